@@ -1,0 +1,270 @@
+package cn.com.renbeto.yijiabao.adapter;
+
+import android.media.MediaPlayer;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.api.ReminderApi;
+import cn.com.renbeto.yijiabao.common.PlayerController;
+import cn.com.renbeto.yijiabao.entity.AudioListEntity;
+import cn.com.renbeto.yijiabao.widget.DeleteDialog;
+import cn.com.renbeto.yijiabao.widget.InputDialog;
+
+import com.blankj.utilcode.util.SpanUtils;
+import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.z0;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.h_2;
+
+/**
+ * Each row is one recording. Playback goes through PlayerController, whose static listener holds
+ * the bean that currently owns the player, so only one row drives progress at a time.
+ */
+public class AudioListAdapterAdapter extends BaseQuickAdapter<AudioListEntity.ResultBean, BaseViewHolder> {
+    private static final int PROGRESS_INTERVAL = 1000;
+    /**
+     * Stays -1 until a play button is tapped, then holds that row's adapter position.
+     */
+    private int playingPosition = -1;
+    private MediaPlayer player;
+    public AudioListAdapterAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+    @Override
+    protected void convert(final BaseViewHolder holder, final AudioListEntity.ResultBean bean) {
+        holder.setText(R.id.tv_audio_name,bean.getAudioName());
+        holder.setText(R.id.tv_date,bean.getUploadTime());
+        holder.a(R.id.tv_add_cus);
+        final TextView totalPlayingTime = (TextView)holder.getView(R.id.total_time_tv);
+        final SeekBar seekBar = (SeekBar)holder.getView(R.id.seekBar);
+        final ImageView ivStart = (ImageView)holder.getView(R.id.iv_start);
+        if (!z0.a(bean.getCustomerName())) {
+            holder.getView(R.id.tv_add_cus2).setVisibility(View.VISIBLE);
+            holder.getView(R.id.tv_add_cus).setVisibility(View.GONE);
+            holder.setText(R.id.tv_add_cus2,new SpanUtils()
+                    .a("客户：")
+                    .a(bean.getCustomerName())
+                    .g(mContext.getResources().getColor(R.color.BlueNew))
+                    .b());
+        }else {
+            holder.getView(R.id.tv_add_cus2).setVisibility(View.GONE);
+            holder.getView(R.id.tv_add_cus).setVisibility(View.VISIBLE);
+        }
+        Log.e("tag",""+holder.getAdapterPosition());
+        // When z0.a(audioUrl) is true, the local file path is played instead of the URL.
+        final String path = (z0.a(bean.getAudioUrl()) ? bean.getLocalPath() : bean.getAudioUrl());
+        // State codes used in this adapter: 1 means playing and shows the pause icon; 0 and 2 show
+        // the start icon, and state 2 keeps its saved progress.
+        if (bean.isPlaying() == 2 || bean.isPlaying() == 0) {
+            ivStart.setImageResource(R.mipmap.start_icon);
+        } else {
+            ivStart.setImageResource(R.mipmap.pause_icon);
+        }
+        // Stamps the bean with this holder's position so the progress callback can tell whether
+        // the holder still shows this bean after it has been recycled.
+        bean.setIteamId(holder.getAdapterPosition());
+        bean.setOnPlayingListener( new PlayerController.OnProgressListener() {
+            @Override
+            public void onProgress(int current, int max) {
+                // Progress is drawn only while the bean's stamped position matches the holder's
+                // current one; any other case resets the bar to 0 so a reused holder shows no
+                // stale progress.
+                if (bean.isPlaying() == 1 && bean.getIteamId() == holder.getAdapterPosition()) {//播放中
+                    Log.e("total="+max,"progress="+current);
+                    seekBar.setMax(max);
+                    seekBar.setProgress(current);
+                }else if (bean.isPlaying() == 2 && bean.getIteamId() == holder.getAdapterPosition()) {
+                    seekBar.setMax(max);
+                    seekBar.setProgress(current);
+                    ivStart.setImageResource(R.mipmap.start_icon);
+                }
+                else {
+                    seekBar.setProgress(0);
+                }
+
+            }
+        });
+        holder.getView(R.id.iv_start).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                playingPosition = holder.getAdapterPosition();
+                // Pauses the other playing bean before the player is handed over, so two rows
+                // never both sit in state 1. This must run while listener still points at the old
+                // bean.
+                if (PlayerController.listener != null) {
+                    if (PlayerController.listener.isPlaying()==1 && PlayerController.listener != bean) {
+                        PlayerController.pause();
+                    }
+                }
+                // Set before togglePlayback so the controller reports progress to this bean.
+                PlayerController.listener = bean;
+                PlayerController.togglePlayback(mContext, seekBar,path,  totalPlayingTime, ivStart);
+            }
+        });
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                // While playing, a drag seeks the player; otherwise the position is only stored on
+                // the bean and restored on the next bind.
+                if (bean.isPlaying() ==1) {
+                    PlayerController.seekTo(seekBar.getProgress());
+                }else {
+                    bean.setProgress(seekBar.getProgress());
+                }
+            }
+        });
+        // Holders are reused, so the bar is always reset from the bean's state; state 0 goes back
+        // to 0.
+        if (bean.isPlaying()==1) {
+            seekBar.setProgress(bean.getProgress());
+        }else if(bean.isPlaying()==2){
+            seekBar.setProgress(bean.getProgress());
+            seekBar.setMax(seekBar.getMax());
+        }else {
+            seekBar.setProgress(0);
+        }
+        holder.getView(R.id.tv_edit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final InputDialog dialog1 = new InputDialog(mContext);
+                dialog1.setYesOnclickListener(new InputDialog.onYesOnclickListener() {
+                    @Override
+                    public void onYesClick() {
+                        // The id is sent as a string and the raw dialog input becomes the new
+                        // name.
+                        updateAudioName(""+bean.getId(),dialog1.getInput());
+                        dialog1.dismiss();
+                    }
+                });
+                dialog1.setNoOnclickListener(new InputDialog.onNoOnclickListener() {
+                    @Override
+                    public void onNoClick() {
+                        dialog1.dismiss();
+                    }
+                });
+                dialog1.show();
+
+            }
+        });
+        holder.getView(R.id.tv_del).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final DeleteDialog dialog1 = new DeleteDialog(mContext);
+                String span = new SpanUtils().b("删除后将无法撤回").a("确定要删除吗").b().toString();
+                dialog1.setMessage(span);
+                dialog1.setYesOnclickListener(new DeleteDialog.onYesOnclickListener() {
+                    @Override
+                    public void onYesClick() {
+                        deleteAudio(""+bean.getId());
+                        dialog1.dismiss();
+                    }
+                });
+                dialog1.setNoOnclickListener(new DeleteDialog.onNoOnclickListener() {
+                    @Override
+                    public void onNoClick() {
+                        dialog1.dismiss();
+                    }
+                });
+                dialog1.show();
+
+            }
+        });
+    }
+
+    /*
+     *删除录音
+     * */
+    private void deleteAudio(String Id) {
+        ReminderApi reminderApi = new ReminderApi();
+        Map<String, String> map = new HashMap<>();
+        map.put("Id", Id);
+        reminderApi.getRemindPage(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                g0.c(e.getMessage());
+            }
+
+            @Override
+            public void onResponse(String response) {
+                g0.e(response);
+                try {
+                    h_2 jsonObject = new h_2(response);
+                    int intCode = jsonObject.d("code");
+                    // Only code 200 counts as success; any other code passes the server's msg to
+                    // c1.a.
+                    if (intCode == 200) {
+                        int itemCount = getItemCount();
+
+                        AudioListAdapterAdapter.this.g(itemCount-1);
+
+                        AudioListAdapterAdapter.this.notifyDataSetChanged();
+
+                    }else {
+                        c1.a(jsonObject.h("msg"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, map);
+    }
+
+    /*
+     *修改录音名称
+     * */
+    private void updateAudioName(String Id,String audioName) {
+        ReminderApi reminderApi = new ReminderApi();
+        Map<String, String> map = new HashMap<>();
+        map.put("Id", Id);
+        map.put("audioName", audioName);
+        reminderApi.getBirthdayRemind(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                g0.c(e.getMessage());
+            }
+
+            @Override
+            public void onResponse(String response) {
+                g0.e(response);
+                try {
+                    h_2 jsonObject = new h_2(response);
+                    int intCode = jsonObject.d("code");
+                    if (intCode == 200) {
+                        // Success only triggers a redraw; no bean field is changed in this method.
+                        AudioListAdapterAdapter.this.notifyDataSetChanged();
+
+                    }else {
+                        c1.a(jsonObject.h("msg"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, map);
+    }
+
+}

@@ -1,0 +1,55 @@
+package cn.com.renbeto.yijiabao.adapter;
+
+import android.text.SpannableStringBuilder;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.common.CommonUtils;
+import cn.com.renbeto.yijiabao.entity.CustomerManaEntity;
+import cn.com.renbeto.yijiabao.widget.transform.CircleTransform;
+
+import com.blankj.utilcode.util.SpanUtils;
+import com.blankj.utilcode.util.z0;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.squareup.picasso.Picasso;
+
+public class CustomerManaAdapter extends BaseQuickAdapter<CustomerManaEntity.ResultBean.BirthdayRemindBean, BaseViewHolder> {
+    SpannableStringBuilder birthdayText;
+    public CustomerManaAdapter(int layoutResId){
+        super(layoutResId);
+    }
+    @Override
+    protected void convert(BaseViewHolder helper, CustomerManaEntity.ResultBean.BirthdayRemindBean item) {
+        helper.setText(R.id.tv_name,item.getName());
+
+        // Days is compared as text, so only the exact string "0" counts as today; any other value,
+        // e.g. "3", gives "3天后生日".
+        if("0".equals(item.getDays())){
+            //生日 同一颜色的文字
+            birthdayText = new SpanUtils()
+                    .a("今天生日")
+                    .g(mContext.getResources().getColor(R.color.orange))
+                    .b();
+        }else {
+            birthdayText = new SpanUtils().a(item.getDays()+"天后生日").b();
+        }
+
+        // birthdayText is rebuilt on every bind before this line, so the shared field never
+        // carries over to another row.
+        helper.setText(R.id.tv_time, birthdayText);
+        helper.a(R.id.tv_blessing);
+
+
+        if (!z0.a((CharSequence) item.getImg())) {
+            Picasso.get()
+                    .load(item.getImg())   //头像
+                    .transform(new CircleTransform())
+                    .into((ImageView) helper.getView(R.id.iv_headimage));
+        }
+        ((TextView) helper.getView(R.id.tv_blessing)).setBackgroundDrawable(
+                CommonUtils.createGradientDrawable(mContext.getResources().getColor(R.color.colorAccentNew)
+                        ,mContext.getResources().getColor(R.color.colorAccentNew),50));
+    }
+}

@@ -1,0 +1,57 @@
+package cn.com.renbeto.yijiabao.api;
+
+import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.t0;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.Map;
+
+/**
+ * Every call posts token, platCode "Android" and version. t0.c().f("token") is evaluated on each
+ * call and not cached in this object.
+ */
+public class AccountApi {
+
+    /**
+     * Sends no body field, only the three common parameters.
+     */
+    public void fetchAccount(StringCallback callback) {
+        OkHttpUtils
+                .post()
+                .url(ApiPaths.HeadlineFindUrls.weinfoCategoryUrl)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * The whole map is sent as one JSON string in the body field. An empty map is sent as {}.
+     */
+    public void submitAccount(StringCallback callback, Map<String, String> items) {
+        OkHttpUtils
+                .post()
+                .url(ApiPaths.HeadlineFindUrls.recordShareTimeUrl)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .addParams("body", new Gson().toJson(items))
+                .build()
+                .execute(callback);
+    }
+
+    public void saveAccount(StringCallback callback, Map<String, String> items) {
+        OkHttpUtils
+                .post()
+                .url(ApiPaths.HeadlineFindUrls.wechatInformationListUrl)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .addParams("body", new Gson().toJson(items))
+                .build()
+                .execute(callback);
+    }
+}

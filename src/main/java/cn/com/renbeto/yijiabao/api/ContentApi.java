@@ -1,0 +1,102 @@
+package cn.com.renbeto.yijiabao.api;
+
+import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.t0;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.Map;
+
+/**
+ * Extends BaseApi, but every request here is built directly with OkHttpUtils instead of postJson.
+ */
+public class ContentApi extends BaseApi {
+    public void fetchContent(StringCallback callback) {
+        // Sends no body field, only token, platCode and version.
+        OkHttpUtils
+                .post()
+                .url(ApiPaths.NotificationUrls.getLatestMsg2Url)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .build()
+                .execute(callback);
+    }
+
+    public void submitContent(StringCallback callback, Map<String, String> items) {
+        OkHttpUtils
+                .post()
+                .url(ApiPaths.NotificationUrls.vcGtMsgListUrl)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .addParams("body", new Gson().toJson(items))
+                .build()
+                .execute(callback);
+        // g0.e gets the JSON after execute has queued the request, so it runs before any reply.
+        g0.e(new Gson().toJson(items));
+    }
+
+    public void updateContent(StringCallback callback, Map<String, String> items) {
+        OkHttpUtils
+                .post()
+                .url(ApiPaths.NotificationUrls.imchatSaveUrl)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .addParams("body", new Gson().toJson(items))
+                .build()
+                .execute(callback);
+        g0.e(new Gson().toJson(items));
+    }
+
+    public void reserve(String address, String des) {
+    }
+
+    public void deleteContent(StringCallback callback, Map<String, String> items) {
+        OkHttpUtils
+                .post()
+                .url(ApiPaths.NotificationUrls.remarkReadedUrl)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .addParams("body", new Gson().toJson(items))
+                .build()
+                .execute(callback);
+        g0.e(new Gson().toJson(items));
+    }
+
+    public void saveContent(StringCallback callback, Map<String, String> items) {
+        OkHttpUtils
+                .post()
+                .url(ApiPaths.NotificationUrls.imchatDeleteUrl)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .addParams("body", new Gson().toJson(items))
+                .build()
+                .execute(callback);
+        g0.e(new Gson().toJson(items));
+    }
+
+
+    /**
+     * items is the target URL and park is the body map. Unlike the other methods, the address
+     * comes from the caller and is used as given.
+     */
+    public void postToUrl(String items, StringCallback callback, Map<String, String> park) {
+        OkHttpUtils
+                .post()
+                .url(items)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .addParams("body", new Gson().toJson(park))
+                .build()
+                .execute(callback);
+        // The same map sent as body is serialized again for g0.e.
+        g0.e(new Gson().toJson(park));
+    }
+}

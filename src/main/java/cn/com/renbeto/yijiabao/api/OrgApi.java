@@ -1,0 +1,75 @@
+package cn.com.renbeto.yijiabao.api;
+
+import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.t0;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.Map;
+
+/**
+ * Every post carries token, platCode "Android" and version. Methods that take a map also send it
+ * as a single JSON body field.
+ */
+public class OrgApi {
+    public void fetchRootOrgs(StringCallback callback) {
+        OkHttpUtils
+                .post()
+                .url(ApiPaths.TrainUrls.trainTypesUrl)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .build()
+                .execute(callback);
+    }
+
+    //查询营业部数据
+    public void queryOrgList(StringCallback callback, Map<String, String> items) {
+        // The address is written inline and not taken from ApiPaths, so changing the host there
+        // does not affect this call.
+        OkHttpUtils
+                .post()
+                .url("https://api.insurer.example/api/enter/apply/queryOrgList")
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .addParams("body", new Gson().toJson(items))
+                .build()
+                .execute(callback);
+        // This runs as soon as the request is queued, not after the reply.
+        g0.f(new Object[]{new Gson().toJson(items)});
+    }
+
+    public void submitOrg(StringCallback callback, Map<String, String> items) {
+        OkHttpUtils
+                .post()
+                .url(ApiPaths.TrainUrls.trainListUrl)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .addParams("body", new Gson().toJson(items))
+                .build()
+                .execute(callback);
+        g0.f(new Object[]{new Gson().toJson(items)});
+    }
+
+
+    /**
+     * 查询公司数据
+     */
+    public void queryCompanyList(StringCallback callback, Map<String, String> items) {
+        // As with queryOrgList, the address is inline and does not follow ApiPaths.
+        OkHttpUtils
+                .post()
+                .url("https://api.insurer.example/api/enter/apply/queryCompanyList")
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .addParams("body", new Gson().toJson(items))
+                .build()
+                .execute(callback);
+        g0.f(new Object[]{new Gson().toJson(items)});
+    }
+}

@@ -1,0 +1,165 @@
+package cn.com.renbeto.yijiabao.api;
+
+import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.t0;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.Map;
+
+/**
+ * Reminder requests. Each sends "token", "platCode" and "version" as form parameters and, when
+ * given params, the map as a JSON string in "body". For example, {"id":"5"} goes as
+ * body={"id":"5"}, and a null map is sent as the body text "null".
+ */
+public class ReminderApi {
+
+    /**
+     * Sends no body, only the three common parameters.
+     */
+    public void getRemindList(StringCallback callback) {
+        OkHttpUtils
+                .post()
+                .url(Urls.ReminderUrls.audioListUrl)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * Of the calls here that send a body, this is the only one with no g0.f call after it.
+     */
+    public void getRemindDetail(StringCallback callback, Map<String, String> params) {
+        OkHttpUtils
+                .post()
+                .url(Urls.ReminderUrls.audioListArrangeUrl)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .addParams("body", new Gson().toJson(params))
+                .build()
+                .execute(callback);
+    }
+    public void addRemind(StringCallback callback, Map<String, String> params) {
+        OkHttpUtils
+                .post()
+                .url(Urls.ReminderUrls.addRemindUrl)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .addParams("body", new Gson().toJson(params))
+                .build()
+                .execute(callback);
+        // The same map is serialized a second time for g0.f, with "BirthdayRemind" as the first
+        // argument. update, delete, save, birthday and page calls pass that same string.
+        g0.f("BirthdayRemind", new Object[]{new Gson().toJson(params)});
+    }
+    public void updateRemind(StringCallback callback, Map<String, String> params) {
+        OkHttpUtils
+                .post()
+                .url(Urls.ReminderUrls.updateRemindUrl)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .addParams("body", new Gson().toJson(params))
+                .build()
+                .execute(callback);
+        g0.f("BirthdayRemind", new Object[]{new Gson().toJson(params)});
+    }
+    public void deleteRemind(StringCallback callback, Map<String, String> params) {
+        OkHttpUtils
+                .post()
+                .url(Urls.ReminderUrls.deleteRemindUrl)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .addParams("body", new Gson().toJson(params))
+                .build()
+                .execute(callback);
+        g0.f("BirthdayRemind", new Object[]{new Gson().toJson(params)});
+    }
+    public void saveRemind(StringCallback callback, Map<String, String> params) {
+        OkHttpUtils
+                .post()
+                .url(Urls.ReminderUrls.saveRemindUrl)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .addParams("body", new Gson().toJson(params))
+                .build()
+                .execute(callback);
+        g0.f("BirthdayRemind", new Object[]{new Gson().toJson(params)});
+    }
+
+    public void addVisitRecord(StringCallback callback, Map<String, String> params) {
+        OkHttpUtils
+                .post()
+                .url(Urls.ReminderUrls.addVisitRecordUrl)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .addParams("body", new Gson().toJson(params))
+                .build()
+                .execute(callback);
+        // Here the first argument is "AddVisitRecordActivity" instead of "BirthdayRemind".
+        g0.f("AddVisitRecordActivity", new Object[]{new Gson().toJson(params)});
+    }
+
+    public void getBirthdayRemind(StringCallback callback, Map<String, String> params) {
+        OkHttpUtils
+                .post()
+                .url(Urls.ReminderUrls.birthdayRemindUrl)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .addParams("body", new Gson().toJson(params))
+                .build()
+                .execute(callback);
+        g0.f("BirthdayRemind", new Object[]{new Gson().toJson(params)});
+    }
+
+    public void setRelieve(StringCallback callback,Map<String, String> params) {
+        OkHttpUtils
+                .post()
+                .url(Urls.ReminderUrls.setRelieveUrl)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .addParams("body", new Gson().toJson(params))
+                .build()
+                .execute(callback);
+        // setRelieve and cancelRelieve both pass "setRelieve" as the first argument.
+        g0.f("setRelieve", new Object[]{new Gson().toJson(params)});
+    }
+
+    public void cancelRelieve(StringCallback callback,Map<String, String> params) {
+        OkHttpUtils
+                .post()
+                .url(Urls.ReminderUrls.cancelRelieveUrl)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .addParams("body", new Gson().toJson(params))
+                .build()
+                .execute(callback);
+        g0.f("setRelieve", new Object[]{new Gson().toJson(params)});
+    }
+
+    public void getRemindPage(StringCallback callback, Map<String, String> params) {
+        OkHttpUtils
+                .post()
+                .url(Urls.ReminderUrls.remindPageUrl)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .addParams("body", new Gson().toJson(params))
+                .build()
+                .execute(callback);
+        g0.f("BirthdayRemind", new Object[]{new Gson().toJson(params)});
+    }
+
+}

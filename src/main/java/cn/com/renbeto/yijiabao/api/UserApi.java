@@ -1,0 +1,166 @@
+package cn.com.renbeto.yijiabao.api;
+
+import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.t0;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.Map;
+
+/**
+ * User requests. All of them post token, platCode and version as form parameters. Methods that
+ * take params also add the map as a JSON string in "body", and a null map goes as "null".
+ */
+public class UserApi {
+
+    /**
+     * Sends no body, only the three common parameters.
+     */
+    public void getProfile(StringCallback callback) {
+        OkHttpUtils
+                .post()
+                .url(Urls.MailUrls.customerManageUrl)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .build()
+                .execute(callback);
+    }
+
+    public void updateProfile(StringCallback callback, Map<String, String> params) {
+        OkHttpUtils
+                .post()
+                .url(Urls.MailUrls.cusDetailsNewUrl)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .addParams("body", new Gson().toJson(params))
+                .build()
+                .execute(callback);
+        // Here g0.f receives "log" followed by the JSON. bindPhone, setPushSwitch, setLanguage and
+        // logout pass the JSON alone.
+        g0.f(new Object[]{"log", new Gson().toJson(params)});
+    }
+
+    /**
+     * submitFeedback, changePassword, uploadAvatar and login send their body with no g0.f call.
+     */
+    public void submitFeedback(StringCallback callback, Map<String, String> params) {
+        OkHttpUtils
+                .post()
+                .url(Urls.MailUrls.cusInfoUrl)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .addParams("body", new Gson().toJson(params))
+                .build()
+                .execute(callback);
+    }
+
+    public void changePassword(StringCallback callback, Map<String, String> params) {
+        OkHttpUtils
+                .post()
+                .url(Urls.MailUrls.familyMemberUrl)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .addParams("body", new Gson().toJson(params))
+                .build()
+                .execute(callback);
+    }
+
+    public void bindPhone(StringCallback callback, Map<String, String> params) {
+        OkHttpUtils
+                .post()
+                .url(Urls.MailUrls.prospPkListUrl)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .addParams("body", new Gson().toJson(params))
+                .build()
+                .execute(callback);
+        g0.f(new Object[]{new Gson().toJson(params)});
+    }
+
+    public void uploadAvatar(StringCallback callback, Map<String, String> params) {
+        OkHttpUtils
+                .post()
+                .url(Urls.MailUrls.myCustomerUrl)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .addParams("body", new Gson().toJson(params))
+                .build()
+                .execute(callback);
+    }
+
+    public void setPushSwitch(StringCallback callback, Map<String, String> params) {
+        OkHttpUtils
+                .post()
+                .url(Urls.MailUrls.communicationRecordUrl)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .addParams("body", new Gson().toJson(params))
+                .build()
+                .execute(callback);
+        g0.f(new Object[]{new Gson().toJson(params)});
+    }
+
+    public void setLanguage(StringCallback callback, Map<String, String> params) {
+        OkHttpUtils
+                .post()
+                .url(Urls.MailUrls.saveCustomerInfoUrl)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .addParams("body", new Gson().toJson(params))
+                .build()
+                .execute(callback);
+        g0.f(new Object[]{new Gson().toJson(params)});
+    }
+
+    public void logout(StringCallback callback, Map<String, String> params) {
+        OkHttpUtils
+                .post()
+                .url(Urls.MailUrls.familyEntryUrl)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .addParams("body", new Gson().toJson(params))
+                .build()
+                .execute(callback);
+        g0.f(new Object[]{new Gson().toJson(params)});
+    }
+
+    /**
+     * login also sends a "token" parameter, using whatever t0.c().f("token") returns at call time.
+     */
+    public void login(StringCallback callback, Map<String, String> params) {
+        OkHttpUtils
+                .post()
+                .url(Urls.MailUrls.viewCommRecordUrl)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .addParams("body", new Gson().toJson(params))
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * Sends no body, only the three common parameters.
+     */
+    public void getCaptcha(StringCallback callback) {
+        OkHttpUtils
+                .post()
+                .url(Urls.MailUrls.toDoListUrl)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .build()
+                .execute(callback);
+    }
+}

@@ -1,0 +1,229 @@
+package cn.com.renbeto.yijiabao.common;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.api.ReminderApi;
+
+import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.g0;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.io.IOException;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Singleton around one static MediaPlayer. The SeekBar, label and icon are static too, so the
+ * latest play or togglePlayback call decides which views are updated.
+ */
+public class AudioPlayer {
+  private  int position;
+  /**
+   * Runs about once a second while playing. It moves the bar to the current position in
+   * milliseconds and shows the remaining time. Once the player is no longer playing, no further
+   * tick is scheduled.
+   */
+  private Handler handler = new Handler(new Handler.Callback() {
+    @Override
+    public boolean handleMessage(Message msg) {
+      if (player != null && player.isPlaying()) {
+        int current = player.getCurrentPosition(); // 毫秒
+          seekBar.setProgress(current);
+        title.setText(formatTime(player.getDuration()- current));
+        // When remaining time is exactly 0, the bar and icon are reset and the chain stops.
+        if ((player.getDuration()- current) == 0 ) {
+
+            seekBar.setProgress(0);
+            icon.setImageResource(R.mipmap.start_icon);
+          return true;
+        }
+        scheduleProgressUpdate();
+      }
+      return true;
+    }
+  });
+  /**
+   * Returns the shared player to idle. It stays allocated, so play() can load a new source.
+   */
+  public static  void release(){
+    if ( player!=null){
+      player.reset();
+    }
+
+  }
+  private static class InstanceHolder{
+    private static final AudioPlayer instance=new AudioPlayer();
+  }
+  public static AudioPlayer getInstance(){
+     return InstanceHolder.instance;
+  }
+  /** 每秒刷新一次 */
+  private static final int progressIntervalMs = 1000;
+  private static SeekBar seekBar;
+  private static TextView title;
+  private static ImageView icon;
+  private static MediaPlayer player;
+
+  private void scheduleProgressUpdate() {
+    Message msg = Message.obtain();
+    msg.arg1 = player.getCurrentPosition();
+    handler.sendMessageDelayed(msg, progressIntervalMs);
+  }
+  /**
+   * The static player is created when the instance is first obtained.
+   */
+  private AudioPlayer() {
+      player = new MediaPlayer();
+  }
+
+    /**
+     * The parameters are unused. Relies on the icon set by an earlier play or togglePlayback.
+     */
+    public void pause(Context context, SeekBar seekBar, String lastUrl, TextView timeview, ImageView playview) {
+        if (player!=null){
+            if (player.isPlaying()){
+                player.pause();
+                icon.setImageResource(R.mipmap.start_icon);
+            }
+        }
+    }
+    public void resume(Context context, SeekBar seekBar, String lastUrl, TextView timeview, ImageView playview) {
+        if (player!=null){
+            if (!player.isPlaying()){
+                player.start();
+                icon.setImageResource(R.mipmap.pause_icon);
+            }
+        }
+    }
+  /**
+   * Prepares synchronously, so the call blocks until the URI is ready. If an IOException is
+   * thrown, the bar and label are still set from the player's duration.
+   */
+  public void play(Context context, SeekBar seekBar, String inputStr, TextView title, ImageView icon) {
+    this.seekBar = seekBar;
+    this.title=title;
+    this.icon=icon;
+    try {
+        icon.setImageResource(R.mipmap.pause_icon);
+        AudioPlayer.player.reset();
+        AudioPlayer.player.setDataSource(context, Uri.parse(inputStr));
+        AudioPlayer.player.prepare();
+        AudioPlayer.player.start();
+    } catch (IOException e) {
+        e.printStackTrace();
+    }
+    seekBar.setProgress(0);
+    // Bar units are milliseconds, e.g. 185000 ms gives max 185000 and the label "03:05".
+    seekBar.setMax(player.getDuration());
+    title.setText(formatTime(player.getDuration()));
+    scheduleProgressUpdate();
+      // At completion the bar returns to 0, the start icon comes back and the full duration is
+      // shown again.
+      player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+          @Override
+          public void onCompletion(MediaPlayer mediaPlayer) {
+              AudioPlayer.seekBar.setProgress(0);
+              icon.setImageResource(R.mipmap.start_icon);
+              AudioPlayer.title.setText(formatTime(player.getDuration()));
+          }
+      });
+      seekBar.setOnSeekBarChangeListener( new SeekBar.OnSeekBarChangeListener() {
+          @Override
+          public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+          }
+
+          @Override
+          public void onStartTrackingTouch(SeekBar seekBar) {
+
+          }
+
+          // Seeking happens only when the user lifts the thumb. Progress is already in
+          // milliseconds because max is the duration.
+          @Override
+          public void onStopTrackingTouch(SeekBar seekBar) {
+              int progress = seekBar.getProgress();
+              if (player != null) {
+                  player.seekTo(progress);
+
+              }
+          }
+      });
+  }
+
+    /**
+     * The instance's constructor creates the player, so this only pauses or starts the loaded
+     * source and does not load inputStr.
+     */
+    public void togglePlayback(Context context, SeekBar seekBar, String inputStr, TextView title, ImageView icon) {
+        this.seekBar = seekBar;
+        this.title=title;
+        this.icon=icon;
+        if (player!=null){
+            if (player.isPlaying()){
+                player.pause();
+                icon.setImageResource(R.mipmap.start_icon);
+            }else {
+                player.start();
+                icon.setImageResource(R.mipmap.pause_icon);
+            }
+        }else  {
+            play(context, seekBar, inputStr, title, icon);
+        }
+    }
+
+    /**
+     * Formats milliseconds as minutes:seconds, e.g. 65000 gives "01:05". Hours are dropped.
+     */
+    private String formatTime(int mms) {
+    DateFormat formatter = new SimpleDateFormat("mm:ss");
+    Date d = new Date(mms);
+    return formatter.format(d);
+  }
+  /**
+   * Sends the id under key "Id". Code 200 shows the fixed success text and other codes show the
+   * server's msg. An unparseable response is printed only.
+   */
+  public void deleteItem(String id) {
+    ReminderApi reminderApi = new ReminderApi();
+    Map<String, String> params = new HashMap<>();
+    params.put("Id", id);
+    StringCallback callback=new StringCallback() {
+        @Override
+        public void onError(Call call, Exception e) {
+            g0.c(e.getMessage());
+        }
+
+        @Override
+        public void onResponse(String response) {
+            g0.e(response);
+            try {
+                JSONObject jsonObject=new JSONObject(response);
+                if (jsonObject.d("code")==200){
+                    c1.a("删除成功");
+                }else{
+                    c1.a(jsonObject.h("msg"));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    };
+    reminderApi.getRemindPage(callback, params);
+  }
+}

@@ -1,0 +1,68 @@
+package cn.com.renbeto.yijiabao.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PlanEditEntity {
+	private String baoe,baofei,jiaofqjian,xianzhong;
+	private int id;
+	/**
+	 * Builds one entity per element of the JSON array text, in array order. An empty array gives
+	 * an empty list, and text that is not a JSON array throws JSONException. Only the four text
+	 * fields are set here, so id stays 0.
+	 */
+	public static List<PlanEditEntity> fromJson(String json) throws JSONException {
+		JSONArray ja_ = new JSONArray(json);
+		JSONObject jo_ = null;
+		PlanEditEntity model = null;
+		List<PlanEditEntity> sc = new ArrayList<PlanEditEntity>();
+		int len = ja_.length();
+		for (int i = 0;i < len; i ++) {
+			jo_ = ja_.o(i);
+			model = new PlanEditEntity();
+			model.setBaoe(jo_.r("baoe"));
+			model.setBaofei(jo_.r("baofei"));
+			model.setJiaofqjian(jo_.r("jiaofqjian"));
+			model.setXianzhong(jo_.r("xianzhong"));
+			sc.add(model);
+		}
+		return sc;
+	}
+	public PlanEditEntity() {
+
+	}
+	public String getBaoe() {
+		return baoe;
+	}
+	public String getBaofei() {
+		return baofei;
+	}
+	public int getId() {
+		return id;
+	}
+	public String getJiaofqjian() {
+		return jiaofqjian;
+	}
+	public String getXianzhong() {
+		return xianzhong;
+	}
+	public void setBaoe(String baoe) {
+		this.baoe = baoe;
+	}
+	public void setBaofei(String baofei) {
+		this.baofei = baofei;
+	}
+	public void setId(int id) {
+		this.id = id;
+	}
+	public void setJiaofqjian(String jiaofqjian) {
+		this.jiaofqjian = jiaofqjian;
+	}
+	public void setXianzhong(String xianzhong) {
+		this.xianzhong = xianzhong;
+	}
+}

@@ -1,0 +1,121 @@
+package cn.com.renbeto.yijiabao.entity;
+
+public class UpdateInfo {
+
+    private int code;
+    private String msg;
+    private ResultBean result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
+    /**
+     * Field and accessor names keep their underscores, for example getApk_file_url, so both must
+     * be renamed together.
+     */
+    public static class ResultBean {
+        private String apk_file_url;
+        private String app_url;
+        private String new_version;
+        /**
+         * new_md5 is held only as a String; this class does no hashing or comparison.
+         */
+        private String new_md5;
+        private String update_log;
+        /**
+         * target_size is a String, not a number, so it must be parsed before any size comparison.
+         */
+        private String target_size;
+        private String update;
+        /**
+         * constraint is a primitive boolean, so it reads false when never set and isConstraint
+         * returns that.
+         */
+        private boolean constraint;
+
+        public String getApk_file_url() {
+            return apk_file_url;
+        }
+
+        public String getApp_url() {
+            return app_url;
+        }
+
+        public String getNew_md5() {
+            return new_md5;
+        }
+
+        public String getNew_version() {
+            return new_version;
+        }
+
+        public String getTarget_size() {
+            return target_size;
+        }
+
+        public String getUpdate() {
+            return update;
+        }
+
+        public String getUpdate_log() {
+            return update_log;
+        }
+
+        public boolean isConstraint() {
+            return constraint;
+        }
+
+        public void setApk_file_url(String apk_file_url) {
+            this.apk_file_url = apk_file_url;
+        }
+
+        public void setApp_url(String app_url) {
+            this.app_url = app_url;
+        }
+
+        public void setConstraint(boolean constraint) {
+            this.constraint = constraint;
+        }
+
+        public void setNew_md5(String new_md5) {
+            this.new_md5 = new_md5;
+        }
+
+        public void setNew_version(String new_version) {
+            this.new_version = new_version;
+        }
+
+        public void setTarget_size(String target_size) {
+            this.target_size = target_size;
+        }
+
+        public void setUpdate(String update) {
+            this.update = update;
+        }
+
+        public void setUpdate_log(String update_log) {
+            this.update_log = update_log;
+        }
+    }
+}

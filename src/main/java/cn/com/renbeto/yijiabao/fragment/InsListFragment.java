@@ -1,0 +1,139 @@
+package cn.com.renbeto.yijiabao.fragment;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.entity.InsListFragmentEntity;
+import cn.com.renbeto.yijiabao.ui.InsuranceDetailsActivity;
+import cn.com.renbeto.yijiabao.widget.recycler.BaseViewHolder;
+
+import com.gavin.com.library.StickyDecoration;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.f_2;
+import org.json.h_2;
+
+/**
+ * Same grouped insurance list as InsListAllFragment, but a tap always opens the details screen
+ * with no token check.
+ */
+public class InsListFragment extends XStringListFragment<InsListFragmentEntity> {
+    List<InsListFragmentEntity> entities = null;
+    private int initCount = 0;
+
+    @Override
+    public void showError(String msg) {
+        // Each call starts from an empty list built from msg: an array of groups with "insTag" and
+        // "insList".
+        entities = new ArrayList<>();
+        entities.clear();
+        try {
+            f_2 arry = new f_2(msg);
+            for (int i = 0; i < arry.a(); i++) {
+                h_2 jsonObject = arry.o(i);
+                final String insTag = jsonObject.r("insTag");
+                f_2 insListArry = jsonObject.o("insList");
+                // A group with no "insList" is skipped.
+                if (insListArry != null) {
+                    for (int j = 0; j < insListArry.a(); j++) {
+                        InsListFragmentEntity ent = new Gson().fromJson(insListArry.o(j).toString(), InsListFragmentEntity.class);
+                        ent.setType(insTag);
+                        entities.add(ent);
+                    }
+                }
+            }
+        } catch (JSONException ex) {
+            ex.printStackTrace();
+        }
+        // A missing "type" argument throws NullPointerException here and in getRequestParams.
+        if (getArguments().getString("type").equals("0")){
+            showList(entities);
+        }else {
+            super.showList(entities);
+        }
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+    }
+
+    @Override
+    protected Class<InsListFragmentEntity> getItemClass() {
+        return InsListFragmentEntity.class;
+    }
+
+    @Override
+    protected Map<String, String> getRequestParams() {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("URL", "api/ins/list");
+        // insClass carries the same "type" value that picks the branch in showError.
+        params.put("insClass", getArguments().getString("type"));
+        return params;
+    }
+
+    @Override
+    protected void onItemClick3(View view, int position) {
+        Intent intent = new Intent(getActivity(), InsuranceDetailsActivity.class);
+        intent.putExtra("entity", getItems().get(position).toInsuranceEntity());
+        startActivity(intent);
+    }
+
+    com.gavin.com.library.e.a_2 sectionProvider = new com.gavin.com.library.e.a_2() {
+        // Title of the sticky section for a position, taken from the row's type. Out-of-range
+        // positions give null.
+        @Override
+        public String a(int position) {
+            if (position < 0) {
+                return null;
+            }
+            if (position >= items.size()) {
+                return null;
+            }
+            return items.get(position).getType();
+        }
+    };
+
+    /**
+     * The decoration is built from sectionProvider, so section breaks fall wherever the type
+     * changes between neighbouring rows.
+     */
+    StickyDecoration stickyDecoration = StickyDecoration.b_2.a(sectionProvider)
+            .c(Color.WHITE)
+            .e(Color.BLACK)
+            .h(45)
+            .g(1)
+            .a();
+
+    @Override
+    protected void convertItem(BaseViewHolder h, InsListFragmentEntity item) {
+        h.setText(R.id.title, item.getInsName());
+        h.setImageUrl(R.id.image, item.getInsImg()+"?imageslim|roundPic/radius/5");
+        h.setText(R.id.typeName, item.getShortInsurerName());
+        h.setText(R.id.money, item.getMiniPrem() + "");
+        if(h.getLayoutPosition() == getItems().size()){
+            h.setVisible(R.id.viewSSS, View.INVISIBLE);
+        }
+
+        LayoutInflater.from(getActivity()).inflate(R.layout.tiem_insurance_item, null, false);
+    }
+
+    @Override
+    public void showList(List<InsListFragmentEntity> list) {
+        super.showList(list);
+    }
+
+    @Override
+    protected int getHeaderLayoutId() {
+        return R.layout.item_list_insurance;
+    }
+}

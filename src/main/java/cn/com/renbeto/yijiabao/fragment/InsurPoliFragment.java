@@ -1,0 +1,181 @@
+package cn.com.renbeto.yijiabao.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.adapter.InsurPoliAdapter;
+import cn.com.renbeto.yijiabao.api.ApiRequests;
+import cn.com.renbeto.yijiabao.entity.InsurPoliEntity;
+import cn.com.renbeto.yijiabao.ui.InsurDetailActivity;
+
+import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.g0;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+
+/**
+ * Paged order list filtered by state, fetched 10 rows at a time. Pull-to-refresh starts again at
+ * page 1.
+ */
+@SuppressLint("ValidFragment")
+public class InsurPoliFragment extends XFragment {
+    @BindView(R.id.recycler)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.swipeLayout)
+    SwipeRefreshLayout mSwipeRefreshLayout;
+    InsurPoliAdapter adapter;
+    ApiRequests requester;
+    int state;
+    int pageNo = 1;
+
+    public InsurPoliFragment() {
+    }
+
+    /**
+     * A system-recreated instance goes through the empty constructor, so state is then 0.
+     */
+    @SuppressLint("ValidFragment")
+    public InsurPoliFragment(int state) {
+        this.state = state;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_study;
+    }
+
+    @Override
+    protected void initView() {
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+
+        requester = new ApiRequests();
+        adapter = new InsurPoliAdapter(R.layout.item_insur_poli);
+        mRecyclerView.setAdapter(adapter);
+        adapter.a(new BaseQuickAdapter.k() {
+            @Override
+            public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                InsurPoliEntity.ResultBean resultBean = (InsurPoliEntity.ResultBean) baseQuickAdapter.getItem(position);
+                // Rows with state 0 or 6 do not open the details screen.
+                if (resultBean.getState() != 0&&resultBean.getState()!=6){
+                    com.blankj.utilcode.util.a_2.b(new Intent(getActivity(), InsurDetailActivity.class).putExtra("id", resultBean.getId()));
+                }
+            }
+        });
+        adapter.a(new BaseQuickAdapter.m() {
+            @Override
+            public void a() {
+                // The page number goes up before the request, so pageNo always names the page
+                // being fetched. The second load-more asks for pageNo 3.
+                pageNo++;
+                loadPoliList(false);
+            }
+        }, mRecyclerView);
+        adapter.e(2);
+        mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // Back to page 1. The response then replaces the list instead of appending to it.
+                pageNo = 1;
+                mSwipeRefreshLayout.setRefreshing(true);
+                adapter.e(false);
+                loadPoliList(true);
+            }
+        });
+        loadPoliList(true);
+    }
+
+    private void loadPoliList(final boolean isRefresh) {
+        Map<String, String> requestPamars = new HashMap<>();
+        // All values are sent as strings: state, pageNo, a fixed pageSize of 10, and an empty
+        // condition.
+        requestPamars.put("state", "" + state);
+        requestPamars.put("pageNo", "" + pageNo);
+        requestPamars.put("pageSize", "" + 10);
+        requestPamars.put("condition", "");
+        requester.getOrderList(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                g0.c(new Object[]{e.getMessage()});
+            }
+
+            @Override
+            public void onResponse(String response) {
+                g0.e(response);
+                InsurPoliEntity insurPolicyEntity = new Gson().fromJson(response, InsurPoliEntity.class);
+                // Only code 200 touches the list. Any other code shows the server's msg and leaves
+                // the list as it was.
+                if (insurPolicyEntity.getCode() == 200) {
+                    List<InsurPoliEntity.ResultBean> result = insurPolicyEntity.getResult();
+                    // An empty page shows R.layout.empty_insur. If adapter.d() is empty too,
+                    // pull-to-refresh is turned off and the background set to white.
+                    if (result == null || result.size() < 1) {
+                        View view = getLayoutInflater().inflate(R.layout.empty_insur, (ViewGroup) mRecyclerView.getParent(), false);
+                        adapter.d(view);
+                        if (adapter.d().size()<1){
+                            mSwipeRefreshLayout.setEnabled(false);
+                            mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
+                        }
+                        adapter.B();
+                    } else {
+                        // A refresh replaces the data and stops the spinner. A later page is
+                        // appended.
+                        if (isRefresh) {
+                            adapter.a(result);
+                            adapter.e(true);
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        } else {
+                            if (result.size() > 0) {
+                                adapter.a((Collection) result);
+                            }
+                        }
+                        // A page with fewer than 10 rows is the last one. For 23 rows the pages
+                        // hold 10, 10 and 3, and the third ends loading.
+                        if (pageNo == 1 && result.size() < 10) {
+                            adapter.d(true);
+                        } else if (result.size() < 10) {
+                            adapter.B();
+                        } else {
+                            adapter.A();
+                        }
+                    }
+
+                } else {
+                    c1.a(insurPolicyEntity.getMsg());
+                }
+            }
+        }, requestPamars);
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    @Override
+    public Object newP() {
+        return null;
+    }
+
+    @Override
+    public void showToast() {
+    }
+}

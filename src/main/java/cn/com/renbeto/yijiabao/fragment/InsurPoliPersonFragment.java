@@ -1,0 +1,362 @@
+package cn.com.renbeto.yijiabao.fragment;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.api.ApiRequests;
+import cn.com.renbeto.yijiabao.api.RequestUtil;
+import cn.com.renbeto.yijiabao.entity.InsurPersonList;
+import cn.com.renbeto.yijiabao.entity.InsurPersonStateEntity;
+import cn.com.renbeto.yijiabao.newbase.ApiUrls;
+import cn.com.renbeto.yijiabao.ui.InsurDetailActivity;
+
+import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.m0;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+
+/**
+ * <p/>
+ * 投保单
+ */
+@SuppressLint("ValidFragment")
+public class InsurPoliPersonFragment extends XFragment {
+    /**
+     * Bound by InsurPoliPersonFragment_ViewBinding; every lookup there is required, so the layout
+     * must contain recycler, swipeLayout and ll_no_data.
+     */
+    @BindView(R.id.recycler)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.swipeLayout)
+    SwipeRefreshLayout mSwipeRefreshLayout;
+    @BindView(R.id.ll_no_data)
+    LinearLayout ll_no_data;
+    InsurPoliPersonAdapter adapter;
+    ApiRequests httpClient;
+    /**
+     * Page index sent with each request, starting at 1. It is reset to 1 on pull-to-refresh and on
+     * a header tab click, and advanced by the load-more callback.
+     */
+    int pageNo = 1;
+
+    /**
+     * 状态
+     * <p>
+     * 2001 已生效 4001已退保
+     */
+    String type;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_study;
+    }
+
+
+    /**
+     * The state travels only through this constructor. If the fragment is built with the no-arg
+     * constructor, type stays null and loadData sends the string "null".
+     */
+    @SuppressLint("ValidFragment")
+    public InsurPoliPersonFragment(String type) {
+        this.type = type;
+    }
+
+    public InsurPoliPersonFragment() {
+    }
+
+
+    @Override
+    protected void initView() {
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        httpClient = new ApiRequests();
+        adapter = new InsurPoliPersonAdapter(R.layout.item_insur_poli_person);
+        mRecyclerView.setAdapter(adapter);
+        adapter.a(new BaseQuickAdapter.k() {
+            @Override
+            public void a(BaseQuickAdapter adapter, View view, int position) {
+                InsurPersonList.ResultBean bean = (InsurPersonList.ResultBean) adapter.getItem(position);
+                a_2.b(new Intent(getActivity(), InsurDetailActivity.class).putExtra("id", bean.getOrderId()).putExtra("which", 1));
+            }
+        });
+
+        adapter.a(new BaseQuickAdapter.m() {
+            @Override
+            public void a() {
+                // Advance the page before loading so the request asks for the next 10 rows.
+                // loadData(false) appends them to the current rows.
+                pageNo++;
+                loadData(false);
+            }
+        }, mRecyclerView);
+        adapter.e(2);
+
+
+        mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
+        // 设置下拉刷新监听器
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+
+                // Pull-to-refresh restarts from page 1, and loadData(true) replaces the current
+                // rows.
+                pageNo = 1;
+                mSwipeRefreshLayout.setRefreshing(true);
+                adapter.e(false);
+                loadData(true);
+            }
+        });
+        // The status header is built only if a non-empty list was set through setSurrenderList
+        // before initView runs. Setting it later adds no header.
+        if (surrenderList != null && surrenderList.size() > 0) {
+            View header = getLayoutInflater().inflate(R.layout.head_que_tag, null);
+            RecyclerView headerRecycler = (RecyclerView) header.findViewById(R.id.recycler);
+            LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+            manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            headerRecycler.setLayoutManager(manager);
+            // Clear every flag, then mark the first entry, so exactly one tab starts highlighted.
+            for (int i = 0; i < surrenderList.size(); i++)
+                surrenderList.get(i).setCheck(false);
+
+            surrenderList.get(0).setCheck(true);
+            HeadTypeAdapter headTypeAdapter = new HeadTypeAdapter(R.layout.tv2);
+            headTypeAdapter.a(surrenderList);
+            headerRecycler.setAdapter(headTypeAdapter);
+            adapter.addHeaderView(header);
+        }
+        // The short codes 40 and 20 become the request codes 4001 and 2001 (see the type field).
+        // Any other value is sent unchanged.
+        if ("40".equals(type)) {
+            type = "4001";
+        } else if ("20".equals(type)) {
+            type = "2001";
+        }
+        loadData(true);
+
+
+    }
+
+    private List<InsurPersonStateEntity.ResultBean.SurrenderBean> surrenderList;
+
+    /**
+     * Call this before initView. initView also resets each entry's check flag.
+     */
+    public void setSurrenderList(List<InsurPersonStateEntity.ResultBean.SurrenderBean> surrenderList) {
+        this.surrenderList = surrenderList;
+    }
+
+
+    /**
+     * Requests one page of 10 orders for the current type and pageNo. refresh=true replaces the
+     * adapter rows; false appends them.
+     */
+    private void loadData(final boolean refresh) {
+        Map<String, String> map = new HashMap<>();
+        map.put("type", "" + type);
+        map.put("pageNo", "" + pageNo);
+        map.put("pageSize", "10");
+        map.put("param","");
+        RequestUtil.postMapTo(ApiUrls.CustomerApi.orderList, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                g0.c(e.getMessage());
+            }
+
+            @Override
+            public void onResponse(String response) {
+                g0.e(response);
+                InsurPersonList para = new Gson().fromJson(response, InsurPersonList.class);
+                // Only code 200 touches the list. Any other code shows the server message and
+                // leaves the rows and the refresh spinner as they are.
+                if (para.getCode() == 200) {
+                    List<InsurPersonList.ResultBean> list = para.getResult();
+                    if (list != null && list.size() >= 1) {
+                        ll_no_data.setVisibility(View.GONE);
+                        if (refresh) {
+                            adapter.a(list);
+                            adapter.e(true);
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        } else {
+                            if (list.size() > 0) {
+                                adapter.a((Collection) list);
+                            }
+                        }
+
+                        // A page shorter than 10 means the server has no more rows. For example,
+                        // page 1 with 7 rows or page 3 with 4 rows ends paging, while exactly 10
+                        // rows keeps it open. The first page, later short pages and full pages
+                        // each get a different adapter call.
+                        if (pageNo == 1 && list.size() < 10) {
+                            adapter.d(true);
+                        } else if (list.size() < 10) {
+                            adapter.B();
+                        } else {
+                            adapter.A();
+                        }
+                    } else {
+                        // A null or empty page, on any page number, stops the spinner and shows
+                        // the no-data panel.
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        adapter.a(list);
+                        ll_no_data.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    c1.a(para.getMsg());
+
+                }
+            }
+        }, map);
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    @Override
+    public void showToast() {
+
+    }
+
+    @Override
+    public Object newP() {
+        return null;
+    }
+
+    /**
+     * Horizontal header of status tabs. The checked tab is drawn in colorAccentNew and the others
+     * in read_detail2.
+     */
+    public class HeadTypeAdapter extends BaseQuickAdapter<InsurPersonStateEntity.ResultBean.SurrenderBean, BaseViewHolder> {
+
+
+        public HeadTypeAdapter(int layoutResId) {
+            super(layoutResId);
+        }
+
+        @Override
+        protected void a(BaseViewHolder holder, final InsurPersonStateEntity.ResultBean.SurrenderBean item) {
+
+            holder.a(R.id.tv, item.getName());
+            if (item.isCheck()) {
+                holder.setTextColor(R.id.tv, x_2.getResources().getColor(R.color.colorAccentNew));
+            } else {
+                holder.setTextColor(R.id.tv, x_2.getResources().getColor(R.color.read_detail2));
+            }
+
+            holder.getView(R.id.tv).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    // The clicked tab becomes the only checked one. The header is redrawn, and
+                    // page 1 is reloaded with that tab's code as the request type.
+                    for (int i = 0; i < surrenderList.size(); i++)
+                        surrenderList.get(i).setCheck(false);
+                    item.setCheck(true);
+                    notifyDataSetChanged();
+                    pageNo = 1;
+                    type = item.getCode();
+                    loadData(true);
+                }
+            });
+        }
+    }
+
+    /**
+     * Binds one order row: name, premium prefixed with ¥, applicant, applicant phone and apply
+     * date.
+     */
+    public class InsurPoliPersonAdapter extends BaseQuickAdapter<InsurPersonList.ResultBean, BaseViewHolder> {
+
+        public InsurPoliPersonAdapter(int layoutResId) {
+            super(layoutResId);
+        }
+
+        @Override
+        protected void a(BaseViewHolder holder, final InsurPersonList.ResultBean item) {
+            holder.a(R.id.tv_name, item.getInsName());
+            holder.a(R.id.tv_money, "¥" + item.getPrem());
+            holder.a(R.id.tv_insur_person, "投保人：" + item.getTbrName());
+            holder.a(R.id.tv_insur_number, "手机号：" + item.getTbrMobile());
+            holder.a(R.id.tv_insur_date, "投保时间：" + item.getApplyDate());
+            ImageView view = holder.getView(R.id.iv_state);
+
+            // Only statuses 20 and 40 set a badge image here. Other values set none.
+            switch (item.getStatus()) {
+                case "20":
+                    view.setImageResource(R.mipmap.icon_yishengxiao);
+                    break;
+                case "40":
+                    view.setImageResource(R.mipmap.icon_insur_ytb);
+                    break;
+            }
+
+            holder.getView(R.id.tv_contact).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialPhone(item.getTbrMobile());
+                }
+            });
+
+        }
+
+        /**
+         * Asks for confirmation before calling. The number is dialled only if CALL_PHONE is
+         * already granted; otherwise this press only requests the permission, with request code 1.
+         */
+        private void dialPhone(final String phone) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(x_2);
+            builder.setTitle("拨打电话");
+            builder.setMessage(phone);
+            builder.setPositiveButton("呼叫", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    // 检查权限（NEED_PERMISSION）是否被授权 PackageManager.PERMISSION_GRANTED表示同意授权
+                    if (ContextCompat.checkSelfPermission(x_2, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                        ActivityCompat.requestPermissions(a_2.f(), new String[]{Manifest.permission.CALL_PHONE}, 1);
+                    } else {
+                        // 用户同意权限，执行我们的操作
+                        m0.a(phone);
+                        dialog.dismiss();
+                    }
+
+
+                }
+            });
+            builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                }
+            });
+            builder.show();
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package cn.com.renbeto.yijiabao.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.adapter.InternetInsurPoliAdapter;
+import cn.com.renbeto.yijiabao.api.ApiPaths;
+import cn.com.renbeto.yijiabao.api.ApiRequests;
+import cn.com.renbeto.yijiabao.entity.InternetInsurPolientitiy;
+import cn.com.renbeto.yijiabao.ui.InternetInsurDetailActivity;
+
+import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.g0;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+
+/**
+ * Paged list of online policies for one state. Paging works as in InsurPoliPersonFragment, but
+ * there is no header, and an empty page shows an empty_insur view.
+ */
+@SuppressLint("ValidFragment")
+public class InternetInsurPoliFragment extends XFragment {
+    @BindView(R.id.recycler)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.swipeLayout)
+    SwipeRefreshLayout mSwipeRefreshLayout;
+    InternetInsurPoliAdapter adapter;
+    ApiRequests httpClient;
+    int pageNo = 1;
+
+    String state;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_study;
+    }
+
+    /**
+     * state arrives only through this constructor. The no-arg constructor leaves it null, and it
+     * goes into the request map as null.
+     */
+    @SuppressLint("ValidFragment")
+    public InternetInsurPoliFragment(String state) {
+        this.state = state;
+    }
+
+    public InternetInsurPoliFragment() {
+    }
+
+    @Override
+    protected void initView() {
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new InternetInsurPoliAdapter(R.layout.item_insur_poli_inter);
+        mRecyclerView.setAdapter(adapter);
+        adapter.a(new BaseQuickAdapter.k() {
+            @Override
+            public void a(BaseQuickAdapter adapter, View view, int position) {
+                InternetInsurPolientitiy.ResultBeanX.ResultBean bean = (InternetInsurPolientitiy.ResultBeanX.ResultBean) adapter.getItem(position);
+                a_2.b(new Intent(getActivity(), InternetInsurDetailActivity.class).putExtra("id", bean.getId()));
+            }
+        });
+
+        adapter.a(new BaseQuickAdapter.m() {
+            @Override
+            public void a() {
+                // Advance the page before loading so the request asks for the next 10 rows.
+                // loadData(false) appends them.
+                pageNo++;
+                loadData(false);
+            }
+        }, mRecyclerView);
+        adapter.e(2);
+
+
+        mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
+        // 设置下拉刷新监听器
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+
+                // Restart from page 1. loadData(true) replaces the rows.
+                pageNo = 1;
+                mSwipeRefreshLayout.setRefreshing(true);
+                adapter.e(false);
+                loadData(true);
+            }
+        });
+
+        loadData(true);
+    }
+
+    private void loadData(final boolean refresh) {
+        // A new ApiRequests is created for every request.
+        httpClient = new ApiRequests();
+        Map<String, String> map = new HashMap<>();
+        map.put("state", state);
+        map.put("pageNo", "" + pageNo);
+        map.put("pageSize", "10");
+        httpClient.postToUrl(ApiPaths.AccUrls.shortInsurListUrl, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                g0.c(e.getMessage());
+            }
+
+            @Override
+            public void onResponse(String response) {
+                g0.e(response);
+                InternetInsurPolientitiy para = new Gson().fromJson(response, InternetInsurPolientitiy.class);
+                if (para.getCode() == 200) {
+                    // Here the rows sit one level deeper, under result.result.
+                    List<InternetInsurPolientitiy.ResultBeanX.ResultBean> list = para.getResult().getResult();
+                    if (list != null && list.size() >= 1) {
+                        if (refresh) {
+                            adapter.a(list);
+                            adapter.e(true);
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        } else {
+                            if (list.size() > 0) {
+                                adapter.a((Collection) list);
+
+                            }
+                        }
+
+                        // Fewer than 10 rows means no further page. For example, 6 rows on page 1
+                        // or 3 rows on page 4 ends paging, while 10 rows keeps it open.
+                        if (pageNo == 1 && list.size() < 10) {
+                            adapter.d(true);
+                        } else if (list.size() < 10) {
+                            adapter.B();
+                        } else {
+                            adapter.A();
+                        }
+                    } else {
+                        // The empty view is inflated against the RecyclerView's parent for layout
+                        // params, but not attached to it.
+                        View emptyView = getLayoutInflater().inflate(R.layout.empty_insur, (ViewGroup) mRecyclerView.getParent(), false);
+                        adapter.d(emptyView);
+                        // When this count is below 1, pull-to-refresh is switched off and the list
+                        // background turns white. Nothing in this class switches refresh back on.
+                        if (adapter.d().size() < 1) {
+                            mSwipeRefreshLayout.setEnabled(false);
+                            mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
+
+                        }
+                        adapter.B();
+                    }
+                } else {
+                    c1.a(para.getMsg());
+
+                }
+            }
+        }, map);
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    @Override
+    public void showToast() {
+
+    }
+
+    @Override
+    public Object newP() {
+        return null;
+    }
+}

@@ -1,0 +1,95 @@
+package cn.com.renbeto.yijiabao.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.entity.MessageListEntity;
+import cn.com.renbeto.yijiabao.ui.CardReadActivity;
+import cn.com.renbeto.yijiabao.ui.MessageDetailsActivity;
+import cn.com.renbeto.yijiabao.widget.recycler.BaseViewHolder;
+import cn.com.renbeto.yijiabao.widget.recycler.RecycleViewDivider;
+
+import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.t0;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MessageListFragment extends XListFragment<MessageListEntity> {
+
+    @Override
+    public void showError(String Json) {
+        super.showError(Json);
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        recyclerView.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.VERTICAL, 25, 0));
+    }
+
+    @Override
+    protected Class<MessageListEntity> getItemClass() {
+        return MessageListEntity.class;
+    }
+
+    @Override
+    protected Map<String, String> getRequestParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("brokerId", t0.c().f("brokerId"));
+        params.put("URL", "api/mail/list");
+        return params;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Data is requested again on every resume, so counts update when returning from a detail
+        // screen.
+        requestData();
+    }
+
+    @Override
+    public void showErrorDialog(String Json) {
+        super.showErrorDialog(Json);
+    }
+
+    @Override
+    protected void onItemClick(View v, int position) {
+        // Type 6 opens CardReadActivity through a_2.b; every other type opens
+        // MessageDetailsActivity with its type and name.
+        if (getItems().get(position).getType() == 6) {
+            a_2.b(new Intent(getActivity(), CardReadActivity.class).putExtra("type", getItems().get(position).getType()));
+        } else {
+            Intent intent = new Intent(getActivity(), MessageDetailsActivity.class);
+            intent.putExtra("type", getItems().get(position).getType());
+            intent.putExtra("name", getItems().get(position).getName());
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    protected void bindItem(BaseViewHolder holder, MessageListEntity item) {
+        // "?imageslim" is appended as a query string, so icon URLs are expected to carry no query
+        // of their own.
+        holder.setImageUrl(R.id.image, item.getIcon() + "?imageslim");
+        holder.setText(R.id.title, item.getName());
+        holder.setText(R.id.content, item.getLog());
+        // A count of 0 hides the badge; its text is still set, so a recycled row never shows a
+        // stale number.
+        if (item.getCount() == 0) {
+            holder.setVisible(R.id.countTxt, View.GONE);
+        } else {
+            holder.setVisible(R.id.countTxt, View.VISIBLE);
+        }
+        holder.setText(R.id.countTxt, "" + item.getCount());
+    }
+
+    @Override
+    protected int getItemLayoutId() {
+        return R.layout.item_message;
+    }
+}

@@ -1,0 +1,89 @@
+package cn.com.renbeto.yijiabao.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.ui.H5Activity;
+
+import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.z0;
+
+public class ProfessionActivity extends AppCompatActivity {
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.tv_title)
+    TextView  tvTitle;
+    @BindView(R.id.tv_edit)
+    TextView  tvEdit;
+    @BindView(R.id.iv_edit)
+    ImageView ivEdit;
+    @BindView(R.id.tv_gonghao)
+    TextView  tvGonghao;
+    @BindView(R.id.tv_time)
+    TextView  tvTime;
+    @BindView(R.id.tv_tell)
+    TextView  tvTell;
+    @BindView(R.id.tv_jigou)
+    TextView  tvJigou;
+    @BindView(R.id.tv_fuwuqv)
+    TextView  tvFuwuqv;
+    @BindView(R.id.tv_zongjian)
+    TextView  tvZongjian;
+    @BindView(R.id.tv_zhiji)
+    TextView  tvZhiji;
+    @BindView(R.id.tv_zhiyecode)
+    TextView  tv_zhiyecode;
+    @BindView(R.id.rl_hetong)
+    RelativeLayout rlHetong;
+
+    String contractUrl;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_profession);
+        ButterKnife.bind(this);
+        tvTitle.setText("职业信息");
+        tvGonghao.setText(t0.c().f("gonghao") );
+        tvTime.setText(t0.c().f("employDate") );
+        tvTell.setText(t0.c().f("mobile") );
+        tvJigou.setText(t0.c().f("orgName") );
+        tvFuwuqv.setText(t0.c().f("serviceName") );
+        tvZongjian.setText(t0.c().f("firectorName") );
+        tvZhiji.setText(t0.c().f("brokeGrade") );
+        tv_zhiyecode.setText(t0.c().f("zhiyecode") );
+        contractUrl = t0.c().f("htUrl");
+    }
+
+    @OnClick({R.id.iv_back, R.id.rl_hetong})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+            case R.id.rl_hetong:
+                if(z0.a((CharSequence) contractUrl)) {
+                    c1.b("没有电子合同");
+                }
+                else {
+                    Intent intent = new Intent(this, H5Activity.class);
+                    intent.putExtra("url", contractUrl);
+                    intent.putExtra("title", "电子合同");
+                    startActivity(intent);
+                }
+                break;
+        }
+    }
+}

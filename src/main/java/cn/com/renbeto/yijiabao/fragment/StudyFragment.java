@@ -1,0 +1,221 @@
+package cn.com.renbeto.yijiabao.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.adapter.NewsAdapter;
+import cn.com.renbeto.yijiabao.api.ArticleApi;
+import cn.com.renbeto.yijiabao.common.ApiUrls;
+import cn.com.renbeto.yijiabao.entity.NewsEntity;
+import cn.com.renbeto.yijiabao.ui.H5Activity;
+
+import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.t0;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+
+/**
+ * 文章
+ */
+@SuppressLint("ValidFragment")
+public class StudyFragment extends XFragment {
+    /**
+     * Both views are filled in by StudyFragment_ViewBinding from the layout returned by
+     * getLayoutId().
+     */
+    @BindView(R.id.recycler)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.swipeLayout)
+    SwipeRefreshLayout mSwipeRefreshLayout;
+
+    NewsAdapter adapter;
+    private List<NewsEntity.ResultBean> newsList;
+
+    ArticleApi newsApi;
+    /**
+     * Sent as the "typeId" request parameter. The no-argument constructor leaves it at 0.
+     */
+    int typeId;
+    /**
+     * 1-based page index. Pull-to-refresh resets it to 1, and each further page request raises it
+     * by one first.
+     */
+    int pageNo = 1;
+
+    public StudyFragment() {
+    }
+
+    /**
+     * The value lives only in this field, not in the fragment arguments.
+     */
+    @SuppressLint("ValidFragment")
+    public StudyFragment(int typeId) {
+        this.typeId = typeId;
+    }
+
+    @Override
+    public void showToast() {
+
+    }
+
+    @Override
+    public Object newP() {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_study;
+    }
+
+    /**
+     * Wires up the list, the item click, paging and the refresh gesture, then asks for the first
+     * page.
+     */
+    @Override
+    protected void initView() {
+
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        newsApi = new ArticleApi();
+        adapter = new NewsAdapter(R.layout.item_news);
+        mRecyclerView.setAdapter(adapter);
+        adapter.a(new BaseQuickAdapter.k() {
+            @Override
+            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                NewsEntity.ResultBean object = (NewsEntity.ResultBean) baseQuickAdapter.getItem(i);
+                String brokerId = t0.c().f("brokerId");
+                String title = "文章详情";
+                // The title becomes "编辑文章" when the stored brokerId matches the article's broker,
+                // or when isSystem is 1. Otherwise it stays "文章详情". Both cases open the same
+                // editArticle page.
+                if (brokerId.equals(object.getBrokerId()) || object.getIsSystem() == 1) {
+                    title = "编辑文章";
+                }
+                String url = ApiUrls.appUrl + "editArticle.html?brokerId=" + brokerId + "&articleId=" + object.getId();
+                startActivity(new Intent(getContext(), H5Activity.class).putExtra("url", url).putExtra("title", title));
+            }
+        });
+        adapter.a(new BaseQuickAdapter.m() {
+            @Override
+            public void a() {
+                // The page number moves on before the request, so loadNews(false) asks for the
+                // next page and appends it.
+                pageNo++;
+                loadNews(false);
+            }
+        }, mRecyclerView);
+        adapter.e(2);
+        mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // Going back to page 1 makes the request replace the list instead of appending to
+                // it.
+                pageNo = 1;
+                mSwipeRefreshLayout.setRefreshing(true);
+                adapter.e(false);
+                loadNews(true);
+            }
+        });
+
+        // The first load counts as a refresh, so it replaces whatever the adapter holds.
+        loadNews(true);
+    }
+
+    /**
+     * Requests page pageNo with a page size of 10. refresh true replaces the list; false appends
+     * the page to it.
+     */
+    private void loadNews(boolean refresh) {
+        Map<String, String> requestParams = new HashMap<>();
+        requestParams.put("typeId", typeId + "");
+        requestParams.put("pageNo", pageNo + "");
+        requestParams.put("pageSize", "10");
+        newsApi.getArticleDetail(new StringCallback() {
+
+            @Override
+            public void onError(Call call, Exception e) {
+                g0.c(new Object[]{e.getMessage()});
+            }
+
+            @Override
+            public void onResponse(String response) {
+                g0.e(response);
+                NewsEntity baseBean = new Gson().fromJson(response, NewsEntity.class);
+                if (baseBean.getCode() == 200) {
+                    newsList = baseBean.getResult();
+                    // A missing or empty result sets the empty view. When adapter.d() has no
+                    // entries, the swipe gesture is turned off and the background goes white.
+                    if (newsList == null || newsList.size() < 1) {
+                        View view = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) mRecyclerView.getParent(), false);
+                        adapter.d(view);
+                        if (adapter.d().size() < 1) {
+                            mSwipeRefreshLayout.setEnabled(false);
+                            mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
+
+                        }
+                        adapter.B();
+                        // Returning here keeps the page-size checks below from running on an empty
+                        // page.
+                        return;
+                    }
+                    if (refresh) {
+                        adapter.a(newsList);
+                        adapter.e(true);
+                        mSwipeRefreshLayout.setRefreshing(false);
+                    } else {
+                        if (newsList.size() > 0) {
+                            // 追加到已有数据
+                            adapter.a((Collection) newsList);
+                        }
+                    }
+
+                    // The threshold 10 matches pageSize. A short first page takes its own branch.
+                    // On later pages, a short page (say 7 items) means nothing follows, and a full
+                    // page of 10 leaves room for another request.
+                    if (pageNo == 1 && newsList.size() < 10) {
+                        adapter.d(true);
+                    } else {
+                        if (newsList.size() < 10) {
+                            adapter.B();
+                        } else {
+                            adapter.A();
+                        }
+                    }
+                } else {
+                    // Any code other than 200 only shows the server message and leaves the list as
+                    // it is.
+                    c1.a(baseBean.getMsg());
+                }
+            }
+        }, requestParams);
+
+    }
+
+
+    @Override
+    public boolean onBackPressed() {
+        return false;
+    }
+
+
+}

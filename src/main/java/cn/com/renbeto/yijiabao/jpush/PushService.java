@@ -1,0 +1,6 @@
+package cn.com.renbeto.yijiabao.jpush;
+
+import cn.jpush.android.service.JCommonService;
+
+public class PushService extends JCommonService {
+}

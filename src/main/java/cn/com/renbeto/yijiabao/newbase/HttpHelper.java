@@ -1,0 +1,62 @@
+package cn.com.renbeto.yijiabao.newbase;
+
+import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.t0;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.Map;
+
+import okhttp3.MediaType;
+
+/**
+ * The form methods add token, platCode and version. The JSON methods send only the serialized map,
+ * with no token.
+ */
+public class HttpHelper {
+
+    public void postForm(String url, StringCallback callBack) {
+        OkHttpUtils.post().url(url)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .build()
+                .execute(callBack);
+    }
+
+    public void postJson(String url, StringCallback callBack, Map<String, String> value) {
+        // Gson turns the map into a JSON object. A null map becomes the text "null".
+        OkHttpUtils.postString().url(url).content(new Gson().toJson(value))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                .build()
+                .execute(callBack);
+        g0.e(new Gson().toJson(value));
+    }
+
+    public void postJsonWithAppCode(String url, StringCallback callBack, Map<String, String> value) {
+        // Only this method sends an Authorization header.
+        OkHttpUtils.postString().url(url)
+                .addHeader("Authorization", "APPCODE " + "YOUR_APP_CODE")
+                .content(new Gson().toJson(value))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                .build()
+                .execute(callBack);
+        g0.e(new Gson().toJson(value));
+    }
+
+    /**
+     * The map is sent as JSON text inside one form field named "body", not as the request body.
+     */
+    public void postFormWithBody(String url, StringCallback callBack, Map<String, String> body) {
+        OkHttpUtils.post().url(url).addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .addParams("body", new Gson().toJson(body))
+                .build()
+                .execute(callBack);
+        g0.e(new Gson().toJson(body));
+    }
+
+}

@@ -1,0 +1,121 @@
+package cn.com.renbeto.yijiabao.presenter;
+
+import cn.com.renbeto.yijiabao.newbase.HttpHelper;
+import cn.com.renbeto.yijiabao.newbase.presenter.BasePresenter;
+import cn.com.renbeto.yijiabao.newbase.DetailView;
+import cn.com.renbeto.yijiabao.ui.xsrs.BaseInforThreeActivity;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.g0;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.Map;
+
+import okhttp3.Call;
+
+/**
+ * Code, msg and result are kept in fields shared by every request, so each callback reads whatever
+ * the latest parseResponse wrote.
+ */
+public class InfoThreePresenter extends BasePresenter<DetailView> {
+    private HttpHelper httpClient = new HttpHelper();
+    private String resultMsg;
+    private String resultData;
+    private int resultCode;
+
+    public void loadInfo(String url, Map<String, String> params) {
+        // The result of this check is not used; the request is sent whether or not a view is
+        // attached.
+        isViewAttached();
+        httpClient.post(url, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                g0.c(e.getMessage());
+                getView().showEmpty();
+            }
+
+            @Override
+            public void onResponse(String response) {
+                g0.e(response);
+                parseResponse(response);
+                // Only code 200 reaches the view, and then only if it is still attached. Any other
+                // code passes msg to c1.a.
+                if (resultCode == 200) {
+                    if (isViewAttached())
+                        getView().showTitle(resultMsg);
+                } else {
+                    c1.a(resultMsg);
+                }
+
+            }
+        }, params);
+    }
+
+    //银行卡图片识别
+    public void recognizeBankCard(String url, Map<String, String> params) {
+        isViewAttached();
+        httpClient.recognize(url, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                g0.c(e.getMessage());
+                getView().showEmpty();
+                // Uses the activity's static uploadPopup, which must already exist when a
+                // recognition error arrives.
+                BaseInforThreeActivity.uploadPopup.dismiss();
+                c1.b("银行卡号识别失败，请重试或手动输入卡号");
+
+            }
+
+            @Override
+            public void onResponse(String response) {
+
+                g0.e(response);
+                if (isViewAttached()) {
+                    // This response skips parseResponse. Only a "success" field whose string form
+                    // is "true" reaches the view; anything else is silently ignored.
+                    JSONObject jsonObject1 = JSON.parseObject(response);
+                    String success = jsonObject1.getString("success");
+                    if ("true".equals(success)) {
+                        getView().showSubtitle(response);
+                    }
+                }
+            }
+        }, params);
+    }
+
+    public void loadDetail(String url, Map<String, String> params) {
+        isViewAttached();
+        httpClient.post(url, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                g0.c(e.getMessage());
+                getView().showEmpty();
+            }
+
+            @Override
+            public void onResponse(String response) {
+                g0.e(response);
+                parseResponse(response);
+                if (resultCode == 200) {
+                    if (isViewAttached())
+                        getView().showContent(resultData);
+                } else {
+                    c1.a(resultMsg);
+                }
+
+            }
+        }, params);
+    }
+
+    //-解析返回参数
+    private void parseResponse(String response) {
+        // A missing "code" reads as 0 and is treated as failure. A missing msg or result becomes
+        // null.
+        JSONObject jsonObject = JSON.parseObject(response);
+        resultCode = jsonObject.getIntValue("code");
+        resultMsg = jsonObject.getString("msg");
+        resultData = jsonObject.getString("result");
+    }
+}

@@ -1,0 +1,429 @@
+package cn.com.renbeto.yijiabao.ui.card;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.com.renbeto.yijiabao.MyApp;
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.adapter.StyleShowAdapter;
+import cn.com.renbeto.yijiabao.common.ApiUrls;
+import cn.com.renbeto.yijiabao.common.CommonUtils;
+import cn.com.renbeto.yijiabao.common.PhotoUtils;
+import cn.com.renbeto.yijiabao.presenter.BrokerPresenter;
+import cn.com.renbeto.yijiabao.entity.StyleShowEntity;
+import cn.com.renbeto.yijiabao.view.StyleShowView;
+import cn.com.renbeto.yijiabao.mvp.XActivity;
+import cn.com.renbeto.yijiabao.ui.ClipImageActivity;
+import cn.com.renbeto.yijiabao.widget.pop.CameraPopupWindow;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.t0;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.tangxiaolv.telegramgallery.GalleryActivity;
+import com.tangxiaolv.telegramgallery.GalleryConfig;
+
+import java.io.File;
+import java.io.Serializable;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class StyleShowActivity extends XActivity<BrokerPresenter> implements View.OnClickListener, StyleShowView {
+    private Button saveButton;
+    private RecyclerView recyclerView;
+    private CameraPopupWindow cameraPopup;
+    private StyleShowAdapter adapter;
+    private List<String> imagePaths;
+
+    private File cameraFile;
+    List<String> selectedPhotos;
+    int pendingUploads = 0;
+    int completedUploads = 0;
+    UploadManager uploadManager;
+    private String pendingKey;
+    private String qiniuToken;
+    private String placeholder = "";
+    private int uploadCount = 0;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_style_show;
+    }
+
+    @Override
+    public void initViews() {
+        // The extra may be absent, and then the screen starts with only the marker.
+        imagePaths = (List<String>) getIntent().getSerializableExtra("content");
+        if (imagePaths == null) {
+            imagePaths = new ArrayList<>();
+        }
+        // The string "add" marks the add-photo slot, not an image. Incoming copies are removed
+        // here before one marker is appended at the end, so a list returned by showStyles can be
+        // passed back in.
+        for (int i = 0; i < imagePaths.size(); i++) {
+            if ("add".equals(imagePaths.get(i))) {
+                imagePaths.remove(i);
+            }
+        }
+        imagePaths.add("add");
+        saveButton = (Button) findViewById(R.id.saveButton);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        //设置适配器
+        adapter = new StyleShowAdapter(R.layout.item_style_show);
+        recyclerView.setAdapter(adapter);
+        adapter.a(imagePaths);
+        adapter.a(new BaseQuickAdapter.i() {
+            @Override
+            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                adapter.g(i);
+                // After a removal, the marker is restored only while fewer than four entries
+                // remain and the last one is not already "add". For example, three images plus the
+                // marker make four, so nothing is added.
+                if (imagePaths.size() < 4 && !"add".equals(imagePaths.get(imagePaths.size() - 1))) {
+                    imagePaths.add("add");
+                }
+            }
+        });
+        adapter.a(new BaseQuickAdapter.k() {
+            @Override
+            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                // Only the last position, the marker, opens the chooser. With three entries, only
+                // position 2 reacts.
+                if (i + 1 == imagePaths.size()) {
+                    showPhotoChooser(StyleShowActivity.this);
+                }
+            }
+        });
+
+        findViewById(R.id.buttonBack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        CommonUtils.prepare();
+    }
+
+    @Override
+    public BrokerPresenter newP() {
+        return new BrokerPresenter();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.saveButton) {
+            showLoadingDialog();
+            Map<String, Object> params = new HashMap<>();
+            params.put("id", "" + t0.c().f("brokerId"));
+            JSONArray personImgs = new JSONArray();
+            // The last entry is skipped because it is taken to be the "add" marker, and any other
+            // "add" is filtered too. For example, [url1, url2, "add"] sends two URLs.
+            for (int i = 0; i < imagePaths.size() - 1; i++) {
+                if (!imagePaths.get(i).equals("add")) {
+                    personImgs.put(imagePaths.get(i));
+                }
+            }
+            params.put("personImgs", personImgs);
+            ((BrokerPresenter) getPresenter()).updateBrokerInfo(params);
+
+        }
+    }
+
+    public void uploadImages() {
+        for (int i = 0; i < imagePaths.size(); i++) {
+            if (imagePaths.get(i).contains("file://")) {
+                uploadImage(imagePaths.get(i).replace("file://", ""), i);
+                pendingUploads++;
+            }
+        }
+        if (pendingUploads == 0) {
+            //没有图片要新增，直接提交参数
+            Map<String, Object> params = new HashMap<>();
+            params.put("id", "" + t0.c().f("brokerId"));
+            JSONArray personImgs = new JSONArray();
+            for (int i = 0; i < imagePaths.size(); i++) {
+                personImgs.put(imagePaths.get(i));
+            }
+            params.put("personImgs", personImgs);
+            ((BrokerPresenter) getPresenter()).updateBrokerInfo(params);
+        }
+    }
+
+    /**
+     * @param activity 传递context
+     *                 展示相机、图库选择Dialog
+     */
+    public void showPhotoChooser(final Activity activity) {
+
+        View view = activity.getLayoutInflater().inflate(
+                R.layout.photo_choose_dialog, null);
+        final Dialog dialog = new Dialog(activity, R.style.transparentFrameWindowStyle);
+        dialog.setContentView(view, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        Window window = dialog.getWindow();
+        window.setWindowAnimations(R.style.popupWindow_anim_style);
+        WindowManager.LayoutParams wlp = window.getAttributes();
+        wlp.x = 0;
+        // Setting y to the full display height pushes the dialog to the bottom of the screen.
+        wlp.y = activity.getWindowManager().getDefaultDisplay().getHeight();
+        wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        wlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.onWindowAttributesChanged(wlp);
+        dialog.setCanceledOnTouchOutside(true);
+
+
+        Button btnCamera = (Button) view.findViewById(R.id.btn_camera);
+        btnCamera.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //获取相机权限，打开相机
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    // Request code 1 is handled in onRequestPermissionsResult, which opens the
+                    // camera once access is granted.
+                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 1);
+                } else {
+                    cameraFile = PhotoUtils.takePicture(activity, 0);
+                }
+                dialog.dismiss();
+
+            }
+        });
+
+        //判断图库存储权限
+        Button btnGallery = (Button) view.findViewById(R.id.btn_gallery);
+        btnGallery.setBackground(CommonUtils.createButtonBackground(
+                activity.getResources().getDrawable(R.drawable.photo_gallery_normal),
+                activity.getResources().getDrawable(R.drawable.photo_gallery_pressed)));
+        btnGallery.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //获取存储权限，打开图库
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    // Request code 2 is handled in onRequestPermissionsResult, which opens the
+                    // gallery once access is granted.
+                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                } else {
+                    GalleryConfig config2 = new GalleryConfig.b_2()
+                            .a(true)
+                            .a("最多只能选择4张图片")
+                            .a(new String[]{"image/png"})
+                            .a();
+                    // Request code 1 routes the picked photos to case 1 of onActivityResult.
+                    GalleryActivity.a(StyleShowActivity.this, 1, config2);
+
+                }
+                dialog.dismiss();
+
+            }
+        });
+
+        Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
+        btnCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+
+    private void uploadImage(String filePath, final int index) {
+        Configuration config = new Configuration.Builder()
+                .zone(FixedZone.zone1)
+                .build();
+        UploadManager uploadManager = new UploadManager(config);
+        // The object key is "Android_" plus a 14-digit timestamp at one-second resolution, and the
+        // stored URL is imageBaseUrl plus that key.
+        String fileName = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+        uploadManager.put(new File(filePath), fileName, qiniuToken, new UpCompletionHandler() {
+            @Override
+            public void complete(String key, ResponseInfo info, JSONObject response) {
+                if (info.isOK()) {
+                    completedUploads++;
+                    String imgUrl = ApiUrls.imageBaseUrl + key;
+                    LogUtils.f("PersonalInfo", "complete: /" + imgUrl);
+                    imagePaths.remove(index);
+                    imagePaths.add(index, imgUrl);
+                    // The list is submitted only once every started upload has succeeded. A single
+                    // failure resets both counters to 0, so this check then waits for new uploads.
+                    if (pendingUploads == completedUploads) {
+                        //全部上传成功，提交接口参数
+
+                        Map<String, Object> params = new HashMap<>();
+                        params.put("id", "" + t0.c().f("brokerId"));
+                        JSONArray personImgs = new JSONArray();
+                        for (int i = 0; i < imagePaths.size(); i++) {
+                            personImgs.put(imagePaths.get(i));
+                        }
+                        String ids = "[";
+                        ids = ids + "]";
+                        params.put("personImgs", personImgs);
+                        ((BrokerPresenter) getPresenter()).updateBrokerInfo(params);
+                    }
+                } else {
+                    pendingUploads = 0;
+                    completedUploads = 0;
+                    LogUtils.f("PersonalInfo", "上传失败");
+                }
+            }
+        }, null);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (cameraPopup != null && cameraPopup.isShowing()) {
+            cameraPopup.dismiss();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The upload token is read before any request code is handled, and only for RESULT_OK, so
+        // cancelled pickers never start an upload.
+        if (resultCode == RESULT_OK) {
+            qiniuToken = t0.c().f("qnToken");
+            switch (requestCode) {
+                case 0://相机拍照
+                    //对图片进行裁剪
+                    clipImage(cameraFile.getPath());
+                    break;
+                case 1:
+                    selectedPhotos = (List<String>) data.getSerializableExtra("PHOTOS");
+                    // Only the first selected photo is cropped, and other selections are ignored.
+                    clipImage(selectedPhotos.get(0));
+                    break;
+                // 2028 is the request code clipImage passes to the crop screen. The cropped file
+                // is uploaded right away, and the list is updated only when that upload succeeds.
+                case 2028:
+                    showLoadingDialog();
+                    String filePath = ClipImageActivity.ClipImageResult.fromIntent(data).getOutputPath();
+                    uploadManager = MyApp.getInstance().createUploadManager();
+
+                    String strDateFormat = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+                    uploadManager.put(new File(filePath), strDateFormat, qiniuToken, new UpCompletionHandler() {
+                        @Override
+                        public void complete(String key, ResponseInfo info, JSONObject response) {
+                            if (info.isOK()) {
+                                String imgUrl = ApiUrls.imageBaseUrl + key;
+                                uploadCount += 1;
+                                // Inserting at position 0 keeps the "add" marker as the last
+                                // entry, which the tap handler and the save loop rely on.
+                                imagePaths.add(0, imgUrl);
+                                adapter.notifyDataSetChanged();
+                                dismissLoadingDialog();
+                                LogUtils.f("PersonalInfo", "complete: /" + imgUrl + "数量" + uploadCount);
+                            } else {
+                                LogUtils.f("PersonalInfo", "上传失败" + response + key);
+                            }
+                        }
+                    }, null);
+                    // This runs as soon as put() returns, and the upload callback may add the new
+                    // URL later, so the size checked here can be the one from before this image.
+                    // Five entries means four images plus the trailing "add" marker, and the last
+                    // position is then handed to the adapter.
+                    if (imagePaths.size() >= 5) {
+                        adapter.g(imagePaths.size() - 1);
+                    }
+
+                    break;
+
+            }
+
+        }
+
+    }
+
+    /*
+     * 剪切功能
+     * @param path
+     */
+    private void clipImage(String path) {
+        // The crop uses a 3:2 aspect ratio. Output goes to the external cache with a millisecond
+        // name, so repeated crops don't overwrite each other.
+        ClipImageActivity.builder()
+                .aspectX(3)
+                .aspectY(2)
+                .tip("")
+                .inputPath(path)
+                .outputPath(new File(getExternalCacheDir(), System.currentTimeMillis() + ".jpg").getPath())
+                .startForResult(StyleShowActivity.this, 2028);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode) {
+            case 1://相机权限申请返回
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    LogUtils.b("onRequestPermissionsResult: 相机权限申请成功");
+                    for (int grant : grantResults) {
+                        LogUtils.b("onRequestPermissionsResult: " + grant);
+                    }
+                    cameraFile = PhotoUtils.takePicture(this, 0);
+                } else{
+                    Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case 2://图库权限申请返回
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
+                    LogUtils.b("onRequestPermissionsResult: 图库权限申请成功");
+                    for (int grant : grantResults) {
+                        LogUtils.b("onRequestPermissionsResult: " + grant);
+                    }
+                    // This path also uses request code 1, so its result reaches the same case 1
+                    // that reads the "PHOTOS" extra.
+                    PhotoUtils.openGallery(this, 1);
+                } else{
+                    Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void showStyles(StyleShowEntity entity) {
+        dismissLoadingDialog();
+        Toast.makeText(this,"修改成功",Toast.LENGTH_SHORT).show();
+        Intent intent = new Intent();
+        // The returned list still ends with the "add" marker. initViews strips it again if the
+        // list is passed back in.
+        intent.putExtra("content", (Serializable) imagePaths);
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+}

@@ -1,0 +1,202 @@
+package cn.com.renbeto.yijiabao.ui.customer;
+
+import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.api.ArticleApi;
+import cn.com.renbeto.yijiabao.api.RequestUtil;
+import cn.com.renbeto.yijiabao.entity.InteractiveRecordEntity;
+import cn.com.renbeto.yijiabao.fragment.XFragment;
+import cn.com.renbeto.yijiabao.newbase.ApiPaths;
+
+import com.blankj.utilcode.util.SpanUtils;
+import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.t0;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+
+@SuppressLint("ValidFragment")
+public class InteractiveRecordFragment extends XFragment {
+    private List<InteractiveRecordEntity.ResultBeanX.ResultBean> records;
+    ArticleApi helper;
+    int pageNo = 1;
+    NewsAdapter adapter;
+    int type;
+    @BindView(R.id.recycler)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.swipeLayout)
+    SwipeRefreshLayout mSwipeRefreshLayout;
+
+    @SuppressLint("ValidFragment")
+    public InteractiveRecordFragment(int type) {
+        this.type = type;
+    }
+
+    public InteractiveRecordFragment() {
+    }
+
+    private void loadData(final boolean isRefresh) {
+        Map<String, String> stringMap = new HashMap<>();
+        stringMap.put("cid", t0.c().f("cid"));
+        stringMap.put("pageNo", pageNo + "");
+        stringMap.put("pageSize", "10");
+
+        RequestUtil.postMapTo(ApiPaths.CustomerApi.interactList, new StringCallback() {
+
+            @Override
+            public void onError(Call call, Exception e) {
+                g0.c(new Object[]{e.getMessage()});
+            }
+
+            @Override
+            public void onResponse(String response) {
+                g0.e(response);
+                InteractiveRecordEntity statisticsEntity = new Gson().fromJson(response, InteractiveRecordEntity.class);
+                if (statisticsEntity.getCode() == 200) {
+                    records = statisticsEntity.getResult().getResult();
+                    if (records == null || records.size() < 1) {
+                        View view = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) mRecyclerView.getParent(), false);
+                        adapter.d(view);
+                        if (adapter.d().size() < 1) {
+                            mSwipeRefreshLayout.setEnabled(false);
+                            mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
+                        }
+                        adapter.B();
+                    } else {
+                        if (isRefresh) {
+                            adapter.a(records);
+                            adapter.e(true);
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        } else {
+                            if (records.size() > 0) {
+                                adapter.a((Collection) records);
+                            }
+                        }
+
+                        if (pageNo == 1 && records.size() < 10) {
+                            adapter.d(true);
+                        } else {
+                            if (records.size() < 10) {
+                                adapter.B();
+                            } else {
+                                adapter.A();
+                            }
+                        }
+                    }
+
+                } else {
+                    g0.c(new Object[]{statisticsEntity.getMsg() + response});
+                }
+            }
+
+        }, stringMap);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_study;
+    }
+
+    @Override
+    public Object newP() {
+        return null;
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    @Override
+    public void showToast() {
+
+    }
+
+    @Override
+    protected void initView() {
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+
+        helper = new ArticleApi();
+        adapter = new NewsAdapter(R.layout.item_interactive_customer4);
+        mRecyclerView.setAdapter(adapter);
+
+        adapter.a(new BaseQuickAdapter.k() {
+            @Override
+            public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            }
+        });
+
+        adapter.a(new BaseQuickAdapter.m() {
+            @Override
+            public void a() {
+                pageNo++;
+                loadData(false);
+            }
+        }, mRecyclerView);
+
+        adapter.e(2);
+
+        mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                pageNo = 1;
+                mSwipeRefreshLayout.setRefreshing(true);
+                adapter.e(false);
+                loadData(true);
+            }
+        });
+
+
+        loadData(true);
+
+    }
+
+    public class NewsAdapter extends BaseQuickAdapter<InteractiveRecordEntity.ResultBeanX.ResultBean, BaseViewHolder> {
+
+
+        public NewsAdapter(int layoutResId) {
+            super(layoutResId);
+        }
+
+        @Override
+        protected void a(BaseViewHolder helper, InteractiveRecordEntity.ResultBeanX.ResultBean item) {
+            SpanUtils.a((TextView) helper.getView(R.id.tv_date))
+                    .a((CharSequence) (item.getTime() + "访问了"))
+                    .a((CharSequence) ("[" + item.getType() + "]")).g(getResources().getColor(R.color.colorAccentNew))
+                    .b();
+
+            SpanUtils.a((TextView) helper.getView(R.id.tv_tip))
+                    .a((CharSequence) "小侠贴士：")
+                    .g(getResources().getColor(R.color.colorAccentNew))
+                    .a((CharSequence) item.getContent().getTips())
+                    .b();
+            helper.a(R.id.tv_duration, item.getReadLen())
+                    .a(R.id.tv_content, item.getContent().getName())
+                    .a(R.id.tv_zhuanfa, item.getContent().getTime() + "转发")
+                    .a(R.id.tv_hk, "获客" + item.getContent().getCount());
+        }
+
+    }
+
+
+}

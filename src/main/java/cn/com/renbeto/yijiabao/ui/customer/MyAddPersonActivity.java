@@ -1,0 +1,165 @@
+package cn.com.renbeto.yijiabao.ui.customer;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.adapter.ViewPagerAdapter;
+import cn.com.renbeto.yijiabao.api.AccountApi;
+import cn.com.renbeto.yijiabao.api.RequestUtil;
+import cn.com.renbeto.yijiabao.common.ApiUrls;
+import cn.com.renbeto.yijiabao.common.CommonUtils;
+import cn.com.renbeto.yijiabao.entity.AddPersonEntity;
+import cn.com.renbeto.yijiabao.fragment.AddPersonFragment;
+import cn.com.renbeto.yijiabao.fragment.FragmentConsumer;
+import cn.com.renbeto.yijiabao.fragment.XFragment;
+import cn.com.renbeto.yijiabao.mvp.XActivity;
+import cn.com.renbeto.yijiabao.newbase.ApiPaths;
+import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
+
+import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.t0;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+import okhttp3.Call;
+
+public class MyAddPersonActivity extends XActivity implements FragmentConsumer {
+    AccountApi presenter8;
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.iv_edit)
+    ImageView ivEdit;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tv_edit)
+    TextView tvEdit;
+
+
+    @BindView(R.id.magic_indicator7)
+    MagicIndicator magicIndicator;
+    @BindView(R.id.viewpager)
+    ViewPager viewpager;
+    ViewPagerAdapter pagerAdapter;
+    List<AddPersonEntity.ResultBean> persons;
+    private List<String> tabTitles = new ArrayList<>();
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.friends_activity;
+    }
+
+
+    @Override
+    public Object newP() {
+        return null;
+    }
+
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        tvTitle.setText("我的邀请");
+        tvEdit.setVisibility(View.VISIBLE);
+        tvEdit.setText("邀请注册");
+        tvEdit.setTextColor(getResources().getColor(R.color.colorAccentNew));
+        pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
+
+
+        presenter8 = new AccountApi();
+        loadInvitees();
+    }
+
+
+    private void loadInvitees() {
+        Map<String, String> stringMap = new HashMap<>();
+        stringMap.put("brokerId", t0.c().f("brokerId"));
+
+        RequestUtil.postMapTo(ApiPaths.CustomerApi.myIncreaseType, new StringCallback() {
+
+            @Override
+            public void onError(Call call, Exception e) {
+                g0.c(new Object[]{e.getMessage()});
+
+            }
+
+            @Override
+            public void onResponse(String response) {
+                g0.e(response);
+                AddPersonEntity addPersonEntity = new Gson().fromJson(response, AddPersonEntity.class);
+                if (addPersonEntity.getCode() == 200) {
+                    persons = addPersonEntity.getResult();
+                    for (int i = 0; i < addPersonEntity.getResult().size(); i++) {
+                        t0.c().b("code" + i, persons.get(i).getKey());
+                        pagerAdapter.addFragmentWithTitle(new AddPersonFragment(persons.get(i).getKey()), persons.get(i).getValue());
+                        tabTitles.add(persons.get(i).getValue());
+                    }
+
+                    viewpager.setAdapter(pagerAdapter);
+
+                    if (tabTitles.size() < 2) {
+                        magicIndicator.setVisibility(View.GONE);
+                    } else {
+                        magicIndicator.setVisibility(View.VISIBLE);
+                        CommonUtils.initScrollTabIndicator(getApplicationContext(), magicIndicator, tabTitles, viewpager);
+                    }
+                } else {
+
+                    c1.a(addPersonEntity.getMsg());
+                }
+
+
+            }
+
+
+        }, stringMap);
+
+
+    }
+
+
+    @Override
+    public void accept(XFragment f) {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
+
+
+    @OnClick({R.id.iv_back, R.id.tv_edit})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+            case R.id.tv_edit:
+                startActivity(new Intent(MyAddPersonActivity.this, NewWebViewActivity.class)
+                        .putExtra("url", ApiUrls.appUrl + "addCode.html?brokerId=" + t0.c().f("brokerId") + "&token=" + t0.c().f("token"))
+                        .putExtra("isShare", true)
+                        .putExtra("title", "邀请注册")
+                );
+                break;
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package cn.com.renbeto.yijiabao.ui.customer;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.entity.OrderListEntity;
+import cn.com.renbeto.yijiabao.newbase.ApiUrls;
+import cn.com.renbeto.yijiabao.newbase.BaseListActivity;
+import cn.com.renbeto.yijiabao.newbase.DataPresenter;
+import cn.com.renbeto.yijiabao.newbase.mvp.Presenter;
+
+import com.blankj.utilcode.util.t0;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@Presenter(presenter = DataPresenter.class)
+public class OrderListActivity extends BaseListActivity {
+    @Override
+    public void showResult(String result) {
+        // A null or empty parse result shows the empty view instead of rows. The refresh indicator
+        // is stopped here only for a non-empty result.
+        List<OrderListEntity.ResultBean> persons = com.alibaba.fastjson.JSON.parseArray(result, OrderListEntity.ResultBean.class);
+        if (persons != null && persons.size() >= 1) {
+            // The first page passes the list as a List. Later pages cast it to a raw Collection,
+            // which selects the other overload of adapter.a.
+            if (page == 1) {
+                adapter.a(persons);
+                // Pages hold up to 10 rows. The first page uses the same cutoff of 10 as later
+                // pages.
+                if (persons.size() < 10) {
+                    adapter.d(true);
+                }
+            } else {
+                adapter.a((Collection) persons);
+                // a page shorter than 10 items is the last one
+                if (persons.size() < 10) {
+                    adapter.B();
+                } else {
+                    adapter.A();
+                }
+            }
+            mSwipeRefreshLayout.setRefreshing(false);
+        } else {
+            View emptyView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
+            adapter.d(emptyView);
+        }
+    }
+
+    @Override
+    protected void initView2() {
+        Map<String, String> params = new HashMap<>();
+        // Sends the value stored under "cid" as the "cid" request parameter.
+        params.put("cid", t0.c().f("cid"));
+        ((DataPresenter) getPresenter()).loadResult(ApiUrls.CustomerApi.customerOrderList, params);
+    }
+
+    @Override
+    public BaseQuickAdapter createAdapter() {
+        return new OrderListAdapter(R.layout.item_orderlist);
+    }
+
+    @Override
+    public void initData() {
+        tvCenter.setText("保单列表");
+        adapter.a(new BaseQuickAdapter.k() {
+            @Override
+            public void a(BaseQuickAdapter adapter, View view, int position) {
+            }
+        });
+    }
+
+    public class OrderListAdapter extends BaseQuickAdapter<OrderListEntity.ResultBean, BaseViewHolder> {
+
+        public OrderListAdapter(int layoutResId) {
+            super(layoutResId);
+        }
+
+        @Override
+        protected void a(BaseViewHolder helper, OrderListEntity.ResultBean item) {
+            // String concatenation prints a null field as "null" after its label.
+            helper.a(R.id.tv_name, item.getPrdName())
+                    .a(R.id.tv_company, item.getInsCompay())
+                    .a(R.id.tv_danhao, "投保单号：" + item.getProposalCode())
+                    .a(R.id.tv_date, "生效日期：" + item.getEffectiveDate())
+                    .a(R.id.tv_qixian, "投保期限：" + item.getStartDate() + "至" + item.getEndDate())
+                    .a(R.id.tv_tbr, "投保人：" + item.getTbrName())
+                    .a(R.id.tv_bf, "保费：" + item.getAmt()+"元")
+                    .a(R.id.tv_bbr, "被保人：" + item.getBbrName());
+
+            ImageView view = helper.getView(R.id.iv_state);
+
+            // State 1, and any value other than 0 and 2, leaves the image untouched. A reused row
+            // then keeps the image from its layout or from the item it showed before.
+            switch (item.getState()) {
+                case 0:
+                    view.setImageResource(R.mipmap.icon_yishengxiao);
+                    break;
+                case 1:
+                    break;
+                case 2:
+                    view.setImageResource(R.mipmap.icon_ysx_insur);
+                    break;
+            }
+        }
+    }
+}

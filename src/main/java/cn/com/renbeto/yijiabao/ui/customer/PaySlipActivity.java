@@ -1,0 +1,219 @@
+package cn.com.renbeto.yijiabao.ui.customer;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.api.ApiRequests;
+import cn.com.renbeto.yijiabao.api.RequestUtil;
+import cn.com.renbeto.yijiabao.entity.PaySlipEntity;
+import cn.com.renbeto.yijiabao.mvp.XActivity;
+import cn.com.renbeto.yijiabao.newbase.ApiUrls;
+
+import com.blankj.utilcode.util.SpanUtils;
+import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.t0;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+
+/**
+ * Lists pay slips from salaryList under the month's commission and premium totals. Tapping a row
+ * opens PayDetailActivity for that slip.
+ */
+public class PaySlipActivity extends XActivity {
+
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tv_yjyj)
+    TextView tvYjyj;
+    @BindView(R.id.recycler)
+    RecyclerView recycler;
+    PaySlipAdapter adapter;
+    @BindView(R.id.ll_top)
+    LinearLayout llTop;
+    @BindView(R.id.tv_bzbf)
+    TextView tvBzbf;
+    @BindView(R.id.tv_gmbf)
+    TextView tvGmbf;
+    @BindView(R.id.tv_subtitle)
+    TextView tvSubtitle;
+    int page = 1;
+    List<String> dataList = new ArrayList<>();
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        tvTitle.setText("工资条");
+        recycler.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new PaySlipAdapter(R.layout.item_commission_record);
+        recycler.setAdapter(adapter);
+
+        adapter.a(new BaseQuickAdapter.k() {
+            @Override
+            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                // The cast holds because this listener is only set on the PaySlipAdapter, whose
+                // items are ListBean.
+                PaySlipEntity.ResultBean.ListBean item = (PaySlipEntity.ResultBean.ListBean) baseQuickAdapter.getItem(i);
+                // The id is sent as a String extra, so PayDetailActivity must read "id" as a
+                // String whatever type getId returns.
+                String id = "" + item.getId();
+                startActivity(new Intent(activity, PayDetailActivity.class)
+                        .putExtra("salDate", item.getMonth())
+                        .putExtra("id", id));
+            }
+        });
+        // The first load is a refresh, so rows replace rather than append.
+        loadRecords(true, "");
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Binding looks views up in the window and throws if a required one is missing, so it must
+        // follow super.onCreate and the layout inflation.
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_pay_slip;
+    }
+
+    @Override
+    public Object newP() {
+        // There is no presenter; this screen sends its request itself through RequestUtil.
+        return null;
+    }
+
+    @OnClick({R.id.iv_back, R.id.ll_top})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+        }
+    }
+
+    private String query = "";
+
+    /**
+     * isRefresh chooses between replacing and appending rows. brokerId is the only request
+     * parameter.
+     */
+    private void loadRecords(final boolean isRefresh, String query) {
+        new ApiRequests();
+        Map<String, String> map = new HashMap<>();
+        map.put("brokerId", t0.c().f("brokerId"));
+        RequestUtil.postMapTo(ApiUrls.CustomerApi.salaryList, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                g0.c("CommissionRecord", new Object[]{e.getMessage()});
+            }
+
+            @Override
+            public void onResponse(String response) {
+                g0.b("CommissionRecord", response);
+                PaySlipEntity bean = new Gson().fromJson(response, PaySlipEntity.class);
+                // Only code 200 touches the views; any other code passes msg to c1.a and leaves
+                // the screen as it was.
+                if (bean.getCode() == 200) {
+                    tvYjyj.setText("" + bean.getResult().getComm());
+                    // tvGmbf and tvBzbf are built the same way, a label followed by the figure
+                    // with the same (21, true) call. Change them together.
+                    SpanUtils.a(tvGmbf)
+                            .b((CharSequence) "当月规模保费")
+                            .a((CharSequence) ("" + bean.getResult().getFirstPrem()))
+                            .a(21, true)
+                            .b();
+                    SpanUtils.a(tvBzbf)
+                            .b((CharSequence) "当月标准保费")
+                            .a((CharSequence) ("" + bean.getResult().getStandPrem()))
+                            .a(21, true)
+                            .b();
+                    List<PaySlipEntity.ResultBean.ListBean> datas = bean.getResult().getList();
+                    // A null list and an empty list are treated alike and show the
+                    // empty_commission layout.
+                    if (datas == null || datas.size() < 1) {
+
+                        // The recycler's parent supplies layout params only; attachToRoot is
+                        // false, so the adapter adds the view itself.
+                        View empty_commission = getLayoutInflater().inflate(R.layout.empty_commission,
+                                (ViewGroup) recycler.getParent(), false);
+                        adapter.d(empty_commission);
+                        if (adapter.d().size() < 1) {
+                            recycler.setBackgroundColor(getResources().getColor(R.color.white));
+                        }
+                        adapter.B();
+                    } else {
+                        if (isRefresh) {
+                            adapter.a(datas);
+                            adapter.e(true);
+                        } else {
+                            if (datas.size() > 0) {
+                                // The Collection cast selects a different overload of a than the
+                                // refresh branch. Dropping it changes which method runs.
+                                adapter.a((Collection) datas);
+                            }
+                        }
+                        // A page holds 10 records; fewer means there is nothing more to load
+                        if (page == 1 && datas.size() < 10) {
+                            adapter.d(true);
+                        } else if (datas.size() < 10) {
+                            adapter.B();
+                        } else {
+                            adapter.A();
+                        }
+                    }
+                } else {
+                    c1.a(bean.getMsg());
+                }
+
+            }
+        }, map);
+    }
+
+    /**
+     * Binds each ListBean into item_commission_record: the month plus "工资条", the time, and
+     * commActual plus "元".
+     */
+    public class PaySlipAdapter extends BaseQuickAdapter<PaySlipEntity.ResultBean.ListBean, BaseViewHolder> {
+
+        public PaySlipAdapter(int layoutResId) {
+            super(layoutResId);
+        }
+
+        @Override
+        protected void a(BaseViewHolder baseViewHolder, PaySlipEntity.ResultBean.ListBean commissionRecordEntity) {
+            baseViewHolder.a(R.id.tv_name, commissionRecordEntity.getMonth() + " 工资条");
+            baseViewHolder.a(R.id.tv_date, commissionRecordEntity.getTime());
+            baseViewHolder.a(R.id.tv_money, commissionRecordEntity.getCommActual() + "元");
+
+        }
+    }
+
+}

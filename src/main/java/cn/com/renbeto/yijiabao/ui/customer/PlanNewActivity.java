@@ -1,0 +1,157 @@
+package cn.com.renbeto.yijiabao.ui.customer;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import image.loader.core.api.ImageLoader;
+
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.entity.PlanNewEntity;
+import cn.com.renbeto.yijiabao.newbase.ApiUrls;
+import cn.com.renbeto.yijiabao.newbase.BaseListActivity;
+import cn.com.renbeto.yijiabao.newbase.DataPresenter;
+import cn.com.renbeto.yijiabao.newbase.mvp.Presenter;
+import cn.com.renbeto.yijiabao.ui.web.EVAWebActivity;
+import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
+
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.SpanUtils;
+import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.z0;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * initView2 casts getPresenter() to DataPresenter, so this annotation and that cast must name the
+ * same class.
+ */
+@Presenter(presenter = DataPresenter.class)
+public class PlanNewActivity extends BaseListActivity {
+
+
+    /**
+     * Handles one page of plans. Page 1 replaces the rows and later pages append.
+     */
+    @Override
+    public void showResult(String result) {
+        PlanNewEntity.ResultBeanX bean = JSON.parseObject(result, PlanNewEntity.ResultBeanX.class);
+        List<PlanNewEntity.ResultBeanX.ResultBean> datas = bean.getResult();
+        // A null or empty result shows empty_view, on any page.
+        if (datas == null || datas.size() < 1) {
+            View empty_view = getLayoutInflater().inflate(R.layout.empty_view,
+                    (ViewGroup) mRecyclerView.getParent(), false);
+            adapter.d(empty_view);
+        } else {
+            if (page == 1) {
+                adapter.a(datas);
+                // The threshold 10 matches pageSize in initView2. Page 1 with 6 rows calls
+                // d(true), and page 1 with 10 rows makes no call. On a later page, 4 rows calls
+                // B() and 10 rows calls A().
+                if (datas.size() < 10) {
+                    adapter.d(true);
+                }
+            } else {
+                // The Collection cast selects a different overload of a than the page-1 call.
+                adapter.a((Collection) datas);
+                if (datas.size() < 10) {
+                    adapter.B();
+                } else {
+                    adapter.A();
+                }
+            }
+        }
+        // Runs on every path, including the empty case, so the refresh indicator always stops.
+        mSwipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    protected void initView2() {
+        Map<String, String> map = new HashMap<>();
+        map.put("pageNo", "" + page);
+        // Must stay equal to the 10 used in showResult, or a full page would be read as the last
+        // one.
+        map.put("pageSize", "" + 10);
+        map.put("cid", t0.c().f("cid"));
+        ((DataPresenter) getPresenter()).loadResult(ApiUrls.CustomerApi.planList,
+                map);
+    }
+
+    @Override
+    public BaseQuickAdapter createAdapter() {
+        return new PlanNewAdapter(R.layout.item_plan_new);
+    }
+
+    @Override
+    public void initData() {
+        tvCenter.setText("计划书");
+        adapter.a(new BaseQuickAdapter.k() {
+            @Override
+            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                PlanNewEntity.ResultBeanX.ResultBean marketingPlanEntity = (PlanNewEntity.ResultBeanX.ResultBean) baseQuickAdapter.getItem(i);
+                String url = marketingPlanEntity.getUrl();
+                Intent mIntent;
+                String isEva = t0.c().f("isEvaExpert");
+                // Only a stored value exactly equal to "Y" opens EVAWebActivity. Null, empty or
+                // any other value opens NewWebViewActivity.
+                if (!z0.a((CharSequence) isEva) && "Y".equals(isEva)) {
+                    mIntent = new Intent(PlanNewActivity.this, EVAWebActivity.class);
+                } else {
+                    mIntent = new Intent(PlanNewActivity.this, NewWebViewActivity.class);
+                }
+                // Both target screens receive the plan page under the "url" key.
+                mIntent.putExtra("url", url);
+                a_2.b(mIntent);
+
+
+            }
+        });
+    }
+
+  public   class PlanNewAdapter extends BaseQuickAdapter<PlanNewEntity.ResultBeanX.ResultBean, BaseViewHolder> {
+
+        public PlanNewAdapter(int layoutResId) {
+            super(layoutResId);
+        }
+
+        @Override
+        protected void a(BaseViewHolder baseViewHolder, PlanNewEntity.ResultBeanX.ResultBean marketingPlanEntity) {
+
+            // When z0.a is true for a name, it is shown as 未知 instead.
+            String tbrName = z0.a((CharSequence) marketingPlanEntity.getTbrName()) ? "未知" : marketingPlanEntity.getTbrName();
+            String bbrName = z0.a((CharSequence) marketingPlanEntity.getBbrName()) ? "未知" : marketingPlanEntity.getBbrName();
+            baseViewHolder.a(R.id.tv_name, marketingPlanEntity.getPlanName())
+                    .a(R.id.tv_company, marketingPlanEntity.getInsurerName())
+                    .a(R.id.tv_tbr, "投保人：" + tbrName + "              "
+                            + marketingPlanEntity.getTbrSex() + "            "
+                            + marketingPlanEntity.getTbrAge())
+                    .a(R.id.tv_bbr, "被保人：" + bbrName + "              "
+                            + marketingPlanEntity.getBbrSex() + "            "
+                            + marketingPlanEntity.getBbrAge())
+                    .a(R.id.tv_create_time, marketingPlanEntity.getCreateTime());
+
+            SpanUtils.a((TextView) baseViewHolder.getView(R.id.tv_pay))
+                    .a((CharSequence) "年交：")
+                    .a((CharSequence) ("" + marketingPlanEntity.getPremium()))
+                    .d()
+                    .a((CharSequence) "元")
+                    .b();
+            // The image load is skipped entirely when z0.a is true for planImg.
+            if (!z0.a((CharSequence) marketingPlanEntity.getPlanImg()))
+                ImageLoader.get()
+                        .load(marketingPlanEntity.getPlanImg())
+                        .radius(10f)
+                        .into(baseViewHolder.getView(R.id.iv_headimage));
+
+
+        }
+
+    }
+}

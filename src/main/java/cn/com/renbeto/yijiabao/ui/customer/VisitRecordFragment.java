@@ -1,0 +1,244 @@
+package cn.com.renbeto.yijiabao.ui.customer;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.api.ArticleApi;
+import cn.com.renbeto.yijiabao.api.RequestUtil;
+import cn.com.renbeto.yijiabao.entity.VisitRecordEntity;
+import cn.com.renbeto.yijiabao.fragment.XFragment;
+import cn.com.renbeto.yijiabao.newbase.ApiUrls;
+
+import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.z0;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+
+/**
+ * Lists visit records for the customer stored under "cid". It supports pull-to-refresh and
+ * page-by-page loading driven by pageNo.
+ */
+@SuppressLint("ValidFragment")
+public class VisitRecordFragment extends XFragment {
+    @BindView(R.id.recycler)
+    RecyclerView mRecyclerView;
+
+    @BindView(R.id.swipeLayout)
+    SwipeRefreshLayout mSwipeRefreshLayout;
+    /**
+     * Starts at 1. A refresh resets it to 1, and each load-more request increments it before
+     * sending.
+     */
+    int pageNo = 1;
+    VisitRecordAdapter recordAdapter;
+    ArticleApi articleApi;
+    /**
+     * Holds only the most recently received page, not the full list shown.
+     */
+    private List<VisitRecordEntity.ResultBeanX.ResultBean> records;
+
+    int selectedPosition;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_study;
+    }
+
+    @Override
+    public Object newP() {
+        // There is no presenter; requests go straight through RequestUtil in loadRecords.
+        return null;
+    }
+
+    @Override
+    protected void initView() {
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        articleApi = new ArticleApi();
+        recordAdapter = new VisitRecordAdapter(R.layout.item_visit_record2);
+        mRecyclerView.setAdapter(recordAdapter);
+
+        recordAdapter.a(new BaseQuickAdapter.k() {
+            @Override
+            public void a(BaseQuickAdapter adapter, View view, int position) {
+                VisitRecordEntity.ResultBeanX.ResultBean item = (VisitRecordEntity.ResultBeanX.ResultBean) adapter.getItem(position);
+                // The record id is passed as a string extra named "id".
+                startActivity(new Intent(getActivity(), EditVisitRecord2Activity.class)
+                        .putExtra("id", item.getId() + ""));
+            }
+        });
+
+        recordAdapter.a(new BaseQuickAdapter.m() {
+            @Override
+            public void a() {
+                // The page number is raised before the request is sent.
+                pageNo++;
+                loadRecords(false);
+            }
+        }, mRecyclerView);
+        recordAdapter.e(2);
+
+
+        mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // A refresh restarts at page 1 and passes isClean=true, so the list is replaced
+                // rather than appended.
+                pageNo = 1;
+                mSwipeRefreshLayout.setRefreshing(true);
+                recordAdapter.e(false);
+                loadRecords(true);
+            }
+        });
+        // The initial load is a clean first page.
+        loadRecords(true);
+    }
+
+
+    private void loadRecords(boolean isClean) {
+        Map<String, String> params = new HashMap<>();
+        params.put("cid", t0.c().f("cid"));
+        params.put("pageNo", pageNo + "");
+        // Must match the 10 used in the page-size checks in onResponse.
+        params.put("pageSize", "10");
+
+        RequestUtil.postMapTo(ApiUrls.CustomerApi.customerVisitList, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                g0.c(new Object[]{e.getMessage()});
+
+            }
+
+            @Override
+            public void onResponse(String response) {
+                g0.e(response);
+                VisitRecordEntity entity = new Gson().fromJson(response, VisitRecordEntity.class);
+                // Only code 200 updates the list; any other code leaves the shown items unchanged.
+                if (entity.getCode() == 200) {
+                    records = entity.getResult().getResult();
+                    if (records == null || records.size() < 1) {
+                        View view = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) mRecyclerView.getParent(), false);
+                        recordAdapter.d(view);
+                        if (recordAdapter.d().size() < 1) {
+                            mSwipeRefreshLayout.setEnabled(false);
+                            mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
+                        }
+                        recordAdapter.B();
+                    } else {
+                        // Only a clean load replaces the data and stops the refresh indicator.
+                        // Load-more pages are appended.
+                        if (isClean) {//下拉刷新的时候
+                            recordAdapter.a(records);
+                            recordAdapter.e(true);
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        } else {
+                            if (records.size() > 0) {
+                                recordAdapter.a((Collection) records);
+                            }
+                        }
+                        // A first page under 10 items is handled differently from a short later
+                        // page, which marks the end of paging.
+                        if (pageNo == 1 && records.size() < 10) {
+                            recordAdapter.d(true);
+                        } else {
+                            if (records.size() < 10) {
+                                recordAdapter.B();
+                            } else {
+                                recordAdapter.A();
+                            }
+                        }
+
+                    }
+                } else {
+                    c1.a(entity.getMsg());
+                }
+
+            }
+        }, params);
+    }
+
+
+    @Override
+    public void showToast() {
+
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        return false;
+    }
+
+
+    public class VisitRecordAdapter extends BaseQuickAdapter<VisitRecordEntity.ResultBeanX.ResultBean, BaseViewHolder> {
+
+        public VisitRecordAdapter(int i) {
+            super(i);
+        }
+
+        @Override
+        protected void a(BaseViewHolder helper, VisitRecordEntity.ResultBeanX.ResultBean mEntity) {
+            helper.a(R.id.tv_tag, mEntity.getVisitEvent());
+            // The remark gets a two-space indent, and the view is hidden below when the remark is
+            // empty.
+            helper.a(R.id.tv_remark, "  " + mEntity.getRemark());
+            helper.a(R.id.tv_date, mEntity.getVisitTime());
+            TextView viewById = (TextView) helper.getView(R.id.tv_remark);
+            if (z0.a((CharSequence) mEntity.getRemark())) {//备注信息为空就隐藏
+                viewById.setVisibility(View.GONE);
+            } else {
+                viewById.setVisibility(View.VISIBLE);
+            }
+
+            LinearLayout linearLayout = helper.getView(R.id.ll_images);
+            //显示图片
+            String img = mEntity.getImg();
+            // img holds comma-separated image URLs. When the first entry is empty, the whole image
+            // strip is hidden.
+            String[] imgs = img.split(",");
+            if (!z0.a((CharSequence) imgs[0])) {
+                for (int i = 0; i < imgs.length; i++) {
+                    ImageView imageView = new ImageView(mContext);
+                    imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(t.a(86.0F), t.a(86.0F));
+                    imageView.setLayoutParams(layoutParams);
+                    // Blank entries in the middle are skipped: "a,,b" splits to ["a","","b"] and
+                    // adds two images.
+                    if (!z0.a((CharSequence) imgs[i])) {
+
+                        Picasso.f().b(imgs[i]).a(imageView);
+                        linearLayout.addView(imageView);
+                    }
+                }
+            } else {
+                linearLayout.setVisibility(View.GONE);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,305 @@
+package cn.com.renbeto.yijiabao.ui.customer;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import image.loader.lib.core.ImageLoader;
+
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.common.CommonUtils;
+import cn.com.renbeto.yijiabao.entity.WelfareVoucherListEntity;
+import cn.com.renbeto.yijiabao.entity.WelfareVoucherTypeEntity;
+import cn.com.renbeto.yijiabao.newbase.ApiUrls;
+import cn.com.renbeto.yijiabao.newbase.BaseListFragment;
+import cn.com.renbeto.yijiabao.newbase.DataPresenter;
+import cn.com.renbeto.yijiabao.newbase.mvp.Presenter;
+import cn.com.renbeto.yijiabao.ui.H5Activity;
+
+import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.z0;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 福利券 列表
+ */
+@Presenter(presenter = DataPresenter.class)
+@SuppressLint("ValidFragment")
+public class WelfareVoucherFragment extends BaseListFragment {
+
+    /**
+     * The header labels, the statusFilter switch in initData and the name switch in
+     * HeadTypeAdapter must stay in the same order and spelling; index i of typeList matches index
+     * i here.
+     */
+    public String label;
+    View headerView;
+    private List<WelfareVoucherTypeEntity> typeList = new ArrayList<>();
+    private String[] typeNames = new String[]{"全部", "未使用", "已使用", "已过期"};
+    public String statusFilter;
+    private boolean firstLoad = true;
+
+    /**
+     * Pages hold 10 items, the same "size" sent with each request, so a page with fewer than 10
+     * items is treated as the last one.
+     */
+    @Override
+    public void showResult(String result) {
+        g0.e(result);
+        WelfareVoucherListEntity list = com.alibaba.fastjson.a_2.parseObject(result, WelfareVoucherListEntity.class);
+        List<WelfareVoucherListEntity.ListBean> custList = list.getList();
+        if (custList != null && custList.size() >= 1) {
+            ll_no_data.setVisibility(View.GONE);
+            // Page 1 and later pages take different adapter paths; the short-page check on page 1
+            // differs from the one used for later pages.
+            if (page == 1) {
+                adapter.a(custList);
+                if (custList.size() < 10)
+                    adapter.d(true);
+            } else {
+                adapter.a((Collection) custList);
+                if (custList.size() < 10) {
+                    adapter.B();
+                } else {
+                    adapter.A();
+                }
+            }
+
+        } else {
+            // An empty or null list still goes to the adapter before the no-data view is shown, so
+            // rows from an earlier filter are not left on screen.
+            adapter.a(custList);
+            ll_no_data.setVisibility(View.VISIBLE);
+
+        }
+        // Runs on every branch, so the refresh indicator stops whether or not data came back.
+        mSwipeRefreshLayout.setRefreshing(false);
+    }
+
+    /**
+     * The platform rebuilds fragments through a no-argument constructor, so a value passed here is
+     * lost on re-creation; the ValidFragment suppression hides that warning.
+     */
+    public WelfareVoucherFragment(String statusFilter) {
+        this.statusFilter = statusFilter;
+
+    }
+
+    @Override
+    public BaseQuickAdapter lazyLoad() {
+        return new NewsAdapter(R.layout.item_welfare_voucher);
+    }
+
+    @Override
+    public void initData() {
+
+        adapter.a(new BaseQuickAdapter.k() {
+            @Override
+            public void a(BaseQuickAdapter quickAdapter, View view, int position) {
+                WelfareVoucherListEntity.ListBean bean = (WelfareVoucherListEntity.ListBean) quickAdapter.getItem(position);
+                Intent intent = new Intent(getActivity(), H5Activity.class);
+                // bean.getUrl() must carry no query string, or a second "?" ends up in the URL.
+                intent.putExtra("url", bean.getUrl() + "?redeemCode=" + bean.getKeyCode() + "&brokerId=" + t0.c().f("brokerId"));
+                com.blankj.utilcode.util.a_2.b(intent);
+            }
+        });
+        headerView = getLayoutInflater().inflate(R.layout.head_que_tag, null);
+        RecyclerView recyclerView = (RecyclerView) headerView.findViewById(R.id.recycler);
+        LinearLayoutManager layout = new LinearLayoutManager(getActivity());
+        layout.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerView.setLayoutManager(layout);
+
+        // Cleared first, so running initData again does not add the four labels twice.
+        typeList.clear();
+        for (int i = 0; i < typeNames.length; i++) {
+            WelfareVoucherTypeEntity bean = new WelfareVoucherTypeEntity();
+            bean.setName(typeNames[i]);
+            typeList.add(bean);
+            typeList.get(i).setCheck(false);
+        }
+        // A switch on a null String throws NullPointerException, so statusFilter must be non-null
+        // here. "" selects 全部, "0"/"1"/"2" select the next three labels, and any other value
+        // leaves none selected.
+        switch (statusFilter) {
+            case "":
+                typeList.get(0).setCheck(true);
+                break;
+            case "0":
+                typeList.get(1).setCheck(true);
+                break;
+            case "1":
+                typeList.get(2).setCheck(true);
+                break;
+            case "2":
+                typeList.get(3).setCheck(true);
+                break;
+            default:
+                break;
+        }
+
+        HeadTypeAdapter typeAdapter = new HeadTypeAdapter(R.layout.tv3);
+        typeAdapter.a(typeList);
+        recyclerView.setAdapter(typeAdapter);
+
+
+        // The header is added after the adapter's click listener is set; it holds the filter bar
+        // above the voucher rows.
+        adapter.addHeaderView(headerView);
+    }
+
+    public class HeadTypeAdapter extends BaseQuickAdapter<WelfareVoucherTypeEntity, BaseViewHolder> {
+        public HeadTypeAdapter(int layoutResId) {
+            super(layoutResId);
+        }
+
+        @Override
+        protected void a(BaseViewHolder helper, final WelfareVoucherTypeEntity bean) {
+            helper.a(R.id.tv, bean.getName());
+            if (bean.isCheck()) {
+                helper.setTextColor(R.id.tv, x_2.getResources().getColor(R.color.colorAccentNew));
+            } else {
+                helper.setTextColor(R.id.tv, x_2.getResources().getColor(R.color.read_detail2));
+            }
+            String filterStatus;
+            // A label missing from this switch falls back to "", the unfiltered status. Renaming a
+            // label in typeNames without updating this switch filters to everything.
+            switch (bean.getName()) {
+                case "全部":
+                    filterStatus = "";
+                    break;
+                case "未使用":
+                    filterStatus = "0";
+                    break;
+                case "已使用":
+                    filterStatus = "1";
+                    break;
+                case "已过期":
+                    filterStatus = "2";
+                    break;
+                default:
+                    filterStatus = "";
+                    break;
+            }
+            helper.getView(R.id.tv).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Unchecks every label and then checks only the tapped one, so exactly one
+                    // label is highlighted after the redraw.
+                    for (int i = 0; i < typeList.size(); i++) {
+                        typeList.get(i).setCheck(false);
+                    }
+                    bean.setCheck(true);
+                    notifyDataSetChanged();
+
+                    // A new filter always restarts at page 1 so results are not appended to
+                    // another filter's list.
+                    page = 1;
+                    Map<String, String> map = new HashMap<>();
+                    map.put("status", filterStatus);
+                    map.put("brokerId", t0.c().f("brokerId"));
+                    map.put("page", page + "");
+                    map.put("size", "10");
+                    ((DataPresenter) getPresenter()).loadResult(ApiUrls.CustomerApi.couponList, map);
+
+                    // The same "currentStatus" key is read back in loadData.
+                    t0.c().b("currentStatus", filterStatus);
+
+                }
+            });
+
+        }
+    }
+
+
+    @Override
+    public void loadData() {
+        // The value is used in a String switch, so it must not be null, or a NullPointerException
+        // is thrown.
+        String currentStatus = t0.c().f("currentStatus");
+        Map<String, String> map = new HashMap<>();
+        switch (currentStatus) {
+            case "":
+                statusFilter = "0";
+                break;
+            case "0":
+                statusFilter = "1";
+                break;
+            case "1":
+                statusFilter = "2";
+                break;
+            case "2":
+                statusFilter = "";
+                break;
+            default:
+                break;
+        }
+        map.put("status", statusFilter);
+        map.put("brokerId", t0.c().f("brokerId"));
+        map.put("page", page + "");
+        map.put("size", "10");
+        ((DataPresenter) getPresenter()).loadResult(ApiUrls.CustomerApi.couponList, map);
+
+
+    }
+
+    /**
+     * Status "0", "1" and "2" match the 未使用, 已使用 and 已过期 filters. Any other status leaves the
+     * button text and colours as they were when this recycled holder was last bound.
+     */
+    public class NewsAdapter extends BaseQuickAdapter<WelfareVoucherListEntity.ListBean, BaseViewHolder> {
+        public NewsAdapter(int layoutResId) {
+            super(layoutResId);
+        }
+
+        @Override
+        protected void a(BaseViewHolder helper, final WelfareVoucherListEntity.ListBean bean) {
+            helper.a(R.id.tv_title, bean.getTitle())
+                    .a(R.id.tv_code, "兑换码：" + bean.getKeyCode())
+                    .a(R.id.tv_date, "兑换日期：" + bean.getValidStartTime());
+            TextView textView = helper.getView(R.id.tv_action);
+            // getStatus() must be non-null; a String switch on null throws.
+            switch (bean.getStatus()) {
+                case "0":
+                    helper.a(R.id.tv_action, "去兑换");
+                    helper.setTextColor(R.id.tv_action, getResources().getColor(R.color.white));
+                    textView.setBackground(CommonUtils.createGradientDrawable(getResources().getColor(R.color.colorAccentNew),
+                            getResources().getColor(R.color.colorAccentNew), 100));
+                    break;
+                case "1":
+                    helper.a(R.id.tv_action, "兑换详情");
+                    helper.setTextColor(R.id.tv_action, getResources().getColor(R.color.white));
+                    textView.setBackground(CommonUtils.createGradientDrawable(getResources().getColor(R.color.colorAccentNew),
+                            getResources().getColor(R.color.colorAccentNew), 100));
+                    break;
+                case "2":
+                    helper.a(R.id.tv_action, "已过期");
+                    helper.setTextColor(R.id.tv_action, getResources().getColor(R.color.colorTime));
+                    textView.setBackground(CommonUtils.createGradientDrawable(getResources().getColor(R.color.white),
+                            getResources().getColor(R.color.colorTime), 100));
+                    break;
+                default:
+                    break;
+            }
+
+            if (!z0.a((CharSequence) bean.getIcon())) {
+                // Icons get a corner radius of 10.
+                ImageLoader.getInstance().load(bean.getIcon()).radius(10.0F).into(helper.getView(R.id.iv_head));
+            }
+
+        }
+    }
+
+
+}

@@ -1,0 +1,190 @@
+package cn.com.renbeto.yijiabao.ui.eva;
+
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.api.ApiPaths;
+import cn.com.renbeto.yijiabao.api.ContentApi;
+import cn.com.renbeto.yijiabao.mvp.XActivity;
+import cn.com.renbeto.yijiabao.ui.eva.adapter.ComListAdapter;
+import cn.com.renbeto.yijiabao.ui.eva.bean.ReportBean;
+
+import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.g0;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+
+/***
+ * 回答、问题的评论
+ */
+public class CommentActivity extends XActivity {
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tv_edit)
+    TextView tvEdit;
+    @BindView(R.id.swipeLayout)
+    SwipeRefreshLayout mSwipeRefreshLayout;
+    @BindView(R.id.recycler)
+    RecyclerView recycler;
+    ComListAdapter commentAdapter;
+    List<ReportBean.ReportDetailBean.ReportItemBean> comments;
+    private String selectedId;
+    String requestUrl;
+    /**
+     * Starts at 1. The load-more callback increments it and refresh resets it.
+     */
+    int pageNo = 1;
+    ContentApi presenter9;
+
+    /**
+     * reset=true replaces the adapter's list with this page; false appends this page to it.
+     */
+    private void loadComments(final boolean reset) {
+        final Map<String, String> params = new HashMap<>();
+        params.put("pageNo", pageNo + "");
+
+        params.put("pageSize", 10 + "");
+
+
+        presenter9.postToUrl(requestUrl, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                g0.c(e.getMessage());
+            }
+
+            @Override
+            public void onResponse(String response) {
+                g0.e(response);
+                ReportBean reportBean = new Gson().fromJson(response, ReportBean.class);
+                // A status other than 200 counts as failure. getTitle() is passed to c1, and
+                // nothing is added.
+                if (reportBean.getStatus() != 200) {
+                    c1.a(reportBean.getTitle());
+                    return;
+                }
+                comments = reportBean.getDetail().getItems();
+                if (comments != null && comments.size() >= 1) {
+
+                    if (reset) {
+                        commentAdapter.a(comments);
+                        commentAdapter.e(true);
+                        mSwipeRefreshLayout.setRefreshing(false);
+                    } else {
+                        // Always true inside this branch, since the outer check already requires
+                        // at least one item.
+                        if (comments.size() > 0) {
+                            commentAdapter.a((Collection) comments);
+                        }
+                    }
+                    // The page's size is compared with getSkipped(). Reviewed == 1 takes a
+                    // separate path from the plain size check.
+                    if (reportBean.getDetail().getReviewed() == 1 && comments.size() < reportBean.getDetail().getSkipped()) {
+                        commentAdapter.d(true);
+                    } else {
+                        if (comments.size() < reportBean.getDetail().getSkipped()) {
+                            commentAdapter.B();
+                        } else {
+                            commentAdapter.A();
+                        }
+                    }
+                } else {
+                    // Inflated with the list's parent so its layout params fit, but not attached;
+                    // the adapter places it.
+                    View notice = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) recycler.getParent(), false);
+                    commentAdapter.d(notice);
+                    // With nothing in d(), swipe-to-refresh is turned off and the list background
+                    // set to white.
+                    if (commentAdapter.d().size() < 1) {
+                        mSwipeRefreshLayout.setEnabled(false);
+                        recycler.setBackgroundColor(getResources().getColor(R.color.white));
+                    }
+                    commentAdapter.B();
+                }
+
+
+            }
+        }, params);
+
+
+    }
+
+    @OnClick(R.id.iv_back)
+    public void onViewClicked() {
+        finish();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_plan_statistics;
+    }
+
+    @Override
+    public Object newP() {
+        return null;
+    }
+
+    @Override
+    public void initViews() {
+        tvTitle.setText("评论");
+        requestUrl = ApiPaths.NotificationUrls.comListUrl;
+        presenter9 = new ContentApi();
+        commentAdapter = new ComListAdapter();
+
+        commentAdapter.a(new BaseQuickAdapter.m() {
+            @Override
+            public void a() {
+                // The page number is advanced before loading, so the request asks for the next
+                // page.
+                pageNo = pageNo + 1;
+                loadComments(false);
+            }
+        }, recycler);
+        commentAdapter.a(new BaseQuickAdapter.k() {
+            @Override
+            public void a(BaseQuickAdapter adapter, View view, int i) {
+            }
+        });
+        commentAdapter.e(2);
+
+        recycler.setLayoutManager(new LinearLayoutManager(this));
+        recycler.setAdapter(commentAdapter);
+        mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
+
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // Resets to the first page before a replacing load, so later scrolling starts
+                // again from page 2.
+                pageNo = 1;
+                mSwipeRefreshLayout.setRefreshing(true);
+                commentAdapter.e(false);
+                loadComments(true);
+            }
+        });
+        // The first load appends (reset=false) to the still-empty adapter with pageNo 1.
+        loadComments(false);
+    }
+
+
+}

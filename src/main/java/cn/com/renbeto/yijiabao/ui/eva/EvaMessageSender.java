@@ -1,0 +1,113 @@
+package cn.com.renbeto.yijiabao.ui.eva;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import cn.com.renbeto.yijiabao.api.ContentApi;
+import cn.com.renbeto.yijiabao.ui.im.RCImageTextMessage;
+
+import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.t0;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.IRongCallback;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+
+public class EvaMessageSender {
+
+
+	public static final String TYPE_1 = "1";
+	public static final String TYPE_2 = "2";
+	public static final String TYPE_3 = "3";
+	public static final String TYPE_4 = "4";
+
+
+
+	/**
+	 * Records lastMessage for targetId; the activity closes only when the server replies, while a
+	 * failed request leaves it open.
+	 */
+	private static void sendLastMessage(final Activity activity, String lastMessage,
+			String targetId) {
+		Map<String, String> params = new HashMap<>();
+		params.put("userid", targetId);
+		params.put("lastMessage", lastMessage);
+		ContentApi contentApi = new ContentApi();
+		contentApi.updateContent(new StringCallback() {
+			@Override public void onError(Call call, Exception e) {
+				g0.c(e.getMessage());
+				g0.a("aaa",e.getMessage());
+
+			}
+
+			@Override public void onResponse(String response) {
+				g0.e(response);
+				activity.finish();
+			}
+		}, params);
+
+	}
+
+	/**
+	 * 自定义消息
+	 *
+	 * @param activity 主界面
+	 * @param title 消息标题
+	 * @param cotent 消息类容
+	 * @param msgImg 消息图片
+	 * @param copyUrl 复制网址
+	 * @param targetId 目标id
+	 * @param sourceUrl 原网址
+	 * @param extra 扩展信息
+	 */
+	public static void sendMessage2(final Activity activity, String title, String cotent,
+			String msgImg, String copyUrl, final String targetId, String sourceUrl, String extra) {
+
+		RCImageTextMessage rcImageTextMessage =
+				RCImageTextMessage.obtain(title, cotent, msgImg, copyUrl, sourceUrl, extra);
+		// The sender's stored id, nickname and avatar travel inside the message itself.
+		UserInfo userInfo = new UserInfo(t0.c().f("evaUserid"), //用户UserId。
+				t0.c().f("nickName"), //用户名称
+				Uri.parse(t0.c().f("photoUrl")));
+		rcImageTextMessage.setUserInfo(userInfo);
+		// Sent as a one-to-one conversation with targetId.
+		Message message = Message.obtain(targetId, Conversation.ConversationType.PRIVATE, rcImageTextMessage);
+
+		// On success the share is recorded as last message "[分享]" before closing; on failure the
+		// activity closes at once without recording it.
+		RongIM.getInstance().sendMessage(message, "pushContent", null, new IRongCallback.ISendMessageCallback() {
+			@Override public void onAttached(io.rong.imlib.model.Message message) {
+
+
+			}
+
+			//消息发送成功。
+			@Override
+			public void onSuccess(io.rong.imlib.model.Message message) {
+				c1.b("发送成功");
+				sendLastMessage(activity,"[分享]",targetId);
+			}
+
+			//消息发送失败。
+			@Override
+			public void onError(io.rong.imlib.model.Message message, RongIMClient.ErrorCode
+					errorCode) {
+				c1.b("发送失败，请重试");
+				g0.c(message.toString());
+				g0.c(errorCode.toString());
+				activity.finish();
+			}
+		});
+	}
+
+}

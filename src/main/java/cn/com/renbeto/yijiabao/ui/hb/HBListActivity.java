@@ -1,0 +1,268 @@
+package cn.com.renbeto.yijiabao.ui.hb;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import b.b.a.d.b_2;
+import b.b.a.f.g_2;
+import b.l.a.a.d_2;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.api.RequestUtil;
+import cn.com.renbeto.yijiabao.newbase.ApiUrls;
+import cn.com.renbeto.yijiabao.entity.HBListEntity;
+import cn.com.renbeto.yijiabao.mvp.XActivity;
+
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.b1;
+import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.z0;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+
+/**
+ * Screen listing congrats reports in a three-column grid. It loads twelve per page and supports
+ * pull-to-refresh and load-more.
+ */
+public class HBListActivity extends XActivity {
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tv_edit)
+    TextView tvEdit;
+    @BindView(R.id.recycler)
+    RecyclerView recycler;
+    @BindView(R.id.swipeLayout)
+    SwipeRefreshLayout swipeLayout;
+
+    MyHBdAdapter adapter;
+    LinearLayout container;
+    /**
+     * One-based page counter. It is reset to 1 on refresh and on every onStart, and incremented
+     * before each load-more request.
+     */
+    int pageNo=1;
+
+    private com.bigkoo.pickerview.view.b_2 timePicker;
+
+    /**
+     * Requests page pageNo with a fixed page size of 12. When isRefresh is true the list contents
+     * are replaced; otherwise the page is appended.
+     */
+    private void loadData(final boolean isRefresh) {
+        Map<String, String> map = new HashMap<>();
+        map.put("pageNo", "" + pageNo);
+        map.put("pageSize", "12");
+        RequestUtil.postMapTo(ApiUrls.CongratsApi.congratsList, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                g0.c(new Object[]{e.getMessage()});
+            }
+
+            @Override
+            public void onResponse(String response) {
+                g0.b("CommissionRecord", response);
+                HBListEntity hbListEntity = JSON.parseObject(response, HBListEntity.class);
+                // Any code other than 200 shows the server message and returns without touching
+                // the list or the paging state.
+                if (hbListEntity.getCode() != 200) {
+                    c1.a(hbListEntity.getMsg());
+                    return;
+                }
+                List<HBListEntity.ResultBeanX.ResultBean> result = hbListEntity.getResult().getResult();
+                // An empty or null page, including one reached by load-more, is handled here and
+                // returns before the page-size checks below.
+                if (result == null || result.size() < 1) {
+                    View emptyV = getLayoutInflater().inflate(R.layout.empty_commission, (ViewGroup) recycler.getParent(), false);
+                    adapter.d(emptyV);
+                    if (adapter.d().size() < 1) {
+                        swipeLayout.setEnabled(false);
+                        recycler.setBackgroundColor(getResources().getColor(R.color.white));
+                    }
+                    adapter.B();
+                    return;
+                }
+                // Only the refresh path stops the spinner that onRefresh started.
+                if (isRefresh) {
+                    adapter.a(result);
+                    adapter.e(true);
+                    swipeLayout.setRefreshing(false);
+                } else {
+                    if (result.size() > 0) {
+                        adapter.a((Collection) result);
+                    }
+                }
+                // The branch depends on page size. A first page under 12 takes the first branch,
+                // and a later short page takes the second. A full page of 12 takes the third, so
+                // the next scroll asks for another page even if it comes back empty. For example,
+                // 30 items arrive as pages of 12, 12 and 6.
+                if (pageNo == 1 && result.size() < 12) {
+                    adapter.d(true);
+                } else {
+                    if (result.size() < 12) {
+                        adapter.B();
+                    } else {
+                        adapter.A();
+                    }
+                }
+            }
+        }, map);
+    }
+
+    /**
+     * Picker shows year and month only, because the flag array enables just the first two fields.
+     * Its range is 1 January 1940 to now, and it starts at now.
+     */
+    private void initTimePicker() {
+        Calendar selectedDate = Calendar.getInstance();//系统当前时间
+        Calendar startDate = Calendar.getInstance();
+        Calendar endDate = Calendar.getInstance();
+        // Calendar months are zero-based, so 0 here is January.
+        startDate.set(1940, 0, 1);
+        Date date = new Date(System.currentTimeMillis());
+        selectedDate.setTime(date);
+        endDate.setTime(date);
+
+        //时间选择器
+        timePicker = new b_2(this, new g_2() {
+            @Override
+            public void onTimeSelect(Date date, View v) {
+                // The chosen date is shown as a four-digit year, a dash and a two-digit month.
+                String time = b1.a(date, new SimpleDateFormat("yyyy-MM"));
+                tvEdit.setText(time);
+            }
+        })
+                .a(selectedDate)
+                .a(startDate, endDate)
+                .a(new boolean[]{true, true, false, false, false, false})
+                .a(false)
+                .e(getResources().getColor(R.color.colorAccentNew))
+                .b("确定").a("取消").c("选择时间")
+                .h(14).n(14).m(Color.WHITE)
+                .i(getResources().getColor(R.color.white))
+                .c(getResources().getColor(R.color.white))
+                .l(getResources().getColor(R.color.colorAccentNew))
+                .d(18).j(getResources().getColor(R.color.colorAccentNew))
+                .a();
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        tvTitle.setText("预收贺报");
+        tvEdit.setVisibility(View.GONE);
+        recycler.setLayoutManager(new GridLayoutManager(this, 3));
+        adapter = new MyHBdAdapter(R.layout.item_hb_list);
+        recycler.setAdapter(adapter);
+        adapter.a(new BaseQuickAdapter.k() {
+            @Override
+            public void a(BaseQuickAdapter adapter, View view, int position) {
+                // Each field of the tapped item goes to the detail screen as its own extra. The
+                // item's list is sent as one JSON string.
+                HBListEntity.ResultBeanX.ResultBean resultBean= (HBListEntity.ResultBeanX.ResultBean) adapter.getItem(position);
+                a_2.b(new Intent(activity, HBDetailctivity.class).putExtra("id",resultBean.getId()).putExtra("url",resultBean.getUrl()).putExtra("count",resultBean.getCount()).putExtra("time",resultBean.getTime()).putExtra("name",resultBean.getName()).putExtra("isLike",resultBean.getIsLikes()).putExtra("list", JSON.toJSONString(resultBean.getList())));
+            }
+        });
+        swipeLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
+        swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // Reset to the first page before requesting, so the result replaces the list
+                // instead of being appended.
+                pageNo = 1;
+                swipeLayout.setRefreshing(true);
+                adapter.e(false);
+                loadData(true);
+            }
+        });
+        adapter.a(new BaseQuickAdapter.m() {
+            @Override
+            public void a() {
+                // The page number is advanced before the request, so the result is appended as the
+                // next page.
+                pageNo++;
+                loadData(false);
+            }
+        }, recycler);
+        adapter.e(2);
+
+        initTimePicker();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Every time the screen becomes visible it reloads from page 1.
+        pageNo = 1;
+        loadData(true);
+    }
+
+    @OnClick({R.id.iv_back, R.id.tv_edit})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+            case R.id.tv_edit:
+                timePicker.l();
+                break;
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_my_hb;
+    }
+
+    @Override
+    public Object newP() {
+        return null;
+    }
+
+    /**
+     * Binds one grid cell: the image, the date, and a like caption built from the count, e.g. 5
+     * gives "5人点赞".
+     */
+    public class MyHBdAdapter extends BaseQuickAdapter<HBListEntity.ResultBeanX.ResultBean, BaseViewHolder> {
+
+        public MyHBdAdapter(int layoutResId) {
+            super(layoutResId);
+        }
+
+        @Override
+        protected void a(BaseViewHolder helper, HBListEntity.ResultBeanX.ResultBean item) {
+
+            if (!z0.a((CharSequence) item.getUrl()))
+                d_2.d().a(item.getUrl()).a(helper.getView(R.id.iv_image));
+            helper.a(R.id.tv_date,item.getTime());
+            helper.a(R.id.tv_desc,item.getCount()+"人点赞");
+        }
+    }
+
+}

@@ -1,0 +1,296 @@
+package cn.com.renbeto.yijiabao.ui.login;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.Editable;
+import android.text.InputType;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.RequiresApi;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.api.ApplyApi;
+import cn.com.renbeto.yijiabao.common.ApiUrls;
+import cn.com.renbeto.yijiabao.entity.LoginEntity;
+import cn.com.renbeto.yijiabao.newbase.base.BaseActivity;
+import cn.com.renbeto.yijiabao.ui.Authentication2;
+import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RegisterLoginActivity extends BaseActivity {
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.tv_send_verifcode)
+    TextView tv_send_verifcode;
+    @BindView(R.id.et_pwd)
+    EditText etPwd;
+    @BindView(R.id.et_verifcode)
+    EditText etVerifCode;
+    @BindView(R.id.tv_next)
+    TextView tvNext;
+    @BindView(R.id.tv_xieyi)
+    TextView tvXieYi;
+    @BindView(R.id.iv_switch)
+    ImageView ivSwitch;
+    @BindView(R.id.phone)
+    EditText mobile;
+    private boolean passwordVisible;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_login_register2;
+    }
+
+    @Override
+    protected void initView2() {
+
+    }
+
+    private void sendVerifCode() {
+        ApplyApi applyApi = new ApplyApi();
+        Map<String, String> map = new HashMap<>();
+        map.put("mobile", mobile.getText().toString());
+        map.put("codeType", "10");
+        map.put("funcType", "10");
+        applyApi.submitAudit(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                LogUtils.c(e.getMessage());
+            }
+
+            @Override
+            public void onResponse(String response) {
+                LogUtils.e(response);
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.d("code") == 200) {
+                        ToastUtils.a(jsonObject.h("msg"));
+                        startCountDown(tv_send_verifcode);
+                    } else {
+                        ToastUtils.a(jsonObject.h("msg"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, map);
+    }
+
+    @OnClick({R.id.iv_back, R.id.iv_switch, R.id.tv_next, R.id.tv_send_verifcode, R.id.tv_xieyi, R.id.tv_yinsi})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+            case R.id.iv_switch:
+                togglePasswordVisibility(ivSwitch, etPwd);
+                break;
+            case R.id.tv_next:
+                if (RegexUtils.b("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,12}$", etPwd.getText())) {
+                    register();
+                } else {
+                    ToastUtils.a("请输入6-12位新密码, 包含数字字母");
+                    togglePasswordVisibility(ivSwitch, etPwd);
+                }
+                break;
+            case R.id.tv_send_verifcode:
+                if (mobile.getText().toString().length() < 11) {
+                    ToastUtils.b("输入手机号不合法");
+                    return;
+                }
+                sendVerifCode();
+
+                break;
+            case R.id.tv_xieyi:
+                String url = ApiUrls.appUrl + "agreement.html";
+                startActivity(new Intent(this, NewWebViewActivity.class).putExtra("url", url).putExtra("title", "服务协议"));
+                break;
+            case R.id.tv_yinsi:
+                String yinsi = ApiUrls.appUrl + "secret.html";
+                startActivity(new Intent(this, NewWebViewActivity.class).putExtra("url", yinsi).putExtra("title", "隐私政策"));
+                break;
+        }
+    }
+
+    @Override
+    public void initData2(Bundle savedInstanceState) {
+        etPwd.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (RegexUtils.b("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,12}$", s)) {
+                    tvNext.setEnabled(true);
+                    tvNext.setBackgroundDrawable(getDrawable(R.drawable.border_login_button));
+                    tvNext.setTextColor(getResources().getColor(R.color.white));
+                } else {
+                    tvNext.setBackgroundDrawable(getDrawable(R.drawable.default_login_button));
+                    tvNext.setTextColor(getResources().getColor(R.color.login_text));
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+    }
+
+    /**
+     * 倒计时进度创建
+     */
+    public CountDownTimer startCountDown(TextView textView) {
+        int millisInTotal = 1 * 60 * 1000;
+        int interval = 1 * 1000;
+        CountDownTimer countDownTimer = new CountDownTimer(millisInTotal, interval) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                textView.setText("重新获取（" + millisUntilFinished / 1000 + "s)");
+            }
+
+            @Override
+            public void onFinish() {
+                textView.setEnabled(true);
+                textView.setText("重新获取");
+            }
+        };
+        textView.setEnabled(false);
+
+        return countDownTimer.start();
+    }
+
+
+    private void register() {
+        SPUtils.c().b("mobile", mobile.getText().toString());
+        ApplyApi applyApi = new ApplyApi();
+        Map<String, String> map = new HashMap<>();
+        map.put("mobile", mobile.getText().toString());
+        map.put("password", etPwd.getText().toString());
+        map.put("verificationCode", etVerifCode.getText().toString());
+        map.put("codeType", "10");
+        map.put("funcType", "10");
+        applyApi.updateApply(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                LogUtils.c(e.getMessage());
+            }
+
+            @Override
+            public void onResponse(String response) {
+                LogUtils.e(response);
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.d("code") == 200) {
+                        ToastUtils.a("注册成功");
+                        login();
+                        //跳转到身份认证
+                        ActivityUtils.b(new Intent(RegisterLoginActivity.this, Authentication2.class).putExtra("mobile", mobile.getText().toString()));
+                        if (ActivityUtils.e(LoginActivity.class)) {
+                            ActivityUtils.c(LoginActivity.class, true);
+                        }
+                        setResult(RESULT_OK);
+                        finish();
+                    } else {
+                        ToastUtils.a(jsonObject.h("msg"));
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, map);
+    }
+
+    private void login() {
+        SPUtils.c().b("pwd", etPwd.getText().toString());
+        ApplyApi applyApi = new ApplyApi();
+        Map<String, String> map = new HashMap<>();
+        map.put("mobile", mobile.getText().toString());
+        map.put("password", etPwd.getText().toString());
+        applyApi.queryApply(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                LogUtils.c(e.getMessage());
+            }
+
+            @Override
+            public void onResponse(String response) {
+                // the response carries the login token, so it is not logged
+                Gson gson = new Gson();
+                LoginEntity loginEntity = gson.fromJson(response, LoginEntity.class);
+                LoginEntity.ResultBean resultBean = loginEntity.getResult();
+                if (loginEntity.getCode() == 200) {
+                    ApiUrls.debugEnabled = true;
+                    ApiUrls.defaultUrl = resultBean.getToken();
+                    ApiUrls.logEnabled = true;
+
+                    SPUtils.c().b("token", resultBean.getToken());
+                    SPUtils.c().b("expire", resultBean.getExpire() + System.currentTimeMillis() / 1000);//添加时间
+                    SPUtils.c().b("brokerId", resultBean.getBrokerId());
+                    SPUtils.c().b("brokerCode", resultBean.getBrokerCode());
+                    SPUtils.c().b("photoUrl", resultBean.getHeadImg());
+                    SPUtils.c().b("teamName", resultBean.getName());
+                    SPUtils.c().b("phone", resultBean.getRegMobile());
+                    if (resultBean.getBrokeGrade() != null){
+                        if (resultBean.getBrokeGrade().contains("销售经理")){
+                            SPUtils.c().b("brokerRoleCode",1);
+                        }else if(resultBean.getBrokeGrade().contains("业务经理")){
+                            SPUtils.c().b("brokerRoleCode",2);
+                        }else if(resultBean.getBrokeGrade().contains("业务总监")){
+                            SPUtils.c().b("brokerRoleCode",3);
+                        }
+                    }
+
+                    setResult(RESULT_OK);
+                } else {
+                    ToastUtils.a(loginEntity.getMsg());
+                }
+            }
+        }, map);
+    }
+
+    /**
+     * 设置密码的显示与隐藏
+     */
+    public void togglePasswordVisibility(ImageView iv, EditText et) {
+        if (!passwordVisible) {
+            iv.setImageResource(R.mipmap.icons_show_on);
+            et.setInputType(InputType.TYPE_CLASS_TEXT);
+            passwordVisible = true;
+        } else {
+            iv.setImageResource(R.mipmap.icons_show_off);
+            et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            passwordVisible = false;
+        }
+        et.setSelection(et.getText().length());
+    }
+}

@@ -1,0 +1,247 @@
+package cn.com.renbeto.yijiabao.ui.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.api.ApplyApi;
+import cn.com.renbeto.yijiabao.common.ApiUrls;
+import cn.com.renbeto.yijiabao.common.CommonUtils;
+import cn.com.renbeto.yijiabao.newbase.base.BaseActivity;
+import cn.jpush.android.api.JPushInterface;
+
+import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.o0;
+import com.blankj.utilcode.util.t0;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.h_2;
+
+/**
+ * Password reset. It sends a code to mobile on open, then submits the new password with the code.
+ * On success it ends the session and opens PwdLoginActivity.
+ */
+public class ResetPwd extends BaseActivity {
+
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tv_edit)
+    TextView tvEdit;
+    @BindView(R.id.tv_phone)
+    TextView tvPhone;
+    @BindView(R.id.et_verifcode)
+    EditText etVerifCode;
+    @BindView(R.id.tv_next)
+    TextView tvNext;
+    @BindView(R.id.tv_send_verifcode)
+    TextView tvSendVeriCode;
+    @BindView(R.id.et_pwd)
+    EditText etPwd;
+    @BindView(R.id.iv_switch)
+    ImageView ivSwitch;
+
+    private String mobile;
+    /**
+     * Starts false, so the first tap on ivSwitch reveals the password.
+     */
+    private boolean passwordVisible;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_reset_pwd;
+    }
+
+    @Override
+    public void initData2(Bundle savedInstanceState) {
+        mobile = getIntent().getStringExtra("mobile");
+        tvPhone.setText(mobile);
+        tvTitle.setText("修改密码");
+        tvNext.setBackgroundDrawable(CommonUtils.createGradientDrawable(getResources().getColor(R.color.next_default), getResources().getColor(R.color.next_default), 15));
+        etPwd.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+                // The pattern takes 6 to 12 letters or digits with at least one of each. "abc123"
+                // enables next, while "123456", "abcdef" and "ab1" do not.
+                if (o0.b("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,12}$", text)) {
+                    tvNext.setBackgroundDrawable(CommonUtils.createGradientDrawable(getResources().getColor(R.color.next), getResources().getColor(R.color.next), 15));
+                    tvNext.setEnabled(true);
+                } else {
+                    tvNext.setBackgroundDrawable(CommonUtils.createGradientDrawable(getResources().getColor(R.color.next_default), getResources().getColor(R.color.next_default), 15));
+                    tvNext.setEnabled(false);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+
+            }
+        });
+    }
+
+    @Override
+    protected void initView2() {
+        sendVerifCode();
+        startCountDown(tvSendVeriCode);
+    }
+
+    /** 发送验证码 */
+    private void sendVerifCode() {
+        ApplyApi applyApi = new ApplyApi();
+        Map<String, String> auditMap = new HashMap<>();
+        auditMap.put("mobile", mobile);
+        // The same value goes in codeType and funcType. ResetPhone uses 13 for both.
+        auditMap.put("codeType", "11");
+        auditMap.put("funcType", "11");
+        applyApi.submitAudit(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                g0.c(e.getMessage());
+            }
+
+            @Override
+            public void onResponse(String s) {
+                try {
+                    h_2 jsonObject = new h_2(s);
+                    // On both branches msg goes to c1.a.
+                    if (jsonObject.d("code") == 200) {
+                        jsonObject.h("result");
+                        c1.a(jsonObject.h("msg"));
+                    } else {
+                        c1.a(jsonObject.h("msg"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, auditMap);
+    }
+
+    /** 重置密码 */
+    private void resetPassword() {
+        ApplyApi applyApi = new ApplyApi();
+        Map<String, String> auditMap = new HashMap<>();
+        auditMap.put("mobile", mobile);
+        auditMap.put("newPassword", etPwd.getText().toString());
+        auditMap.put("verificationCode", etVerifCode.getText().toString());
+        // Only the password pattern gates next, so the code is sent as typed, possibly empty.
+        applyApi.submitReview(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                g0.c(e.getMessage());
+            }
+
+            @Override
+            public void onResponse(String s) {
+                g0.e(s);
+                try {
+                    h_2 jsonObject = new h_2(s);
+                    if (jsonObject.d("code") == 200) {
+                        c1.a(jsonObject.h("msg"));
+                        // A changed password ends the session. These four keys go to t0.c().h, the
+                        // push alias with sequence 1 is removed, and the ApiUrls fields are reset
+                        // before leaving.
+                        t0.c().h("token");
+                        t0.c().h("brokerId");
+                        t0.c().h("brokerRoleCode");
+                        t0.c().h("game");
+                        ApiUrls.defaultUrl = "";
+                        JPushInterface.deleteAlias(ResetPwd.this, 1);
+                        ApiUrls.debugEnabled = false;
+                        ApiUrls.logEnabled = true;
+                        c1.a("已退出");
+                        // setResult has to come before finish for RESULT_OK to reach the caller.
+                        setResult(Activity.RESULT_OK);
+                        t0.c().b("isRefresh", true);
+                        finish();
+                        // mobile is passed on under the same extra name this screen reads.
+                        a_2.b(new Intent(ResetPwd.this, PwdLoginActivity.class).putExtra("mobile", mobile));
+                    } else {
+                        c1.a(jsonObject.h("msg"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, auditMap);
+    }
+
+    @OnClick({R.id.iv_back, R.id.tv_next, R.id.tv_send_verifcode, R.id.iv_switch})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+            case R.id.tv_next:
+                resetPassword();
+                break;
+            case R.id.tv_send_verifcode:
+                sendVerifCode();
+                startCountDown(tvSendVeriCode);
+                break;
+            case R.id.iv_switch:
+                togglePasswordVisible(ivSwitch, etPwd);
+                break;
+        }
+    }
+
+    // cd倒计时
+    public CountDownTimer startCountDown(TextView tvTime) {
+        CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
+            @Override
+            public void onTick(long l) {
+                // Integer division means 59999 ms left shows 59秒.
+                tvTime.setText(l / 1000 + "秒");
+            }
+
+            @Override
+            public void onFinish() {
+                tvTime.setEnabled(true);
+                tvTime.setText("重新发送");
+            }
+        };
+        // The button stays disabled until onFinish, so resends are at least 60 seconds apart.
+        tvTime.setEnabled(false);
+        return countDownTimer.start();
+    }
+
+    public void togglePasswordVisible(ImageView ivSwitch, EditText etPwd) {
+        if (!passwordVisible) {
+            ivSwitch.setImageResource(R.mipmap.register_show);
+            // 1 is plain text and 129 is text plus the password variation, so the switch either
+            // shows or masks the characters.
+            etPwd.setInputType(1);
+            passwordVisible = true;
+        } else {
+            ivSwitch.setImageResource(R.mipmap.register_hide);
+            etPwd.setInputType(129);
+            passwordVisible = false;
+        }
+        // Changing the input type can move the caret. This puts it back at the end.
+        etPwd.setSelection(etPwd.getText().length());
+    }
+}

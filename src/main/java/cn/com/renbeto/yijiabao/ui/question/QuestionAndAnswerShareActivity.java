@@ -1,0 +1,155 @@
+package cn.com.renbeto.yijiabao.ui.question;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import image.loader.core.api.ImageLoader;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.common.CommonUtils;
+import cn.com.renbeto.yijiabao.newbase.base.BaseActivity;
+import cn.com.renbeto.yijiabao.widget.pop.ShareBitmapPopWindow;
+
+import com.blankj.utilcode.util.SpanUtils;
+import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.z0;
+
+/**
+ * Builds a shareable card for one answer from stored values and shares a snapshot of rl_main.
+ */
+public class QuestionAndAnswerShareActivity extends BaseActivity {
+    @BindView(R.id.iv_left)
+    ImageView ivLeft;
+    @BindView(R.id.tv_close)
+    TextView tvClose;
+    @BindView(R.id.tv_center)
+    TextView tvCenter;
+    @BindView(R.id.iv_right)
+    ImageView ivRight;
+    @BindView(R.id.tv_right)
+    TextView tvRight;
+    @BindView(R.id.rl_title)
+    RelativeLayout rlTitle;
+    @BindView(R.id.rl_main)
+    RelativeLayout rlMain;
+    @BindView(R.id.iv_ques)
+    ImageView ivQues;
+    @BindView(R.id.tv_question)
+    TextView tvQuestion;
+    @BindView(R.id.tv_answer)
+    TextView tvAnswer;
+    @BindView(R.id.v_line)
+    View vLine;
+    @BindView(R.id.iv_headimage)
+    ImageView ivHeadimage;
+    @BindView(R.id.iv_code)
+    ImageView ivCode;
+    @BindView(R.id.ll_desc)
+    LinearLayout llDesc;
+    @BindView(R.id.tv_share)
+    TextView tvShare;
+    @BindView(R.id.tv_content)
+    TextView tvContent;
+    @BindView(R.id.tv_ans_count)
+    TextView tv_ans_count;
+    @BindView(R.id.tv_broker)
+    TextView tvBroker;
+    @BindView(R.id.tv_date)
+    TextView tvDate;
+    ShareBitmapPopWindow sharePopup;
+    private String shareUrl;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    public void initData2(Bundle savedInstanceState) {
+        ivRight.setVisibility(View.GONE);
+        tvCenter.setText("问答分享");
+        // The template's "#BROKERID#" and "#ID#" placeholders are replaced with the "brokerId" and
+        // "answerId" values. For example "x?b=#BROKERID#&id=#ID#" with "7" and "42" becomes
+        // "x?b=7&id=42". The result is encoded as a 200-pixel QR code.
+        shareUrl = t0.c().f("answerShare");
+        shareUrl = shareUrl.replace("#BROKERID#", t0.c().f("brokerId"));
+        shareUrl = shareUrl.replace("#ID#", t0.c().f("answerId"));
+        Bitmap mBitmap = QRCodeEncoder.syncEncodeQRCode(shareUrl, 200);
+        ivCode.setImageBitmap(mBitmap);
+        String mBroker = t0.c().f("user_name");
+        SpanUtils.a(tvBroker).b((CharSequence) mBroker).a(14, true).a((CharSequence) "专属保险顾问").a(12, true).b();
+        if (!z0.a((CharSequence) t0.c().f("photoUrl"))) {
+            ImageLoader.getInstance().load(t0.c().f("photoUrl")).radius(360.0f).into(ivHeadimage);
+        }
+
+        tv_ans_count.setText("共" + t0.c().f("total") + "个回答");
+
+        tvAnswer.setText(t0.c().f("answer"));
+        tvContent.setText(t0.c().f("content"));
+        tvQuestion.setText(t0.c().f("title"));
+        tvDate.setText(t0.c().f("brokeGrade") + t0.c().f("answerName") + " " + t0.c().f("time") + "回答");
+        tvShare.setBackground(CommonUtils.createRoundDrawable(getResources().getColor(R.color.colorAccentNew), getResources().getColor(R.color.colorAccentNew), 100));
+    }
+
+    @Override
+    protected void initView2() {
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_questionanswer_share;
+    }
+
+    @OnClick({R.id.iv_left, R.id.tv_share})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_left:
+                finish();
+                break;
+            case R.id.tv_share:
+                //分享
+                sharePoster();
+                break;
+        }
+    }
+
+    public void sharePoster() {
+        // The share button is hidden and the description block is pinned to the bottom before
+        // capture, so the image holds no button. These changes remain on screen after sharing.
+        tvShare.setVisibility(View.GONE);
+        RelativeLayout.LayoutParams linearLayout3 = new RelativeLayout.LayoutParams(llDesc.getLayoutParams());
+        linearLayout3.setMargins(t.a(40.0f), 0, t.a(40.0f), t.a(35.0f));
+        linearLayout3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        llDesc.setLayoutParams(linearLayout3);
+        Bitmap bitmap = captureView(rlMain);
+
+        sharePopup = new ShareBitmapPopWindow(this, android.R.id.content);
+        sharePopup.setUrl(bitmap, "分享了回答", tvAnswer.getText().toString(), t0.c().f("answerId"));
+        sharePopup.createPopupWindow();
+    }
+
+    /**
+     * Draws the view at its current size into a new ARGB_8888 bitmap. The view must already be
+     * laid out, because a zero width or height makes createBitmap throw.
+     */
+    public static Bitmap captureView(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+}

@@ -1,0 +1,11 @@
+package cn.com.renbeto.yijiabao.view;
+
+import cn.com.renbeto.yijiabao.mvp.MvpView;
+import cn.com.renbeto.yijiabao.presenter.HomePresenter;
+
+/**
+ * Receives an org.json.h_2 value from HomePresenter rather than an entity.
+ */
+public interface JsonView extends MvpView<HomePresenter> {
+    void showJson(org.json.h_2 json);
+}

@@ -1,0 +1,60 @@
+package cn.com.renbeto.yijiabao.widget.pop;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.common.ApiUrls;
+import cn.com.renbeto.yijiabao.ui.login.PwdLoginActivity;
+import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
+
+import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.z0;
+
+/**
+ * Popup over layout pop_game. Tapping the image opens either the game page or the login screen,
+ * and the popup closes either way.
+ */
+public class GamePopup extends razerdp.basepopup.BasePopupWindow {
+    Context mContext;
+    ImageView iv_image, iv_delete;
+
+    public GamePopup(Context context) {
+        super(context);
+        mContext =context;
+        iv_image = (ImageView) findViewById(R.id.iv_image);
+        iv_delete = (ImageView) findViewById(R.id.iv_delete);
+        iv_delete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        iv_image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!z0.a((CharSequence) t0.c().f("token"))) {
+                    // The query carries brokerId, token and headImage in that order, each read
+                    // under its own stored key.
+                    a_2.b(new Intent(mContext, NewWebViewActivity.class).putExtra("url",ApiUrls.appUrl+ "game.html?brokerId="+ t0.c().f("brokerId")+"&token="+t0.c().f("token")+"&headImage="+t0.c().f("photoUrl")).putExtra("title", "塔罗识人性"));
+                } else {
+                    a_2.b(new Intent(mContext, PwdLoginActivity.class));
+                    // The "game" flag is written only on the login branch, after the login screen
+                    // is started.
+                    t0.c().b("game", true);
+                }
+                dismiss();
+
+            }
+        });
+    }
+
+    @Override
+    public View onCreateContentView() {
+        View contentView = createPopupById(R.layout.pop_game);
+        return contentView;
+    }
+}
