@@ -120,7 +120,7 @@ public class TransactionManager extends Thread {
         }
         // 退出时，清理结束
         transactions.resetIterator();
-        // After stop(), every remaining transaction is expired, so each pending callback gets
+        // After quit(), every remaining transaction is expired, so each pending callback gets
         // onTransactionExpired.
         Transaction t = null;
         while ((t = transactions.next()) != null) {
@@ -161,7 +161,7 @@ public class TransactionManager extends Thread {
         return transactions.get(key);
     }
 
-    public void stop() {
+    public void quit() {
         if (running) {
             running = false;
             synchronized (lock) {

@@ -66,4 +66,26 @@ public class BasicInfoApi extends BaseApi {
             }
         });
     }
+
+    /** Like getBasicInfoJson, with the array as org.json.f_2 (the caller's name for it). */
+    public void postJson(Map<String, String> params, final ResultCallback<org.json.f_2> callback) {
+        postJson(params, new JsonResponseCallback() {
+            @Override
+            public void onResult(String code, String msg, String data) {
+                if (!code.equals("200")) {
+                    callback.onResult(Integer.parseInt(code), msg, null);
+                    return;
+                }
+                try {
+                    callback.onResult(200, msg, new org.json.f_2(data));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            @Override
+            public void onError(Call call, Exception e) {
+                callback.onResult(99, null, null);
+            }
+        });
+    }
 }

@@ -75,4 +75,22 @@ public class BrokerApi extends BaseApi {
         });
     }
 
+    /** Hands the reply straight to the caller's JsonResponseCallback. */
+    public void requestBrokerString(Map<String, String> params, JsonResponseCallback callback) {
+        postJson(params, callback);
+    }
+
+    /** A GET to params' "URL"; the reply comes back as postString gives it. */
+    public void get(Map<String, String> params, final ResultCallback<String> callback) {
+        get(params, new JsonResponseCallback() {
+            @Override
+            public void onResult(String code, String msg, String data) {
+                callback.onResult(Integer.parseInt(code), msg, code.equals("200") ? data : null);
+            }
+            @Override
+            public void onError(Call call, Exception e) {
+                callback.onResult(99, null, null);
+            }
+        });
+    }
 }

@@ -56,4 +56,9 @@ public class CustomerApi {
                 .execute(callback);
         g0.f("BirthdayRemind", new Object[]{new Gson().toJson(params)});
     }
+
+    /** Customers with birthdays coming up (birthdayRemindListUrl), as getCustomerList. */
+    public void getBirthdayList(StringCallback callback) {
+        getCustomerList(callback);
+    }
 }

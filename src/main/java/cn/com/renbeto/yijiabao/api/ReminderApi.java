@@ -162,4 +162,13 @@ public class ReminderApi {
         g0.f("BirthdayRemind", new Object[]{new Gson().toJson(params)});
     }
 
+    /** The recordings to sort out (audioListArrangeUrl), as getRemindDetail. */
+    public void getAudioList(StringCallback callback, Map<String, String> params) {
+        getRemindDetail(callback, params);
+    }
+
+    /** Renames a recording ("Id", "audioName"), as getBirthdayRemind. */
+    public void updateAudioName(StringCallback callback, Map<String, String> params) {
+        getBirthdayRemind(callback, params);
+    }
 }

@@ -59,4 +59,9 @@ public class RequestUtil {
                 .build()
                 .execute(callback);
     }
+
+    /** The same as postMapTo. */
+    public static void request(String urlLink, StringCallback callback, Map<String, String> params) {
+        postMapTo(urlLink, callback, params);
+    }
 }

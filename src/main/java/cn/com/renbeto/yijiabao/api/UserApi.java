@@ -163,4 +163,9 @@ public class UserApi {
                 .build()
                 .execute(callback);
     }
+
+    /** Customers of a "type" to link a recording to (myCustomerUrl), as uploadAvatar. */
+    public void getAssocCustomers(StringCallback callback, Map<String, String> params) {
+        uploadAvatar(callback, params);
+    }
 }

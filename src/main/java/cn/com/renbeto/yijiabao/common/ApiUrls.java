@@ -8,6 +8,7 @@ public class ApiUrls {
     public static boolean logEnabled = false;
 
     public static String apiBaseUrl = "https://api.insurer.example/";
+    static { apiBaseUrl = ServerConfig.apiBaseUrl; } // a system property may point the app elsewhere
     public static String h5BaseUrl = "https://h5.insurer.example/";
     /**
      * Built once at class load from the values above, so reassigning h5BaseUrl later does not
@@ -32,4 +33,12 @@ public class ApiUrls {
     //h5页面
     public static String indexUrl = riskUrl + "index.html" + brokerQuery;
     public static String capacityUrl = appUrl + "capacity.html" + brokerQuery;
+
+    public static String BASE_URL = apiBaseUrl;
+    public static String baseUrl = appUrl;
+    public static String APP_BASE_URL = appUrl;
+    public static String cardBaseUrl = appUrl;
+    public static String webBaseUrl = h5BaseUrl;
+    public static String advisorBaseUrl = riskUrl;
+    public static String robotAuthUrl = botLoginUrl;
 }

@@ -1124,4 +1124,79 @@ public class CommonUtils {
 
     }
 
+    // Names some screens call for the helpers above.
+
+    public static boolean isVerified() {
+        return isBrokerUser();
+    }
+
+    public static boolean shouldHideAuthStatus() {
+        return !isBrokerUser();
+    }
+
+    public static void showVerifyTip(Activity activity) {
+        showPermissionDialog(activity);
+    }
+
+    public static void showNoPermission(Activity activity) {
+        showPermissionDialog(activity);
+    }
+
+    /** The red-packet dialog of a page ("1" home/discover, "2", "3" customer screens). */
+    public static void syncState(Context context, String showPage) {
+        showWabaoDialog(context, showPage);
+    }
+
+    public static void init(Context context, String showPage) {
+        showWabaoDialog(context, showPage);
+    }
+
+    /** Fetches the upload token ("qnToken") before a photo is picked and uploaded. */
+    public static void prepare() {
+        fetchImageUploadToken();
+    }
+
+    public static void e() {
+        fetchImageUploadToken();
+    }
+
+    public static void contactUs(Context context) {
+        showCallDialog(context);
+    }
+
+    public static void showSexPicker(Context context, TextView textView) {
+        showGenderDialog(context, textView);
+    }
+
+    public static TimePickerView initTimePicker(Activity activity, TextView textView) {
+        return createTimePicker(activity, textView);
+    }
+
+    public static InputFilter createInputFilter() {
+        return emojiFilter();
+    }
+
+    public static InputFilter contentInputFilter() {
+        return emojiFilter();
+    }
+
+    public static InputFilter honorInputFilter() {
+        return emojiFilter();
+    }
+
+    public static void uploadAudioFile(Context context, String localPath, String audioName, String audioTime, String startTime, String formatTime, String fileSize) {
+        uploadAudio(context, localPath, audioName, audioTime, startTime, formatTime, fileSize);
+    }
+
+    /** When the app's notifications are off and the reminder is still wanted, posts "openPower". */
+    public static void checkAppNotice() {
+        if (!androidx.core.app.NotificationManagerCompat.from(cn.com.renbeto.yijiabao.MyApp.getInstance()).areNotificationsEnabled()
+                && SPUtils.getInstance().getBoolean("isRemindOpwer", true)) {
+            com.sample.notificatonlibrary.notification.NotificationCenter.getInstance().postNotification("openPower", null);
+        }
+    }
+
+    public static void initTabIndicator(Context context, MagicIndicator magicIndicator, List<String> list, ViewPager viewPager) {
+        initScrollTabIndicator(context, magicIndicator, list, viewPager);
+    }
 }

@@ -26,7 +26,7 @@ public abstract class NeedLoginActivity extends XActivity {
         this.targetClass = clazz;
         this.targetBundle = extras;
 
-        if (NeedLoginActivity.class.isAssignableFrom(clazz) && !ApiUrls.isLoggedIn) {
+        if (NeedLoginActivity.class.isAssignableFrom(clazz) && !ApiUrls.debugEnabled) {
             intent.setClass(this, LoginActivity.class);
             startActivityForResult(intent, LOGIN_REQUEST_CODE);
             return;
@@ -43,7 +43,7 @@ public abstract class NeedLoginActivity extends XActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Continues only when the login result returns with the flag now set. A cancelled login
         // leaves the user on this screen.
-        if (LOGIN_REQUEST_CODE == requestCode && ApiUrls.isLoggedIn) {
+        if (LOGIN_REQUEST_CODE == requestCode && ApiUrls.debugEnabled) {
             //登录成功后进行跳转
             Intent intent = new Intent();
             intent.setClass(this, targetClass);

@@ -56,6 +56,7 @@ public class ApiUrls {
         public static final String applyReview = apiBaseUrl + "api/enter/apply/review";//入驻审核 (需要token)
         public static final String personAuth = apiBaseUrl + "api/apply/fdd/person/auth";// 实名认证
         public static final String idcardDistinguish = apiBaseUrl + "api/common/idcard/distinguish";// 识别身份证 post 上传身份证正反面图片
+        public static final String inviterInfo = inviterQuery;
     }
 
     public static class CustomerApi {
@@ -121,7 +122,17 @@ public class ApiUrls {
         public static final String queryInsDetail = apiBaseUrl + "api/order/queryInsDetail";//保单详情
         public static final String noticeStateList = apiBaseUrl + "api/notice/state/list";//保全状态
         public static final String noticeList = apiBaseUrl + "api/notice/list";//保全
+        public static final String SAVE_CARD_INFO = modifyCerti;
+        public static final String DELETE_CARD_INFO = deleteCerti;
+        public static final String SAVE_BANK_INFO = modifyBank;
+        public static final String DELETE_BANK_INFO = deleteBank;
+        public static final String ADD_REMARK = setRemark;
+        public static final String BANK_TYPE_LIST = apiBaseUrl + "api/cus/bankTypeList";
 
+    }
+
+    /** The customer endpoints, under the name some screens use. */
+    public static class Customer extends CustomerApi {
     }
 
     public static class CongratsApi {

@@ -153,4 +153,9 @@ public abstract class BaseListActivity extends BaseActivity<DataPresenter> imple
 
     }
 
+    /** The list's DataPresenter, as getPresenter gives it. */
+    public DataPresenter getP() {
+        return getPresenter();
+    }
+
 }

@@ -146,4 +146,18 @@ public class DataPresenter extends BasePresenter<DataView> {
             }
         });
     }
+
+    /** Posts params and hands the raw result to showResult, as loadResult does. */
+    public void request(String url, Map<String, String> params) {
+        loadResult(url, params);
+    }
+
+    public void requestData(String url, Map<String, String> params) {
+        loadResult(url, params);
+    }
+
+    /** Posts params and hands the parsed list to showList, as loadList does. */
+    public void requestList(String url, Map<String, String> params, Class<?> clss) {
+        loadList(url, params, clss);
+    }
 }

@@ -59,4 +59,22 @@ public class HttpHelper {
         g0.e(new Gson().toJson(body));
     }
 
+    /** The params as JSON in the "body" form field, as postFormWithBody. */
+    public void post(String url, StringCallback callBack, Map<String, String> params) {
+        postFormWithBody(url, callBack, params);
+    }
+
+    public void postWithoutParams(String url, StringCallback callBack) {
+        postForm(url, callBack);
+    }
+
+    /** Card recognition on the OCR service, as postJsonWithAppCode. */
+    public void recognize(String url, StringCallback callBack, Map<String, String> params) {
+        postJsonWithAppCode(url, callBack, params);
+    }
+
+    /** The params as a JSON request body (the partner robot's login), as postJson. */
+    public void request(String url, StringCallback callBack, Map<String, String> params) {
+        postJson(url, callBack, params);
+    }
 }

@@ -112,4 +112,9 @@ public class ResultPresenter extends BasePresenter<EditView> {
             }
         });
     }
+
+    /** Posts no params; on success the result reaches showSuccess, as checkToken does. */
+    public void loadInfo(String url) {
+        checkToken(url);
+    }
 }

@@ -114,4 +114,15 @@ public class EvaApi extends BaseApi {
                 .build()
                 .execute(callback);
     }
+
+    /** Sends only the shared fields, with no body, to the given URL. */
+    public void postWithToken(String url, StringCallback callback) {
+        OkHttpUtils.post()
+                .url(url)
+                .addParams("token", t0.c().f("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.m())
+                .build()
+                .execute(callback);
+    }
 }

@@ -1,0 +1,37 @@
+package cn.com.renbeto.yijiabao.entity;
+
+import b.f.b.IPickerViewText;
+import java.util.List;
+
+/** The organisation tree: branches (ChildrenBeanX) and their offices (ChildrenBean). */
+public class ZZJGEntity {
+    private List<ResultBean> result;
+
+    public List<ResultBean> getResult() { return result; }
+
+    public static class ResultBean {
+        private List<ChildrenBeanX> children;
+
+        public List<ChildrenBeanX> getChildren() { return children; }
+
+        public static class ChildrenBeanX implements IPickerViewText {
+            private String name;
+            private List<ChildrenBean> children;
+
+            public String getPickerViewText() { return name; }
+
+            public String getName() { return name; }
+            public List<ChildrenBean> getChildren() { return children; }
+
+            public static class ChildrenBean implements IPickerViewText {
+                private String id;
+                private String name;
+
+                public String getPickerViewText() { return name; }
+
+                public String getId() { return id; }
+                public String getName() { return name; }
+            }
+        }
+    }
+}

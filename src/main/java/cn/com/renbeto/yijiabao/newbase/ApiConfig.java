@@ -1,0 +1,5 @@
+package cn.com.renbeto.yijiabao.newbase;
+
+/** Another name some screens use for the endpoint groups of ApiUrls (CustomerApi, EnterApplyApi, ...). */
+public class ApiConfig extends ApiUrls {
+}

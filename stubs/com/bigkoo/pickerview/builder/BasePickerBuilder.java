@@ -1,0 +1,61 @@
+// Stand-in for the settings both PickerView builders share, under the callers' short names.
+package com.bigkoo.pickerview.builder;
+
+import com.bigkoo.pickerview.configure.PickerOptions;
+
+import b.b.a.f.a_2;
+
+public abstract class BasePickerBuilder<B extends BasePickerBuilder<B>> {
+    protected final PickerOptions options;
+
+    BasePickerBuilder(PickerOptions options) {
+        this.options = options;
+    }
+
+    @SuppressWarnings("unchecked")
+    private B self() {
+        return (B) this;
+    }
+
+    /** Submit button text. */
+    public B b(String text) { options.submitText = text; return self(); }
+
+    /** Cancel button text. */
+    public B a(String text) { options.cancelText = text; return self(); }
+
+    /** Title text. */
+    public B c(String text) { options.titleText = text; return self(); }
+
+    /** Submit button colour. */
+    public B i(int color) { options.submitColor = color; return self(); }
+
+    /** Cancel button colour. */
+    public B c(int color) { options.cancelColor = color; return self(); }
+
+    /** Title colour. */
+    public B m(int color) { options.titleColor = color; return self(); }
+
+    /** Title bar background colour. */
+    public B l(int color) { options.titleBgColor = color; return self(); }
+
+    /** Divider colour. */
+    public B e(int color) { options.dividerColor = color; return self(); }
+
+    /** Colour of the selected text. */
+    public B j(int color) { options.textColorCenter = color; return self(); }
+
+    /** Button text size (sp). */
+    public B h(int size) { options.subCalSize = size; return self(); }
+
+    /** Title text size (sp). */
+    public B n(int size) { options.titleSize = size; return self(); }
+
+    /** Wheel text size (sp). */
+    public B d(int size) { options.contentSize = size; return self(); }
+
+    /** Line spacing of the wheels. */
+    public B a(float multiplier) { options.lineSpacing = multiplier; return self(); }
+
+    /** A custom layout instead of the title bar: the listener binds its buttons. */
+    public B a(int layoutRes, a_2 listener) { options.layoutRes = layoutRes; options.customListener = listener; return self(); }
+}

@@ -1,0 +1,141 @@
+// Stand-in for utilcode's PermissionUtils: checks runtime permissions and requests them from the top activity.
+package com.blankj.utilcode.util;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PermissionUtils {
+    public interface SimpleCallback {
+        void onGranted();
+        default void onDenied() { }
+        default void a() { onDenied(); }
+    }
+
+    /** Shrunk SimpleCallback: a() is the denial. */
+    public interface d_2 extends SimpleCallback {
+    }
+
+    /** Told before a repeated request that the user should be shown why. */
+    public interface OnRationaleListener {
+        interface ShouldRequest {
+        }
+        default void rationale(ShouldRequest shouldRequest) { a(shouldRequest); }
+        default void a(ShouldRequest shouldRequest) { }
+    }
+
+    /** Shrunk OnRationaleListener. */
+    public interface c_2 extends OnRationaleListener {
+        interface a_2 extends ShouldRequest {
+        }
+        void a(a_2 shouldRequest);
+        default void rationale(ShouldRequest shouldRequest) { a((a_2) shouldRequest); }
+    }
+
+    private static final c_2.a_2 SHOULD_REQUEST = new c_2.a_2() { };
+
+    private final String[] permissions;
+    private SimpleCallback callback;
+    private OnRationaleListener rationale;
+
+    private PermissionUtils(String[] permissions) { this.permissions = permissions; }
+
+    public static boolean isGranted(String... permissions) {
+        for (String p : permissions) {
+            if (Utils.e().checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) return false;
+        }
+        return true;
+    }
+
+    public static boolean a(String... permissions) { return isGranted(permissions); }
+
+    public static PermissionUtils permission(String... permissions) { return new PermissionUtils(permissions); }
+
+    public static PermissionUtils b(String... permissions) { return permission(permissions); }
+
+    public PermissionUtils callback(SimpleCallback callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    public PermissionUtils a(SimpleCallback callback) { return callback(callback); }
+
+    public PermissionUtils rationale(OnRationaleListener listener) {
+        this.rationale = listener;
+        return this;
+    }
+
+    public PermissionUtils a(OnRationaleListener listener) { return rationale(listener); }
+
+    /**
+     * Asks for the permissions not yet granted, from the top activity. Runs after the caller's current
+     * step, so callback and rationale may be set after this call. The rationale listener, if the system
+     * says one is due, is told once instead of asking.
+     */
+    public void request() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() { doRequest(); }
+        });
+    }
+
+    public void a() { request(); }
+
+    private void doRequest() {
+        List<String> denied = new ArrayList<>();
+        for (String p : permissions) if (!isGranted(p)) denied.add(p);
+        if (denied.isEmpty()) {
+            done(true);
+            return;
+        }
+        Activity top = ActivityUtils.getTopActivity();
+        if (top == null) {
+            done(false);
+            return;
+        }
+        if (rationale != null) {
+            for (String p : denied) {
+                if (top.shouldShowRequestPermissionRationale(p)) {
+                    OnRationaleListener l = rationale;
+                    rationale = null;
+                    l.rationale(SHOULD_REQUEST);
+                    return;
+                }
+            }
+        }
+        Asker asker = new Asker();
+        asker.owner = this;
+        asker.asked = denied.toArray(new String[0]);
+        top.getFragmentManager().beginTransaction().add(asker, "PermissionUtils").commitAllowingStateLoss();
+    }
+
+    private void done(boolean granted) {
+        if (callback == null) return;
+        if (granted) callback.onGranted();
+        else callback.a();
+    }
+
+    /** A window-less fragment that makes the system request and receives its answer. */
+    public static class Asker extends Fragment {
+        PermissionUtils owner;
+        String[] asked;
+
+        @Override
+        public void onCreate(Bundle state) {
+            super.onCreate(state);
+            if (owner == null) getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            else requestPermissions(asked, 1);
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int code, String[] perms, int[] results) {
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            owner.done(isGranted(owner.permissions));
+        }
+    }
+}

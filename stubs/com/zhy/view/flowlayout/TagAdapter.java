@@ -1,0 +1,23 @@
+// Stand-in for flowlayout's TagAdapter: the tags of a TagFlowLayout and the view for each. Subclasses override
+// getView, or a (its shrunk name).
+package com.zhy.view.flowlayout;
+
+import android.view.View;
+
+import java.util.List;
+
+public abstract class TagAdapter<T> {
+    private final List<T> data;
+
+    public TagAdapter(List<T> data) { this.data = data; }
+
+    public int getCount() { return data == null ? 0 : data.size(); }
+
+    public T getItem(int position) { return data.get(position); }
+
+    public View getView(FlowLayout parent, int position, T t) { return a(parent, position, t); }
+
+    public View a(FlowLayout parent, int position, T t) {
+        throw new UnsupportedOperationException("TagAdapter needs getView or a overridden");
+    }
+}

@@ -1,0 +1,83 @@
+// Stand-in for pdfviewpager's remote file download (shrunk name c.a_2, listener a_3): fetches a url to a file with OkHttp, reporting on the main thread.
+package es.voghdev.pdfviewpager.library.c;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class a_2 {
+    public interface a_3 {
+        /** Download finished: the url and the file it was saved to. */
+        void onSuccess(String url, String destinationPath);
+
+        /** Download failed. */
+        void a(Exception e);
+
+        /** Bytes received so far of the total (-1 when unknown). */
+        void a(int progress, int total);
+    }
+
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+
+    public static void download(final String url, final File dest, final a_3 listener) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        CLIENT.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, final IOException e) {
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.a(e);
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try {
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code() + " for " + url);
+                    final int total = (int) response.body().contentLength();
+                    InputStream in = response.body().byteStream();
+                    OutputStream out = new FileOutputStream(dest);
+                    try {
+                        byte[] buf = new byte[8192];
+                        int done = 0;
+                        for (int n; (n = in.read(buf)) != -1; ) {
+                            out.write(buf, 0, n);
+                            final int sofar = done += n;
+                            main.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    listener.a(sofar, total);
+                                }
+                            });
+                        }
+                    } finally {
+                        out.close();
+                    }
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onSuccess(url, dest.getAbsolutePath());
+                        }
+                    });
+                } catch (final IOException e) {
+                    onFailure(call, e);
+                } finally {
+                    response.close();
+                }
+            }
+        });
+    }
+}

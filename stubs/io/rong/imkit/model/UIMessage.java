@@ -1,0 +1,20 @@
+// Stand-in for RongCloud IMKit's UIMessage: a message as shown in the conversation list.
+package io.rong.imkit.model;
+
+import io.rong.imlib.model.Message;
+
+public class UIMessage {
+    private final Message message;
+
+    public UIMessage(Message message) {
+        this.message = message;
+    }
+
+    public Message getMessage() {
+        return message;
+    }
+
+    public Message.MessageDirection getMessageDirection() {
+        return message.getMessageDirection();
+    }
+}
