@@ -1,35 +1,28 @@
-// Stand-in for the recorder library's PermissionHelper: an audio source that needs the RECORD_AUDIO permission, asking its callback when it is missing.
+// Stand-in for the recorder library's PermissionHelper: a microphone source that asks its callback when RECORD_AUDIO is missing (the work is in the shrunk f.g_2).
 package recorder;
 
-import android.Manifest;
-import android.content.Context;
-import android.content.pm.PackageManager;
-
-import androidx.core.content.ContextCompat;
+import f.b_2;
+import f.g_2;
 
 public class PermissionHelper {
-    public interface PermissionCallback {
+    /** Also a chunk listener (f.g_2.d_2), so the same host serves both names; chunks are ignored unless overridden. */
+    public interface PermissionCallback extends g_2.d_2 {
         /** Recording could not start because the permission is not granted. */
         void onPermissionRequired(String permission);
+
+        @Override
+        default void a(b_2 chunk) {
+        }
     }
 
-    public static class Source {
-        final AudioConfig.Params params;
-        final PermissionCallback callback;
-
+    public static class Source extends g_2.b_2 {
         public Source(AudioConfig.Params params, PermissionCallback callback) {
-            this.params = params;
-            this.callback = callback;
+            super(params, callback);
         }
 
-        /** True when recording is allowed; otherwise tells the callback and returns false. */
-        boolean granted() {
-            String p = Manifest.permission.RECORD_AUDIO;
-            if (callback instanceof Context && ContextCompat.checkSelfPermission((Context) callback, p) != PackageManager.PERMISSION_GRANTED) {
-                callback.onPermissionRequired(p);
-                return false;
-            }
-            return true;
+        @Override
+        protected void denied(String permission) {
+            if (listener != null) ((PermissionCallback) listener).onPermissionRequired(permission);
         }
     }
 }

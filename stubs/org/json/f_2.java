@@ -39,4 +39,9 @@ public class f_2 extends JSONArray {
     public h_2 o(int index) {
         return h_2.of(optJSONObject(index));
     }
+
+    /** optString */
+    public String q(int index) {
+        return optString(index);
+    }
 }

@@ -19,6 +19,16 @@ public class h_2 extends JSONObject {
         }
     }
 
+    /** keys */
+    public java.util.Iterator<String> a() {
+        return keys();
+    }
+
+    /** length */
+    public int b() {
+        return length();
+    }
+
     /** put */
     public h_2 c(String name, Object value) throws JSONException {
         put(name, value);
@@ -33,6 +43,17 @@ public class h_2 extends JSONObject {
     /** getJSONArray */
     public f_2 e(String name) throws JSONException {
         return f_2.of(getJSONArray(name));
+    }
+
+    /** putOpt: puts only when name and value are both non-null */
+    public h_2 e(String name, Object value) throws JSONException {
+        putOpt(name, value);
+        return this;
+    }
+
+    /** getJSONObject */
+    public h_2 f(String name) throws JSONException {
+        return of(getJSONObject(name));
     }
 
     /** getString */

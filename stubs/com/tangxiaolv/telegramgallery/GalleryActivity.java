@@ -103,7 +103,7 @@ public class GalleryActivity extends Activity {
         });
     }
 
-    private void finishWith(ArrayList<String> photos) {
+    protected void finishWith(ArrayList<String> photos) {
         setResult(RESULT_OK, new Intent().putExtra("PHOTOS", photos));
         finish();
     }

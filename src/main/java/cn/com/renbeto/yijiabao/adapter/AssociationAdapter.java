@@ -29,7 +29,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * Recording list in which every row plays through the shared PlayerController.
@@ -62,9 +62,9 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
             public void onResponse(String response) {
                 LogUtils.e(response);
 
-                JSONObject object = null;
+                h_2 object = null;
                 try {
-                    object = new JSONObject(response);
+                    object = new h_2(response);
                     int code = object.d("code");
 
                     if (code == 200) {
@@ -263,9 +263,9 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
             public void onResponse(String response) {
                 LogUtils.e(response);
 
-                JSONObject object = null;
+                h_2 object = null;
                 try {
-                    object = new JSONObject(response);
+                    object = new h_2(response);
                     int code = object.d("code");
 
                     if (code == 200) {
@@ -304,9 +304,9 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
             public void onResponse(String response) {
                 LogUtils.e(response);
 
-                JSONObject object = null;
+                h_2 object = null;
                 try {
-                    object = new JSONObject(response);
+                    object = new h_2(response);
                     int code = object.d("code");
 
                     if (code == 200) {

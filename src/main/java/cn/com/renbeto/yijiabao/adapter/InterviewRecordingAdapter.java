@@ -90,7 +90,7 @@ public class InterviewRecordingAdapter extends BaseQuickAdapter<InterviewAudioEn
             public void onClick(View v) {
                 if (audioUrl != null) {
                     playingPosition = helper.getAdapterPosition();
-                    PlayerController.PlayStateListener current = PlayerController.listener;
+                    PlayerController.PlayerListener current = PlayerController.listener;
                     // 切换到其他录音时先暂停正在播放的录音
                     if (current != null && current.isPlaying() == 1 && PlayerController.listener != audio) {
                         PlayerController.pause();

@@ -33,7 +33,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * Adapter for a list of audio rows that can each be checked. Checked items are collected in
@@ -205,9 +205,9 @@ public class SelectAudioListAdapter extends BaseQuickAdapter<AudioListEntity.Res
             @Override
             public void onResponse(String response) {
                 g0.e(response);
-                JSONObject res = null;
+                h_2 res = null;
                 try {
-                    res = new JSONObject(response);
+                    res = new h_2(response);
                     if (res.d("code") == 200) {
                         g(getItemCount() - 1);
                     } else {

@@ -27,7 +27,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * Adapter for recorded audio rows. Playback goes through PlayerController, and rows show a
@@ -203,9 +203,9 @@ public class SortOutAdapter extends BaseQuickAdapter<AudioListEntity.ResultBean,
             @Override
             public void onResponse(String response) {
                 g0.e(response);
-                JSONObject res = null;
+                h_2 res = null;
                 try {
-                    res = new JSONObject(response);
+                    res = new h_2(response);
                     if (res.d("code") == 200) {
                         g(position);
                         PlayerController.release();
@@ -239,9 +239,9 @@ public class SortOutAdapter extends BaseQuickAdapter<AudioListEntity.ResultBean,
             @Override
             public void onResponse(String response) {
                 g0.e(response);
-                JSONObject res = null;
+                h_2 res = null;
                 try {
-                    res = new JSONObject(response);
+                    res = new h_2(response);
                     if (res.d("code") == 200) {
                         c1.a("编辑录音名称成功，请下拉刷新当前列表");
                         notifyItemChanged(position);

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-import org.json.JSONArray;
+import org.json.f_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -27,11 +27,11 @@ public class PosterApi extends BaseApi {
             @Override
             public void onResult(String code, String msg, String data) {
                 List<PosterTypeEntity> entities =new ArrayList<>();
-                JSONArray array;
+                f_2 array;
                 // If data is not a JSON array, the exception is printed and the entries parsed so
                 // far are still delivered. The callback always gets a list, possibly empty.
                 try {
-                     array = new JSONArray(data);
+                     array = new f_2(data);
                     for (int i=0;i<array.a();i++){
                         JSONObject object=array.o(i);
                         PosterTypeEntity entity= new Gson().fromJson(object.toString(),PosterTypeEntity.class);

@@ -26,7 +26,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * Singleton around one static MediaPlayer. The SeekBar, label and icon are static too, so the
@@ -213,7 +213,7 @@ public class AudioPlayer {
         public void onResponse(String response) {
             g0.e(response);
             try {
-                JSONObject jsonObject=new JSONObject(response);
+                h_2 jsonObject=new h_2(response);
                 if (jsonObject.d("code")==200){
                     c1.a("删除成功");
                 }else{

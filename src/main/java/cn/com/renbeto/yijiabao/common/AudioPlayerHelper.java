@@ -25,7 +25,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * All state is static, so only one clip plays at a time across the app, and the views from the
@@ -211,7 +211,7 @@ public class AudioPlayerHelper {
             public void onResponse(String response) {
                 LogUtils.e(response);
                 try {
-                    JSONObject jsonObject = new JSONObject(response);
+                    h_2 jsonObject = new h_2(response);
                     int code = jsonObject.d("code");
                     // Any code other than 200 passes the msg field to c1.a. Parse errors only
                     // print a stack trace.

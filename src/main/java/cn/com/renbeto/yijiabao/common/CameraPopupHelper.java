@@ -9,4 +9,8 @@ public class CameraPopupHelper {
      */
     public static void showCameraPopup(CameraPopupWindow cameraPopupWindow, String extent) {
     }
+
+    public static void showMessage(CameraPopupWindow cameraPopupWindow, String extent) {
+        showCameraPopup(cameraPopupWindow, extent);
+    }
 }

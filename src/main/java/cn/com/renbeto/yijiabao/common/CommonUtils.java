@@ -1164,6 +1164,18 @@ public class CommonUtils {
         showCallDialog(context);
     }
 
+    public static GradientDrawable getRoundDrawable(int fillColor, int strokeColor, int cornerRadius) {
+        return createGradientDrawable(fillColor, strokeColor, cornerRadius);
+    }
+
+    public static GradientDrawable createRoundedBackground(int fillColor, int strokeColor, int cornerRadius) {
+        return createGradientDrawable(fillColor, strokeColor, cornerRadius);
+    }
+
+    public static StateListDrawable createPressedSelector(Drawable nDrawable, Drawable pDrawable) {
+        return createButtonBackground(nDrawable, pDrawable);
+    }
+
     public static void showSexPicker(Context context, TextView textView) {
         showGenderDialog(context, textView);
     }

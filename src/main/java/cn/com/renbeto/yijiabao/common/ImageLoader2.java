@@ -83,4 +83,29 @@ public class ImageLoader2 {
         }
         Picasso.get().load(url).transform(transform).into(imageview);
     }
+
+    /** An avatar (team dynamics): the circle crop of loadCircleImage. */
+    public static void loadAvatar(String url, ImageView imageview) {
+        loadCircleImage(url, imageview);
+    }
+
+    /** An avatar (fans' dynamics): the circle crop of loadCircleImage. */
+    public static void displayAvatar(String url, ImageView imageview) {
+        loadCircleImage(url, imageview);
+    }
+
+    /** A broker's photo in the home order ticker: the circle crop of loadCircleImage. */
+    public static void loadPhoto(String url, ImageView imageview) {
+        loadCircleImage(url, imageview);
+    }
+
+    /** A picture (a web address or a file:// path), as loadImage. */
+    public static void displayImage(String url, ImageView imageview) {
+        loadImage(url, imageview);
+    }
+
+    /** A home banner picture, as loadImage. */
+    public static void load(String url, ImageView imageview) {
+        loadImage(url, imageview);
+    }
 }

@@ -27,7 +27,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * Static controller for one shared MediaPlayer. Play state is kept by the listener, not here: 0
@@ -210,7 +210,7 @@ public class PlayerController {
         public void onResponse(String response) {
             g0.e(response);
             try {
-                JSONObject jsonObject=new JSONObject(response);
+                h_2 jsonObject=new h_2(response);
                 if (jsonObject.d("code")==200){
                 }else{
                     c1.a(jsonObject.h("msg"));

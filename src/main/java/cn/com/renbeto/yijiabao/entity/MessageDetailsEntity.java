@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.json.JSONArray;
+import org.json.f_2;
 import org.json.JSONException;
 
 /**
@@ -153,7 +153,7 @@ public class MessageDetailsEntity {
         List<MessageDetailsEntity> records = new ArrayList<>();
         Gson gson = new Gson();
         try {
-            JSONArray jsonArray = new JSONArray(json);
+            f_2 jsonArray = new f_2(json);
             for (int i = 0; i < jsonArray.length(); i++) {
                 MessageDetailsEntity shareEntity = gson.fromJson(jsonArray.o(i).toString(), MessageDetailsEntity.class);
                 shareEntity.setShowTime(dateformatTime(shareEntity.getCrateTime()));

@@ -6,9 +6,11 @@ public class MessageListEntity {
     private String name;
     private String log;
     private int count;
+    private int type;
 
     public String getIcon() { return icon; }
     public String getName() { return name; }
     public String getLog() { return log; }
     public int getCount() { return count; }
+    public int getType() { return type; }
 }

@@ -63,6 +63,7 @@ public class PersonalEntity {
         private String practiceArea;
         private int gender;
         private String company;
+        private String companyPro;
         private String inviteMobile;
         /**
          * map may be null, and so may temp and ins inside it; check every level before reading.
@@ -249,6 +250,10 @@ public class PersonalEntity {
 
         public String getCompany() {
             return company;
+        }
+
+        public String getCompanyPro() {
+            return companyPro;
         }
 
         public void setCompany(String company) {

@@ -3,9 +3,9 @@ package cn.com.renbeto.yijiabao.entity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
+import org.json.f_2;
 import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.h_2;
 
 public class PlanEditEntity {
 	private String baoe,baofei,jiaofqjian,xianzhong;
@@ -16,8 +16,8 @@ public class PlanEditEntity {
 	 * fields are set here, so id stays 0.
 	 */
 	public static List<PlanEditEntity> fromJson(String json) throws JSONException {
-		JSONArray ja_ = new JSONArray(json);
-		JSONObject jo_ = null;
+		f_2 ja_ = new f_2(json);
+		h_2 jo_ = null;
 		PlanEditEntity model = null;
 		List<PlanEditEntity> sc = new ArrayList<PlanEditEntity>();
 		int len = ja_.length();

@@ -64,7 +64,7 @@ public class AddInsuranceListFragment extends XListFragment<InsuranceEntity> {
     }
 
     @Override
-    protected void convert2(BaseViewHolder holder, InsuranceEntity item) {
+    protected void convertItem(BaseViewHolder holder, InsuranceEntity item) {
         holder.setText(R.id.title, item.getInsName());
         holder.setImageUrl(R.id.image, item.getInsImg());
         holder.setText(R.id.money, item.getMiniPrem());

@@ -27,9 +27,9 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-import org.json.JSONArray;
+import org.json.f_2;
 import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * The constructor takes the list type directly, so this fragment is built with new
@@ -133,16 +133,16 @@ public class AssocCustomerFragment extends XFragment {
                 LogUtils.e(s);
 
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    h_2 jsonObject = new h_2(s);
                     LogUtils.e(jsonObject.h("result"));
-                    JSONObject jsonObject1 = new JSONObject(jsonObject.h("result"));
+                    h_2 jsonObject1 = new h_2(jsonObject.h("result"));
                     // customers are grouped by initial letter 'A'..'Z', the rest under "#"
                     int letter = 65;
                     for (int i = 0; i < 26; i++) {
 
-                        JSONArray n = jsonObject1.e(String.valueOf((char) letter++));
+                        f_2 n = jsonObject1.e(String.valueOf((char) letter++));
                         for (int j = 0; j < n.a(); j++) {
-                            JSONObject o = n.f(j);
+                            h_2 o = n.f(j);
 
                             String name = o.h("name");
                             String status = o.h("state");
@@ -157,9 +157,9 @@ public class AssocCustomerFragment extends XFragment {
                             customers.add(entity);
                         }
                     }
-                    JSONArray n = jsonObject1.e("#");
+                    f_2 n = jsonObject1.e("#");
                     for (int j = 0; j < n.a(); j++) {
-                        JSONObject o = n.f(j);
+                        h_2 o = n.f(j);
                         String name = o.h("name");
                         String status = o.h("state");
                         String time = o.h("time");

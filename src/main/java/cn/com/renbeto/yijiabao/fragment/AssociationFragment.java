@@ -30,7 +30,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * Lists audio records and lets a tapped record be renamed through an input dialog.
@@ -212,7 +212,7 @@ public class AssociationFragment extends XFragment {
             public void onResponse(String s) {
                 LogUtils.e(s);
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    h_2 jsonObject = new h_2(s);
                     if (jsonObject.d("code") == 200) {
                         // The entry is looked up by the position captured at tap time, so
                         // audioList must not have been reloaded in between, or a different record

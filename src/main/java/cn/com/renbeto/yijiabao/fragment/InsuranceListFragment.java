@@ -28,7 +28,7 @@ public class InsuranceListFragment extends XStringBackListFragment<InsuranceEnti
     }
 
     @Override
-    protected void convert3(BaseViewHolder baseViewHolder, InsuranceEntity data) {
+    protected void convertItem(BaseViewHolder baseViewHolder, InsuranceEntity data) {
 
         baseViewHolder.setText(R.id.title, data.getInsName());
         // The suffix asks the image host to process the image (imageslim, roundPic radius 5).

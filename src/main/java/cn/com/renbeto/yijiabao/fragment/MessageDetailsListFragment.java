@@ -20,7 +20,7 @@ import org.json.h_2;
 
 public class MessageDetailsListFragment extends XStringListFragment<MessageDetailsEntity> {
     /**
-     * Defaults to 7 until getRequestParams reads the "type" argument; onItemClick relies on that
+     * Defaults to 7 until getRequestParams reads the "type" argument; onItemClick3 relies on that
      * value.
      */
     private int messageType = 7;
@@ -37,7 +37,7 @@ public class MessageDetailsListFragment extends XStringListFragment<MessageDetai
                 e.printStackTrace();
             }
         }
-        setData(MessageDetailsEntity.fromJson(Json));
+        showList(MessageDetailsEntity.fromJson(Json));
     }
 
     @Override
@@ -68,7 +68,7 @@ public class MessageDetailsListFragment extends XStringListFragment<MessageDetai
     }
 
     @Override
-    protected void onItemClick(View v, int position) {
+    protected void onItemClick3(View v, int position) {
         Intent intent = null;
         // Types 3, 1 and 2 open a detail screen; any other type only marks the item read. For type
         // 1, extId must be a decimal integer string.
@@ -92,7 +92,7 @@ public class MessageDetailsListFragment extends XStringListFragment<MessageDetai
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, MessageDetailsEntity item) {
+    protected void convertItem(BaseViewHolder holder, MessageDetailsEntity item) {
         holder.setText(R.id.time, item.getShowTime());
         holder.setText(R.id.title, item.getTitle());
         holder.setText(R.id.content, item.getLog());
@@ -110,7 +110,7 @@ public class MessageDetailsListFragment extends XStringListFragment<MessageDetai
     }
 
     @Override
-    protected int getItemLayoutId() {
+    protected int getHeaderLayoutId() {
         return R.layout.item_message_details;
     }
 }

@@ -37,7 +37,7 @@ public class MessageListFragment extends XListFragment<MessageListEntity> {
     }
 
     @Override
-    protected Map<String, String> getRequestParams() {
+    protected Map<String, String> buildParams() {
         Map<String, String> params = new HashMap<>();
         params.put("brokerId", t0.c().f("brokerId"));
         params.put("URL", "api/mail/list");
@@ -58,21 +58,21 @@ public class MessageListFragment extends XListFragment<MessageListEntity> {
     }
 
     @Override
-    protected void onItemClick(View v, int position) {
+    protected void onItemClick2(View v, int position) {
         // Type 6 opens CardReadActivity through a_2.b; every other type opens
         // MessageDetailsActivity with its type and name.
-        if (getItems().get(position).getType() == 6) {
-            a_2.b(new Intent(getActivity(), CardReadActivity.class).putExtra("type", getItems().get(position).getType()));
+        if (getDataList().get(position).getType() == 6) {
+            a_2.b(new Intent(getActivity(), CardReadActivity.class).putExtra("type", getDataList().get(position).getType()));
         } else {
             Intent intent = new Intent(getActivity(), MessageDetailsActivity.class);
-            intent.putExtra("type", getItems().get(position).getType());
-            intent.putExtra("name", getItems().get(position).getName());
+            intent.putExtra("type", getDataList().get(position).getType());
+            intent.putExtra("name", getDataList().get(position).getName());
             startActivity(intent);
         }
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, MessageListEntity item) {
+    protected void convertItem(BaseViewHolder holder, MessageListEntity item) {
         // "?imageslim" is appended as a query string, so icon URLs are expected to carry no query
         // of their own.
         holder.setImageUrl(R.id.image, item.getIcon() + "?imageslim");

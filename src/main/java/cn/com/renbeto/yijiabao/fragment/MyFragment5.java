@@ -399,7 +399,7 @@ public class MyFragment5 extends XFragment {
                         mRecyclerView4.setVisibility(View.GONE);
                     }
 
-                    CommonUtils.refreshBrokerStatus(getActivity(), "1");
+                    CommonUtils.showWabaoDialog(getActivity(), "1");
 
                 } else {
                     // Failure messages containing "登录" are not toasted. Such a failure only

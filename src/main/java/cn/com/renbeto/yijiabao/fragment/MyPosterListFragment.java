@@ -94,7 +94,7 @@ public class MyPosterListFragment extends XGridFragment<PosterEntity> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, final PosterEntity entity, final int position) {
+    protected void convertItem(BaseViewHolder holder, final PosterEntity entity, final int position) {
         holder.setImageUrl(R.id.imagePoster, entity.getImgUrl(), R.mipmap.poster_loading);
         // The caption is always hidden in this list.
         holder.setVisible(R.id.contentPoster, View.GONE);

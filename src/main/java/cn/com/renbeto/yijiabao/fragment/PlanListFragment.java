@@ -44,7 +44,7 @@ public class PlanListFragment extends XListFragment<PlanListEntity> {
     }
 
     @Override
-    protected void convert4(BaseViewHolder holder, final PlanListEntity entity) {
+    protected void convertItem(BaseViewHolder holder, final PlanListEntity entity) {
         holder.setText(R.id.name, entity.getInsurerName());
         holder.setImageUrlPlan(R.id.imageView, entity.getTopImg());
     }

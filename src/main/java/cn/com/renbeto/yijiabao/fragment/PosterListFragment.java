@@ -96,7 +96,7 @@ public class PosterListFragment extends XGridFragment<PosterEntity> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, PosterEntity entity, final int position) {
+    protected void convertItem(BaseViewHolder holder, PosterEntity entity, final int position) {
         holder.setImageSuolueUrl(R.id.imagePoster, entity.getImgUrl(), R.mipmap.poster_loading);
         // Unlike MyPosterListFragment, this list keeps contentPoster and fills it with the author
         // name.

@@ -36,7 +36,7 @@ import com.blankj.utilcode.util.t0;
 import com.blankj.utilcode.util.z0;
 
 import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * 产品中心h5
@@ -170,7 +170,7 @@ public class ProductH5Fragment extends XFragment {
         public void initShare(String jsonDate) {
             Log.e("jsonDate=", "" + jsonDate);
             try {
-                JSONObject jsonObject = new JSONObject(jsonDate);
+                h_2 jsonObject = new h_2(jsonDate);
                 shareTitle = jsonObject.r("title");
                 shareSubtitle = jsonObject.r("subtitle");
                 shareImageUrl = jsonObject.r("imageUrl");

@@ -35,7 +35,7 @@ import com.blankj.utilcode.util.t0;
 import com.blankj.utilcode.util.z0;
 
 import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.h_2;
 
 public class QuestionH5Fragment extends XFragment
 {
@@ -137,7 +137,7 @@ public class QuestionH5Fragment extends XFragment
             Log.e("otherShare=",""+jsonDate);
 
             try {
-                JSONObject propsJson = new JSONObject(jsonDate);
+                h_2 propsJson = new h_2(jsonDate);
                 String title = propsJson.r("title");
 
                 String subtitle = propsJson.r("subtitle");

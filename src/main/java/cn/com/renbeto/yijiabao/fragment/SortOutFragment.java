@@ -35,7 +35,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.h_2;
 
 public class SortOutFragment extends XFragment {
 
@@ -207,7 +207,7 @@ public class SortOutFragment extends XFragment {
             public void onResponse(String response) {
                 LogUtils.e(response);
                 try {
-                    JSONObject json = new JSONObject(response);
+                    h_2 json = new h_2(response);
 
                     int code = json.d("code");
 

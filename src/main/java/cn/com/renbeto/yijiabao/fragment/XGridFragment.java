@@ -72,14 +72,14 @@ public abstract class XGridFragment<T> extends XFragment<ListPresenter> implemen
             objects.size();
         }
         // The first non-early call creates the adapter over dataList and wires item clicks to
-        // onItemClicked.
+        // onItemClick5.
         if (adapter == null) {
             adapter = new GridItemAdapter(getActivity(), dataList, getItemLayoutId());
             recyclerView.setAdapter(adapter);
             adapter.setItemClickListener(new GridAdapter.ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    onItemClicked(view, position);
+                    onItemClick5(view, position);
                 }
             });
         } else {
@@ -111,7 +111,7 @@ public abstract class XGridFragment<T> extends XFragment<ListPresenter> implemen
         adapter.setItemClickListener(new GridAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                onItemClicked(view, position);
+                onItemClick5(view, position);
             }
         });
     }
@@ -239,7 +239,7 @@ public abstract class XGridFragment<T> extends XFragment<ListPresenter> implemen
             adapter.setItemClickListener(new GridAdapter.ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    onItemClicked(view, position);
+                    onItemClick5(view, position);
                 }
             });
         } else {
@@ -253,7 +253,7 @@ public abstract class XGridFragment<T> extends XFragment<ListPresenter> implemen
 
     }
 
-    protected abstract void onItemClicked(View view, int position);
+    protected abstract void onItemClick5(View view, int position);
 
     protected abstract Map<String, String> buildParams();
 

@@ -82,7 +82,7 @@ public abstract class XListFragment<T> extends XFragment<ListPresenter> implemen
         adapter.setOnItemClickListener(new BaseLoadMoreHeaderAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                onItemClicked(view, position);
+                onItemClick2(view, position);
             }
         });
     }
@@ -184,7 +184,7 @@ public abstract class XListFragment<T> extends XFragment<ListPresenter> implemen
             adapter.setOnItemClickListener(new BaseLoadMoreHeaderAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    onItemClicked(view, position);
+                    onItemClick2(view, position);
                 }
             });
         } else {
@@ -193,7 +193,7 @@ public abstract class XListFragment<T> extends XFragment<ListPresenter> implemen
         dismissLoadingDialog();
     }
 
-    protected abstract void onItemClicked(View view, int position);
+    protected abstract void onItemClick2(View view, int position);
 
     protected abstract Map<String, String> buildParams();
 

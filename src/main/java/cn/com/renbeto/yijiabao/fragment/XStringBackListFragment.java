@@ -29,9 +29,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONArray;
+import org.json.f_2;
 import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * Base list fragment that shows a paged list and can also parse a raw JSON body itself, taking the
@@ -247,10 +247,10 @@ public abstract  class XStringBackListFragment<T> extends XFragment<ListPresente
         // If parsing throws, the items added so far are still shown. If the body itself is not
         // valid JSON, an empty list is shown, which brings up the empty view.
         List<T> paramTemp = new ArrayList<>();
-        JSONObject temp =null;
+        h_2 temp =null;
         try {
-            temp= new JSONObject(paramList);
-                JSONArray jsonArray =temp.o("page");
+            temp= new h_2(paramList);
+                f_2 jsonArray =temp.o("page");
                 Gson gs = new Gson();
                 for(int i=0;i<jsonArray.length();i++){
                     paramTemp.add(gs.fromJson(jsonArray.o(i).toString(),getItemClass()));

@@ -25,9 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONArray;
+import org.json.f_2;
 import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * 带有上拉继续加载的列表页
@@ -147,10 +147,10 @@ public abstract  class XTeamFragment<T> extends XFragment<ListPresenter> impleme
         // Builds items from the "page" array with Gson using getItemClass(). Unlike
         // XStringBackListFragment, no top image or link is read.
         List<T> paramTemp = new ArrayList<>();
-        JSONObject temp =null;
+        h_2 temp =null;
         try {
-            temp= new JSONObject(paramList);
-                JSONArray jsonArray =temp.o("page");
+            temp= new h_2(paramList);
+                f_2 jsonArray =temp.o("page");
                 Gson gs = new Gson();
                 for(int i=0;i<jsonArray.length();i++){
                     paramTemp.add(gs.fromJson(jsonArray.o(i).toString(),getItemClass()));

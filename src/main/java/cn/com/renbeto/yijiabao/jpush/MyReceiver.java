@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.t0;
 import java.util.Iterator;
 
 import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.h_2;
 
 public class MyReceiver extends BroadcastReceiver {
     private static final String TAG = "JIGUANG-Example";
@@ -38,7 +38,7 @@ public class MyReceiver extends BroadcastReceiver {
                     continue;
                 }
                 try {
-                    JSONObject json = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
+                    h_2 json = new h_2(bundle.getString("cn.jpush.android.EXTRA"));
                     Iterator<String> it = json.a();
                     while (it.hasNext()) {
                         String myKey = it.next();
@@ -99,7 +99,7 @@ public class MyReceiver extends BroadcastReceiver {
             intent.putExtra("message", app_message);
             if (!JPushHelper.isEmpty(app_extras)) {
                 try {
-                    JSONObject extraJson = new JSONObject(app_extras);
+                    h_2 extraJson = new h_2(app_extras);
                     if (extraJson.b() > 0) {
                         intent.putExtra("extras", app_extras);
                     }

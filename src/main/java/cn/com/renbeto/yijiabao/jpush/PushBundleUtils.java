@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.h_2;
 
 public class PushBundleUtils {
     private static String registrationId;
@@ -43,7 +43,7 @@ public class PushBundleUtils {
     }
 
     public static String buildJumpJson(String jumpType, String msgId) {
-        JSONObject json = new JSONObject();
+        h_2 json = new h_2();
         try {
             json.c(JUMP_TYPE, jumpType);
             json.c(MESSAGE_ID, msgId);
@@ -58,7 +58,7 @@ public class PushBundleUtils {
             return null;
         }
         try {
-            JSONObject json = new JSONObject(extra);
+            h_2 json = new h_2(extra);
             Map<String, String> map = new HashMap<>();
             if (json.i(JUMP_TYPE)) {
                 map.put(JUMP_TYPE, json.h(JUMP_TYPE));

@@ -51,7 +51,7 @@ public abstract class BaseListActivity extends BaseActivity<DataPresenter> imple
     public String layoutType = "vertical";
 
     @Override
-    public void initView(Bundle bundle) {
+    public void initData2(Bundle bundle) {
 
         // The adapter must exist before the listeners below are attached to it.
         adapter = createAdapter();
@@ -68,7 +68,7 @@ public abstract class BaseListActivity extends BaseActivity<DataPresenter> imple
                 // Reset before loading so showList treats the result as a fresh first page.
                 page = 1;
                 mSwipeRefreshLayout.setRefreshing(true);
-                loadData();
+                initView2();
             }
         });
         adapter.a(new BaseQuickAdapter.m() { // 触底更新
@@ -77,7 +77,7 @@ public abstract class BaseListActivity extends BaseActivity<DataPresenter> imple
                 // Advanced before loading so showList sees page > 1 and appends. Example: after
                 // the first load, page becomes 2.
                 page++;
-                loadData();
+                initView2();
             }
         }, mRecyclerView);
         adapter.e(2);

@@ -42,7 +42,7 @@ public abstract class BaseListFragment extends BaseFragment<DataPresenter> imple
     public LinearLayout ll_no_data;
 
     @Override
-    protected void initView(Bundle bundle) {
+    protected void initData3(Bundle bundle) {
         toolBar.setVisibility(View.GONE);
         // The layout manager is set before the adapter. The activity sets it last.
         mRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));

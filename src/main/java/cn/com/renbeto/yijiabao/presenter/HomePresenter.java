@@ -23,8 +23,10 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.f_2;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.h_2;
 
 public class HomePresenter extends BasePresenter {
     public BrokerApi request;
@@ -40,7 +42,7 @@ public class HomePresenter extends BasePresenter {
             @Override
             public void onResult(int code, String message, String result) {
                 try {
-                    JSONObject object = new JSONObject(result);
+                    h_2 object = new h_2(result);
                     ((JsonView) getView()).showJson(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -70,7 +72,7 @@ public class HomePresenter extends BasePresenter {
                     Gson gson = new Gson();
                     LogUtils.f("Home", result);
                     try {
-                        JSONObject response = new JSONObject(result);
+                        h_2 response = new h_2(result);
                         entity.setYj(response.p("yeji"));
                         entity.setTuijian(response.o("tuijian"));
                         JSONArray teamRanks = response.o("teamRank");
@@ -79,7 +81,7 @@ public class HomePresenter extends BasePresenter {
                             entity.setTeamRank(new TeamRank().fromJsonList(teamRanks.toString()));
                         }
                         entity.setIsMail(response.n("isMail"));
-                        JSONObject nextTeam = response.p("nextTeam");
+                        h_2 nextTeam = response.p("nextTeam");
                         // NextTeam is built only when both nested checks pass. Otherwise null is
                         // stored explicitly.
                         if (nextTeam == null || !nextTeam.i("nextTeam") || !nextTeam.i("team")) {
@@ -90,7 +92,7 @@ public class HomePresenter extends BasePresenter {
                             nt.setTeam(nextTeam.p("team"));
                             entity.setNextTeam(nt);
                         }
-                        JSONArray orders = response.o("orders");
+                        f_2 orders = response.o("orders");
                         List<Orders> result1 = new ArrayList<>();
                         for (int i = 0; i < orders.a(); i++) {
                             JSONObject o = orders.o(i);
@@ -99,10 +101,10 @@ public class HomePresenter extends BasePresenter {
                         }
                         entity.setOrders(result1);
                         // Products are mapped field by field rather than with Gson.
-                        JSONArray insProds = response.o("insProds");
+                        f_2 insProds = response.o("insProds");
                         List<InsuranceEntity> result2 = new ArrayList<>();
                         for (int i = 0; i < insProds.a(); i++) {
-                            JSONObject ent = insProds.o(i);
+                            h_2 ent = insProds.o(i);
                             InsuranceEntity insuranceEntity = new InsuranceEntity();
                             insuranceEntity.setId(ent.n("id"));
                             insuranceEntity.setInsName(ent.r("insName"));
@@ -114,7 +116,7 @@ public class HomePresenter extends BasePresenter {
                             insuranceEntity.setIsPlan(ent.n("isPlan"));
                             insuranceEntity.setIsHot(ent.n("isHot"));
                             insuranceEntity.setSup_3(ent.r("sup_3"));
-                            JSONArray prodSup = ent.o("prodSup");
+                            f_2 prodSup = ent.o("prodSup");
                             List<String> prodSups = new ArrayList<>();
                             // A null prodSup gives an empty list, so setProdSup never receives
                             // null.
@@ -127,7 +129,7 @@ public class HomePresenter extends BasePresenter {
                             result2.add(insuranceEntity);
                         }
                         entity.setInsProds(result2);
-                        JSONArray banner = response.o("banners");
+                        f_2 banner = response.o("banners");
                         List<Banners> bans = new ArrayList<>();
                         // Banners are always set to a list, empty when the array is null.
                         if (null != banner) {
@@ -169,7 +171,7 @@ public class HomePresenter extends BasePresenter {
             public void onResult(int code, String message, String result) {
                 if (code == 200) {
                     try {
-                        JSONObject jsonObject = new JSONObject(result);
+                        h_2 jsonObject = new h_2(result);
                         t0.c().b("brokerRoleCode", jsonObject.n("code"));
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -15,8 +15,10 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.f_2;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * Every request method replaces request with a new BrokerApi, so the field holds only the most
@@ -40,7 +42,7 @@ public class ListPresenter<T> extends BasePresenter<PagedListView> {
                     // parsed before it, or an empty list. Gson's JsonSyntaxException is a
                     // RuntimeException and is not caught here.
                     try {
-                        JSONArray array = new JSONArray(result);
+                        f_2 array = new f_2(result);
                         Gson gson = new Gson();
                         for (int i = 0; i < array.a(); i++) {
                             JSONObject object = array.o(i);
@@ -77,16 +79,16 @@ public class ListPresenter<T> extends BasePresenter<PagedListView> {
                         // before "page". A body that mentions either word anywhere goes through
                         // JSONObject first.
                         if (r.contains("result")) {
-                            JSONObject json = new JSONObject(r);
+                            h_2 json = new h_2(r);
                             r = json.r("result").toString();
                         } else if (r.contains("page")) {
-                            JSONObject json = new JSONObject(r);
+                            h_2 json = new h_2(r);
                             r = json.r("page").toString();
                         }
-                        JSONArray array = new JSONArray(r);
+                        f_2 array = new f_2(r);
                         Gson gson = new Gson();
                         for (int i = 0; i < array.a(); i++) {
-                            JSONObject object = array.o(i);
+                            h_2 object = array.o(i);
                             // A prodSup equal to "" is given an empty JSONArray before Gson maps
                             // the object.
                             if (object.i("prodSup") && object.r("prodSup").equals("")) {
@@ -129,8 +131,8 @@ public class ListPresenter<T> extends BasePresenter<PagedListView> {
                 if (code == 200) {
                     List<T> items = new ArrayList<>();
                     try {
-                        JSONObject jsonObject = new JSONObject(result);
-                        JSONArray array = jsonObject.p("pageInfo").o("data");
+                        h_2 jsonObject = new h_2(result);
+                        f_2 array = jsonObject.p("pageInfo").o("data");
                         // With no data array, the loading indicator is hidden and showList is
                         // never called. A parse error, by contrast, still shows the items gathered
                         // so far.
@@ -140,7 +142,7 @@ public class ListPresenter<T> extends BasePresenter<PagedListView> {
                         }
                         Gson gson = new Gson();
                         for (int i = 0; i < array.a(); i++) {
-                            JSONObject object = array.o(i);
+                            h_2 object = array.o(i);
                             if (object.i("prodSup") && object.r("prodSup").equals("")) {
                                 object.c("prodSup", new JSONArray());
                             }

@@ -14,9 +14,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONArray;
+import org.json.f_2;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * Callbacks treat 402 as a request to authenticate again (authAgain). Other non-200 codes produce
@@ -37,7 +38,7 @@ public class PlanPresenter extends BasePresenter<PlanView> {
             public void onResult(int code, String message, String result) {
                 try {
                     List<PlanPKEntity> entities = new ArrayList<>();
-                    JSONArray array = new JSONArray(result);
+                    f_2 array = new f_2(result);
                     for (int i = 0; i < array.a(); i++) {
                         JSONObject object = array.o(i);
                         // A new Gson instance is made for each element.
@@ -65,7 +66,7 @@ public class PlanPresenter extends BasePresenter<PlanView> {
             public void onResult(int code, String message, String result) {
                 try {
                     if (code == 200) {
-                        JSONObject object = new JSONObject(result);
+                        h_2 object = new h_2(result);
                         // String concatenation turns both values into text before they reach the
                         // view.
                         getView().showPlanFields("" + object.n("id"), "" + object.n("nextId"));
@@ -109,7 +110,7 @@ public class PlanPresenter extends BasePresenter<PlanView> {
             public void onResult(int code, String message, String result) {
                 if (code == 200) {
                     try {
-                        JSONObject object = new JSONObject(result);
+                        h_2 object = new h_2(result);
                         getView().showPlanDetail(object.r("id"), object.r("shareTitle"),
                                 object.r("shareDesc"),
                                 object.r("shareImg"));

@@ -9,7 +9,7 @@ import cn.com.renbeto.yijiabao.view.PosterViews;
 import java.util.List;
 
 /**
- * getView() is cast to PosterViews.PosterTypeView or PosterViews.PosterActionView, depending on
+ * getView() is cast to PosterViews.PosterTypeView or PosterViews.PosterLoadCallback, depending on
  * the method.
  */
 public class PosterPresenter extends BasePresenter {
@@ -34,7 +34,7 @@ public class PosterPresenter extends BasePresenter {
                 // The dialog is dismissed for any code. onComplete runs only on 200.
                 getView().dismissLoadingDialog();
                 if (code == 200) {
-                    ((PosterViews.PosterActionView) getView()).onComplete();
+                    ((PosterViews.PosterLoadCallback) getView()).onComplete();
                 }
             }
         });

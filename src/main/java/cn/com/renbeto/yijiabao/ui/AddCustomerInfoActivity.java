@@ -65,7 +65,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * 添加客户信息
@@ -466,10 +466,10 @@ public class AddCustomerInfoActivity extends XActivity {
             @Override
             public void onResponse(String result) {
                 LogUtils.e(result);
-                JSONObject jsonObject = null;
+                h_2 jsonObject = null;
                 try {
-                    jsonObject = new JSONObject(result);
-                    JSONObject jsonResult = new JSONObject(jsonObject.h("result"));
+                    jsonObject = new h_2(result);
+                    h_2 jsonResult = new h_2(jsonObject.h("result"));
                     // On code 200 the activity always finishes. In "add" mode it first stores the
                     // new id, name and phone and returns a "create" result.
                     if (jsonObject.d("code") == 200) {

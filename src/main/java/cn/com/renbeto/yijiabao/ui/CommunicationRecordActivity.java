@@ -51,7 +51,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * Screen for one communication record of the customer given by the "cid" extra. Two pairs of
@@ -178,12 +178,12 @@ public class CommunicationRecordActivity extends XActivity {
             public void onResponse(String response) {
                 LogUtils.e(response);
                 try {
-                    JSONObject jsonObject = new JSONObject(response);
+                    h_2 jsonObject = new h_2(response);
                     if (jsonObject.d("code") == 200) {
                         String objStr = jsonObject.h("result");
                         // The "result" value comes back as a string and is parsed into its own
                         // object.
-                        JSONObject jsonObj = new JSONObject(objStr);
+                        h_2 jsonObj = new h_2(objStr);
                         // Any state other than 0 is treated as communicationState 1.
                         if(jsonObj.d("state") == 0){
 

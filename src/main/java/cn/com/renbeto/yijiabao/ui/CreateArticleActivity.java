@@ -38,7 +38,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-import org.json.JSONObject;
+import org.json.h_2;
 
 /*
  *创建文章页
@@ -225,10 +225,10 @@ public class CreateArticleActivity extends XActivity {
             public void onResponse(String response) {
                 LogUtils.e(response);
                 try {
-                    JSONObject jsonObject = new JSONObject(response);
+                    h_2 jsonObject = new h_2(response);
                     if (jsonObject.d("code") == 200) {
                         String articleInfo = jsonObject.h("result");
-                        JSONObject article = new JSONObject(articleInfo);
+                        h_2 article = new h_2(articleInfo);
                         articleId = article.h("id");
                         // The new article id is also kept in the shared store under "articleId".
                         t0.c().b("articleId", articleId);

@@ -68,6 +68,7 @@ import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * Shows one customer's fields. Free-text fields are edited in CustomerInfoResetActivity and come
@@ -217,8 +218,8 @@ public class CustomerInfoActivity extends XActivity {
 
                 LogUtils.e(response);
                 try {
-                    JSONObject jsonObject = new JSONObject(response);
-                    JSONObject jsonResult = new JSONObject(jsonObject.h("result"));
+                    h_2 jsonObject = new h_2(response);
+                    h_2 jsonResult = new h_2(jsonObject.h("result"));
 
                     if (jsonObject.d("code") == 200) {
                         // After a 200 response, the id the server returns replaces customerId. In
@@ -248,7 +249,7 @@ public class CustomerInfoActivity extends XActivity {
             public void onResponse(String response) {
                 LogUtils.b("PersonalInfo", "upToken received");
                 try {
-                    JSONObject jsonObject = new JSONObject(response);
+                    h_2 jsonObject = new h_2(response);
                     uploadToken = jsonObject.h("upToken");
                 } catch (JSONException e) {
                     e.printStackTrace();

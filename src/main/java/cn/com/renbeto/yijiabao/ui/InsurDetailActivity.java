@@ -63,6 +63,8 @@ public class InsurDetailActivity extends XActivity{
     TextView tvTell;
     @BindView(R.id.tv_start_time)
     TextView tvStartTime;
+    @BindView(R.id.titbar)
+    RelativeLayout titbar;
     @BindView(R.id.rl_top)
     RelativeLayout rlTop;
     @BindView(R.id.tv_touBaoRen)

@@ -117,7 +117,7 @@ public class InsuranceDetailsActivity extends XActivity<InsurancePresenter> impl
         Map<String, String> params = new HashMap<>();
         params.put("id", "" + entity.getId());
         params.put("URL", "api/ins/query");
-        getPresenter().queryInsurance(params);
+        getPresenter().loadInsurance(params);
 
         initWebSettings();
     }

@@ -130,7 +130,7 @@ public class InternetInsurPoliActivity extends XActivity implements FragmentCons
                         // This appends to the same adapter and tabTitles, so if it runs after
                         // initViews the five fixed tabs stay in front of the server tabs and
                         // startIndex counts from the first fixed tab.
-                        pagerAdapter.addTitledFragment(new InsurPoliFragment(result.get(i).getCode()),
+                        pagerAdapter.addFragmentWithTitle(new InsurPoliFragment(result.get(i).getCode()),
                                 result.get(i).getState());
                         tabTitles.add(result.get(i).getState());
                     }

@@ -69,6 +69,7 @@ import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * Shows the broker's profile and lets the user change the nickname, gender, avatar, WeChat image
@@ -618,9 +619,9 @@ public class PersonalInfoActivity extends XActivity {
             @Override
             public void onResponse(String response) {
 
-                JSONObject jsonObject;
+                h_2 jsonObject;
                 try {
-                    jsonObject = new JSONObject(response);
+                    jsonObject = new h_2(response);
                     upToken = jsonObject.h("upToken");
                 } catch (JSONException e) {
                     e.printStackTrace();

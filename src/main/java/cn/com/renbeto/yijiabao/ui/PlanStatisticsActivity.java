@@ -83,7 +83,7 @@ public class PlanStatisticsActivity extends XActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Only the exact string "0" gives the statistics title. A missing extra (null) or any
         // other value gives the reading title.
         planType = getIntent().getStringExtra("type");

@@ -35,7 +35,7 @@ public class RegisterActivity extends XActivity<AccountPresenter> implements Det
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         captchaButton = (CAPTCHAButton) findViewById(R.id.captchaButton);
         userNameInput = (EditText) findViewById(R.id.userName);
         checkCodeInput = (EditText) findViewById(R.id.checkCode);

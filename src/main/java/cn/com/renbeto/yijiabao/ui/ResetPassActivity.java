@@ -30,7 +30,7 @@ public class ResetPassActivity extends XActivity<AccountPresenter> implements Pr
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         phone = getIntent().getStringExtra("phone");
         code = getIntent().getStringExtra("code");
         newPassInput = (EditText) findViewById(R.id.newPass);

@@ -41,7 +41,7 @@ public class ResetPassPassActivity extends XActivity<AccountPresenter> implement
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         phone = getIntent().getStringExtra("phone");
         newPassInput = (EditText) findViewById(R.id.newPass);
         confirmPassInput = (EditText) findViewById(R.id.confirmPass);

@@ -31,7 +31,7 @@ public class RiskTestResultActivity extends XActivity<MailPresenter> implements 
         extId = getIntent().getStringExtra("extId");
         recordType = getIntent().getStringExtra("type");
         // The reply arrives later through parseJson, so the views stay unfilled until then.
-        getP().readMailDetail(extId,recordType);
+        getPresenter().readMailDetail(extId,recordType);
     }
 
 

@@ -478,7 +478,7 @@ public class TMVH5Activity extends BaseActivity {
         public void initShare(String data) {
             Log.e("jsonDate=", "" + data);
             try {
-                org.json.JSONObject jsonObject = new org.json.JSONObject(data);
+                org.json.h_2 jsonObject = new org.json.h_2(data);
                 pageTitle = jsonObject.r("title");
                 shareSubtitle = jsonObject.r("subtitle");
                 shareImageUrl = jsonObject.r("imageUrl");
@@ -502,7 +502,7 @@ public class TMVH5Activity extends BaseActivity {
         public void otherShare(String data) {
             Log.e("otherShare=", "" + data);
             try {
-                org.json.JSONObject jsonObject = new org.json.JSONObject(data);
+                org.json.h_2 jsonObject = new org.json.h_2(data);
                 String logo = jsonObject.r("title");
                 String shareDesc = jsonObject.r("subtitle");
                 String imagurl = jsonObject.r("imageUrl");

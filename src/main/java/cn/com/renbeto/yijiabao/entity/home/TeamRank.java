@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
+import org.json.f_2;
 import org.json.JSONException;
 
 /**
@@ -35,7 +35,7 @@ public class TeamRank implements Serializable {
      * string and parsed again by Gson.
      */
     public List<TeamRank> fromJsonList(String json) throws JSONException {
-        JSONArray jsonArray = new JSONArray(json);
+        f_2 jsonArray = new f_2(json);
         List<TeamRank> list = new ArrayList<>();
         // Exists only so fromJson, an instance method, can be called. Its own fields are never
         // used.

@@ -15,9 +15,9 @@ import cn.com.renbeto.yijiabao.ui.login.PwdLoginActivity;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 
-import org.json.JSONArray;
+import org.json.f_2;
 import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * Home card for one insurance product, built from the first entry of the JSON array passed in the
@@ -35,13 +35,13 @@ public class HomeFragmentIns extends XFragment {
     @Override
     protected void initView() {
         dataJson = getArguments().getString("date");
-        imageView = findViewById(R.id.imageView);
-        contentText = findViewById(R.id.content);
+        imageView = (ImageView) findViewById(R.id.imageView);
+        contentText = (TextView) findViewById(R.id.content);
         // A parse failure is only logged. If the array itself fails to parse, the image and text
         // stay unset and link stays null.
         try {
-            JSONArray array = new JSONArray(dataJson);
-            JSONObject jsonObject = array.o(0);
+            f_2 array = new f_2(dataJson);
+            h_2 jsonObject = array.o(0);
             imgUrl = jsonObject.r("img");
             recomId = jsonObject.r("recomId");
             ImageLoader2.loadImage(imgUrl, imageView);

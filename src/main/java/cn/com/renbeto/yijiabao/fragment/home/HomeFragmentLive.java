@@ -13,9 +13,9 @@ import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 
-import org.json.JSONArray;
+import org.json.f_2;
 import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * Home card whose tap action depends on the "type" argument. "3" opens a live watch page, "5"
@@ -30,11 +30,11 @@ public class HomeFragmentLive extends XFragment {
     protected void initView() {
         dataJson = getArguments().getString("date");
         type = getArguments().getString("type");
-        imageView = findViewById(R.id.imageView);
+        imageView = (ImageView) findViewById(R.id.imageView);
         // A parse failure is only logged. recomId then keeps its "" default and link stays null.
         try {
-            JSONArray array = new JSONArray(dataJson);
-            JSONObject json = array.o(0);
+            f_2 array = new f_2(dataJson);
+            h_2 json = array.o(0);
             recomId = json.r("recomId");
             link = json.r("link");
             ImageLoader2.loadImage(json.r("img"), imageView);

@@ -14,9 +14,9 @@ import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 
-import org.json.JSONArray;
+import org.json.f_2;
 import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * Headline card. The whole fatherView layout is the tap target, not just the image.
@@ -32,11 +32,11 @@ public class HomeFragmentNews extends XFragment {
     @Override
     protected void initView() {
         dataJson = getArguments().getString("date");
-        imageView = findViewById(R.id.insImage);
-        contentText = findViewById(R.id.textView);
+        imageView = (ImageView) findViewById(R.id.insImage);
+        contentText = (TextView) findViewById(R.id.textView);
         try {
-            JSONArray array = new JSONArray(dataJson);
-            JSONObject jsonObject = array.o(0);
+            f_2 array = new f_2(dataJson);
+            h_2 jsonObject = array.o(0);
             // When the first entry gives null, image, link, recomId and text keep their previous
             // values.
             if (jsonObject != null) {

@@ -16,9 +16,9 @@ import com.blankj.utilcode.util.StringUtils;
 
 import java.util.ArrayList;
 
-import org.json.JSONArray;
+import org.json.f_2;
 import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * Home strip of up to three posters, read from the first three entries of the "date" JSON array.
@@ -34,12 +34,12 @@ public class HomeFragmentPoster extends XFragment {
     protected void initView() {
         dataJson = getArguments().getString("date");
         posters = new ArrayList<>();
-        imageViews[0] = findViewById(R.id.imageViewOne);
-        imageViews[1] = findViewById(R.id.imageViewTwo);
-        imageViews[2] = findViewById(R.id.imageViewThree);
+        imageViews[0] = (ImageView) findViewById(R.id.imageViewOne);
+        imageViews[1] = (ImageView) findViewById(R.id.imageViewTwo);
+        imageViews[2] = (ImageView) findViewById(R.id.imageViewThree);
         try {
-            JSONArray array = new JSONArray(dataJson);
-            JSONObject jsonObject;
+            f_2 array = new f_2(dataJson);
+            h_2 jsonObject;
             // Entries after the third are ignored. A null entry leaves its view empty and adds
             // nothing to posters.
             for (int i = 0; i < 3; i++) {

@@ -48,7 +48,7 @@ public class HealthInsuranceFragment extends XListFragment<HealthInsuranceEntity
     }
 
     @Override
-    protected void convert5(BaseViewHolder helper, HealthInsuranceEntity item) {
+    protected void convertItem(BaseViewHolder helper, HealthInsuranceEntity item) {
         // The premium is shown as returned, followed by the yuan unit, with no number formatting.
         helper.setText(R.id.name, "卖出保费：" + item.getHxPremium() + "元");
         helper.setText(R.id.plopleName, "代理人:" + item.getBrokerName());

@@ -15,9 +15,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONArray;
+import org.json.f_2;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * Income detail list for one broker, selected by the "personId" argument and the risk "type".
@@ -51,7 +52,7 @@ public class IncomeListFragment extends XStringListFragment<IncomeEntity> {
     }
 
     @Override
-    protected void convert6(BaseViewHolder helper, IncomeEntity item) {
+    protected void convertItem(BaseViewHolder helper, IncomeEntity item) {
         helper.setText(R.id.name, item.getInsName());
         helper.setText(R.id.zhiwei, "代理人：" + item.getBrokerName());
         helper.setText(R.id.time, item.getWrDate());
@@ -69,10 +70,10 @@ public class IncomeListFragment extends XStringListFragment<IncomeEntity> {
         // parse.
         dismissLoadingDialog();
         try {
-            JSONObject jsonObject = new JSONObject(responseInfo);
+            h_2 jsonObject = new h_2(responseInfo);
             // Responses routed here are still read as list data: the entries under pageInfo.data
             // become the shown list.
-            JSONArray array = jsonObject.p("pageInfo").o("data");
+            f_2 array = jsonObject.p("pageInfo").o("data");
             // Without a data array, the loading state is hidden and no list is shown.
             if (array == null) {
                 hideLoading();

@@ -47,7 +47,7 @@ public class TeamListFragment extends XListFragment<Member> {
     }
 
     @Override
-    protected void convert5(BaseViewHolder helper, Member item) {
+    protected void convertItem(BaseViewHolder helper, Member item) {
         // The avatar is drawn through CircleTransform before display.
         helper.setImageTransformationUrl(R.id.imageView, item.getHeadImg(), new CircleTransform());
         helper.setText(R.id.name, item.getNickName());

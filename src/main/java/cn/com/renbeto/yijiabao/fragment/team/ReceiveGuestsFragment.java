@@ -70,7 +70,7 @@ public class ReceiveGuestsFragment extends BaseFragment<DataPresenter> implement
             params.put("type", "99");
             params.put("brokerId", SPUtils.getInstance().getString("brokerId_other"));
         }
-        getP().loadList(ApiUrls.TeamApi.teamDynamicList, params, TeamDynamicList.class);
+        getPresenter().loadList(ApiUrls.TeamApi.teamDynamicList, params, TeamDynamicList.class);
     }
 
 

@@ -205,7 +205,7 @@ public class TeamDetailsLeftFragment extends XListFragment<TeamDetailsLeftEntity
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, final TeamDetailsLeftEntity entity) {
+    protected void convertItem(BaseViewHolder holder, final TeamDetailsLeftEntity entity) {
         holder.setText(R.id.name, entity.getBrokerName());
 
         // Rows are reused, so both branches must set visibility. Without the else, a row could

@@ -197,7 +197,7 @@ public class TeamDetailsRightFragment extends XListFragment<TeamDetailsRightEnti
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, TeamDetailsRightEntity entity) {
+    protected void convertItem(BaseViewHolder holder, TeamDetailsRightEntity entity) {
         holder.setImageUrl(R.id.insImage, entity.getInsImg());
         holder.setText(R.id.insName, entity.getInsName());
         // A null field is concatenated as the text "null", for example "销量：null".

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * Sales records for one insurance product, with three sort headers. The product comes from the
@@ -54,7 +54,7 @@ public class TeamInsPolicyDetailsFragment extends XStringListFragment<SaleListDe
         // and leaves policyDetailList unchanged.
         if (value.contains("list")) {
             try {
-                JSONObject jsonobject = new JSONObject(value);
+                h_2 jsonobject = new h_2(value);
                 String order = jsonobject.r("list");
                 policyDetailList = new Gson().fromJson(order, new TypeToken<List<SaleListDetailEntity>>() {}.getType());
             } catch (JSONException e) {
@@ -110,7 +110,7 @@ public class TeamInsPolicyDetailsFragment extends XStringListFragment<SaleListDe
     }
 
     @Override
-    protected int getItemLayoutId() {
+    protected int getHeaderLayoutId() {
         return R.layout.item_team_ins_policy_details;
     }
 
@@ -151,7 +151,7 @@ public class TeamInsPolicyDetailsFragment extends XStringListFragment<SaleListDe
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, final SaleListDetailEntity entity) {
+    protected void convertItem(BaseViewHolder holder, final SaleListDetailEntity entity) {
 
         holder.setImageTransformationUrl(R.id.headImg, entity.getHeadImg(), null);
         holder.setText(R.id.username, entity.getBrokerName());

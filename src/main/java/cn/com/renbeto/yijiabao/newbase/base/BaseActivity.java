@@ -96,8 +96,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         // and see the restored state there.
         binder.attachView(this, this);
         binder.restoreState(savedInstanceState);
-        initData(savedInstanceState);
-        initView();
+        initData2(savedInstanceState);
+        initView2();
     }
 
     protected void onRetry() {
@@ -106,9 +106,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @LayoutRes
     protected abstract int getLayoutId();
 
-    public abstract void initData(Bundle savedInstanceState);
+    public abstract void initData2(Bundle savedInstanceState);
 
-    protected abstract void initView();
+    protected abstract void initView2();
 
     @Override
     protected void onDestroy() {

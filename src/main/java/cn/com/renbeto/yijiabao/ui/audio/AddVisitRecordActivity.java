@@ -59,7 +59,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * Screen for adding one visit record: customer, up to three photos in slots 1 to 3, attached audio
@@ -334,12 +334,12 @@ public class AddVisitRecordActivity extends BaseActivity {
             public void onResponse(String response) {
                 g0.e(response);
                 try {
-                    JSONObject jsonObject = new JSONObject(response);
+                    h_2 jsonObject = new h_2(response);
                     if (jsonObject.d("code") == 200) {
                         String object = jsonObject.h("result");
                         // "result" holds JSON text, which is parsed a second time to reach name
                         // and mobile.
-                        JSONObject jsonObject2 = new JSONObject(object);
+                        h_2 jsonObject2 = new h_2(object);
                         tvName.setText(jsonObject2.h("name"));
                         tvPhone.setText(jsonObject2.h("mobile"));
 
@@ -401,7 +401,7 @@ public class AddVisitRecordActivity extends BaseActivity {
             public void onResponse(String response) {
                 g0.e(response);
                 try {
-                    JSONObject jsonObject = new JSONObject(response);
+                    h_2 jsonObject = new h_2(response);
                     if (jsonObject.d("code") == 200) {
                         // The photo slots are reset only on success, so a failed submit keeps the
                         // uploaded images for a retry.

@@ -129,7 +129,7 @@ public class AssociationCustomer2Activity extends XActivity {
                 }
             }
         });
-        tv_next.setBackgroundDrawable(CommonUtils.getRoundRectDrawable(getResources().getColor(R.color.colorAccentNew), getResources().getColor(R.color.colorAccentNew), 10));
+        tv_next.setBackgroundDrawable(CommonUtils.createGradientDrawable(getResources().getColor(R.color.colorAccentNew), getResources().getColor(R.color.colorAccentNew), 10));
         tvCenter.setText("关联客户");
         ivRight.setVisibility(View.GONE);
 

@@ -110,7 +110,7 @@ public class StyleShow2Activity extends XActivity<BrokerPresenter> implements Vi
 
 
 
-        imageAdapter.setOnAddClickListener(new View.OnClickListener() {
+        imageAdapter.setAddClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cameraPopup=new CameraPopupWindow(StyleShow2Activity.this,R.id.fatherView);

@@ -395,12 +395,12 @@ public class AddVisitRecord2Activity extends BaseActivity {
             public void onResponse(String response) {
                 LogUtils.e(response);
                 try {
-                    org.json.JSONObject jsonObject = new org.json.JSONObject(response);
+                    org.json.h_2 jsonObject = new org.json.h_2(response);
                     int code = jsonObject.d("code");
                     if (code == 200) {
                         String data = jsonObject.h("result");
                         // "result" is read as a string and parsed again as its own JSON object.
-                        org.json.JSONObject jsonArray = new org.json.JSONObject(data);
+                        org.json.h_2 jsonArray = new org.json.h_2(data);
                         tvName.setText(jsonArray.h("name"));
                         tvName.setTextColor(Color.BLACK);
                         tvPhone.setText(jsonArray.h("mobile"));
@@ -523,7 +523,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
 
                 LogUtils.e(response);
                 try {
-                    org.json.JSONObject jsonObject = new org.json.JSONObject(response);
+                    org.json.h_2 jsonObject = new org.json.h_2(response);
                     int code = jsonObject.d("code");
                     if (code == 200) {
 
@@ -1152,9 +1152,9 @@ public class AddVisitRecord2Activity extends BaseActivity {
         // AudioPlayer.getInstance() supplies a shared player; every bind sets a new listener tied
         // to the views of the row being bound.
         audioPlayer = AudioPlayer.getInstance();
-        audioPlayer.setUrl(audioUrl).setListener(ProxyFactory.create(new PlayerListener() {
+        audioPlayer.setDataSource(audioUrl).setListener(ProxyFactory.createLoggingProxy(new PlayerListener() {
             @Override
-            public void onStarted(Object object, AudioPlayer musicPlayer) {
+            public void onPlay(Object object, AudioPlayer musicPlayer) {
                 iv_start.setImageResource(R.mipmap.pause_icon);
 
             }
@@ -1164,25 +1164,25 @@ public class AddVisitRecord2Activity extends BaseActivity {
             }
 
             @Override
-            public void onPrepared(Object object, AudioPlayer musicPlayer) {
+            public void onSeek(Object object, AudioPlayer musicPlayer) {
             }
 
             @Override
-            public void onResumed(Object object, AudioPlayer musicPlayer) {
+            public void onError(Object object, AudioPlayer musicPlayer) {
             }
 
             @Override
-            public void onStopped(Object object, AudioPlayer musicPlayer) {
+            public void onStop(Object object, AudioPlayer musicPlayer) {
             }
 
             @Override
-            public void onPaused(Object object, AudioPlayer musicPlayer) {
+            public void onPause(Object object, AudioPlayer musicPlayer) {
                 iv_start.setImageResource(R.mipmap.start_icon);
 
             }
 
             @Override
-            public void onCompleted(Object object, AudioPlayer musicPlayer) {
+            public void onCompletion(Object object, AudioPlayer musicPlayer) {
                 sb_voice_progress.setProgress(0);
                 iv_start.setImageResource(R.mipmap.start_icon);
             }
@@ -1199,7 +1199,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
 
 
             @Override
-            public void onDuration(int duration) {
+            public void onDurationChanged(int duration) {
                 // Example: a duration of 95000 shows "1:35"; the same value becomes the seek bar
                 // maximum so progress and seekTo share one scale.
                 tv_all_time.setText(String.format("%d:%02d", (duration / 1000) / 60, (duration / 1000) % 60));
@@ -1208,7 +1208,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
             }
 
             @Override
-            public void onReleased(Object object, AudioPlayer musicPlayer) {
+            public void onReset(Object object, AudioPlayer musicPlayer) {
             }
         }));
 

@@ -45,9 +45,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONArray;
+import org.json.f_2;
 import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * The lint check is suppressed because the fragment receives its type through a constructor
@@ -127,7 +127,7 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
         // screen keeps its previous list.
         LogUtils.e(result);
         try {
-            JSONObject jsonObject = new JSONObject(result);
+            h_2 jsonObject = new h_2(result);
 
             allCustomers.clear();
 
@@ -137,10 +137,10 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
             // and then "#", and customers are appended in that order.
             for (int i = 0; i < 26; i++) {
 
-                JSONArray array = jsonObject.e(letter + "");
+                f_2 array = jsonObject.e(letter + "");
 
                 for (int j = 0; j < array.length(); j++) {
-                    JSONObject tIN = array.f(j);
+                    h_2 tIN = array.f(j);
                     String img = tIN.h("img");
                     String name = tIN.h("name");
                     String mobile = tIN.h("mobile");
@@ -160,9 +160,9 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
 
             // The "#" group is read after the letters, so those customers always come last in
             // allCustomers.
-            JSONArray array = jsonObject.e("#");
+            f_2 array = jsonObject.e("#");
             for (int i = 0; i < array.length(); i++) {
-                JSONObject tIN = array.f(i);
+                h_2 tIN = array.f(i);
                 String img = tIN.h("img");
                 String name = tIN.h("name");
                 String mobile = tIN.h("mobile");
@@ -183,9 +183,9 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
                 // The old header is removed before the new one is built, so a reload never stacks
                 // a second starred section.
                 listLayout.removeHeaderAdapter(starHeaderAdapter);
-                JSONArray arrayStar = jsonObject.e("star");
+                f_2 arrayStar = jsonObject.e("star");
                 for (int i = 0; i < arrayStar.length(); i++) {
-                    JSONObject tIN = arrayStar.f(i);
+                    h_2 tIN = arrayStar.f(i);
                     String img = tIN.h("img");
                     String name = tIN.h("name");
                     String mobile = tIN.h("mobile");

@@ -119,7 +119,7 @@ public class CustomerInfoNewActivity extends BaseActivity<DataPresenter> impleme
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData2(Bundle savedInstanceState) {
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -268,7 +268,7 @@ public class CustomerInfoNewActivity extends BaseActivity<DataPresenter> impleme
     }
 
     @Override
-    protected void initView() {
+    protected void initView2() {
         Map<String, String> map = new HashMap<>();
         map.put("cid", t0.c().f("cid"));
         getPresenter().loadResult(ApiUrls.CustomerApi.customerQuery, map);
@@ -294,7 +294,7 @@ public class CustomerInfoNewActivity extends BaseActivity<DataPresenter> impleme
         super.onStart();
         // Fetching in onStart reloads the customer every time the screen becomes visible again,
         // for example after returning from the edit or card-list screens.
-        initView();
+        initView2();
     }
 
     /**

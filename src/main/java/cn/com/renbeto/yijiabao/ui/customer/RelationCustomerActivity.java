@@ -51,9 +51,9 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-import org.json.JSONArray;
+import org.json.f_2;
 import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * Lists customers grouped by initial letter so a recorded audio can be linked to one of them. The
@@ -173,7 +173,7 @@ public class RelationCustomerActivity extends XActivity {
             public void onResponse(String response) {
                 LogUtils.e(response);
                 try {
-                    JSONObject jsonObject = new JSONObject(response);
+                    h_2 jsonObject = new h_2(response);
                     if (jsonObject.d("code") == 200) {
                         if (StringUtils.a(audioUrl)) {//没有录音地址时上传本地录音
                             // The observer is added before the upload starts so that a completion
@@ -219,15 +219,15 @@ public class RelationCustomerActivity extends XActivity {
             @Override
             public void onResponse(String response) {
                 LogUtils.e(response);
-                JSONObject jsonObject;
+                h_2 jsonObject;
                 try {
-                    jsonObject = new JSONObject(response);
+                    jsonObject = new h_2(response);
                     // The "result" field carries JSON text keyed by letter, so it is parsed a
                     // second time.
                     String result = jsonObject.h("result");
 
                     LogUtils.e(result);
-                    JSONObject jsonObject1 = new JSONObject(result);
+                    h_2 jsonObject1 = new h_2(result);
                     // Cleared before refilling so that a reload replaces the list instead of
                     // appending to it.
                     customers.clear();
@@ -236,9 +236,9 @@ public class RelationCustomerActivity extends XActivity {
                         // 65 + i walks the capital letters, for example i = 0 gives "A" and i = 25
                         // gives "Z".
                         char a = (char) (65 + i);
-                        JSONArray jsonArray = jsonObject1.e(String.valueOf(a));
+                        f_2 jsonArray = jsonObject1.e(String.valueOf(a));
                         for (int j = 0; j < jsonArray.length(); j++) {
-                            JSONObject jsonObject2 = jsonArray.f(j);
+                            h_2 jsonObject2 = jsonArray.f(j);
                             String img = jsonObject2.h("img");
                             String name = jsonObject2.h("name");
                             String mobile = jsonObject2.h("mobile");
@@ -249,9 +249,9 @@ public class RelationCustomerActivity extends XActivity {
                         }
                     }
 
-                    JSONArray jsonArray = jsonObject1.e("#");
+                    f_2 jsonArray = jsonObject1.e("#");
                     for (int j = 0; j < jsonArray.length(); j++) {
-                        JSONObject jsonObject2 = jsonArray.f(j);
+                        h_2 jsonObject2 = jsonArray.f(j);
                         String img = jsonObject2.h("img");
                         String name = jsonObject2.h("name");
                         String mobile = jsonObject2.h("mobile");

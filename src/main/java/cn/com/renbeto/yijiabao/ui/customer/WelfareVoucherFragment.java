@@ -98,7 +98,7 @@ public class WelfareVoucherFragment extends BaseListFragment {
     }
 
     @Override
-    public BaseQuickAdapter lazyLoad() {
+    public BaseQuickAdapter createAdapter() {
         return new NewsAdapter(R.layout.item_welfare_voucher);
     }
 

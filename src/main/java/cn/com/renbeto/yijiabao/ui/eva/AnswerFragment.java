@@ -63,7 +63,7 @@ public class AnswerFragment extends XFragment {
 
         params.put("questionStatus", "1");
         // questionStatus is fixed to "1" for every request.
-        api.postToUrl(ApiPaths.QuestionUrls.answerSquareUrl, new StringCallback() {
+        api.postBodyToUrl(ApiPaths.QuestionUrls.answerSquareUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());

@@ -184,7 +184,7 @@ public class DynamicDetailActivity extends XActivity {
         }
         Map<String, String> map = new HashMap<>();
         map.put("dynamicId", detailInfo.getData().getId() + "");
-        dynamicNet.request(netUrl, new StringCallback() {
+        dynamicNet.postBodyToUrl(netUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());
@@ -230,7 +230,7 @@ public class DynamicDetailActivity extends XActivity {
     private void delete() {
         Map<String, String> map = new HashMap<>();
         map.put("dynamicId", dynamicId);
-        dynamicNet.request(ApiPaths.DynamicUrls.delDynamicUrl, new StringCallback() {
+        dynamicNet.postBodyToUrl(ApiPaths.DynamicUrls.delDynamicUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());
@@ -281,7 +281,7 @@ public class DynamicDetailActivity extends XActivity {
     private void share() {
         Map<String, String> map = new HashMap<>();
         map.put("dynamicId", dynamicId);
-        dynamicNet.request(ApiPaths.QuestionUrls.dynamicShareConfigUrl, new StringCallback() {
+        dynamicNet.postBodyToUrl(ApiPaths.QuestionUrls.dynamicShareConfigUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());
@@ -315,7 +315,7 @@ public class DynamicDetailActivity extends XActivity {
     private void loadDetail() {
         Map<String, String> map = new HashMap<>();
         map.put("dynamicId", dynamicId);
-        dynamicNet.loadDynamicDetail(new StringCallback() {
+        dynamicNet.postDynamicDetail(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());
@@ -424,7 +424,7 @@ public class DynamicDetailActivity extends XActivity {
             map.put("replyId", replyId);
             map.put("replyUserid", replyUserId);
         }
-        dynamicNet.request(ApiPaths.DynamicUrls.commentDynamicUrl, new StringCallback() {
+        dynamicNet.postBodyToUrl(ApiPaths.DynamicUrls.commentDynamicUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());
@@ -549,7 +549,7 @@ public class DynamicDetailActivity extends XActivity {
         map.put("dynamicId", dynamicId);
         map.put("pageNo", pageNo + "");
         map.put("pageSize", "10");
-        dynamicNet.request(ApiPaths.DynamicUrls.dynamicCommentsUrl, new StringCallback() {
+        dynamicNet.postBodyToUrl(ApiPaths.DynamicUrls.dynamicCommentsUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());

@@ -122,14 +122,14 @@ public class EvaFriendActivity extends BaseListActivity {
                     // "1", "2" and "3" are passed through as the message type. Any other value,
                     // including null, sends "4" with url in place of itemId.
                     if ("1".equals(type)) {
-                        EvaMessageSender.sendShareMessage(EvaFriendActivity.this, title, imgUrl, content, "1", item.getReceiverId(), itemId, url);
+                        EvaMessageSender.sendMessage2(EvaFriendActivity.this, title, imgUrl, content, "1", item.getReceiverId(), itemId, url);
                     } else if ("2".equals(type)) {
-                        EvaMessageSender.sendShareMessage(EvaFriendActivity.this, title, imgUrl, content, "2", item.getReceiverId(), itemId, url);
+                        EvaMessageSender.sendMessage2(EvaFriendActivity.this, title, imgUrl, content, "2", item.getReceiverId(), itemId, url);
                     } else if ("3".equals(type)) {
-                        EvaMessageSender.sendShareMessage(EvaFriendActivity.this, title, imgUrl, content, "3", item.getReceiverId(), itemId, url);
+                        EvaMessageSender.sendMessage2(EvaFriendActivity.this, title, imgUrl, content, "3", item.getReceiverId(), itemId, url);
                     } else {
                         //其他
-                        EvaMessageSender.sendShareMessage(EvaFriendActivity.this, title, imgUrl, content, "4", item.getReceiverId(), url, url);
+                        EvaMessageSender.sendMessage2(EvaFriendActivity.this, title, imgUrl, content, "4", item.getReceiverId(), url, url);
                     }
 
                 }

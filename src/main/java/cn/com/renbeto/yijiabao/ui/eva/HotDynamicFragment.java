@@ -180,7 +180,7 @@ public class HotDynamicFragment extends XFragment {
         // page of 7 items takes the short-page branch.
         paramsMap.put("pageNo", "" + pageNo);
         paramsMap.put("pageSize", "10");
-        evaApi.getHotDynamicList(new StringCallback() {
+        evaApi.postHotDynamicList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
@@ -235,7 +235,7 @@ public class HotDynamicFragment extends XFragment {
     private void shareDynamic(String dynamicId) {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("dynamicId", dynamicId);
-        evaApi.post(ApiPaths.ShareUrls.dynamicShareUrl, new StringCallback() {
+        evaApi.postBodyToUrl(ApiPaths.ShareUrls.dynamicShareUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
@@ -288,7 +288,7 @@ public class HotDynamicFragment extends XFragment {
         String url = "2".equals(item.getLikeStatus()) ? ApiPaths.DynamicUrls.likeUrl : ApiPaths.DynamicUrls.cancelLikeUrl;
         Map paramsMap = new HashMap<>();
         paramsMap.put("dynamicId", "" + item.getId());
-        evaApi.post(url, new StringCallback() {
+        evaApi.postBodyToUrl(url, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());

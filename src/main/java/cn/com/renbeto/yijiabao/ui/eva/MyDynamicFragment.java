@@ -101,7 +101,7 @@ public class MyDynamicFragment extends XFragment {
         Map<String, String> params = new HashMap<>();
         params.put("dynamicId", dynamicId);
 
-        evaApi.request(ApiPaths.Share.DYNAMIC_SHARE_INFO,
+        evaApi.postBodyToUrl(ApiPaths.Share.DYNAMIC_SHARE_INFO,
                 new StringCallback() {
 
                     @Override
@@ -147,7 +147,7 @@ public class MyDynamicFragment extends XFragment {
         params.put("pageNo", pageNo + "");
         params.put("pageSize", "10");
 
-        evaApi.getMyDynamicList(new StringCallback() {
+        evaApi.postDynamicList(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e) {
@@ -321,7 +321,7 @@ public class MyDynamicFragment extends XFragment {
         params.put("dynamicId", item.getDynamicId() + "");
 
 
-        evaApi.request(url,
+        evaApi.postBodyToUrl(url,
                 new StringCallback() {
 
                     @Override

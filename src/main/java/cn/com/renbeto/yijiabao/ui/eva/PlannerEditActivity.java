@@ -574,7 +574,7 @@ public class PlannerEditActivity extends XActivity {
         ArrayList<JsonBean> detail = new ArrayList<>();
         try {
 
-            org.json.JSONArray data = new org.json.JSONArray(result);
+            org.json.f_2 data = new org.json.f_2(result);
             Gson gson = new Gson();
             for (int i = 0; i < data.a(); i++) {
                 JsonBean entity = gson.fromJson(data.o(i).toString(), JsonBean.class);

@@ -51,7 +51,7 @@ public class PlannerEditChildActivity extends BaseActivity {
     int type;
 
     @Override
-    protected void initData() {
+    protected void initView2() {
     }
 
     @Override
@@ -60,7 +60,7 @@ public class PlannerEditChildActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData2(Bundle savedInstanceState) {
         String title = getIntent().getStringExtra("title");
         // Defaults to 0 when the extra is missing. Android resource ids are never 0, so a missing
         // extra matches no case and saving does nothing.
@@ -175,7 +175,7 @@ public class PlannerEditChildActivity extends BaseActivity {
         // The text is sent exactly as typed; an empty field is sent too.
         params.put(name, edit.getText().toString());
 
-        evaApi.requestWithParams(url, new StringCallback() {
+        evaApi.postBodyToUrl(url, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());

@@ -74,7 +74,7 @@ public class PlannerEditHonorActivity extends BaseActivity {
     Map<String, String> cusHonorMap = new HashMap<>();
 EditText customEdit;
     @Override
-    protected void initData() {
+    protected void initView2() {
 
     }
 
@@ -84,7 +84,7 @@ EditText customEdit;
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData2(Bundle savedInstanceState) {
         String title = getIntent().getStringExtra("title");
         type = getIntent().getIntExtra("type", 0);
         sysHonorName = getIntent().getStringExtra("sysHonorName");
@@ -182,7 +182,7 @@ EditText customEdit;
         params.put("honorName", honorName);
         params.put("customName", cusName);
 
-        evaApi.requestWithParams(ApiPaths.AnchorUrls.updateHonorNameUrl, new StringCallback() {
+        evaApi.postBodyToUrl(ApiPaths.AnchorUrls.updateHonorNameUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());
@@ -214,7 +214,7 @@ EditText customEdit;
         params.put("honorName", honorName);
         params.put("customName", cusName);
 
-        evaApi.requestWithParams(ApiPaths.AnchorUrls.updateHonorNameUrl, new StringCallback() {
+        evaApi.postBodyToUrl(ApiPaths.AnchorUrls.updateHonorNameUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());
@@ -240,7 +240,7 @@ EditText customEdit;
 
     private void loadHonors() {
         EvaApi commonApi = new EvaApi();
-        commonApi.request(ApiPaths.AnchorUrls.honorListUrl, new StringCallback() {
+        commonApi.postTokenToUrl(ApiPaths.AnchorUrls.honorListUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());

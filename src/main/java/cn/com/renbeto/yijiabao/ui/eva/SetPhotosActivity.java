@@ -50,6 +50,7 @@ import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * 设置推广图页面
@@ -266,7 +267,7 @@ public class SetPhotosActivity extends XActivity {
                     public void onResponse(String response) {
                         g0.e(response);
                         try {
-                            JSONObject jsonObject = new JSONObject(response);
+                            h_2 jsonObject = new h_2(response);
                             // The screen closes only on code 200. Any other code shows the
                             // server's "msg" and keeps the screen open.
                             if (jsonObject.d("code") == 200) {

@@ -14,6 +14,7 @@ import java.io.UnsupportedEncodingException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * 卡片消息
@@ -55,7 +56,7 @@ public class RCImageTextMessage extends MessageContent {
         }
 
         try {
-            JSONObject jsonObj = new JSONObject(jsonStr);
+            h_2 jsonObj = new h_2(jsonStr);
             setTitle(jsonObj.r("title"));
             setImageUrl(jsonObj.r("imageUrl"));
             setDetail(jsonObj.r("detail"));
@@ -104,7 +105,7 @@ public class RCImageTextMessage extends MessageContent {
      */
     @Override
     public byte[] encode() {
-        JSONObject jsonObj = new JSONObject();
+        h_2 jsonObj = new h_2();
         try {
             jsonObj.c("title", title);
             jsonObj.c("imageUrl", imageUrl);

@@ -24,7 +24,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * 融云连接管理
@@ -191,7 +191,7 @@ public class RongConnectionManager {
             @Override
             public void onResponse(String response) {
                 try {
-                    JSONObject json = new JSONObject(response);
+                    h_2 json = new h_2(response);
                     String token = json.h("result");
                     t0.c().b("RYtoken", token);
                     LogUtils.f("RongYun --> onSuccess: getToken ok");

@@ -34,7 +34,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * Binds a phone number to the account whose openid arrives in the "openid" extra. On success it
@@ -131,7 +131,7 @@ public class BindPhone extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response);
+                    h_2 jsonObject = new h_2(response);
                     if (jsonObject.d("code")==200){
                     }else{
                         ToastUtils.a(jsonObject.h("msg"));

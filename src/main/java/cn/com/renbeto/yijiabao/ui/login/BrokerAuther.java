@@ -30,7 +30,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * Agent certification form. It sends the name, id card and practice code for the mobile passed in
@@ -127,7 +127,7 @@ public class BrokerAuther extends BaseActivity {
             public void onResponse(String response) {
                 LogUtils.e(response);
                 try {
-                    JSONObject jsonObject = new JSONObject(response);
+                    h_2 jsonObject = new h_2(response);
                     if (jsonObject.d("code") == 200) {
                         // Stored as the String "1". SharedPreferences throws ClassCastException if
                         // this key is read back with a different typed getter.

@@ -56,6 +56,7 @@ import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * Login screen for phone number plus SMS code, with routes to password login, registration, WeChat
@@ -283,9 +284,9 @@ public class LoginActivity extends XActivity<AccountPresenter> {
 
       @Override
       public void onResponse(String body) {
-        JSONObject json = null;
+        h_2 json = null;
         try {
-          json = new JSONObject(body);
+          json = new h_2(body);
           if (json.d("code") == 200) {
             json.h("result");
             ToastUtils.a(json.h("msg"));

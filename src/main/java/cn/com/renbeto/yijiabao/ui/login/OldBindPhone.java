@@ -33,7 +33,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * Screen for binding a phone number with an SMS code. On success it clears the stored session and
@@ -69,7 +69,7 @@ public class OldBindPhone extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 try {
-                    JSONObject json = new JSONObject(response);
+                    h_2 json = new h_2(response);
                     if (json.d("code") != 200) {
                         ToastUtils.a(json.h("msg"));
                     }
@@ -98,7 +98,7 @@ public class OldBindPhone extends BaseActivity {
             public void onResponse(String response) {
                 LogUtils.e(response);
                 try {
-                    JSONObject json = new JSONObject(response);
+                    h_2 json = new h_2(response);
                     // Only code 200 counts as bound. Any other code shows the reply's "msg".
                     if (json.d("code") == 200) {
                         ToastUtils.a("绑定成功");

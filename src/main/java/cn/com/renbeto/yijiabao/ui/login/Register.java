@@ -40,7 +40,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.h_2;
 
 public class Register extends BaseActivity {
 
@@ -95,7 +95,7 @@ public class Register extends BaseActivity {
             public void onResponse(String response) {
                 LogUtils.e(response);
                 try {
-                    JSONObject jsonObject = new JSONObject(response);
+                    h_2 jsonObject = new h_2(response);
                     if (jsonObject.d("code") == 200) {
                         tvVerifDesc.setText("验证码已发送到" + mobile + "手机");
                     } else {
@@ -237,7 +237,7 @@ public class Register extends BaseActivity {
             public void onResponse(String response) {
                 LogUtils.e(response);
                 try {
-                    JSONObject jsonObject = new JSONObject(response);
+                    h_2 jsonObject = new h_2(response);
                     if (jsonObject.d("code") == 200) {
                         login();
                         //跳转到身份认证

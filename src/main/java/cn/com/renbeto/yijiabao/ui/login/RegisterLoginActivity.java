@@ -39,7 +39,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.h_2;
 
 public class RegisterLoginActivity extends BaseActivity {
     @BindView(R.id.iv_back)
@@ -86,7 +86,7 @@ public class RegisterLoginActivity extends BaseActivity {
             public void onResponse(String response) {
                 LogUtils.e(response);
                 try {
-                    JSONObject jsonObject = new JSONObject(response);
+                    h_2 jsonObject = new h_2(response);
                     if (jsonObject.d("code") == 200) {
                         ToastUtils.a(jsonObject.h("msg"));
                         startCountDown(tv_send_verifcode);
@@ -208,7 +208,7 @@ public class RegisterLoginActivity extends BaseActivity {
             public void onResponse(String response) {
                 LogUtils.e(response);
                 try {
-                    JSONObject jsonObject = new JSONObject(response);
+                    h_2 jsonObject = new h_2(response);
                     if (jsonObject.d("code") == 200) {
                         ToastUtils.a("注册成功");
                         login();

@@ -601,7 +601,7 @@ public class PlanEditActivity extends XActivity<PlanPresenter> implements View.O
     }
 
     @Override
-    public void showPlanPkList(List<PlanPKEntity> pkEntities) {
+    public void showPkPlans(List<PlanPKEntity> pkEntities) {
         this.pkEntities = pkEntities;
         // Entries are only appended, never cleared, so pkLists, pickerItems and pkEntities line up
         // index for index for the picker.

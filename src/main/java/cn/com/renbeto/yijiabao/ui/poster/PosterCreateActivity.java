@@ -48,6 +48,7 @@ import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.h_2;
 
 /**
  * Picks an image through the camera popup, shows it in the clip view, then saves the clipped
@@ -212,9 +213,9 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
             @Override
             public void onResponse(String response) {
                 LogUtils.b("PersonalInfo", response);
-                JSONObject json;
+                h_2 json;
                 try {
-                    json = new JSONObject(response);
+                    json = new h_2(response);
                     upToken = json.h("upToken");
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -288,6 +289,11 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
                 clipImageView.setImageBitmap(roughBitmap);
             }
         });
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_poster_create;
     }
 
     @Override

@@ -101,7 +101,7 @@ public class QuestionAndAnswerShareActivity extends BaseActivity {
         tvContent.setText(t0.c().f("content"));
         tvQuestion.setText(t0.c().f("title"));
         tvDate.setText(t0.c().f("brokeGrade") + t0.c().f("answerName") + " " + t0.c().f("time") + "回答");
-        tvShare.setBackground(CommonUtils.createRoundDrawable(getResources().getColor(R.color.colorAccentNew), getResources().getColor(R.color.colorAccentNew), 100));
+        tvShare.setBackground(CommonUtils.createGradientDrawable(getResources().getColor(R.color.colorAccentNew), getResources().getColor(R.color.colorAccentNew), 100));
     }
 
     @Override

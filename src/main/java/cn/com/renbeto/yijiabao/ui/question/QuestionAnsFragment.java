@@ -109,7 +109,7 @@ public class QuestionAnsFragment extends BaseListFragment {
     }
 
     @Override
-    public BaseQuickAdapter lazyLoad() {
+    public BaseQuickAdapter createAdapter() {
         return new NewsAdapter(R.layout.item_ques_ans);
     }
 

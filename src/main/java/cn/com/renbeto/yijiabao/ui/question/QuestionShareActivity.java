@@ -112,7 +112,7 @@ public class QuestionShareActivity extends BaseActivity {
         tvAnswer.setText(t0.c().f("content"));
         tvQuestion.setText(t0.c().f("title"));
         tvDate.setText(t0.c().f("name") + t0.c().f("time") + "提问");
-        tvShare.setBackground(CommonUtils.createShapeDrawable(getResources().getColor(R.color.colorAccentNew),
+        tvShare.setBackground(CommonUtils.createGradientDrawable(getResources().getColor(R.color.colorAccentNew),
                 getResources().getColor(R.color.colorAccentNew), 100));
     }
 

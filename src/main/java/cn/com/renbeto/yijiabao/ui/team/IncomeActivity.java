@@ -20,8 +20,8 @@ import cn.com.renbeto.yijiabao.widget.tablayout.XTabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
+import org.json.f_2;
+import org.json.h_2;
 
 /**
  * One tab per risk type, built from the JSON array the presenter delivers.
@@ -66,11 +66,11 @@ public class IncomeActivity extends XActivity<TeamHomePresenter> implements Frag
      * adapter with no pages.
      */
     @Override
-    public void showJsonArray(JSONArray entities) {
+    public void showJsonArray(f_2 entities) {
         List<String> titles = new ArrayList<>();
         fragments = new ArrayList<>();
         for (int i = 0; i < entities.length(); i++) {
-            JSONObject e = entities.o(i);
+            h_2 e = entities.o(i);
             titles.add(e.r("riskTypeName"));
             Fragment fragment = new TeamIncomeListFragment();
             Bundle b = new Bundle();

@@ -734,7 +734,7 @@ public class NewWebViewActivity extends XActivity {
         public void initShare(final String jsonDate) {
             Log.e("jsonDate=", jsonDate + "");
             try {
-                org.json.JSONObject jsonObject = new org.json.JSONObject(jsonDate);
+                org.json.h_2 jsonObject = new org.json.h_2(jsonDate);
               title = jsonObject.r("title");
                subtitle = jsonObject.r("subtitle");
                imageUrl = jsonObject.r("imageUrl");
@@ -755,7 +755,7 @@ public class NewWebViewActivity extends XActivity {
         public void otherShare(String jsonDate) {
             Log.e("otherShare=", jsonDate + "");
             try {
-                org.json.JSONObject jsonObject = new org.json.JSONObject(jsonDate);
+                org.json.h_2 jsonObject = new org.json.h_2(jsonDate);
                 String title = jsonObject.r("title");
                 String subtitle = jsonObject.r("subtitle");
                 String imageUrl = jsonObject.r("imageUrl");
@@ -902,7 +902,7 @@ public class NewWebViewActivity extends XActivity {
         }
     }
     private void queryInsuranceAndCompare(String id) {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("id", id);
         RequestUtil.postMapTo(ApiUrls.apiBaseUrl + "api/ins/query", new StringCallback() {
             @Override

@@ -441,7 +441,7 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView, DataV
     public void loadOrgList(String cid) {
         Map<String, String> param = new HashMap<>();
         param.put("orgCode", cid);
-        companyRequest.b(new StringCallback() {
+        companyRequest.queryOrgList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.e(e.toString());
@@ -481,7 +481,7 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView, DataV
         param.put("applyId", SPUtils.c().f("applyId"));
         queryPresenter.loadResult(ApiUrls.EnterApplyApi.applyQueryInfo, param);
         companyRequest = new OrgApi();
-        companyRequest.a(new StringCallback() {
+        companyRequest.queryCompanyList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.e(e.toString());

@@ -75,6 +75,8 @@ public class BaseInforThreeActivity extends BaseActivity<InfoThreePresenter> imp
     ImageView ivRight;
     @BindView(R.id.tv_center)
     TextView tvCenter;
+    @BindView(R.id.tv_right)
+    TextView tvRight;
     @BindView(R.id.iv_photo_cramera)
     ImageView ivPhotoCramera; //头像
     @BindView(R.id.tv_title_card)

@@ -123,7 +123,7 @@ public class IdentityCheckResultActivity extends BaseActivity {
             public void onResponse(String response) {
                 LogUtils.b("PersonalInfo", response);
                 try {
-                    org.json.JSONObject mJsonObject = new org.json.JSONObject(response);
+                    org.json.h_2 mJsonObject = new org.json.h_2(response);
                     upToken = mJsonObject.h("upToken");
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -184,7 +184,7 @@ public class IdentityCheckResultActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 try {
-                    org.json.JSONObject mJsonObject = new org.json.JSONObject(response);
+                    org.json.h_2 mJsonObject = new org.json.h_2(response);
                     int code = mJsonObject.d("code");
                     String msg = mJsonObject.h("msg");
 

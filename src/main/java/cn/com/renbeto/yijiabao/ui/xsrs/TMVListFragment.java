@@ -342,7 +342,7 @@ public class TMVListFragment extends XFragment {
                     if (!StringUtils.a(item.getHeadImg())) {
                         ImageLoader.getInstance().load(item.getHeadImg()).radius(200f).into(holder.getView(R.id.iv_headimage));
                     }
-                    ( (TextView) holder.getView(R.id.tv_hetong)).setBackground(CommonUtils.createButtonBackground(getResources().getColor(R.color.colorAccentNew), getResources().getColor(R.color.colorAccentNew),40));
+                    ( (TextView) holder.getView(R.id.tv_hetong)).setBackground(CommonUtils.createGradientDrawable(getResources().getColor(R.color.colorAccentNew), getResources().getColor(R.color.colorAccentNew),40));
                     // The listener is replaced on every bind, so the click uses the current item's
                     // contractId.
                     holder.getView(R.id.tv_hetong).setOnClickListener(new View.OnClickListener() {

@@ -57,7 +57,7 @@ public abstract class BasePopupWindow {
         menuWindow.setTouchable(true);
         // Anchored at 0,0 on the content view and sized MATCH_PARENT, so the popup covers the
         // whole content area.
-        menuWindow.showAtLocation(mContext.findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
+        menuWindow.showAtLocation((View) mContext.findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
         //背景颜色透明度
         setAlpha(0.7f);
         //控件监听处理
@@ -76,7 +76,7 @@ public abstract class BasePopupWindow {
         menuWindow.dismiss();
     }
 
-    public View findViewById(int viewId) {
+    public <T extends View> T findViewById(int viewId) {
         return layout.findViewById(viewId);
     }
 

@@ -1,0 +1,147 @@
+package cn.com.renbeto.yijiabao.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import cn.com.renbeto.yijiabao.R;
+
+/**
+ * ButterKnife binding for CustomerManaActivity: looks up each bound view by id and casts it to the
+ * field's type (a missing id throws IllegalStateException naming the field),
+ * sends clicks to onViewClicked, and unbind undoes this once.
+ */
+public class CustomerManaActivity_ViewBinding implements Unbinder {
+    private CustomerManaActivity target;
+
+    private View viewIvBack;
+    private View viewTvEdit;
+    private View viewTvBirthday;
+    private View viewLlDefault;
+    private View viewTvSumCustomer;
+    private View viewTvInterCustomer;
+    private View viewTvSellCustomer;
+
+    @UiThread
+    public CustomerManaActivity_ViewBinding(CustomerManaActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public CustomerManaActivity_ViewBinding(final CustomerManaActivity target, View source) {
+        this.target = target;
+
+        View view;
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        viewIvBack = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvAdd = Utils.findRequiredViewAsType(source, R.id.tv_add, "field 'tvAdd'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_edit, "field 'tvEdit' and method 'onViewClicked'");
+        target.tvEdit = Utils.castView(view, R.id.tv_edit, "field 'tvEdit'", TextView.class);
+        viewTvEdit = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+        target.llHolidays = Utils.findRequiredViewAsType(source, R.id.ll_holidays, "field 'llHolidays'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_birthday, "field 'tvBirthday' and method 'onViewClicked'");
+        target.tvBirthday = Utils.castView(view, R.id.tv_birthday, "field 'tvBirthday'", TextView.class);
+        viewTvBirthday = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.ll_default, "field 'llDefault' and method 'onViewClicked'");
+        target.llDefault = Utils.castView(view, R.id.ll_default, "field 'llDefault'", LinearLayout.class);
+        viewLlDefault = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_sum_customer, "field 'tvSumCustomer' and method 'onViewClicked'");
+        target.tvSumCustomer = Utils.castView(view, R.id.tv_sum_customer, "field 'tvSumCustomer'", TextView.class);
+        viewTvSumCustomer = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_inter_customer, "field 'tvInterCustomer' and method 'onViewClicked'");
+        target.tvInterCustomer = Utils.castView(view, R.id.tv_inter_customer, "field 'tvInterCustomer'", TextView.class);
+        viewTvInterCustomer = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_sell_customer, "field 'tvSellCustomer' and method 'onViewClicked'");
+        target.tvSellCustomer = Utils.castView(view, R.id.tv_sell_customer, "field 'tvSellCustomer'", TextView.class);
+        viewTvSellCustomer = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        CustomerManaActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivBack = null;
+        target.tvTitle = null;
+        target.tvAdd = null;
+        target.tvEdit = null;
+        target.mRecyclerView = null;
+        target.llHolidays = null;
+        target.tvBirthday = null;
+        target.llDefault = null;
+        target.tvSumCustomer = null;
+        target.tvInterCustomer = null;
+        target.tvSellCustomer = null;
+
+        viewIvBack.setOnClickListener(null);
+        viewIvBack = null;
+        viewTvEdit.setOnClickListener(null);
+        viewTvEdit = null;
+        viewTvBirthday.setOnClickListener(null);
+        viewTvBirthday = null;
+        viewLlDefault.setOnClickListener(null);
+        viewLlDefault = null;
+        viewTvSumCustomer.setOnClickListener(null);
+        viewTvSumCustomer = null;
+        viewTvInterCustomer.setOnClickListener(null);
+        viewTvInterCustomer = null;
+        viewTvSellCustomer.setOnClickListener(null);
+        viewTvSellCustomer = null;
+    }
+}

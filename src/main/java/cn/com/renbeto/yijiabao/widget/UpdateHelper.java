@@ -1,0 +1,49 @@
+package cn.com.renbeto.yijiabao.widget;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import cn.com.renbeto.yijiabao.entity.UpdateInfo;
+
+/**
+ * The update offer dialog: the new version, its size and change log; "立即更新" opens the package's
+ * address to download it, "以后再说" (absent when the update is forced) declines.
+ */
+public class UpdateHelper {
+    private final Activity activity;
+
+    public UpdateHelper(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** Offers the update that the version check answered. */
+    public void showUpdateUI(UpdateInfo info) {
+        UpdateInfo.ResultBean r = info.getResult();
+        show(activity, r.getNew_version(), r.getUpdate_log(), r.getTarget_size(), r.getApk_file_url(), false, null);
+    }
+
+    static void show(final Activity activity, String version, String log, String size, final String apkUrl, boolean force, final Runnable onDecline) {
+        String message = (TextUtils.isEmpty(size) ? "" : "新版本大小：" + size + "\n\n") + (log == null ? "" : log);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(activity).setTitle("发现新版本 " + (version == null ? "" : version))
+                .setMessage(message).setCancelable(!force)
+                .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(apkUrl)));
+                    }
+                });
+        if (!force) {
+            dialog.setNegativeButton("以后再说", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface d, int which) {
+                    if (onDecline != null) onDecline.run();
+                }
+            });
+        }
+        dialog.show();
+    }
+}
