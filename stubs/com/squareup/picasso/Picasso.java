@@ -35,6 +35,9 @@ public class Picasso {
     /** The request each view waits for; a newer request for the same view replaces the older one. */
     final Map<ImageView, RequestCreator> targets = new WeakHashMap<>();
 
+    /** The application it was built for: a process has one, a Robolectric run one per test. */
+    Context app;
+
     Picasso() {}
 
     public static synchronized Picasso get() {
@@ -45,7 +48,7 @@ public class Picasso {
     public static Picasso f() { return get(); }
 
     public static synchronized void setSingletonInstance(Picasso picasso) {
-        if (singleton != null) throw new IllegalStateException("Singleton instance already exists.");
+        if (singleton != null && singleton.app == picasso.app) throw new IllegalStateException("Singleton instance already exists.");
         singleton = picasso;
     }
 
@@ -82,8 +85,14 @@ public class Picasso {
     }
 
     public static class Builder {
-        public Builder(Context context) {}
+        private final Context app;
 
-        public Picasso build() { return new Picasso(); }
+        public Builder(Context context) { app = context.getApplicationContext(); }
+
+        public Picasso build() {
+            Picasso picasso = new Picasso();
+            picasso.app = app;
+            return picasso;
+        }
     }
 }

@@ -1,5 +1,7 @@
 package cn.com.renbeto.yijiabao.api;
 
+import cn.com.renbeto.yijiabao.common.ServerConfig;
+
 import com.blankj.utilcode.util.d_2;
 import com.blankj.utilcode.util.g0;
 import com.blankj.utilcode.util.t0;
@@ -27,11 +29,11 @@ public class OrgApi {
 
     //查询营业部数据
     public void queryOrgList(StringCallback callback, Map<String, String> items) {
-        // The address is written inline and not taken from ApiPaths, so changing the host there
-        // does not affect this call.
+        // The address is written inline and not taken from ApiPaths; only the server setting
+        // (ServerConfig) moves it.
         OkHttpUtils
                 .post()
-                .url("https://api.insurer.example/api/enter/apply/queryOrgList")
+                .url(ServerConfig.onServer("https://api.insurer.example/api/enter/apply/queryOrgList"))
                 .addParams("token", t0.c().f("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.m())
@@ -63,7 +65,7 @@ public class OrgApi {
         // As with queryOrgList, the address is inline and does not follow ApiPaths.
         OkHttpUtils
                 .post()
-                .url("https://api.insurer.example/api/enter/apply/queryCompanyList")
+                .url(ServerConfig.onServer("https://api.insurer.example/api/enter/apply/queryCompanyList"))
                 .addParams("token", t0.c().f("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.m())

@@ -6,4 +6,10 @@ package cn.com.renbeto.yijiabao.common;
  */
 public class ServerConfig {
     public static final String apiBaseUrl = System.getProperty("yijiabao.apiBaseUrl", "https://api.insurer.example/");
+
+    /** A URL that the code names on another of the app's hosts: with the setting, its path on that server. */
+    public static String onServer(String url) {
+        String base = System.getProperty("yijiabao.apiBaseUrl");
+        return base == null ? url : base + url.replaceFirst("^https?://[^/]+/", "");
+    }
 }

@@ -6,14 +6,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
 import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.fragment.FragmentConsumer;
 import cn.com.renbeto.yijiabao.fragment.MainTabsFragment;
+import cn.com.renbeto.yijiabao.fragment.XFragment;
 import recorder.PermissionHelper;
 
 /**
  * The main screen: hosts MainTabsFragment, whose bottom tabs show the home, product, team,
  * discover, "my" and Q&A fragments. The push receivers read isForeground.
  */
-public class MainActivity extends AppCompatActivity implements PermissionHelper.PermissionCallback {
+public class MainActivity extends AppCompatActivity implements PermissionHelper.PermissionCallback, FragmentConsumer {
     public static boolean isForeground = false;
 
     @Override
@@ -35,6 +37,10 @@ public class MainActivity extends AppCompatActivity implements PermissionHelper.
     protected void onPause() {
         super.onPause();
         isForeground = false;
+    }
+
+    @Override
+    public void accept(XFragment fragment) {
     }
 
     /** HomeFragment4's recorder asks for the microphone here. */

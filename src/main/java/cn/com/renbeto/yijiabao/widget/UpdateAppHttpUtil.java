@@ -3,6 +3,8 @@ package cn.com.renbeto.yijiabao.widget;
 import android.os.Handler;
 import android.os.Looper;
 
+import cn.com.renbeto.yijiabao.common.ServerConfig;
+
 import java.io.IOException;
 
 import okhttp3.Call;
@@ -24,7 +26,7 @@ public class UpdateAppHttpUtil {
     }
 
     public void asyncGet(String url, final Callback callback) {
-        client.newCall(new Request.Builder().url(url).build()).enqueue(new okhttp3.Callback() {
+        client.newCall(new Request.Builder().url(ServerConfig.onServer(url)).build()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 error(callback, e);
