@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import apiserver.ApiServer;
+import cn.com.renbeto.yijiabao.Idle;
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.fragment.MainTabsFragment;
 import cn.com.renbeto.yijiabao.ui.login.PwdLoginActivity;
@@ -33,12 +34,7 @@ public class StartTest {
     @Before
     public void pointAtServer() throws Exception {
         ApiServer.shared();
-        // The tabs keep their fragments in static fields; each test starts a new main screen.
-        MainTabsFragment.homeFragment = null;
-        MainTabsFragment.productFragment = null;
-        MainTabsFragment.findFragment = null;
-        MainTabsFragment.myFragment = null;
-        MainTabsFragment.questionFragment = null;
+        Idle.forgetTabs();
     }
 
     private static Intent nextStarted(android.app.Activity from) {

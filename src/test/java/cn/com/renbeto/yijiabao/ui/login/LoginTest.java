@@ -1,0 +1,119 @@
+package cn.com.renbeto.yijiabao.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+
+import apiserver.ApiServer;
+import cn.com.renbeto.yijiabao.Idle;
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.fragment.MainTabsFragment;
+import cn.com.renbeto.yijiabao.ui.Authentication2;
+import cn.com.renbeto.yijiabao.ui.MainActivity;
+
+import com.blankj.utilcode.util.t0;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Account: registration with an SMS code, login by password and by code, and their messages. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.shared();
+        Idle.forgetTabs();
+    }
+
+    /** ButterKnife re-enables clicks in a posted task: let it run before the next test. */
+    @After
+    public void finishPendingWork() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private String codeFor(String phone) {
+        Idle.until(() -> ApiServer.lastCode(phone) != null);
+        return ApiServer.lastCode(phone);
+    }
+
+    /** Registers through the registration screen, as a new user does. */
+    private RegisterLoginActivity register(String phone, String password) {
+        RegisterLoginActivity screen = Robolectric.buildActivity(RegisterLoginActivity.class).setup().get();
+        type(screen, R.id.phone, phone);
+        screen.findViewById(R.id.tv_send_verifcode).performClick();
+        type(screen, R.id.et_verifcode, codeFor(phone));
+        type(screen, R.id.et_pwd, password);
+        screen.findViewById(R.id.tv_next).performClick();
+        Idle.until(screen::isFinishing);
+        return screen;
+    }
+
+    @Test
+    public void aRegisteredUserLogsInWithPasswordAndReachesTheMainScreen() {
+        RegisterLoginActivity registration = register("13800000001", "abc123");
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Authentication2.class.getName(),
+                shadowOf(registration).getNextStartedActivity().getComponent().getClassName());
+        JsonObject account = server.store.find("broker", "regMobile", "13800000001");
+        assertTrue(account != null);
+        t0.c().b("token", "");
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        PwdLoginActivity login = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
+        type(login, R.id.phone, "13800000001");
+        type(login, R.id.pass, "abc123");
+        login.findViewById(R.id.submit).performClick();
+        Idle.until(login::isFinishing);
+        String token = t0.c().f("token");
+        assertTrue(token.length() > 0);
+        assertEquals(account.get("brokerId").getAsString(), t0.c().f("brokerId"));
+        assertTrue(MainTabsFragment.homeFragment.isVisible());
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedWithItsMessage() {
+        register("13800000002", "abc123");
+        PwdLoginActivity login = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
+        type(login, R.id.phone, "13800000002");
+        type(login, R.id.pass, "wrong123");
+        login.findViewById(R.id.submit).performClick();
+        Idle.until(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!login.isFinishing());
+    }
+
+    @Test
+    public void aCodeIsNotSentForAnEmptyPhone() {
+        RegisterLoginActivity screen = Robolectric.buildActivity(RegisterLoginActivity.class).setup().get();
+        screen.findViewById(R.id.tv_send_verifcode).performClick();
+        assertEquals("输入手机号不合法", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRegisteredUserLogsInWithAnSmsCode() {
+        register("13800000003", "abc123");
+        t0.c().b("token", "");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.phone, "13800000003");
+        login.findViewById(R.id.tv_send_verifcode).performClick();
+        type(login, R.id.pass, codeFor("13800000003"));
+        login.findViewById(R.id.submit).performClick();
+        Idle.until(login::isFinishing);
+        assertTrue(t0.c().f("token").length() > 0);
+    }
+}
