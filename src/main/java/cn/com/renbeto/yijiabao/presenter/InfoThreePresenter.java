@@ -2,7 +2,7 @@ package cn.com.renbeto.yijiabao.presenter;
 
 import cn.com.renbeto.yijiabao.newbase.HttpHelper;
 import cn.com.renbeto.yijiabao.newbase.presenter.BasePresenter;
-import cn.com.renbeto.yijiabao.newbase.DetailView;
+import cn.com.renbeto.yijiabao.newbase.DataView.DetailView;
 import cn.com.renbeto.yijiabao.ui.xsrs.BaseInforThreeActivity;
 
 import com.alibaba.fastjson.JSON;

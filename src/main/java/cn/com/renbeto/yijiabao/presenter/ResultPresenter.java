@@ -2,7 +2,7 @@ package cn.com.renbeto.yijiabao.presenter;
 
 import cn.com.renbeto.yijiabao.newbase.HttpHelper;
 import cn.com.renbeto.yijiabao.newbase.presenter.BasePresenter;
-import cn.com.renbeto.yijiabao.newbase.EditView;
+import cn.com.renbeto.yijiabao.newbase.DataView.EditView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;

@@ -6,13 +6,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.fragment.FragmentConsumer;
+import cn.com.renbeto.yijiabao.fragment.XFragment;
 import cn.com.renbeto.yijiabao.mvp.XActivity;
 
 /**
  * Base of the screens that show one of the app's fragments under a title bar (layout
  * screen_host: iv_left goes back, tv_center holds the title, tv_right an optional action).
  */
-public abstract class HostActivity extends XActivity {
+public abstract class HostActivity extends XActivity implements FragmentConsumer {
 
     protected abstract String screenTitle();
 
@@ -28,6 +30,10 @@ public abstract class HostActivity extends XActivity {
     @Override
     public Object newP() {
         return null;
+    }
+
+    @Override
+    public void accept(XFragment fragment) {
     }
 
     @Override

@@ -11,11 +11,13 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.List;
 
 import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.fragment.FragmentConsumer;
+import cn.com.renbeto.yijiabao.fragment.XFragment;
 import cn.com.renbeto.yijiabao.adapter.TabFragmentPagerAdapter;
 import cn.com.renbeto.yijiabao.mvp.XActivity;
 
 /** Base of the screens that page through fragments under tabs (layout screen_tabs). */
-public abstract class TabsActivity extends XActivity {
+public abstract class TabsActivity extends XActivity implements FragmentConsumer {
 
     protected ViewPager pager;
 
@@ -27,6 +29,10 @@ public abstract class TabsActivity extends XActivity {
     @Override
     public Object newP() {
         return null;
+    }
+
+    @Override
+    public void accept(XFragment fragment) {
     }
 
     @Override
