@@ -25,7 +25,7 @@ final class Accounts {
             if (r.str("password").isEmpty()) return ApiServer.fail("400", "请输入密码");
             if (s.store.find(TABLE, "regMobile", mobile) != null) return ApiServer.fail("400", "该手机号已注册");
             if (!s.useCode(mobile, r.str("verificationCode"))) return ApiServer.fail("400", "验证码错误");
-            return ApiServer.ok("注册成功", s.store.add(TABLE, "brokerId", newAccount(mobile, r.str("password"))).get("brokerId"));
+            return ApiServer.ok("注册成功", s.addAccount(mobile, r.str("password")).get("brokerId"));
         });
         // ApplyApi.queryApply (PwdLoginActivity and others): mobile, password
         s.route("api/login", false, r -> {
@@ -46,7 +46,7 @@ final class Accounts {
     }
 
     /** A new broker's profile (the fields of LoginEntity.ResultBean) with its password. */
-    private static JsonObject newAccount(String mobile, String password) {
+    static JsonObject newAccount(String mobile, String password) {
         JsonObject a = new JsonObject();
         a.addProperty("regMobile", mobile);
         a.addProperty("password", password);

@@ -67,6 +67,11 @@ public class ApiServer {
         Accounts.register(this);
     }
 
+    /** Registers a broker account (as api/updateApply does) and returns it with its brokerId; for tests that start logged in. */
+    public JsonObject addAccount(String mobile, String password) {
+        return store.add(Accounts.TABLE, "brokerId", Accounts.newAccount(mobile, password));
+    }
+
     /** Adds an endpoint; with token true a call without a valid token answers code 401. */
     public void route(String path, boolean token, Handler handler) {
         routes.put(path, handler);
