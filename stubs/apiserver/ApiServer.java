@@ -21,6 +21,7 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -65,6 +66,8 @@ public class ApiServer {
 
     public ApiServer() {
         Accounts.register(this);
+        Live.register(this);
+        Discover.register(this);
     }
 
     /** Registers a broker account (as api/updateApply does) and returns it with its brokerId; for tests that start logged in. */
@@ -148,6 +151,14 @@ public class ApiServer {
         JsonObject o = fail("200", msg);
         o.add("result", new Gson().toJsonTree(result));
         return o;
+    }
+
+    /** The page of rows asked for by pageNo (from 1) and pageSize (all rows when either is absent). */
+    public static List<JsonObject> page(List<JsonObject> rows, Req r) {
+        if (r.str("pageNo").isEmpty() || r.str("pageSize").isEmpty()) return rows;
+        int size = Integer.parseInt(r.str("pageSize"));
+        int from = Math.min(rows.size(), (Integer.parseInt(r.str("pageNo")) - 1) * size);
+        return rows.subList(from, Math.min(rows.size(), from + size));
     }
 
     public static JsonObject fail(String code, String msg) {

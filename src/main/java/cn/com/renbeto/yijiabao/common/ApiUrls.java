@@ -40,5 +40,5 @@ public class ApiUrls {
     public static String cardBaseUrl = appUrl;
     public static String webBaseUrl = h5BaseUrl;
     public static String advisorBaseUrl = riskUrl;
-    public static String robotAuthUrl = botLoginUrl;
+    public static String robotAuthUrl = ServerConfig.onServer(botLoginUrl);
 }

@@ -1,0 +1,137 @@
+package cn.com.renbeto.yijiabao.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import apiserver.ApiServer;
+import cn.com.renbeto.yijiabao.Idle;
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.Session;
+import cn.com.renbeto.yijiabao.fragment.LiveDetailFragment;
+import cn.com.renbeto.yijiabao.fragment.MainTabsFragment;
+import cn.com.renbeto.yijiabao.ui.web.LiveWebViewActivity;
+import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
+
+import com.blankj.utilcode.util.t0;
+import com.easefun.polyvsdk.live.activity.PolyvLivePlayerActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Training and live courses: Discover "px" → LiveActivity → a category's courses → player, replay or training page. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest {
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.shared();
+    }
+
+    static JsonObject row(String... fieldsAndValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < fieldsAndValues.length; i += 2) o.addProperty(fieldsAndValues[i], fieldsAndValues[i + 1]);
+        return o;
+    }
+
+    /** Stores the Discover groups (type 1): the header's two icons, then one group holding the given icon codes. */
+    static void storeDiscoverIcons(ApiServer server, String... codes) {
+        if (!server.store.list("findGroup", null).isEmpty()) return;
+        JsonObject header = row("type", "1", "groupName", "header");
+        JsonArray headerIcons = new JsonArray();
+        headerIcons.add(row("name", "机器人", "code", "jqr", "link", ""));
+        headerIcons.add(row("name", "产品优选", "code", "cpyx", "link", "https://h5.insurer.example/product/picks.html"));
+        header.add("groupIcons", headerIcons);
+        server.store.add("findGroup", "id", header);
+        JsonObject group = row("type", "1", "groupName", "展业工具");
+        JsonArray icons = new JsonArray();
+        for (String code : codes) icons.add(row("name", code, "code", code, "link", ""));
+        group.add("groupIcons", icons);
+        server.store.add("findGroup", "id", group);
+    }
+
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The course list of the category page titled label, shown. */
+    private static RecyclerView coursesOf(Activity screen, String label) {
+        ViewPager pager = screen.findViewById(R.id.viewPager);
+        Idle.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        int page = 0;
+        while (!label.equals(pager.getAdapter().getPageTitle(page))) page++;
+        pager.setCurrentItem(page, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((LiveDetailFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(page)).getView().findViewById(R.id.recycler);
+    }
+
+    @Test
+    public void discoverTrainingListsTheCategoryCoursesAndOpensEachKind() {
+        server.store.add("trainType", "id", row("code", "lv22", "label", "直播课"));
+        server.store.add("train", "rowId", row("code", "lv22", "id", "7", "name", "开场直播", "isLive", "Y", "liveStatus", "live", "channelId", "3301", "liveViewer", "12"));
+        server.store.add("train", "rowId", row("code", "lv22", "id", "8", "name", "往期直播", "isLive", "Y", "liveStatus", "end", "channelId", "3302", "liveViewer", "40"));
+        server.store.add("train", "rowId", row("code", "lv22", "id", "9", "name", "产品培训", "isLive", "N", "date", "2026-12-01"));
+        server.store.add("train", "rowId", row("code", "other", "id", "10", "name", "别的分类", "isLive", "N"));
+        storeDiscoverIcons(server, "px");
+        Session.login(server, "13922000001");
+
+        MainTabsFragment.selectTab(MainTabsFragment.tabFourTag);
+        RecyclerView grid = MainTabsFragment.findFragment.getView().findViewById(R.id.recyclerview);
+        Idle.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1);
+        // row 0 is the header view, row 1 the group's title, row 2 its first icon
+        row(grid, 2).performClick();
+        Intent live = shadowOf(MainTabsFragment.findFragment.getActivity()).getNextStartedActivity();
+        assertEquals(LiveActivity.class.getName(), live.getComponent().getClassName());
+
+        LiveActivity screen = Robolectric.buildActivity(LiveActivity.class, live).setup().get();
+        RecyclerView list = coursesOf(screen, "直播课");
+        Idle.until(() -> list.getAdapter().getItemCount() >= 3);
+        assertEquals(3, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+
+        row(list, 0).performClick();
+        Intent player = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PolyvLivePlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("3301", player.getStringExtra("channelId"));
+        row(list, 1).performClick();
+        Intent replay = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LiveWebViewActivity.class.getName(), replay.getComponent().getClassName());
+        assertEquals("https://live.polyv.cn/watch/3302", replay.getStringExtra("url"));
+        row(list, 2).performClick();
+        Intent training = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NewWebViewActivity.class.getName(), training.getComponent().getClassName());
+        assertTrue(training.getStringExtra("url").contains("train.html?id=9&token=" + t0.c().f("token")));
+    }
+
+    @Test
+    public void aCourseOpensTheLoginWithoutAToken() {
+        server.store.add("trainType", "id", row("code", "lv22b", "label", "录播课"));
+        server.store.add("train", "rowId", row("code", "lv22b", "id", "11", "name", "录播", "isLive", "N"));
+        t0.c().b("token", "");
+        Activity screen = Robolectric.buildActivity(LiveActivity.class).setup().get();
+        RecyclerView list = coursesOf(screen, "录播课");
+        Idle.until(() -> list.getAdapter().getItemCount() >= 1);
+        row(list, 0).performClick();
+        assertEquals("cn.com.renbeto.yijiabao.ui.login.PwdLoginActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+}
