@@ -32,10 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Training and live courses: Discover "px" → LiveActivity → a category's courses → player, replay or training page. */
+/** The Discover tab: training and live courses ("px" → LiveActivity → player, replay or training page), the robot and the product picks. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveTest {
+public class DiscoverTest {
     private ApiServer server;
 
     @Before
@@ -96,9 +97,7 @@ public class LiveTest {
         storeDiscoverIcons(server, "px");
         Session.login(server, "13922000001");
 
-        MainTabsFragment.selectTab(MainTabsFragment.tabFourTag);
-        RecyclerView grid = MainTabsFragment.findFragment.getView().findViewById(R.id.recyclerview);
-        Idle.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1);
+        RecyclerView grid = discover();
         // row 0 is the header view, row 1 the group's title, row 2 its first icon
         row(grid, 2).performClick();
         Intent live = shadowOf(MainTabsFragment.findFragment.getActivity()).getNextStartedActivity();
@@ -133,5 +132,36 @@ public class LiveTest {
         Idle.until(() -> list.getAdapter().getItemCount() >= 1);
         row(list, 0).performClick();
         assertEquals("cn.com.renbeto.yijiabao.ui.login.PwdLoginActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The Discover tab's list once its groups have loaded. */
+    private static RecyclerView discover() {
+        MainTabsFragment.selectTab(MainTabsFragment.tabFourTag);
+        RecyclerView grid = MainTabsFragment.findFragment.getView().findViewById(R.id.recyclerview);
+        Idle.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1);
+        return laidOut(grid);
+    }
+
+    @Test
+    public void theHeaderOpensTheRobotChatSignedInByTheRobotLoginAndTheProductPicks() {
+        storeDiscoverIcons(server, "px");
+        JsonObject account = Session.login(server, "13922000002");
+        View header = row(discover(), 0);
+        header.findViewById(R.id.iv_customer_service).performClick();
+        Idle.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent robot = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewWebViewActivity.class.getName(), robot.getComponent().getClassName());
+        String chat = robot.getStringExtra("url");
+        assertTrue(chat, chat.startsWith("https://h5.insurer.example/robot/chat.html?brokerId=" + account.get("brokerId").getAsString() + "&token="));
+        assertTrue(chat.length() > chat.indexOf("&token=") + 7);
+        header.findViewById(R.id.iv_product).performClick();
+        Intent picks = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://h5.insurer.example/product/picks.html", picks.getStringExtra("url"));
+        assertEquals("产品优选", picks.getStringExtra("title"));
+
+        t0.c().b("brokerId", "");
+        header.findViewById(R.id.iv_customer_service).performClick();
+        assertEquals("cn.com.renbeto.yijiabao.ui.login.PwdLoginActivity",
+                shadowOf(MainTabsFragment.findFragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 }
