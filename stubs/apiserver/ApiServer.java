@@ -60,6 +60,7 @@ public class ApiServer {
     private final Map<String, String> codes = new HashMap<String, String>();
     private final Map<String, String> tokens = new HashMap<String, String>();
     private final Map<String, Long> tokenEnds = new HashMap<String, Long>();
+    private final Map<String, byte[]> files = new HashMap<String, byte[]>();
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();
     private HttpServer http;
@@ -73,6 +74,12 @@ public class ApiServer {
     /** Registers a broker account (as api/updateApply does) and returns it with its brokerId; for tests that start logged in. */
     public JsonObject addAccount(String mobile, String password) {
         return store.add(Accounts.TABLE, "brokerId", Accounts.newAccount(mobile, password));
+    }
+
+    /** Keeps a file (a document the app's pages link to) that the server then serves as it is at path; returns its address. */
+    public synchronized String putFile(String path, byte[] content) {
+        files.put(path, content);
+        return baseUrl() + path;
     }
 
     /** Adds an endpoint; with token true a call without a valid token answers code 401. */
@@ -173,6 +180,16 @@ public class ApiServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        byte[] file;
+        synchronized (this) {
+            file = files.get(ex.getRequestURI().getPath().replaceFirst("^/+", ""));
+        }
+        if (file != null) {
+            ex.sendResponseHeaders(200, file.length);
+            ex.getResponseBody().write(file);
+            ex.close();
+            return;
+        }
         int status = 200;
         JsonObject reply;
         try {
