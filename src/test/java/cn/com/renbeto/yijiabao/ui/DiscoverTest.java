@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -116,6 +117,8 @@ public class DiscoverTest {
         Intent replay = shadowOf(screen).getNextStartedActivity();
         assertEquals(LiveWebViewActivity.class.getName(), replay.getComponent().getClassName());
         assertEquals("https://live.polyv.cn/watch/3302", replay.getStringExtra("url"));
+        LiveWebViewActivity replayScreen = Robolectric.buildActivity(LiveWebViewActivity.class, replay).setup().get();
+        assertEquals("https://live.polyv.cn/watch/3302", shadowOf((WebView) replayScreen.findViewById(R.id.webView)).getLastLoadedUrl());
         row(list, 2).performClick();
         Intent training = shadowOf(screen).getNextStartedActivity();
         assertEquals(NewWebViewActivity.class.getName(), training.getComponent().getClassName());

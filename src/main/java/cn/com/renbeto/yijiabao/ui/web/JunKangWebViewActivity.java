@@ -337,7 +337,7 @@ public class JunKangWebViewActivity extends XActivity {
 
         @JavascriptInterface
         public void _ml_jsOpenWebURL(String _ml_titleString, String _ml_contentUrl) {
-
+            startActivity(new Intent(context, NewWebViewActivity.class).putExtra("url", _ml_contentUrl).putExtra("title", _ml_titleString));
         }
     }
 
