@@ -1,0 +1,158 @@
+package cn.com.renbeto.yijiabao.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import apiserver.ApiServer;
+import cn.com.renbeto.yijiabao.Idle;
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.Session;
+import cn.com.renbeto.yijiabao.ui.H5Activity;
+import cn.com.renbeto.yijiabao.ui.InsActivity;
+import cn.com.renbeto.yijiabao.ui.MainActivity;
+import cn.com.renbeto.yijiabao.ui.customer.CustomerDetail2Activity;
+import cn.com.renbeto.yijiabao.ui.customer.VisiterCenterActivity;
+import cn.com.renbeto.yijiabao.ui.customer.VisiterDetailActivity;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Home tab: the feed from the stored page rows, its links, shortcuts, promos and red packet. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragment4Test {
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.shared();
+        Idle.forgetTabs();
+    }
+
+    /** The page rows are everyone's home page: other tests' main screens start without them. */
+    @After
+    public void removePage() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (JsonObject row : server.store.list("page", null)) server.store.delete("page", row.get("id").getAsString());
+    }
+
+    /** Stores a row of the home page: part, then field/value pairs. */
+    private JsonObject add(String table, String... fieldsAndValues) {
+        JsonObject row = new JsonObject();
+        for (int i = 0; i < fieldsAndValues.length; i += 2) row.addProperty(fieldsAndValues[i], fieldsAndValues[i + 1]);
+        return server.store.add(table, "id", row);
+    }
+
+    private void addPlans() {
+        add("page", "part", "plans", "insName", "安心百万医疗", "prospDesc", "住院医疗", "url", "http://ins.example/1");
+        add("page", "part", "plans", "insName", "少儿重疾", "prospDesc", "重疾保障", "url", "http://ins.example/2");
+    }
+
+    /** The home tab of a new main screen, once its feed has answered. */
+    static HomeFragment4 openHome() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        HomeFragment4 home = MainTabsFragment.homeFragment;
+        Idle.until(() -> home.iconsAdapter.getData().size() > 0 || ShadowToast.getTextOfLatestToast() != null);
+        return home;
+    }
+
+    static String nextScreen() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Clicks, then lets ButterKnife's posted task enable clicks again. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void forgetStarted() {
+        while (next() != null) {
+        }
+    }
+
+    @Test
+    public void theFeedShowsThePageAndTheBrokersVisitorsAndItsLinksOpenTheirScreens() {
+        JsonObject me = Session.login(server, "13912000001");
+        String broker = me.get("brokerId").getAsString();
+        add("page", "part", "banners", "andriodImgUrl", "http://img.example/b1.png", "andriodLink", "http://act.example/1", "name", "春季活动");
+        add("page", "part", "banners", "andriodImgUrl", "http://img.example/b2.png", "andriodLink", "", "name", "空");
+        add("page", "part", "icons", "code", "hb", "name", "海报", "icon", "http://img.example/hb.png");
+        add("page", "part", "icons", "code", "tt", "name", "头条", "icon", "http://img.example/tt.png");
+        add("page", "part", "icons", "code", "khgl", "name", "客户管理", "icon", "http://img.example/kh.png");
+        add("page", "part", "tuijian", "type", "1", "img", "http://img.example/p1.png", "name", "海报一");
+        add("page", "part", "tuijian", "type", "2", "img", "http://img.example/n1.png", "name", "头条一", "link", "http://news.example/1?a=1");
+        add("page", "part", "buoy", "andriodLink", "http://kefu.example/?b=#BROKERID#", "andriodImgUrl", "http://img.example/kf.png", "name", "客服", "mustLogin", "1");
+        addPlans();
+        String customer = add("visitor", "brokerId", broker, "wechatName", "老客户", "isCus", "1").get("id").getAsString();
+        String visitor = add("visitor", "brokerId", broker, "wechatName", "新访客", "isCus", "0").get("id").getAsString();
+        add("visitor", "brokerId", "other", "wechatName", "别人的访客", "isCus", "0");
+        add("mail", "brokerId", broker, "type", "2", "title", "头条提醒", "state", "0");
+        add("mail", "brokerId", broker, "type", "2", "title", "已读", "state", "1");
+
+        Idle.forgetTabs();
+        HomeFragment4 home = openHome();
+        assertEquals(3, home.iconsAdapter.getData().size());
+        assertEquals("头条", home.iconsAdapter.getData().get(1).getName());
+        assertEquals(2, home.todayRecommend.getAdapter().getCount());
+        assertEquals("/2", home.todayTotal.getText().toString());
+        assertEquals(2, home.dangqianchudan.getChildCount());
+        assertEquals("1", home.tv_unreaded_count.getText().toString());
+        ViewGroup avatars = home.llLxr;
+        assertEquals(2, avatars.getChildCount());
+        assertEquals("新访客", ((android.widget.TextView) avatars.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+
+        forgetStarted();
+        avatars.getChildAt(0).findViewById(R.id.iv_headimage).performClick();
+        Intent visitorDetail = next();
+        assertEquals(VisiterDetailActivity.class.getName(), visitorDetail.getComponent().getClassName());
+        assertEquals(visitor, visitorDetail.getStringExtra("cid"));
+        avatars.getChildAt(1).findViewById(R.id.iv_headimage).performClick();
+        Intent customerDetail = next();
+        assertEquals(CustomerDetail2Activity.class.getName(), customerDetail.getComponent().getClassName());
+        assertEquals(customer, customerDetail.getStringExtra("cid"));
+
+        home.ivKefu.performClick();
+        Intent kefu = next();
+        assertEquals(H5Activity.class.getName(), kefu.getComponent().getClassName());
+        assertEquals("http://kefu.example/?b=" + broker, kefu.getStringExtra("url"));
+        click(home.findViewById(R.id.tv_more_cus));
+        assertEquals(VisiterCenterActivity.class.getName(), nextScreen());
+        click(home.findViewById(R.id.tv_more_product));
+        assertEquals(InsActivity.class.getName(), nextScreen());
+        click(home.findViewById(R.id.bottomMessage));
+        Intent message = next();
+        assertEquals(H5Activity.class.getName(), message.getComponent().getClassName());
+        assertTrue(message.getStringExtra("url").endsWith("message.html?brokerId=" + broker));
+    }
+
+    @Test
+    public void anEmptyFeedShowsTheServersMessage() {
+        Session.login(server, "13912000002");
+        Idle.forgetTabs();
+        ShadowToast.reset();
+        HomeFragment4 home = openHome();
+        assertEquals("首页暂无内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, home.iconsAdapter.getData().size());
+    }
+}

@@ -1,0 +1,73 @@
+// Stands in for the app's HTTP API server's home tab: the home page, red packets, growth tasks, reminders, mails and pending issues.
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+final class Home {
+    /** The home page's parts: rows with "part" = banners, icons, popups, plans, orders, tuijian (with "type"), buoy or links. */
+    static final String PAGE = "page";
+    /** Recent visitors of a broker's pages (brokerId, img, wechatName, isCus). */
+    static final String VISITOR = "visitor";
+    /** A broker's messages (brokerId, type, title, log, crateTime, state 0 = unread, extId). */
+    static final String MAIL = "mail";
+
+    private Home() {
+    }
+
+    static void register(final ApiServer s) {
+        // HomeApi.saveHome (HomeFragment4): the page for everyone, the visitors and unread mails of the broker whose token is sent
+        s.route("api/page/show", false, r -> {
+            List<JsonObject> parts = s.store.list(PAGE, null);
+            if (parts.isEmpty()) return ApiServer.fail("404", "首页暂无内容");
+            String broker = s.brokerOf(String.valueOf(r.fields.get("token")));
+            JsonObject page = new JsonObject();
+            for (String part : new String[]{"banners", "icons", "popups", "plans", "orders"}) page.add(part, part(parts, part));
+            JsonArray tuijian = new JsonArray();
+            for (JsonElement e : part(parts, "tuijian")) {
+                JsonObject group = null;
+                for (JsonElement g : tuijian) if (g.getAsJsonObject().get("type").equals(e.getAsJsonObject().get("type"))) group = g.getAsJsonObject();
+                if (group == null) {
+                    tuijian.add(group = new JsonObject());
+                    group.add("type", e.getAsJsonObject().get("type"));
+                    group.add("list", new JsonArray());
+                }
+                group.getAsJsonArray("list").add(e);
+            }
+            if (tuijian.size() > 0) page.add("tuijian", tuijian);
+            JsonArray buoy = part(parts, "buoy");
+            if (buoy.size() > 0) page.add("buoy", buoy.get(0));
+            JsonArray links = part(parts, "links");
+            page.add("links", links.size() > 0 ? links.get(0) : new JsonObject());
+            List<JsonObject> visitors = s.store.list(VISITOR, row -> str(row, "brokerId").equals(broker));
+            Collections.reverse(visitors);
+            page.add("customers", array(visitors.subList(0, Math.min(5, visitors.size()))));
+            int unread = s.store.list(MAIL, row -> str(row, "brokerId").equals(broker) && str(row, "state").equals("0")).size();
+            page.addProperty("mailNum", unread);
+            page.addProperty("isMail", unread > 0 ? 1 : 0);
+            return ApiServer.ok("", page);
+        });
+    }
+
+    static String str(JsonObject row, String field) {
+        JsonElement v = row.get(field);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
+    }
+
+    private static JsonArray part(List<JsonObject> parts, String name) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject row : parts) if (str(row, "part").equals(name)) out.add(row);
+        return array(out);
+    }
+
+    private static JsonArray array(List<JsonObject> rows) {
+        JsonArray a = new JsonArray();
+        for (JsonObject row : rows) a.add(row);
+        return a;
+    }
+}
