@@ -21,6 +21,18 @@ import cn.com.renbeto.yijiabao.ui.MainActivity;
 import cn.com.renbeto.yijiabao.ui.customer.CustomerDetail2Activity;
 import cn.com.renbeto.yijiabao.ui.customer.VisiterCenterActivity;
 import cn.com.renbeto.yijiabao.ui.customer.VisiterDetailActivity;
+import cn.com.renbeto.yijiabao.ui.FriendsActivity;
+import cn.com.renbeto.yijiabao.ui.LiveActivity;
+import cn.com.renbeto.yijiabao.ui.StudyActivity;
+import cn.com.renbeto.yijiabao.ui.WelfareActivity;
+import cn.com.renbeto.yijiabao.ui.customer.AddVisitRecord2Activity;
+import cn.com.renbeto.yijiabao.ui.customer.CustomerManaNewActivity;
+import cn.com.renbeto.yijiabao.ui.login.BrokerAuther;
+import cn.com.renbeto.yijiabao.ui.login.PwdLoginActivity;
+import cn.com.renbeto.yijiabao.ui.poster.PosterListActivity;
+import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
+
+import com.blankj.utilcode.util.t0;
 
 import com.google.gson.JsonObject;
 
@@ -31,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Home tab: the feed from the stored page rows, its links, shortcuts, promos and red packet. */
@@ -144,6 +157,48 @@ public class HomeFragment4Test {
         Intent message = next();
         assertEquals(H5Activity.class.getName(), message.getComponent().getClassName());
         assertTrue(message.getStringExtra("url").endsWith("message.html?brokerId=" + broker));
+    }
+
+    /** Taps the icon at position as a bound row of the icon grid. */
+    private static void clickIcon(HomeFragment4 home, int position) {
+        RecyclerView.Adapter adapter = home.mRecyclerView.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(home.mRecyclerView, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        row.itemView.performClick();
+    }
+
+    @Test
+    public void eachShortcutOpensItsScreenAndAnUnverifiedBrokerIsAskedToVerifyFirst() {
+        String broker = Session.login(server, "13912000003").get("brokerId").getAsString();
+        String[] codes = {"hb", "fls", "bf", "khgl", "tt", "px", "pyq", "yqrs", "zxjs"};
+        for (String code : codes) add("page", "part", "icons", "code", code, "name", code, "link", "http://h5.example/" + code + "?b=#BROKERID#&t=#TOKEN#");
+        addPlans();
+        Idle.forgetTabs();
+        HomeFragment4 home = openHome();
+        Class<?>[] screens = {PosterListActivity.class, WelfareActivity.class, AddVisitRecord2Activity.class,
+                CustomerManaNewActivity.class, StudyActivity.class, LiveActivity.class, FriendsActivity.class};
+        forgetStarted();
+        for (int i = 0; i < screens.length; i++) {
+            clickIcon(home, i);
+            assertEquals(screens[i].getName(), nextScreen());
+        }
+        String token = t0.c().f("token");
+        clickIcon(home, 8);
+        Intent other = next();
+        assertEquals(NewWebViewActivity.class.getName(), other.getComponent().getClassName());
+        assertEquals("http://h5.example/zxjs?b=" + broker + "&t=" + token, other.getStringExtra("url"));
+
+        clickIcon(home, 7);
+        assertEquals(null, next());
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_ljrz).performClick();
+        assertEquals(BrokerAuther.class.getName(), nextScreen());
+        t0.c().b("brokerType", "1");
+        clickIcon(home, 7);
+        assertEquals("http://h5.example/yqrs?b=" + broker + "&t=" + token, next().getStringExtra("url"));
+
+        t0.c().b("token", "");
+        clickIcon(home, 0);
+        assertEquals(PwdLoginActivity.class.getName(), nextScreen());
     }
 
     @Test
