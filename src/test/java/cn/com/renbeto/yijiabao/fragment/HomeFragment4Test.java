@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import apiserver.ApiServer;
 import cn.com.renbeto.yijiabao.Idle;
@@ -198,6 +199,38 @@ public class HomeFragment4Test {
 
         t0.c().b("token", "");
         clickIcon(home, 0);
+        assertEquals(PwdLoginActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void theEventPopupAndTheCarInsurancePromoOpenTheirPagesAndAskAGuestToLogIn() {
+        String broker = Session.login(server, "13912000004").get("brokerId").getAsString();
+        add("page", "part", "popups", "andriodImgUrl", "http://img.example/pop.png", "andriodLink", "http://act.example/p?b=#BROKERID#", "name", "开门红", "mustLogin", "1");
+        add("page", "part", "banners", "andriodImgUrl", "http://img.example/cc.png", "andriodLink", "http://car.example/", "name", "cc", "mustLogin", "1");
+        add("page", "part", "links", "cc", "http://car.example/cc?b=" + broker, "ccflag", "0");
+        addPlans();
+        Idle.forgetTabs();
+        HomeFragment4 home = openHome();
+        View popup = ShadowDialog.getLatestDialog().findViewById(R.id.iv_img);
+        forgetStarted();
+        popup.performClick();
+        Intent event = next();
+        assertEquals(NewWebViewActivity.class.getName(), event.getComponent().getClassName());
+        assertEquals("http://act.example/p?b=" + broker, event.getStringExtra("url"));
+        assertEquals("开门红", event.getStringExtra("title"));
+
+        ViewPager banners = (ViewPager) home.banner.getChildAt(0);
+        banners.getChildAt(0).performClick();
+        assertTrue(home.carInsurPopup.isShowing());
+        home.carInsurPopup.findViewById(R.id.tv_ok).performClick();
+        Intent car = next();
+        assertEquals("http://car.example/cc?b=" + broker, car.getStringExtra("url"));
+        assertEquals("车险", car.getStringExtra("title"));
+
+        t0.c().b("token", "");
+        banners.getChildAt(0).performClick();
+        assertEquals(PwdLoginActivity.class.getName(), nextScreen());
+        popup.performClick();
         assertEquals(PwdLoginActivity.class.getName(), nextScreen());
     }
 
