@@ -16,6 +16,8 @@ final class Home {
     static final String VISITOR = "visitor";
     /** A broker's messages (brokerId, type, title, log, crateTime, state 0 = unread, extId). */
     static final String MAIL = "mail";
+    /** Growth tasks a broker has done (brokerId, task "headline" or "shareProd", points). */
+    static final String TASK = "welfare_task";
 
     private Home() {
     }
@@ -52,6 +54,34 @@ final class Home {
             page.addProperty("isMail", unread > 0 ? 1 : 0);
             return ApiServer.ok("", page);
         });
+        // WelfareActivity: code "E-Invite"
+        s.route("api/invite/index", true, r -> ApiServer.ok("", welfare(s, r)));
+    }
+
+    /** The welfare screen (WelfareActivity): the broker's points and which growth tasks are done (flag 0) or open (1). */
+    private static JsonObject welfare(ApiServer s, ApiServer.Req r) {
+        JsonObject me = r.account;
+        String id = r.brokerId();
+        int integral = 0;
+        int headline = 1;
+        int shareProd = 1;
+        for (JsonObject t : s.store.list(TASK, row -> str(row, "brokerId").equals(id))) {
+            if (!str(t, "points").isEmpty()) integral += t.get("points").getAsInt();
+            if (str(t, "task").equals("headline")) headline = 0;
+            if (str(t, "task").equals("shareProd")) shareProd = 0;
+        }
+        int invited = s.store.list(Accounts.TABLE, row -> str(row, "inviterId").equals(id)).size();
+        JsonObject w = new JsonObject();
+        w.addProperty("name", str(me, "name").isEmpty() ? str(me, "nickName") : str(me, "name"));
+        w.addProperty("headImg", str(me, "headImg"));
+        w.addProperty("vip", str(me, "vip"));
+        w.addProperty("integral", integral);
+        w.addProperty("authentiFlag", str(me, "name").isEmpty() ? 1 : 0);
+        w.addProperty("inviteCount", invited);
+        w.addProperty("inviteFlag", invited >= 2 ? 0 : 1);
+        w.addProperty("headlineFlag", headline);
+        w.addProperty("shareProdFlag", shareProd);
+        return w;
     }
 
     static String str(JsonObject row, String field) {
