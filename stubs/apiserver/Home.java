@@ -16,6 +16,8 @@ final class Home {
     static final String VISITOR = "visitor";
     /** A broker's messages (brokerId, type, title, log, crateTime, state 0 = unread, extId). */
     static final String MAIL = "mail";
+    /** Red packets of a page level (pageLevel, cash, url; openedBy once a broker has opened it). */
+    static final String REDBAG = "redbag";
     /** Growth tasks a broker has done (brokerId, task "headline" or "shareProd", points). */
     static final String TASK = "welfare_task";
 
@@ -53,6 +55,31 @@ final class Home {
             page.addProperty("mailNum", unread);
             page.addProperty("isMail", unread > 0 ? 1 : 0);
             return ApiServer.ok("", page);
+        });
+        // CommonUtils.showWabaoDialog: brokerId, pageLevel; the dialog shows while the level has packets
+        s.route("api/oper/redbag/show", true, r -> {
+            JsonObject show = new JsonObject();
+            show.addProperty("isShow", s.store.list(REDBAG, row -> str(row, "pageLevel").equals(r.str("pageLevel"))).isEmpty() ? "0" : "1");
+            return ApiServer.ok("", show);
+        });
+        // WABAODialog: brokerId, pageLevel; type 1 with the cash of a packet left, else type 3 (all taken)
+        s.route("api/oper/redbag/open", true, r -> {
+            JsonObject open = new JsonObject();
+            synchronized (s.store) {
+                List<JsonObject> left = s.store.list(REDBAG, row -> str(row, "pageLevel").equals(r.str("pageLevel")) && str(row, "openedBy").isEmpty());
+                if (left.isEmpty()) {
+                    open.addProperty("type", "3");
+                    return ApiServer.ok("", open);
+                }
+                JsonObject opened = new JsonObject();
+                opened.addProperty("openedBy", r.brokerId());
+                opened.addProperty("openTime", ApiServer.now());
+                JsonObject bag = s.store.update(REDBAG, str(left.get(0), "id"), opened);
+                open.addProperty("type", "1");
+                open.add("cash", bag.get("cash"));
+                open.add("url", bag.get("url"));
+            }
+            return ApiServer.ok("", open);
         });
         // WelfareActivity: code "E-Invite"
         s.route("api/invite/index", true, r -> ApiServer.ok("", welfare(s, r)));

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -62,7 +63,9 @@ public class HomeFragment4Test {
     @After
     public void removePage() {
         shadowOf(Looper.getMainLooper()).idle();
-        for (JsonObject row : server.store.list("page", null)) server.store.delete("page", row.get("id").getAsString());
+        for (String table : new String[]{"page", "redbag"}) {
+            for (JsonObject row : server.store.list(table, null)) server.store.delete(table, row.get("id").getAsString());
+        }
     }
 
     /** Stores a row of the home page: part, then field/value pairs. */
@@ -232,6 +235,38 @@ public class HomeFragment4Test {
         assertEquals(PwdLoginActivity.class.getName(), nextScreen());
         popup.performClick();
         assertEquals(PwdLoginActivity.class.getName(), nextScreen());
+    }
+
+    private static String text(android.app.Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theHomePagesRedPacketOpensWithItsCashUntilNoneIsLeft() {
+        String broker = Session.login(server, "13912000006").get("brokerId").getAsString();
+        String bag = add("redbag", "pageLevel", "1", "cash", "8.88", "url", "http://bag.example/?b=#BROKERID#").get("id").getAsString();
+        add("page", "part", "icons", "code", "hb", "name", "海报");
+        addPlans();
+        Idle.forgetTabs();
+        openHome();
+        Idle.until(() -> ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog packet = ShadowDialog.getLatestDialog();
+        packet.findViewById(R.id.iv_open).performClick();
+        Idle.until(() -> text(packet, R.id.tv_money).equals("8.88"));
+        assertEquals(broker, server.store.get("redbag", bag).get("openedBy").getAsString());
+        forgetStarted();
+        packet.findViewById(R.id.iv_watch).performClick();
+        Intent page = next();
+        assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://bag.example/?b=" + broker, page.getStringExtra("url"));
+
+        Idle.forgetTabs();
+        openHome();
+        Idle.until(() -> ShadowDialog.getLatestDialog() != packet);
+        android.app.Dialog none = ShadowDialog.getLatestDialog();
+        none.findViewById(R.id.iv_open).performClick();
+        Idle.until(() -> text(none, R.id.tv_desc).startsWith("该时间段红包已抢光"));
+        assertEquals(View.GONE, none.findViewById(R.id.tv_money).getVisibility());
     }
 
     @Test
