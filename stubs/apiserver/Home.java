@@ -16,6 +16,10 @@ final class Home {
     static final String VISITOR = "visitor";
     /** A broker's messages (brokerId, type, title, log, crateTime, state 0 = unread, extId). */
     static final String MAIL = "mail";
+    /** Articles the reminders point at (title, subtitle, imageUrl). */
+    static final String ARTICLE = "article";
+    /** Who read what a broker shared (extId of the article or test, customerId, name, webchatName, createTime, loaction, readLen, phoneModel, headImg). */
+    static final String READING = "reading";
     /** Red packets of a page level (pageLevel, cash, url; openedBy once a broker has opened it). */
     static final String REDBAG = "redbag";
     /** Growth tasks a broker has done (brokerId, task "headline" or "shareProd", points). */
@@ -81,6 +85,35 @@ final class Home {
             }
             return ApiServer.ok("", open);
         });
+        // NewsRemindActivity (type 2) and CardReadActivity (type 6): brokerId, type, pageSize, pagination; newest first
+        s.route("api/headline/update", true, r -> {
+            List<JsonObject> mails = mails(s, r);
+            JsonArray page = page(mails, r);
+            if (!r.str("type").equals("6")) return ApiServer.ok("", page);
+            JsonObject cards = new JsonObject();
+            JsonObject info = new JsonObject();
+            info.addProperty("log", mails.size() + "位客户阅读了您的贺卡");
+            cards.add("info", info);
+            cards.add("list", page);
+            return ApiServer.ok("", cards);
+        });
+        // NewsRemindActivity "全部标记已读": brokerId, type
+        s.route("api/headline/articles", true, r -> {
+            JsonObject read = new JsonObject();
+            read.addProperty("state", 1);
+            List<JsonObject> mails = mails(s, r);
+            for (JsonObject m : mails) s.store.update(MAIL, str(m, "id"), read);
+            return ApiServer.ok("", mails.size());
+        });
+        // NewsReadActivity: id of the reminder; its article and who read it
+        s.route("api/headline/articleList", true, r -> {
+            JsonObject mail = s.store.get(MAIL, r.str("id"));
+            if (mail == null || !str(mail, "brokerId").equals(r.brokerId())) return ApiServer.fail("404", "该提醒不存在");
+            JsonObject news = new JsonObject();
+            news.add("info", s.store.get(ARTICLE, str(mail, "extId")));
+            news.add("list", array(s.store.list(READING, row -> str(row, "extId").equals(str(mail, "extId")))));
+            return ApiServer.ok("", news);
+        });
         // WelfareActivity: code "E-Invite"
         s.route("api/invite/index", true, r -> ApiServer.ok("", welfare(s, r)));
     }
@@ -109,6 +142,21 @@ final class Home {
         w.addProperty("headlineFlag", headline);
         w.addProperty("shareProdFlag", shareProd);
         return w;
+    }
+
+    /** The broker's mails of the type sent, newest first. */
+    private static List<JsonObject> mails(ApiServer s, ApiServer.Req r) {
+        List<JsonObject> mails = s.store.list(MAIL, row -> str(row, "brokerId").equals(r.brokerId()) && str(row, "type").equals(r.str("type")));
+        Collections.reverse(mails);
+        return mails;
+    }
+
+    /** The page asked for by pageSize and pagination (from 1; all rows without a pageSize). */
+    private static JsonArray page(List<JsonObject> rows, ApiServer.Req r) {
+        if (r.str("pageSize").isEmpty()) return array(rows);
+        int size = Integer.parseInt(r.str("pageSize"));
+        int from = Math.max(0, (r.str("pagination").isEmpty() ? 0 : Integer.parseInt(r.str("pagination")) - 1) * size);
+        return array(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())));
     }
 
     static String str(JsonObject row, String field) {
