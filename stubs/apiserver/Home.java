@@ -16,6 +16,8 @@ final class Home {
     static final String VISITOR = "visitor";
     /** A broker's messages (brokerId, type, title, log, crateTime, state 0 = unread, extId). */
     static final String MAIL = "mail";
+    /** The kinds of mail (type, name, icon). */
+    static final String MAIL_TYPE = "mail_type";
     /** Articles the reminders point at (title, subtitle, imageUrl). */
     static final String ARTICLE = "article";
     /** Who read what a broker shared (extId of the article or test, customerId, name, webchatName, createTime, loaction, readLen, phoneModel, headImg). */
@@ -113,6 +115,37 @@ final class Home {
             news.add("info", s.store.get(ARTICLE, str(mail, "extId")));
             news.add("list", array(s.store.list(READING, row -> str(row, "extId").equals(str(mail, "extId")))));
             return ApiServer.ok("", news);
+        });
+        // MessageListFragment: brokerId, pageSize, pagination; each kind of mail with the broker's unread count and latest mail
+        s.route("api/mail/list", true, r -> {
+            List<JsonObject> kinds = s.store.list(MAIL_TYPE, null);
+            for (JsonObject kind : kinds) {
+                List<JsonObject> mails = s.store.list(MAIL, row -> str(row, "brokerId").equals(r.brokerId()) && str(row, "type").equals(str(kind, "type")));
+                int unread = 0;
+                for (JsonObject m : mails) if (str(m, "state").equals("0")) unread++;
+                kind.addProperty("count", unread);
+                kind.addProperty("log", mails.isEmpty() ? "" : str(mails.get(mails.size() - 1), "log"));
+            }
+            return ApiServer.ok("", page(kinds, r));
+        });
+        // MessageDetailsListFragment: brokerId, type, pageSize, pagination; newest first
+        s.route("api/mail/listDetail", true, r -> ApiServer.ok("", page(mails(s, r), r)));
+        // RiskTestResultActivity: id of the mail; marks it read and answers its test and who took it
+        s.route("api/mail/readDetail", true, r -> {
+            JsonObject mail = s.store.get(MAIL, r.str("id"));
+            if (mail == null || !str(mail, "brokerId").equals(r.brokerId())) return ApiServer.fail("404", "该消息不存在");
+            JsonObject read = new JsonObject();
+            read.addProperty("state", 1);
+            s.store.update(MAIL, r.str("id"), read);
+            JsonObject info = new JsonObject();
+            info.addProperty("id", str(mail, "extId"));
+            info.addProperty("log", str(mail, "log"));
+            JsonObject kind = s.store.find(MAIL_TYPE, "type", str(mail, "type"));
+            info.addProperty("icon", kind == null ? "" : str(kind, "icon"));
+            JsonObject detail = new JsonObject();
+            detail.add("info", info);
+            detail.add("list", array(s.store.list(READING, row -> str(row, "extId").equals(str(mail, "extId")))));
+            return ApiServer.ok("", detail);
         });
         // WelfareActivity: code "E-Invite"
         s.route("api/invite/index", true, r -> ApiServer.ok("", welfare(s, r)));
