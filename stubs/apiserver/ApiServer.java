@@ -69,6 +69,7 @@ public class ApiServer {
         Accounts.register(this);
         Live.register(this);
         Discover.register(this);
+        Home.register(this);
     }
 
     /** Registers a broker account (as api/updateApply does) and returns it with its brokerId; for tests that start logged in. */
