@@ -11,6 +11,8 @@ import butterknife.BindView;
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.newbase.ApiUrls;
 import cn.com.renbeto.yijiabao.newbase.DataPresenter;
+import cn.com.renbeto.yijiabao.newbase.DataView;
+import cn.com.renbeto.yijiabao.entity.CustomerTagListEntity;
 import cn.com.renbeto.yijiabao.newbase.base.BaseActivity;
 import cn.com.renbeto.yijiabao.newbase.mvp.Presenter;
 
@@ -20,7 +22,7 @@ import com.heaven7.android.dragflowlayout.e_2;
 import com.heaven7.android.dragflowlayout.f_2;
 
 @Presenter(presenter = {DataPresenter.class})
-public class CustomerTagList2Activity extends BaseActivity<DataPresenter> {
+public class CustomerTagList2Activity extends BaseActivity<DataPresenter> implements DataView {
     @BindView(R.id.drag_flowLayout)
     DragFlowLayout mDragflowLayout;
 
@@ -87,6 +89,18 @@ public class CustomerTagList2Activity extends BaseActivity<DataPresenter> {
             }
             mDragflowLayout.getDragItemManager().a(index, item);
         }
+    }
+
+    /** The tag groups: each tag is added to the layout. */
+    @Override
+    public void showResult(String result) {
+        for (CustomerTagListEntity.ResultBean group : com.alibaba.fastjson.JSON.parseArray(result, CustomerTagListEntity.ResultBean.class)) {
+            for (CustomerTagListEntity.ResultBean.LaberListBean tag : group.getLaberList()) mDragflowLayout.getDragItemManager().a(1, new DragTagItem(tag.getName()));
+        }
+    }
+
+    @Override
+    public void showList(java.util.List<?> items) {
     }
 
     // selected starts as true and i() reports it. The bind step hides the close icon when it is
