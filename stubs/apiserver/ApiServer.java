@@ -70,6 +70,7 @@ public class ApiServer {
         Live.register(this);
         Discover.register(this);
         Home.register(this);
+        Customers.register(this);
     }
 
     /** Registers a broker account (as api/updateApply does) and returns it with its brokerId; for tests that start logged in. */
