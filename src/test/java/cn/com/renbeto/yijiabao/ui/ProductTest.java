@@ -1,0 +1,185 @@
+package cn.com.renbeto.yijiabao.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import apiserver.ApiServer;
+import cn.com.renbeto.yijiabao.Idle;
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.Session;
+import cn.com.renbeto.yijiabao.common.ApiUrls;
+import cn.com.renbeto.yijiabao.entity.InsuranceEntity;
+import cn.com.renbeto.yijiabao.fragment.InsListFragment;
+import cn.com.renbeto.yijiabao.fragment.MainTabsFragment;
+import cn.com.renbeto.yijiabao.fragment.ProductH5Fragment;
+import cn.com.renbeto.yijiabao.ui.login.LoginActivity;
+import cn.com.renbeto.yijiabao.ui.login.PwdLoginActivity;
+import cn.com.renbeto.yijiabao.ui.team.TeamPersonInfoActivity;
+import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
+
+import com.blankj.utilcode.util.t0;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+/** Products: the product centre tab and its bridge, the lists by type, a product's details, proposal and bridge. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductTest {
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.shared();
+        Idle.forgetTabs();
+    }
+
+    @After
+    public void finishPendingWork() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A product row as the server keeps it (the fields of InsuranceEntity / InsListFragmentEntity). */
+    static JsonObject addProduct(ApiServer server, String name, int insClass, int isPlan) {
+        JsonObject p = new JsonObject();
+        p.addProperty("insName", name);
+        p.addProperty("insCode", "C-" + name);
+        p.addProperty("insClass", insClass);
+        p.addProperty("insTag", 1);
+        p.addProperty("isPlan", isPlan);
+        p.addProperty("miniPrem", 100);
+        p.addProperty("shortInsurerName", "Insurer " + name);
+        p.addProperty("insImg", "");
+        return server.store.add("product", "id", p);
+    }
+
+    private static Intent next(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    private static String target(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void productCentreTabLoadsTheListPageAndItsBridgeOpensScreens() {
+        JsonObject account = Session.login(server, "13915000001");
+        Idle.forgetTabs();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_linear_two).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProductH5Fragment tab = MainTabsFragment.productFragment;
+        WebView web = (WebView) ((FrameLayout) tab.getView().findViewById(R.id.web_layout)).getChildAt(0);
+        ShadowWebView shadow = shadowOf(web);
+        assertEquals(ApiUrls.appUrl + "produceList.html?brokerId=" + account.get("brokerId").getAsString()
+                + "&token=" + t0.c().f("token") + "&isShow=0", shadow.getLastLoadedUrl());
+
+        ProductH5Fragment.JsBridge bridge = (ProductH5Fragment.JsBridge) shadow.getJavascriptInterface("mobile_obj");
+        bridge.goDetail("77");
+        Intent detail = next(main);
+        assertEquals(TeamPersonInfoActivity.class.getName(), target(detail));
+        assertEquals("77", detail.getStringExtra("brokerId"));
+        bridge.goLogin();
+        assertEquals(shadow.getLastLoadedUrl(), next(main).getStringExtra("url"));
+        bridge.openBrow("https://example.com/a");
+        assertEquals("https://example.com/a", next(main).getDataString());
+        bridge.initShare("{\"title\":\"Trial\",\"shareUrl\":\"https://example.com/s\"}");
+        shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://example.com/short/trial/simple?id=1");
+        Intent page = next(main);
+        assertEquals(NewWebViewActivity.class.getName(), target(page));
+        assertEquals("Trial", page.getStringExtra("title"));
+        assertEquals("https://example.com/s", page.getStringExtra("shareUrl"));
+
+        t0.c().b("token", "");
+        bridge.goLogin();
+        assertEquals(PwdLoginActivity.class.getName(), target(next(main)));
+    }
+
+    @Test
+    public void moreProductsListsProductsByTypeAndOpensTheDetails() {
+        Session.login(server, "13915000002");
+        JsonObject adult = addProduct(server, "Adult plan 2", 1, 1);
+        JsonObject child = addProduct(server, "Child plan 2", 3, 0);
+        Idle.forgetTabs();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainTabsFragment.homeFragment.getView().findViewById(R.id.tv_more_product).performClick();
+        Intent more = next(main);
+        assertEquals(InsActivity.class.getName(), target(more));
+
+        InsActivity screen = Robolectric.buildActivity(InsActivity.class, more).setup().get();
+        ViewPager pager = screen.findViewById(R.id.viewPager);
+        InsListFragment all = (InsListFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        InsListFragment adults = (InsListFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        Idle.until(() -> all.getItems() != null && adults.getItems() != null);
+        assertTrue(names(all).contains("Adult plan 2") && names(all).contains("Child plan 2"));
+        assertTrue(names(adults).contains("Adult plan 2") && !names(adults).contains("Child plan 2"));
+
+        RecyclerView list = all.getView().findViewById(R.id.iRecyclerView);
+        int index = names(all).indexOf("Adult plan 2");
+        list.scrollToPosition(index + 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(index + 1).itemView.performClick();
+        Intent detail = next(screen);
+        assertEquals(InsuranceDetailsActivity.class.getName(), target(detail));
+        assertEquals(adult.get("id").getAsInt(), ((InsuranceEntity) detail.getSerializableExtra("entity")).getId());
+        assertTrue(child.get("id").getAsInt() > 0);
+    }
+
+    private static java.util.List<String> names(InsListFragment list) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getItems().size(); i++) out.add(list.getItems().get(i).getInsName());
+        return out;
+    }
+
+    @Test
+    public void detailsLoadTheProductAndMakeAProposalOrAComparison() {
+        JsonObject account = Session.login(server, "13915000003");
+        JsonObject product = addProduct(server, "Proposal plan 3", 1, 1);
+        InsuranceEntity picked = new InsuranceEntity();
+        picked.setId(product.get("id").getAsInt());
+        picked.setIsPlan(1);
+        Intent open = new Intent().putExtra("entity", picked);
+        InsuranceDetailsActivity screen = Robolectric.buildActivity(InsuranceDetailsActivity.class, open).setup().get();
+        WebView web = screen.findViewById(R.id.webView);
+        String brokerId = account.get("brokerId").getAsString();
+        assertEquals(ApiUrls.appUrl + "repertoire.html?id=" + product.get("id").getAsString() + "&brokerId=" + brokerId
+                + "&token=" + t0.c().f("token") + "&isShow=1", shadowOf(web).getLastLoadedUrl());
+
+        TextView createPlan = screen.findViewById(R.id.createPlan);
+        Idle.until(() -> {
+            createPlan.performClick();
+            Intent plan = next(screen);
+            return plan != null && "Proposal plan 3".equals(plan.getStringExtra("title"))
+                    && plan.getStringExtra("url").equals(ApiUrls.appUrl + "editprospectus.html?insCode=C-Proposal plan 3&brokerId="
+                    + brokerId + "&token=" + t0.c().f("token"));
+        });
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, ApiUrls.appUrl + "result.html?id=3");
+        assertEquals(ApiUrls.appUrl + "result.html?id=3", shadowOf(web).getLastLoadedUrl());
+        ((InsuranceDetailsActivity.JsBridge) shadowOf(web).getJavascriptInterface("mobile_obj")).goContrast();
+        Intent compare = next(screen);
+        assertEquals(InsuranceComparedActivity.class.getName(), target(compare));
+        assertEquals("Proposal plan 3", ((InsuranceEntity) compare.getSerializableExtra("entity")).getInsName());
+
+        t0.c().b("token", "");
+        createPlan.performClick();
+        assertEquals(LoginActivity.class.getName(), target(next(screen)));
+    }
+}
