@@ -25,7 +25,7 @@ final class Products {
             String insClass = r.str("insClass");
             List<JsonObject> rows = s.store.list(PRODUCTS, p -> insClass.isEmpty() || insClass.equals("0") || insClass.equals(p.get("insClass").getAsString()));
             Map<String, JsonArray> groups = new LinkedHashMap<String, JsonArray>();
-            for (JsonObject p : page(rows, r)) {
+            for (JsonObject p : page(rows, r, "pagination", 0)) {
                 String tag = p.has("insTag") ? p.get("insTag").getAsString() : "";
                 if (!groups.containsKey(tag)) groups.put(tag, new JsonArray());
                 groups.get(tag).add(p);
@@ -44,15 +44,20 @@ final class Products {
             JsonObject p = s.store.get(PRODUCTS, r.str("id"));
             return p == null ? ApiServer.fail("400", "产品不存在") : ApiServer.ok("", p);
         });
+        // AddInsuranceListFragment (the comparison's picker): intClasId ("" = all), pageNo (from 1; 0 also gives the first page), pageSize
+        s.route("api/ins/insList", false, r -> {
+            String clasId = r.str("intClasId");
+            return ApiServer.ok("", page(s.store.list(PRODUCTS, p -> clasId.isEmpty() || p.has("clasId") && clasId.equals(p.get("clasId").getAsString())), r, "pageNo", 1));
+        });
         // InsurancePresenter.loadInsuranceTypes / cacheInsuranceTypes
         s.route("api/clas/list", false, r -> ApiServer.ok("", s.store.list(CLASSES, null)));
     }
 
-    /** The rows of page "pagination" (from 0; "pageNum" from 1 where a caller sends that) of size "pageSize" (all when absent). */
-    static List<JsonObject> page(List<JsonObject> rows, ApiServer.Req r) {
+    /** The rows of the page numbered by the field (counted from first; a lower number gives the first page) of size "pageSize" (all when absent). */
+    static List<JsonObject> page(List<JsonObject> rows, ApiServer.Req r, String field, int first) {
         if (r.str("pageSize").isEmpty()) return rows;
         int size = Integer.parseInt(r.str("pageSize"));
-        int index = !r.str("pagination").isEmpty() ? Integer.parseInt(r.str("pagination")) : r.str("pageNum").isEmpty() ? 0 : Integer.parseInt(r.str("pageNum")) - 1;
+        int index = r.str(field).isEmpty() ? 0 : Math.max(0, Integer.parseInt(r.str(field)) - first);
         return new ArrayList<JsonObject>(rows.subList(Math.min(rows.size(), index * size), Math.min(rows.size(), (index + 1) * size)));
     }
 }

@@ -65,7 +65,10 @@ public class ProductTest {
         p.addProperty("isPlan", isPlan);
         p.addProperty("miniPrem", 100);
         p.addProperty("shortInsurerName", "Insurer " + name);
-        p.addProperty("insImg", "");
+        p.addProperty("insImg", server.baseUrl() + "img/" + insClass + ".png");
+        com.google.gson.JsonArray sup = new com.google.gson.JsonArray();
+        sup.add("Cover#" + name);
+        p.add("prodSup", sup);
         return server.store.add("product", "id", p);
     }
 
@@ -181,5 +184,55 @@ public class ProductTest {
         t0.c().b("token", "");
         createPlan.performClick();
         assertEquals(LoginActivity.class.getName(), target(next(screen)));
+    }
+
+    /** The row of the list whose title is text, clicked on its view id. */
+    private static void clickRow(RecyclerView list, String text, int id) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            TextView title = h == null ? null : h.itemView.findViewById(R.id.title);
+            if (title != null && text.equals(title.getText().toString())) {
+                h.itemView.findViewById(id).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void comparePicksASecondProductAndOpensTheReport() {
+        Session.login(server, "13915000004");
+        JsonObject first = addProduct(server, "Compare one 4", 1, 0);
+        JsonObject second = addProduct(server, "Compare two 4", 2, 0);
+        InsuranceEntity from = new com.google.gson.Gson().fromJson(first, InsuranceEntity.class);
+        InsuranceComparedActivity compare = Robolectric.buildActivity(InsuranceComparedActivity.class,
+                new Intent().putExtra("entity", from)).setup().get();
+        assertEquals("Compare one 4", ((TextView) compare.findViewById(R.id.title)).getText().toString());
+        compare.findViewById(R.id.addCompareInsurance).performClick();
+        Intent pick = next(compare);
+        assertEquals(first.get("id").getAsString(), pick.getStringExtra("checkedID"));
+
+        AddInsuranceComparedActivity picker = Robolectric.buildActivity(AddInsuranceComparedActivity.class, pick).setup().get();
+        cn.com.renbeto.yijiabao.fragment.AddInsuranceListFragment list =
+                (cn.com.renbeto.yijiabao.fragment.AddInsuranceListFragment) picker.getSupportFragmentManager().getFragments().get(0);
+        Idle.until(() -> list.getDataList() != null);
+        RecyclerView rows = list.getView().findViewById(R.id.iRecyclerView);
+        clickRow(rows, "Compare one 4", R.id.title);
+        picker.findViewById(R.id.tv_right).performClick();
+        assertEquals("请选择两款产品", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        clickRow(rows, "Compare two 4", R.id.rl_main);
+        picker.findViewById(R.id.tv_right).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(compare).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("Compare two 4", ((TextView) compare.findViewById(R.id.titleTwo)).getText().toString());
+
+        compare.findViewById(R.id.button).performClick();
+        Intent info = next(compare);
+        InsuranceComparedInfoActivity report = Robolectric.buildActivity(InsuranceComparedInfoActivity.class, info).setup().get();
+        report.findViewById(R.id.button).performClick();
+        assertEquals(ApiUrls.baseUrl + "typeVs.html?id=" + first.get("id").getAsString() + "&nextid=" + second.get("id").getAsString()
+                + "&platCode=Android", next(report).getStringExtra("url"));
     }
 }
