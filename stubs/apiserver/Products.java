@@ -16,6 +16,9 @@ final class Products {
     /** Product classes in the shape of InsuranceTypeEntity (id, clasName). */
     static final String CLASSES = "insClass";
 
+    /** Plans a broker made (the params PlanEditActivity sends, with brokerId, createTime and viewCount). */
+    static final String PLANS = "plan";
+
     private Products() {
     }
 
@@ -51,6 +54,99 @@ final class Products {
         });
         // InsurancePresenter.loadInsuranceTypes / cacheInsuranceTypes
         s.route("api/clas/list", false, r -> ApiServer.ok("", s.store.list(CLASSES, null)));
+        registerPlans(s);
+    }
+
+    static void registerPlans(final ApiServer s) {
+        // PlanListFragment: the products that have a plan book (isPlan 1), pageNo (from 1; 0 also gives the first page), pageSize
+        s.route("api/prosp/list", false, r -> ApiServer.ok("", page(s.store.list(PRODUCTS, p -> p.has("isPlan") && p.get("isPlan").getAsInt() == 1), r, "pageNo", 1)));
+        // PlanPresenter.loadPlanPkList: insCode; the other plan-book products to compare with, grouped by insurer {name, code, list}
+        s.route("api/prosp/pk/list", true, r -> {
+            Map<String, JsonObject> groups = new LinkedHashMap<String, JsonObject>();
+            for (JsonObject p : s.store.list(PRODUCTS, p -> p.has("isPlan") && p.get("isPlan").getAsInt() == 1 && !r.str("insCode").equals(p.get("insCode").getAsString()))) {
+                String insurer = p.has("shortInsurerName") ? p.get("shortInsurerName").getAsString() : "";
+                if (!groups.containsKey(insurer)) {
+                    JsonObject g = new JsonObject();
+                    g.addProperty("name", insurer);
+                    g.addProperty("code", insurer);
+                    g.add("list", new JsonArray());
+                    groups.put(insurer, g);
+                }
+                groups.get(insurer).getAsJsonArray("list").add(p);
+            }
+            return ApiServer.ok("", groups.values());
+        });
+        // PlanPresenter.createPlan: name, age, gender, insCode, insurDuration, hxPayDur, hxPremium, jbpPremium, isYiBao, rate, proOpening
+        s.route("api/plan/app/create", true, r -> {
+            JsonObject product = s.store.find(PRODUCTS, "insCode", r.str("insCode"));
+            if (product == null) return ApiServer.fail("400", "产品不存在");
+            JsonObject plan = newPlan(s, r, r.params);
+            String insName = product.get("insName").getAsString();
+            JsonObject share = new JsonObject();
+            share.addProperty("id", plan.get("id").getAsString());
+            share.addProperty("shareTitle", r.str("proOpening").isEmpty() ? insName : r.str("proOpening") + "的" + insName);
+            share.addProperty("shareDesc", insName + " " + r.str("hxPremium") + "元，" + r.str("hxPayDur") + "年交");
+            share.addProperty("shareImg", product.has("insImg") ? product.get("insImg").getAsString() : "");
+            return ApiServer.ok("", share);
+        });
+        // PlanPresenter.editPlan: the create params as edited; the plan's rows {xianzhong, baoe, baofei, jiaofqjian}:
+        // the product (sum = premium times years paid) and, when jbpPremium is more than 0, the added premium
+        s.route("api/plan/app/edit", true, r -> {
+            JsonObject product = s.store.find(PRODUCTS, "insCode", r.str("insCode"));
+            if (product == null) return ApiServer.fail("400", "产品不存在");
+            long premium = (long) number(r.str("hxPremium")), years = (long) number(r.str("hxPayDur")), added = (long) number(r.str("jbpPremium"));
+            JsonArray rows = new JsonArray();
+            rows.add(planRow(product.get("insName").getAsString(), premium * years + ".0", premium, years + "年交"));
+            if (added > 0) rows.add(planRow("附加险", "-", added, "1年交"));
+            return ApiServer.ok("", rows);
+        });
+        // PlanEditActivity in compare mode: data = JSON array of two plans' params; saves both, answers {id, nextId}
+        s.route("api/plan/contrast", true, r -> {
+            JsonArray data = new com.google.gson.Gson().fromJson(r.str("data"), JsonArray.class);
+            if (data == null || data.size() != 2) return ApiServer.fail("400", "请选择两个方案");
+            JsonObject ids = new JsonObject();
+            ids.addProperty("id", newPlan(s, r, data.get(0).getAsJsonObject()).get("id").getAsLong());
+            ids.addProperty("nextId", newPlan(s, r, data.get(1).getAsJsonObject()).get("id").getAsLong());
+            return ApiServer.ok("", ids);
+        });
+        // PlanPresenter.showContrast: Id, NextId; the two plans
+        s.route("api/plan/contrast/show", true, r -> {
+            JsonArray both = new JsonArray();
+            for (String id : new String[]{r.str("Id"), r.str("NextId")}) {
+                JsonObject plan = s.store.get(PLANS, id);
+                if (plan == null || !r.brokerId().equals(plan.get("brokerId").getAsString())) return ApiServer.fail("400", "方案不存在");
+                both.add(plan);
+            }
+            return ApiServer.ok("", both);
+        });
+    }
+
+    private static JsonObject newPlan(ApiServer s, ApiServer.Req r, JsonObject params) {
+        JsonObject plan = params.deepCopy();
+        plan.remove("URL");
+        for (String f : new String[]{"token", "platCode", "appVersion"}) plan.remove(f);
+        plan.addProperty("brokerId", r.brokerId());
+        plan.addProperty("createTime", ApiServer.now());
+        plan.addProperty("viewCount", 0);
+        return s.store.add(PLANS, "id", plan);
+    }
+
+    private static JsonObject planRow(String name, String sum, long premium, String term) {
+        JsonObject row = new JsonObject();
+        row.addProperty("xianzhong", name);
+        row.addProperty("baoe", sum);
+        row.addProperty("baofei", String.valueOf(premium));
+        row.addProperty("jiaofqjian", term);
+        return row;
+    }
+
+    /** The number in text, 0 when it is none. */
+    static double number(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** The rows of the page numbered by the field (counted from first; a lower number gives the first page) of size "pageSize" (all when absent). */
