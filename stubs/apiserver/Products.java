@@ -55,6 +55,7 @@ final class Products {
         // InsurancePresenter.loadInsuranceTypes / cacheInsuranceTypes
         s.route("api/clas/list", false, r -> ApiServer.ok("", s.store.list(CLASSES, null)));
         registerPlans(s);
+        registerPlanStatistics(s);
     }
 
     static void registerPlans(final ApiServer s) {
@@ -118,6 +119,46 @@ final class Products {
                 both.add(plan);
             }
             return ApiServer.ok("", both);
+        });
+    }
+
+    static void registerPlanStatistics(final ApiServer s) {
+        // MailApi.sendMail (PlanStatisticsActivity): current (from 1), size, type; the broker's plans newest first with their
+        // view counts {totalPlan, planViewed, planList {pageNo, pageSize, resultSize, totalPage, totalRecord, result}}
+        s.route("api/acc/sendMail", true, r -> {
+            List<JsonObject> plans = s.store.list(PLANS, p -> r.brokerId().equals(p.get("brokerId").getAsString()));
+            java.util.Collections.reverse(plans);
+            int viewed = 0;
+            for (JsonObject p : plans) if (p.has("viewCount") && p.get("viewCount").getAsInt() > 0) viewed++;
+            JsonArray rows = new JsonArray();
+            int size = Math.max(1, (int) number(r.str("size"))), current = Math.max(1, (int) number(r.str("current")));
+            for (JsonObject p : plans.subList(Math.min(plans.size(), (current - 1) * size), Math.min(plans.size(), current * size))) {
+                JsonObject product = s.store.find(PRODUCTS, "insCode", p.has("insCode") ? p.get("insCode").getAsString() : "");
+                JsonObject row = new JsonObject();
+                row.addProperty("id", p.get("id").getAsLong());
+                row.addProperty("name", p.has("name") ? p.get("name").getAsString() : "");
+                row.addProperty("age", (int) number(p.has("age") ? p.get("age").getAsString().replace("岁", "") : ""));
+                row.addProperty("gender", (int) number(p.has("gender") ? p.get("gender").getAsString() : ""));
+                row.addProperty("amount", (int) number(p.has("hxPremium") ? p.get("hxPremium").getAsString() : ""));
+                row.addProperty("createTime", p.get("createTime").getAsString());
+                row.addProperty("viewCount", p.has("viewCount") ? p.get("viewCount").getAsInt() : 0);
+                row.addProperty("planName", product == null ? "" : product.get("insName").getAsString());
+                row.addProperty("planType", product == null || !product.has("shortInsurerName") ? "" : product.get("shortInsurerName").getAsString());
+                if (product != null && product.has("insImg")) row.add("planImg", product.get("insImg"));
+                rows.add(row);
+            }
+            JsonObject list = new JsonObject();
+            list.addProperty("pageNo", current);
+            list.addProperty("pageSize", size);
+            list.addProperty("resultSize", rows.size());
+            list.addProperty("totalPage", (plans.size() + size - 1) / size);
+            list.addProperty("totalRecord", plans.size());
+            list.add("result", rows);
+            JsonObject result = new JsonObject();
+            result.addProperty("totalPlan", plans.size());
+            result.addProperty("planViewed", viewed);
+            result.add("planList", list);
+            return ApiServer.ok("", result);
         });
     }
 
