@@ -56,6 +56,7 @@ final class Products {
         s.route("api/clas/list", false, r -> ApiServer.ok("", s.store.list(CLASSES, null)));
         registerPlans(s);
         registerPlanStatistics(s);
+        registerCalculator(s);
     }
 
     static void registerPlans(final ApiServer s) {
@@ -158,6 +159,30 @@ final class Products {
             result.addProperty("totalPlan", plans.size());
             result.addProperty("planViewed", viewed);
             result.add("planList", list);
+            return ApiServer.ok("", result);
+        });
+    }
+
+    static void registerCalculator(final ApiServer s) {
+        // HomePresenter.calculatePay (CalculatorActivity): commission and the pre-tax deductions sq_wp, sq_xj, sq_qt (empty fields come as "0");
+        // the pay left {at: {value}} and the parts {money: [{name, value}]}
+        s.route("api/pay/calculate", false, r -> {
+            double commission = number(r.str("commission"));
+            double deductions = number(r.str("sq_wp")) + number(r.str("sq_xj")) + number(r.str("sq_qt"));
+            JsonObject at = new JsonObject();
+            at.addProperty("value", commission - deductions);
+            JsonArray money = new JsonArray();
+            String[] names = {"佣金", "税前扣款", "实发"};
+            double[] values = {commission, deductions, commission - deductions};
+            for (int i = 0; i < names.length; i++) {
+                JsonObject row = new JsonObject();
+                row.addProperty("name", names[i]);
+                row.addProperty("value", values[i]);
+                money.add(row);
+            }
+            JsonObject result = new JsonObject();
+            result.add("at", at);
+            result.add("money", money);
             return ApiServer.ok("", result);
         });
     }
