@@ -71,6 +71,7 @@ public class ApiServer {
         Discover.register(this);
         Home.register(this);
         Customers.register(this);
+        Products.register(this);
     }
 
     /** Registers a broker account (as api/updateApply does) and returns it with its brokerId; for tests that start logged in. */
