@@ -1,0 +1,110 @@
+package cn.com.renbeto.yijiabao.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import apiserver.ApiServer;
+import cn.com.renbeto.yijiabao.Idle;
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.Session;
+import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
+
+import com.blankj.utilcode.util.t0;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Pending issues: customers with a birthday soon and customers to follow up, each to its page. */
+@RunWith(RobolectricTestRunner.class)
+public class PendingIssuesTest {
+
+    private static JsonObject customer(ApiServer server, String broker, String name, String birthday, String lastContact) {
+        JsonObject row = new JsonObject();
+        row.addProperty("brokerId", broker);
+        row.addProperty("name", name);
+        row.addProperty("img", "http://img.example/c.png");
+        row.addProperty("birthday", birthday);
+        row.addProperty("lastContactDate", lastContact);
+        return server.store.add("customer", "id", row);
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static RecyclerView list(View page) {
+        return page.findViewById(R.id.recycler);
+    }
+
+    private static View page(ViewPager pages, int position) {
+        return ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(position).getView();
+    }
+
+    private static BaseQuickAdapter rows(RecyclerView list) {
+        return (BaseQuickAdapter) list.getAdapter();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        return row.itemView;
+    }
+
+    @Test
+    public void birthdaysSoonOpenTheGreetingAndLongUncontactedCustomersOpenTheirDetail() throws Exception {
+        ApiServer server = ApiServer.shared();
+        String broker = Session.login(server, "13912000010").get("brokerId").getAsString();
+        LocalDate today = LocalDate.now();
+        String soon = customer(server, broker, "周女士", today.plusDays(3).withYear(1985).toString(), today.minusDays(45).toString()).get("id").getAsString();
+        customer(server, broker, "吴先生", today.plusDays(90).withYear(1990).toString(), today.minusDays(5).toString());
+        customer(server, "other", "别人的客户", today.plusDays(1).withYear(1990).toString(), today.minusDays(99).toString());
+
+        PendingIssuesActivity pending = Robolectric.buildActivity(PendingIssuesActivity.class, new Intent().putExtra("type", 0)).setup().get();
+        ViewPager pages = pending.findViewById(R.id.viewpager);
+        RecyclerView birthdays = list(page(pages, 0));
+        Idle.until(() -> rows(birthdays).getData().size() == 1);
+        assertEquals("周女士", ((TextView) row(birthdays, 0).findViewById(R.id.tv_name)).getText().toString());
+        while (next() != null) {
+        }
+        row(birthdays, 0).performClick();
+        Intent greeting = next();
+        assertEquals(NewWebViewActivity.class.getName(), greeting.getComponent().getClassName());
+        assertTrue(greeting.getStringExtra("url").endsWith("wishOper.html?token=" + t0.c().f("token") + "&brokerId=" + broker + "&cid=" + soon));
+
+        pages.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView follow = list(page(pages, 1));
+        Idle.until(() -> rows(follow).getData().size() == 1);
+        assertEquals("你在45天内未联系客户，赶快跟进吧！", ((TextView) row(follow, 0).findViewById(R.id.tv_remind)).getText().toString());
+        row(follow, 0).performClick();
+        Intent detail = next();
+        assertEquals(CustomerDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(soon, detail.getStringExtra("cid"));
+    }
+
+    @Test
+    public void aBrokerWithNoBirthdaysSoonSeesTheEmptyList() throws Exception {
+        Session.login(ApiServer.shared(), "13912000011");
+        BirthdayRemindActivity remind = Robolectric.buildActivity(BirthdayRemindActivity.class).setup().get();
+        RecyclerView birthdays = remind.findViewById(R.id.recycler);
+        Idle.until(() -> rows(birthdays).getItemCount() == 1);
+        assertTrue(rows(birthdays).getData().isEmpty());
+    }
+}
