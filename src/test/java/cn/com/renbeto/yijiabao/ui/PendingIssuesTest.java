@@ -100,6 +100,35 @@ public class PendingIssuesTest {
     }
 
     @Test
+    public void aGreetingSentFromTheBirthdayListMarksTheCustomerAndAnEmptyOneIsRefused() throws Exception {
+        ApiServer server = ApiServer.shared();
+        String broker = Session.login(server, "13912000012").get("brokerId").getAsString();
+        String cid = customer(server, broker, "郑先生", LocalDate.now().plusDays(2).withYear(1979).toString(), "").get("id").getAsString();
+        BirthdayRemindActivity remind = Robolectric.buildActivity(BirthdayRemindActivity.class).setup().get();
+        RecyclerView birthdays = remind.findViewById(R.id.recycler);
+        Idle.until(() -> rows(birthdays).getData().size() == 1);
+        assertEquals(View.VISIBLE, row(birthdays, 0).findViewById(R.id.iv_flag).getVisibility());
+        while (next() != null) {
+        }
+        row(birthdays, 0).findViewById(R.id.tv_blessing).performClick();
+        Intent bless = next();
+        assertEquals(cid, bless.getStringExtra("cid"));
+
+        BirthdayBlessingActivity blessing = Robolectric.buildActivity(BirthdayBlessingActivity.class, bless).setup().get();
+        android.widget.EditText words = (android.widget.EditText) ((android.view.ViewGroup) blessing.findViewById(R.id.screen_fields)).getChildAt(1);
+        words.setText("");
+        blessing.findViewById(R.id.screen_submit).performClick();
+        assertEquals("请输入祝福语", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        words.setText("生日快乐！");
+        blessing.findViewById(R.id.screen_submit).performClick();
+        Idle.until(blessing::isFinishing);
+        assertEquals("生日快乐！", server.store.find("blessing", "cid", cid).get("content").getAsString());
+
+        shadowOf(remind).receiveResult(bless, android.app.Activity.RESULT_OK, null);
+        Idle.until(() -> row(birthdays, 0).findViewById(R.id.iv_flag).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
     public void aBrokerWithNoBirthdaysSoonSeesTheEmptyList() throws Exception {
         Session.login(ApiServer.shared(), "13912000011");
         BirthdayRemindActivity remind = Robolectric.buildActivity(BirthdayRemindActivity.class).setup().get();
