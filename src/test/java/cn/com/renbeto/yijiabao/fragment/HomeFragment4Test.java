@@ -17,7 +17,10 @@ import apiserver.ApiServer;
 import cn.com.renbeto.yijiabao.Idle;
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.Session;
+import cn.com.renbeto.yijiabao.entity.InsuranceEntity;
 import cn.com.renbeto.yijiabao.ui.H5Activity;
+import cn.com.renbeto.yijiabao.ui.InsuranceDetailsActivity;
+import cn.com.renbeto.yijiabao.ui.poster.ReadPosterActivity;
 import cn.com.renbeto.yijiabao.ui.InsActivity;
 import cn.com.renbeto.yijiabao.ui.MainActivity;
 import cn.com.renbeto.yijiabao.ui.customer.CustomerDetail2Activity;
@@ -119,6 +122,8 @@ public class HomeFragment4Test {
         add("page", "part", "icons", "code", "khgl", "name", "客户管理", "icon", "http://img.example/kh.png");
         add("page", "part", "tuijian", "type", "1", "img", "http://img.example/p1.png", "name", "海报一");
         add("page", "part", "tuijian", "type", "2", "img", "http://img.example/n1.png", "name", "头条一", "link", "http://news.example/1?a=1");
+        add("page", "part", "tuijian", "type", "4", "img", "http://img.example/i1.png", "text", "百万医疗", "link", "http://ins.example/detail?id=12");
+        add("page", "part", "tuijian", "type", "3", "img", "http://img.example/l1.png", "recomId", "9001");
         add("page", "part", "buoy", "andriodLink", "http://kefu.example/?b=#BROKERID#", "andriodImgUrl", "http://img.example/kf.png", "name", "客服", "mustLogin", "1");
         addPlans();
         String customer = add("visitor", "brokerId", broker, "wechatName", "老客户", "isCus", "1").get("id").getAsString();
@@ -131,8 +136,8 @@ public class HomeFragment4Test {
         HomeFragment4 home = openHome();
         assertEquals(3, home.iconsAdapter.getData().size());
         assertEquals("头条", home.iconsAdapter.getData().get(1).getName());
-        assertEquals(2, home.todayRecommend.getAdapter().getCount());
-        assertEquals("/2", home.todayTotal.getText().toString());
+        assertEquals(4, home.todayRecommend.getAdapter().getCount());
+        assertEquals("/4", home.todayTotal.getText().toString());
         assertEquals(2, home.dangqianchudan.getChildCount());
         assertEquals("1", home.tv_unreaded_count.getText().toString());
         ViewGroup avatars = home.llLxr;
@@ -149,6 +154,21 @@ public class HomeFragment4Test {
         assertEquals(CustomerDetail2Activity.class.getName(), customerDetail.getComponent().getClassName());
         assertEquals(customer, customerDetail.getStringExtra("cid"));
 
+        recommendation(home, 0).findViewById(R.id.imageViewOne).performClick();
+        Intent poster = next();
+        assertEquals(ReadPosterActivity.class.getName(), poster.getComponent().getClassName());
+        assertEquals(0, poster.getIntExtra("id", -1));
+        recommendation(home, 1).findViewById(R.id.fatherView).performClick();
+        assertEquals("http://news.example/1?a=1&brokerId=" + broker, next().getStringExtra("url"));
+        recommendation(home, 2).findViewById(R.id.imageView).performClick();
+        Intent ins = next();
+        assertEquals(InsuranceDetailsActivity.class.getName(), ins.getComponent().getClassName());
+        assertEquals(12, ((InsuranceEntity) ins.getSerializableExtra("entity")).getId());
+        home.todayRecommend.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        recommendation(home, 3).findViewById(R.id.imageView).performClick();
+        assertEquals("https://live.polyv.cn/watch/9001", next().getStringExtra("url"));
+
         home.ivKefu.performClick();
         Intent kefu = next();
         assertEquals(H5Activity.class.getName(), kefu.getComponent().getClassName());
@@ -161,6 +181,11 @@ public class HomeFragment4Test {
         Intent message = next();
         assertEquals(H5Activity.class.getName(), message.getComponent().getClassName());
         assertTrue(message.getStringExtra("url").endsWith("message.html?brokerId=" + broker));
+    }
+
+    /** The view of today's recommendation card at position. */
+    private static View recommendation(HomeFragment4 home, int position) {
+        return ((androidx.fragment.app.FragmentPagerAdapter) home.todayRecommend.getAdapter()).getItem(position).getView();
     }
 
     /** Taps the icon at position as a bound row of the icon grid. */
