@@ -19,6 +19,12 @@ final class Products {
     /** Plans a broker made (the params PlanEditActivity sends, with brokerId, createTime and viewCount). */
     static final String PLANS = "plan";
 
+    /** The broker's individual policies (brokerId, orderId, type, status, insName, prodName, prem, tbrName, tbrMobile, applyDate, policyCode, ...
+     * as InsurPersonList, InsurPoliEntity and InsurDetailEntity read them; mainIns, addInsList; a notice's noticeState, url, shareNoticeUrl). */
+    static final String ORDERS = "order";
+    /** States of individual policies and of notices, and internet policies (InternetInsurPolientitiy's rows, with brokerId and state). */
+    static final String ORDER_STATES = "orderState", NOTICE_STATES = "noticeState", SHORT_POLICIES = "shortInsur";
+
     private Products() {
     }
 
@@ -57,6 +63,7 @@ final class Products {
         registerPlans(s);
         registerPlanStatistics(s);
         registerCalculator(s);
+        registerPolicies(s);
     }
 
     static void registerPlans(final ApiServer s) {
@@ -185,6 +192,82 @@ final class Products {
             result.add("money", money);
             return ApiServer.ok("", result);
         });
+    }
+
+    static void registerPolicies(final ApiServer s) {
+        // MyInsurPoliActivity: the states of individual policies {code, name, surrender [{code, name}]}, rows the driver adds
+        s.route("api/order/stateList", true, r -> ApiServer.ok("", s.store.list(ORDER_STATES, null)));
+        // InsurPoliPersonFragment: type (a state code), pageNo (from 1), pageSize; SearchInsurActivity: condition (words), state, pageNo, pageSize
+        s.route("api/order/list", true, r -> {
+            if (r.params.has("condition") && r.str("condition").trim().isEmpty()) return ApiServer.fail("400", "请输入搜索内容");
+            String words = r.str("condition").trim(), type = r.str("type");
+            return ApiServer.ok("", withIds(page(s.store.list(ORDERS, o -> mine(o, r) && (r.params.has("condition") ? matches(o, words)
+                    : type.isEmpty() || type.equals(text(o, "type")))), r, "pageNo", 1)));
+        });
+        // InsurDetailActivity: id; the broker's policy
+        s.route("api/order/detail", true, r -> {
+            JsonObject o = s.store.get(ORDERS, r.str("id"));
+            return o == null || !mine(o, r) ? ApiServer.fail("400", "保单不存在") : ApiServer.ok("", o);
+        });
+        // XianZhoDetailActivity: orderId; the policy's main and added insurances {mainIns, addInsList}
+        s.route("api/order/queryInsDetail", true, r -> {
+            JsonObject o = s.store.get(ORDERS, r.str("orderId"));
+            if (o == null || !mine(o, r)) return ApiServer.fail("400", "保单不存在");
+            JsonObject parts = new JsonObject();
+            parts.add("mainIns", o.has("mainIns") ? o.get("mainIns") : new JsonArray());
+            parts.add("addInsList", o.has("addInsList") ? o.get("addInsList") : new JsonArray());
+            return ApiServer.ok("", parts);
+        });
+        // InternetInsurPoliFragment: state ("A" = all), pageNo (from 1), pageSize; {pageNo, pageSize, totalPage, totalRecord, resultSize, result}
+        s.route("api/acc/shortInsurList", true, r -> {
+            String state = r.str("state");
+            List<JsonObject> all = s.store.list(SHORT_POLICIES, o -> mine(o, r) && (state.equals("A") || state.equals(text(o, "state"))));
+            List<JsonObject> rows = page(all, r, "pageNo", 1);
+            int size = Math.max(1, (int) number(r.str("pageSize")));
+            JsonObject list = new JsonObject();
+            list.addProperty("pageNo", Math.max(1, (int) number(r.str("pageNo"))));
+            list.addProperty("pageSize", size);
+            list.addProperty("totalPage", (all.size() + size - 1) / size);
+            list.addProperty("totalRecord", all.size());
+            list.addProperty("resultSize", rows.size());
+            list.add("result", new com.google.gson.Gson().toJsonTree(rows));
+            return ApiServer.ok("", list);
+        });
+        // InternetInsurDetailActivity: id; the broker's internet policy
+        s.route("api/acc/hotlines", true, r -> {
+            JsonObject o = s.store.get(SHORT_POLICIES, r.str("id"));
+            return o == null || !mine(o, r) ? ApiServer.fail("400", "保单不存在") : ApiServer.ok("", o);
+        });
+        // TBGZSActivity: the states of policy notices {code, state}, rows the driver adds
+        s.route("api/notice/state/list", true, r -> ApiServer.ok("", s.store.list(NOTICE_STATES, null)));
+        // TBGZSFragment: type (a notice state), param ""; SearchInsur2Activity: type "", param (words); pageNo (from 1), pageSize.
+        // Notices are the broker's policies that have a noticeState.
+        s.route("api/notice/list", true, r -> {
+            String type = r.str("type"), words = r.str("param").trim();
+            if (type.isEmpty() && words.isEmpty()) return ApiServer.fail("400", "请输入搜索内容");
+            return ApiServer.ok("", page(s.store.list(ORDERS, o -> mine(o, r) && o.has("noticeState")
+                    && (type.isEmpty() ? matches(o, words) : type.equals(text(o, "noticeState")))), r, "pageNo", 1));
+        });
+    }
+
+    private static boolean mine(JsonObject row, ApiServer.Req r) {
+        return r.brokerId().equals(text(row, "brokerId"));
+    }
+
+    private static String text(JsonObject row, String field) {
+        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
+    }
+
+    /** True when a policy's product, policy number, applicant or applicant's phone holds the words. */
+    private static boolean matches(JsonObject o, String words) {
+        for (String f : new String[]{"insName", "prodName", "policyCode", "tbrName", "phCertiName", "tbrMobile", "applicantTel"}) if (text(o, f).contains(words)) return true;
+        return false;
+    }
+
+    /** Policies with their orderId also as id (SearchInsurActivity reads id, the lists orderId). */
+    private static List<JsonObject> withIds(List<JsonObject> orders) {
+        for (JsonObject o : orders) o.add("id", o.get("orderId"));
+        return orders;
     }
 
     private static JsonObject newPlan(ApiServer s, ApiServer.Req r, JsonObject params) {

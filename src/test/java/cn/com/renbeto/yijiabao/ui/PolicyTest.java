@@ -1,0 +1,257 @@
+package cn.com.renbeto.yijiabao.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import apiserver.ApiServer;
+import cn.com.renbeto.yijiabao.Idle;
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.Session;
+import cn.com.renbeto.yijiabao.common.ApiUrls;
+import cn.com.renbeto.yijiabao.jpush.PushMessageReceiver;
+import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
+
+import cn.jpush.android.api.NotificationMessage;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Policies: individual policies with search, details and riders; internet policies; policy notices and online signing. */
+@RunWith(RobolectricTestRunner.class)
+public class PolicyTest {
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.shared();
+        Idle.forgetTabs();
+    }
+
+    @After
+    public void finishPendingWork() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits for the row of the list whose view id shows text, and clicks it (or its view clickId when not 0). */
+    static void clickRow(RecyclerView list, int id, String text, int clickId) {
+        View[] row = new View[1];
+        Idle.until(() -> {
+            int exactly = View.MeasureSpec.EXACTLY;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, exactly), View.MeasureSpec.makeMeasureSpec(4000, exactly));
+            list.layout(0, 0, 1000, 4000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView t = list.getChildAt(i).findViewById(id);
+                if (t != null && text.equals(t.getText().toString())) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        (clickId == 0 ? row[0] : row[0].findViewById(clickId)).performClick();
+    }
+
+    /** The pager's page titled title, made current. */
+    private static Fragment page(ViewPager pager, String title) {
+        Idle.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if (title.equals(String.valueOf(pager.getAdapter().getPageTitle(i)))) return page(pager, i);
+        }
+        throw new AssertionError("no page " + title);
+    }
+
+    private static Fragment page(ViewPager pager, int index) {
+        pager.setCurrentItem(index, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (Fragment) pager.getAdapter().instantiateItem(pager, index);
+    }
+
+    private static JsonObject part(String name, String amount) {
+        JsonObject p = new JsonObject();
+        p.addProperty("insName", name);
+        p.addProperty("amount", amount);
+        p.addProperty("coveragePeriod", "终身");
+        p.addProperty("charrgePeriod", "20年");
+        p.addProperty("prem", "3000");
+        return p;
+    }
+
+    private JsonObject order(JsonObject account, String name, String holder, String type, String noticeState) {
+        JsonObject o = new JsonObject();
+        o.addProperty("brokerId", account.get("brokerId").getAsString());
+        o.addProperty("type", type);
+        o.addProperty("status", "20");
+        o.addProperty("state", 1);
+        o.addProperty("linkFlag", "0");
+        for (String f : new String[]{"insName", "prodName"}) o.addProperty(f, name);
+        for (String f : new String[]{"tbrName", "phCertiName"}) o.addProperty(f, holder);
+        for (String f : new String[]{"tbrMobile", "applicantTel"}) o.addProperty(f, "13915000099");
+        o.addProperty("prem", "3000");
+        o.addProperty("applyDate", "2026-01-02");
+        o.addProperty("policyCode", "P-" + name);
+        o.addProperty("hotline", "95500");
+        JsonArray main = new JsonArray();
+        main.add(part(name, "500000"));
+        o.add("mainIns", main);
+        JsonArray added = new JsonArray();
+        added.add(part("Rider of " + name, "100000"));
+        o.add("addInsList", added);
+        if (noticeState != null) {
+            o.addProperty("noticeState", noticeState);
+            o.addProperty("url", "notice.pdf");
+            o.addProperty("shareNoticeUrl", "https://example.com/n");
+        }
+        return server.store.add("order", "orderId", o);
+    }
+
+    /** The share is a chooser around an image sent to the chat app, the screenshot kept in a file. */
+    private static void assertSharesAScreenshot(Intent chooser) {
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
+    }
+
+    @Test
+    public void individualPoliciesListSearchShowAndShareThePolicyAndItsRiders() {
+        JsonObject account = Session.login(server, "13915000008");
+        JsonObject state = new JsonObject();
+        state.addProperty("code", "20");
+        state.addProperty("name", "已生效");
+        state.add("surrender", new JsonArray());
+        if (server.store.find("orderState", "code", "20") == null) server.store.add("orderState", "id", state);
+        JsonObject policy = order(account, "Life 8", "Chen", "2001", null);
+        int orderId = policy.get("orderId").getAsInt();
+
+        MyInsurPoliActivity policies = Robolectric.buildActivity(MyInsurPoliActivity.class).setup().get();
+        Fragment list = page(policies.findViewById(R.id.viewpager), "已生效");
+        clickRow(list.getView().findViewById(R.id.recycler), R.id.tv_name, "Life 8", 0);
+        Intent detail = started();
+        assertEquals(InsurDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(orderId, detail.getIntExtra("id", 0));
+
+        policies.findViewById(R.id.iv_edit).performClick();
+        Intent searching = started();
+        SearchInsurActivity search = Robolectric.buildActivity(SearchInsurActivity.class, searching).setup().get();
+        search.findViewById(R.id.tv_search).performClick();
+        Idle.until(() -> "请输入搜索内容".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) search.findViewById(R.id.et_content)).setText("Chen");
+        search.findViewById(R.id.tv_search).performClick();
+        clickRow(search.findViewById(R.id.recycler), R.id.tv_name, "Life 8", 0);
+        assertEquals(orderId, started().getIntExtra("id", 0));
+
+        InsurDetailActivity shown = Robolectric.buildActivity(InsurDetailActivity.class, detail).setup().get();
+        TextView number = shown.findViewById(R.id.tv_insur_number);
+        Idle.until(() -> "保单号：P-Life 8".equals(number.getText().toString()));
+        assertEquals("Chen", ((TextView) shown.findViewById(R.id.tv_touBaoRen)).getText().toString());
+        shown.findViewById(R.id.rl_share).performClick();
+        assertSharesAScreenshot(started());
+        shadowOf(Looper.getMainLooper()).idle();
+        shown.findViewById(R.id.tv_right).performClick();
+        Intent riders = started();
+        assertEquals(String.valueOf(orderId), riders.getStringExtra("orderId"));
+
+        XianZhoDetailActivity parts = Robolectric.buildActivity(XianZhoDetailActivity.class, riders).setup().get();
+        LinearLayout added = parts.findViewById(R.id.ll_child);
+        Idle.until(() -> added.getChildCount() == 1);
+        assertEquals("Life 8", ((TextView) parts.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Rider of Life 8", ((TextView) added.getChildAt(0).findViewById(R.id.tv_fj_name)).getText().toString());
+    }
+
+    @Test
+    public void internetPoliciesFromMyTabShowAPolicyToCallOrShare() {
+        JsonObject account = Session.login(server, "13915000009");
+        JsonObject p = new JsonObject();
+        p.addProperty("brokerId", account.get("brokerId").getAsString());
+        p.addProperty("state", "G");
+        p.addProperty("companyName", "Net Insurer");
+        p.addProperty("riskName", "Travel 9");
+        p.addProperty("tbrName", "Sun");
+        p.addProperty("tbrMobile", "13915000091");
+        p.addProperty("premium", "88");
+        p.addProperty("amount", "100000");
+        p.addProperty("policyNo", "N9");
+        JsonObject policy = server.store.add("shortInsur", "id", p);
+
+        Intent open = PlanStatisticsTest.fromMyTab(R.id.recyclerview_bdgl, "互联网保单");
+        assertEquals(InternetInsurPoliActivity.class.getName(), open.getComponent().getClassName());
+        InternetInsurPoliActivity policies = Robolectric.buildActivity(InternetInsurPoliActivity.class, open).setup().get();
+        Fragment guarded = page((ViewPager) policies.findViewById(R.id.viewpager), 2);
+        clickRow(guarded.getView().findViewById(R.id.recycler), R.id.tv_name, "Net Insurer-Travel 9", 0);
+        Intent detail = started();
+        assertEquals(policy.get("id").getAsString(), detail.getStringExtra("id"));
+
+        InternetInsurDetailActivity shown = Robolectric.buildActivity(InternetInsurDetailActivity.class, detail).setup().get();
+        TextView title = shown.findViewById(R.id.tv_title);
+        Idle.until(() -> "Travel 9".equals(title.getText().toString()));
+        shown.findViewById(R.id.rl_call).performClick();
+        assertEquals("13915000091", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        shown.findViewById(R.id.rl_share).performClick();
+        assertSharesAScreenshot(started());
+
+        Robolectric.buildActivity(InternetInsurDetailActivity.class, new Intent().putExtra("id", "0")).setup();
+        Idle.until(() -> "保单不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void noticesFromThePushListOpenSearchAndSign() {
+        JsonObject account = Session.login(server, "13915000010");
+        JsonObject state = new JsonObject();
+        state.addProperty("code", "A");
+        state.addProperty("state", "未签署");
+        if (server.store.find("noticeState", "code", "A") == null) server.store.add("noticeState", "id", state);
+        JsonObject notice = order(account, "Health 10", "Zhou", "2001", "A");
+
+        NotificationMessage push = new NotificationMessage();
+        push.notificationExtras = "{\"gotoPage\":\"noticeList\",\"params\":\"{}\"}";
+        new PushMessageReceiver().onNotifyMessageOpened(RuntimeEnvironment.getApplication(), push);
+        Intent open = started();
+        assertEquals(TBGZSActivity.class.getName(), open.getComponent().getClassName());
+        TBGZSActivity notices = Robolectric.buildActivity(TBGZSActivity.class, open).setup().get();
+        Fragment unsigned = page(notices.findViewById(R.id.viewpager), "未签署");
+        clickRow(unsigned.getView().findViewById(R.id.recycler), R.id.tv_name, "Health 10", R.id.tv_left);
+        String brokerId = account.get("brokerId").getAsString();
+        assertEquals(ApiUrls.appUrl + "informBook.html?brokerId=" + brokerId + "&app=true&orderId=" + notice.get("orderId").getAsString()
+                + "&policyCode=P-Health 10&noticeUrl=notice.pdf&brokerSign=&isConfirm=A", started().getStringExtra("url"));
+        notices.findViewById(R.id.iv_upload_font).performClick();
+        Intent sign = started();
+        assertEquals(NewWebViewActivity.class.getName(), sign.getComponent().getClassName());
+        assertEquals(ApiUrls.appUrl + "onlineSign.html?brokerId=" + brokerId + "&app=true", sign.getStringExtra("url"));
+
+        notices.findViewById(R.id.iv_edit).performClick();
+        SearchInsur2Activity search = Robolectric.buildActivity(SearchInsur2Activity.class, started()).setup().get();
+        search.findViewById(R.id.tv_search).performClick();
+        Idle.until(() -> "请输入搜索内容".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) search.findViewById(R.id.et_content)).setText("Health");
+        search.findViewById(R.id.tv_search).performClick();
+        clickRow(search.findViewById(R.id.recycler), R.id.tv_name, "Health 10", 0);
+        assertEquals(notice.get("orderId").getAsInt(), started().getIntExtra("id", 0));
+    }
+}
