@@ -25,6 +25,9 @@ final class Products {
     /** States of individual policies and of notices, and internet policies (InternetInsurPolientitiy's rows, with brokerId and state). */
     static final String ORDER_STATES = "orderState", NOTICE_STATES = "noticeState", SHORT_POLICIES = "shortInsur";
 
+    /** Icon groups of the tool grids (ExhibitionEntity.ResultBean with a type). */
+    static final String ICON_GROUPS = "iconGroup";
+
     private Products() {
     }
 
@@ -64,6 +67,7 @@ final class Products {
         registerPlanStatistics(s);
         registerCalculator(s);
         registerPolicies(s);
+        registerIcons(s);
     }
 
     static void registerPlans(final ApiServer s) {
@@ -123,7 +127,7 @@ final class Products {
             JsonArray both = new JsonArray();
             for (String id : new String[]{r.str("Id"), r.str("NextId")}) {
                 JsonObject plan = s.store.get(PLANS, id);
-                if (plan == null || !r.brokerId().equals(plan.get("brokerId").getAsString())) return ApiServer.fail("400", "方案不存在");
+                if (plan == null || !mine(plan, r)) return ApiServer.fail("400", "方案不存在");
                 both.add(plan);
             }
             return ApiServer.ok("", both);
@@ -134,21 +138,21 @@ final class Products {
         // MailApi.sendMail (PlanStatisticsActivity): current (from 1), size, type; the broker's plans newest first with their
         // view counts {totalPlan, planViewed, planList {pageNo, pageSize, resultSize, totalPage, totalRecord, result}}
         s.route("api/acc/sendMail", true, r -> {
-            List<JsonObject> plans = s.store.list(PLANS, p -> r.brokerId().equals(p.get("brokerId").getAsString()));
+            List<JsonObject> plans = s.store.list(PLANS, p -> mine(p, r));
             java.util.Collections.reverse(plans);
             int viewed = 0;
             for (JsonObject p : plans) if (p.has("viewCount") && p.get("viewCount").getAsInt() > 0) viewed++;
             JsonArray rows = new JsonArray();
             int size = Math.max(1, (int) number(r.str("size"))), current = Math.max(1, (int) number(r.str("current")));
             for (JsonObject p : plans.subList(Math.min(plans.size(), (current - 1) * size), Math.min(plans.size(), current * size))) {
-                JsonObject product = s.store.find(PRODUCTS, "insCode", p.has("insCode") ? p.get("insCode").getAsString() : "");
+                JsonObject product = s.store.find(PRODUCTS, "insCode", text(p, "insCode"));
                 JsonObject row = new JsonObject();
                 row.addProperty("id", p.get("id").getAsLong());
-                row.addProperty("name", p.has("name") ? p.get("name").getAsString() : "");
-                row.addProperty("age", (int) number(p.has("age") ? p.get("age").getAsString().replace("岁", "") : ""));
-                row.addProperty("gender", (int) number(p.has("gender") ? p.get("gender").getAsString() : ""));
-                row.addProperty("amount", (int) number(p.has("hxPremium") ? p.get("hxPremium").getAsString() : ""));
-                row.addProperty("createTime", p.get("createTime").getAsString());
+                row.addProperty("name", text(p, "name"));
+                row.addProperty("age", (int) number(text(p, "age").replace("岁", "")));
+                row.addProperty("gender", (int) number(text(p, "gender")));
+                row.addProperty("amount", (int) number(text(p, "hxPremium")));
+                row.addProperty("createTime", text(p, "createTime"));
                 row.addProperty("viewCount", p.has("viewCount") ? p.get("viewCount").getAsInt() : 0);
                 row.addProperty("planName", product == null ? "" : product.get("insName").getAsString());
                 row.addProperty("planType", product == null || !product.has("shortInsurerName") ? "" : product.get("shortInsurerName").getAsString());
@@ -248,6 +252,12 @@ final class Products {
             return ApiServer.ok("", page(s.store.list(ORDERS, o -> mine(o, r) && o.has("noticeState")
                     && (type.isEmpty() ? matches(o, words) : type.equals(text(o, "noticeState")))), r, "pageNo", 1));
         });
+    }
+
+    static void registerIcons(final ApiServer s) {
+        // FindApi.getFindList (ExhibitionActivity type "2", FindFragment2 type "1"): the icon groups of that type
+        // {groupName, groupIcons [{id, name, code, type, icon, order, link}]}, rows the driver adds with their type
+        s.route("api/acc/findIcons", false, r -> ApiServer.ok("", s.store.list(ICON_GROUPS, g -> r.str("type").equals(text(g, "type")))));
     }
 
     private static boolean mine(JsonObject row, ApiServer.Req r) {
