@@ -8,9 +8,15 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.content.Intent;
+
 import apiserver.ApiServer;
 import cn.com.renbeto.yijiabao.Idle;
 import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.fragment.MainTabsFragment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The pay calculator (Discover "jsq"): the pay and its parts from the commission and the deductions typed. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,9 +40,35 @@ public class CalculatorTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Discover's icon groups (type "1"): the first gives the header's icons, the next a section holding the calculator. */
+    private static void addDiscoverIcons(ApiServer server) {
+        for (String[] group : new String[][]{{"head", "kf"}, {"工具", "jsq"}}) {
+            JsonObject icon = new JsonObject();
+            icon.addProperty("name", group[1].equals("jsq") ? "计算器" : "客服");
+            icon.addProperty("code", group[1]);
+            icon.addProperty("icon", server.baseUrl() + "img/" + group[1] + ".png");
+            JsonArray icons = new JsonArray();
+            icons.add(icon);
+            JsonObject g = new JsonObject();
+            g.addProperty("type", "1");
+            g.addProperty("groupName", group[0]);
+            g.add("groupIcons", icons);
+            server.store.add("iconGroup", "id", g);
+        }
+    }
+
     @Test
-    public void calculatesThePayAndClearsTheFields() {
-        CalculatorActivity screen = Robolectric.buildActivity(CalculatorActivity.class).setup().get();
+    public void calculatesThePayAndClearsTheFields() throws Exception {
+        ApiServer server = ApiServer.shared();
+        if (server.store.find("iconGroup", "groupName", "工具") == null) addDiscoverIcons(server);
+        Idle.forgetTabs();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_linear_four).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PolicyTest.clickRow(MainTabsFragment.findFragment.getView().findViewById(R.id.recyclerview), R.id.tv_desc, "计算器", 0);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CalculatorActivity.class.getName(), open.getComponent().getClassName());
+        CalculatorActivity screen = Robolectric.buildActivity(CalculatorActivity.class, open).setup().get();
         ((EditText) screen.findViewById(R.id.yje)).setText("10000");
         ((EditText) screen.findViewById(R.id.sqjkBody)).setText("200");
         ((EditText) screen.findViewById(R.id.sqjkMoney)).setText("50.5");
