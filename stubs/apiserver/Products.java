@@ -1,5 +1,6 @@
-// Stands in for the app's HTTP API server's products, plans, orders and notices (area F): the products and
-// their classes are rows that whoever drives the app adds to the store; plans, orders and notices are kept per broker.
+// Stands in for the app's HTTP API server's products, plans, policies, notices, tool icons and pay calculator (area F):
+// products, policies (with their notices), their states and the icon groups are rows that whoever drives the app adds
+// to the store; plans are made through the app and kept per broker.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -35,10 +36,10 @@ final class Products {
         // InsListFragment / InsListAllFragment: insClass ("0" = all), pagination (from 0), pageSize; groups {insTag, insList}
         s.route("api/ins/list", false, r -> {
             String insClass = r.str("insClass");
-            List<JsonObject> rows = s.store.list(PRODUCTS, p -> insClass.isEmpty() || insClass.equals("0") || insClass.equals(p.get("insClass").getAsString()));
+            List<JsonObject> rows = s.store.list(PRODUCTS, p -> insClass.isEmpty() || insClass.equals("0") || insClass.equals(text(p, "insClass")));
             Map<String, JsonArray> groups = new LinkedHashMap<String, JsonArray>();
             for (JsonObject p : page(rows, r, "pagination", 0)) {
-                String tag = p.has("insTag") ? p.get("insTag").getAsString() : "";
+                String tag = text(p, "insTag");
                 if (!groups.containsKey(tag)) groups.put(tag, new JsonArray());
                 groups.get(tag).add(p);
             }
@@ -59,7 +60,7 @@ final class Products {
         // AddInsuranceListFragment (the comparison's picker): intClasId ("" = all), pageNo (from 1; 0 also gives the first page), pageSize
         s.route("api/ins/insList", false, r -> {
             String clasId = r.str("intClasId");
-            return ApiServer.ok("", page(s.store.list(PRODUCTS, p -> clasId.isEmpty() || p.has("clasId") && clasId.equals(p.get("clasId").getAsString())), r, "pageNo", 1));
+            return ApiServer.ok("", page(s.store.list(PRODUCTS, p -> clasId.isEmpty() || clasId.equals(text(p, "clasId"))), r, "pageNo", 1));
         });
         // InsurancePresenter.loadInsuranceTypes / cacheInsuranceTypes
         s.route("api/clas/list", false, r -> ApiServer.ok("", s.store.list(CLASSES, null)));
@@ -72,12 +73,12 @@ final class Products {
 
     static void registerPlans(final ApiServer s) {
         // PlanListFragment: the products that have a plan book (isPlan 1), pageNo (from 1; 0 also gives the first page), pageSize
-        s.route("api/prosp/list", false, r -> ApiServer.ok("", page(s.store.list(PRODUCTS, p -> p.has("isPlan") && p.get("isPlan").getAsInt() == 1), r, "pageNo", 1)));
+        s.route("api/prosp/list", false, r -> ApiServer.ok("", page(s.store.list(PRODUCTS, p -> text(p, "isPlan").equals("1")), r, "pageNo", 1)));
         // PlanPresenter.loadPlanPkList: insCode; the other plan-book products to compare with, grouped by insurer {name, code, list}
         s.route("api/prosp/pk/list", true, r -> {
             Map<String, JsonObject> groups = new LinkedHashMap<String, JsonObject>();
-            for (JsonObject p : s.store.list(PRODUCTS, p -> p.has("isPlan") && p.get("isPlan").getAsInt() == 1 && !r.str("insCode").equals(p.get("insCode").getAsString()))) {
-                String insurer = p.has("shortInsurerName") ? p.get("shortInsurerName").getAsString() : "";
+            for (JsonObject p : s.store.list(PRODUCTS, p -> text(p, "isPlan").equals("1") && !r.str("insCode").equals(text(p, "insCode")))) {
+                String insurer = text(p, "shortInsurerName");
                 if (!groups.containsKey(insurer)) {
                     JsonObject g = new JsonObject();
                     g.addProperty("name", insurer);
@@ -308,8 +309,9 @@ final class Products {
         }
     }
 
-    /** The rows of the page numbered by the field (counted from first; a lower number gives the first page) of size "pageSize" (all when absent). */
+    /** The rows newest first, of the page numbered by the field (counted from first; a lower number gives the first page) of size "pageSize" (all when absent). */
     static List<JsonObject> page(List<JsonObject> rows, ApiServer.Req r, String field, int first) {
+        java.util.Collections.reverse(rows);
         if (r.str("pageSize").isEmpty()) return rows;
         int size = Integer.parseInt(r.str("pageSize"));
         int index = r.str(field).isEmpty() ? 0 : Math.max(0, Integer.parseInt(r.str(field)) - first);
