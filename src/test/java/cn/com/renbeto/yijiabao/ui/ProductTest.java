@@ -26,6 +26,8 @@ import cn.com.renbeto.yijiabao.fragment.ProductH5Fragment;
 import cn.com.renbeto.yijiabao.ui.login.LoginActivity;
 import cn.com.renbeto.yijiabao.ui.login.PwdLoginActivity;
 import cn.com.renbeto.yijiabao.ui.team.TeamPersonInfoActivity;
+import cn.com.renbeto.yijiabao.ui.web.EVAWebActivity;
+import cn.com.renbeto.yijiabao.ui.web.JunKangWebViewActivity;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
 import com.blankj.utilcode.util.t0;
@@ -108,6 +110,12 @@ public class ProductTest {
         assertEquals(NewWebViewActivity.class.getName(), target(page));
         assertEquals("Trial", page.getStringExtra("title"));
         assertEquals("https://example.com/s", page.getStringExtra("shareUrl"));
+        t0.c().b("isEvaExpert", "Y");
+        shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://example.com/short/trial/simple?id=2");
+        assertEquals(EVAWebActivity.class.getName(), target(next(main)));
+        t0.c().b("brokerType", "1");
+        shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://jklife.example.com/p?id=3");
+        assertEquals(JunKangWebViewActivity.class.getName(), target(next(main)));
 
         t0.c().b("token", "");
         bridge.goLogin();
