@@ -151,6 +151,13 @@ public class ProductTest {
         assertEquals(InsuranceDetailsActivity.class.getName(), target(detail));
         assertEquals(adult.get("id").getAsInt(), ((InsuranceEntity) detail.getSerializableExtra("entity")).getId());
         assertTrue(child.get("id").getAsInt() > 0);
+
+        RecyclerView adultRows = adults.getView().findViewById(R.id.iRecyclerView);
+        int exactly = android.view.View.MeasureSpec.EXACTLY;
+        adultRows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, exactly), android.view.View.MeasureSpec.makeMeasureSpec(60, exactly));
+        adultRows.layout(0, 0, 1000, 60);
+        adultRows.scrollBy(0, 100000);
+        assertEquals("没有更多了", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     private static java.util.List<String> names(InsListFragment list) {
