@@ -1,5 +1,6 @@
-// Stands in for the app's HTTP API server's products, plans, orders and notices (area F): the products and
-// their classes are rows that whoever drives the app adds to the store; plans, orders and notices are kept per broker.
+// Stands in for the app's HTTP API server's products, plans, policies, notices, tool icons and pay calculator (area F):
+// products, policies (with their notices), their states and the icon groups are rows that whoever drives the app adds
+// to the store; plans are made through the app and kept per broker.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -19,6 +20,15 @@ final class Products {
     /** Plans a broker made (the params PlanEditActivity sends, with brokerId, createTime and viewCount). */
     static final String PLANS = "plan";
 
+    /** The broker's individual policies (brokerId, orderId, type, status, insName, prodName, prem, tbrName, tbrMobile, applyDate, policyCode, ...
+     * as InsurPersonList, InsurPoliEntity and InsurDetailEntity read them; mainIns, addInsList; a notice's noticeState, url, shareNoticeUrl). */
+    static final String ORDERS = "order";
+    /** States of individual policies and of notices, and internet policies (InternetInsurPolientitiy's rows, with brokerId and state). */
+    static final String ORDER_STATES = "orderState", NOTICE_STATES = "noticeState", SHORT_POLICIES = "shortInsur";
+
+    /** Icon groups of the tool grids (ExhibitionEntity.ResultBean with a type). */
+    static final String ICON_GROUPS = "iconGroup";
+
     private Products() {
     }
 
@@ -26,10 +36,10 @@ final class Products {
         // InsListFragment / InsListAllFragment: insClass ("0" = all), pagination (from 0), pageSize; groups {insTag, insList}
         s.route("api/ins/list", false, r -> {
             String insClass = r.str("insClass");
-            List<JsonObject> rows = s.store.list(PRODUCTS, p -> insClass.isEmpty() || insClass.equals("0") || insClass.equals(p.get("insClass").getAsString()));
+            List<JsonObject> rows = s.store.list(PRODUCTS, p -> insClass.isEmpty() || insClass.equals("0") || insClass.equals(text(p, "insClass")));
             Map<String, JsonArray> groups = new LinkedHashMap<String, JsonArray>();
             for (JsonObject p : page(rows, r, "pagination", 0)) {
-                String tag = p.has("insTag") ? p.get("insTag").getAsString() : "";
+                String tag = text(p, "insTag");
                 if (!groups.containsKey(tag)) groups.put(tag, new JsonArray());
                 groups.get(tag).add(p);
             }
@@ -50,23 +60,25 @@ final class Products {
         // AddInsuranceListFragment (the comparison's picker): intClasId ("" = all), pageNo (from 1; 0 also gives the first page), pageSize
         s.route("api/ins/insList", false, r -> {
             String clasId = r.str("intClasId");
-            return ApiServer.ok("", page(s.store.list(PRODUCTS, p -> clasId.isEmpty() || p.has("clasId") && clasId.equals(p.get("clasId").getAsString())), r, "pageNo", 1));
+            return ApiServer.ok("", page(s.store.list(PRODUCTS, p -> clasId.isEmpty() || clasId.equals(text(p, "clasId"))), r, "pageNo", 1));
         });
         // InsurancePresenter.loadInsuranceTypes / cacheInsuranceTypes
         s.route("api/clas/list", false, r -> ApiServer.ok("", s.store.list(CLASSES, null)));
         registerPlans(s);
         registerPlanStatistics(s);
         registerCalculator(s);
+        registerPolicies(s);
+        registerIcons(s);
     }
 
     static void registerPlans(final ApiServer s) {
         // PlanListFragment: the products that have a plan book (isPlan 1), pageNo (from 1; 0 also gives the first page), pageSize
-        s.route("api/prosp/list", false, r -> ApiServer.ok("", page(s.store.list(PRODUCTS, p -> p.has("isPlan") && p.get("isPlan").getAsInt() == 1), r, "pageNo", 1)));
+        s.route("api/prosp/list", false, r -> ApiServer.ok("", page(s.store.list(PRODUCTS, p -> text(p, "isPlan").equals("1")), r, "pageNo", 1)));
         // PlanPresenter.loadPlanPkList: insCode; the other plan-book products to compare with, grouped by insurer {name, code, list}
         s.route("api/prosp/pk/list", true, r -> {
             Map<String, JsonObject> groups = new LinkedHashMap<String, JsonObject>();
-            for (JsonObject p : s.store.list(PRODUCTS, p -> p.has("isPlan") && p.get("isPlan").getAsInt() == 1 && !r.str("insCode").equals(p.get("insCode").getAsString()))) {
-                String insurer = p.has("shortInsurerName") ? p.get("shortInsurerName").getAsString() : "";
+            for (JsonObject p : s.store.list(PRODUCTS, p -> text(p, "isPlan").equals("1") && !r.str("insCode").equals(text(p, "insCode")))) {
+                String insurer = text(p, "shortInsurerName");
                 if (!groups.containsKey(insurer)) {
                     JsonObject g = new JsonObject();
                     g.addProperty("name", insurer);
@@ -116,7 +128,7 @@ final class Products {
             JsonArray both = new JsonArray();
             for (String id : new String[]{r.str("Id"), r.str("NextId")}) {
                 JsonObject plan = s.store.get(PLANS, id);
-                if (plan == null || !r.brokerId().equals(plan.get("brokerId").getAsString())) return ApiServer.fail("400", "方案不存在");
+                if (plan == null || !mine(plan, r)) return ApiServer.fail("400", "方案不存在");
                 both.add(plan);
             }
             return ApiServer.ok("", both);
@@ -127,21 +139,21 @@ final class Products {
         // MailApi.sendMail (PlanStatisticsActivity): current (from 1), size, type; the broker's plans newest first with their
         // view counts {totalPlan, planViewed, planList {pageNo, pageSize, resultSize, totalPage, totalRecord, result}}
         s.route("api/acc/sendMail", true, r -> {
-            List<JsonObject> plans = s.store.list(PLANS, p -> r.brokerId().equals(p.get("brokerId").getAsString()));
+            List<JsonObject> plans = s.store.list(PLANS, p -> mine(p, r));
             java.util.Collections.reverse(plans);
             int viewed = 0;
             for (JsonObject p : plans) if (p.has("viewCount") && p.get("viewCount").getAsInt() > 0) viewed++;
             JsonArray rows = new JsonArray();
             int size = Math.max(1, (int) number(r.str("size"))), current = Math.max(1, (int) number(r.str("current")));
             for (JsonObject p : plans.subList(Math.min(plans.size(), (current - 1) * size), Math.min(plans.size(), current * size))) {
-                JsonObject product = s.store.find(PRODUCTS, "insCode", p.has("insCode") ? p.get("insCode").getAsString() : "");
+                JsonObject product = s.store.find(PRODUCTS, "insCode", text(p, "insCode"));
                 JsonObject row = new JsonObject();
                 row.addProperty("id", p.get("id").getAsLong());
-                row.addProperty("name", p.has("name") ? p.get("name").getAsString() : "");
-                row.addProperty("age", (int) number(p.has("age") ? p.get("age").getAsString().replace("岁", "") : ""));
-                row.addProperty("gender", (int) number(p.has("gender") ? p.get("gender").getAsString() : ""));
-                row.addProperty("amount", (int) number(p.has("hxPremium") ? p.get("hxPremium").getAsString() : ""));
-                row.addProperty("createTime", p.get("createTime").getAsString());
+                row.addProperty("name", text(p, "name"));
+                row.addProperty("age", (int) number(text(p, "age").replace("岁", "")));
+                row.addProperty("gender", (int) number(text(p, "gender")));
+                row.addProperty("amount", (int) number(text(p, "hxPremium")));
+                row.addProperty("createTime", text(p, "createTime"));
                 row.addProperty("viewCount", p.has("viewCount") ? p.get("viewCount").getAsInt() : 0);
                 row.addProperty("planName", product == null ? "" : product.get("insName").getAsString());
                 row.addProperty("planType", product == null || !product.has("shortInsurerName") ? "" : product.get("shortInsurerName").getAsString());
@@ -187,6 +199,88 @@ final class Products {
         });
     }
 
+    static void registerPolicies(final ApiServer s) {
+        // MyInsurPoliActivity: the states of individual policies {code, name, surrender [{code, name}]}, rows the driver adds
+        s.route("api/order/stateList", true, r -> ApiServer.ok("", s.store.list(ORDER_STATES, null)));
+        // InsurPoliPersonFragment: type (a state code), pageNo (from 1), pageSize; SearchInsurActivity: condition (words), state, pageNo, pageSize
+        s.route("api/order/list", true, r -> {
+            if (r.params.has("condition") && r.str("condition").trim().isEmpty()) return ApiServer.fail("400", "请输入搜索内容");
+            String words = r.str("condition").trim(), type = r.str("type");
+            return ApiServer.ok("", withIds(page(s.store.list(ORDERS, o -> mine(o, r) && (r.params.has("condition") ? matches(o, words)
+                    : type.isEmpty() || type.equals(text(o, "type")))), r, "pageNo", 1)));
+        });
+        // InsurDetailActivity: id; the broker's policy
+        s.route("api/order/detail", true, r -> {
+            JsonObject o = s.store.get(ORDERS, r.str("id"));
+            return o == null || !mine(o, r) ? ApiServer.fail("400", "保单不存在") : ApiServer.ok("", o);
+        });
+        // XianZhoDetailActivity: orderId; the policy's main and added insurances {mainIns, addInsList}
+        s.route("api/order/queryInsDetail", true, r -> {
+            JsonObject o = s.store.get(ORDERS, r.str("orderId"));
+            if (o == null || !mine(o, r)) return ApiServer.fail("400", "保单不存在");
+            JsonObject parts = new JsonObject();
+            parts.add("mainIns", o.has("mainIns") ? o.get("mainIns") : new JsonArray());
+            parts.add("addInsList", o.has("addInsList") ? o.get("addInsList") : new JsonArray());
+            return ApiServer.ok("", parts);
+        });
+        // InternetInsurPoliFragment: state ("A" = all), pageNo (from 1), pageSize; {pageNo, pageSize, totalPage, totalRecord, resultSize, result}
+        s.route("api/acc/shortInsurList", true, r -> {
+            String state = r.str("state");
+            List<JsonObject> all = s.store.list(SHORT_POLICIES, o -> mine(o, r) && (state.equals("A") || state.equals(text(o, "state"))));
+            List<JsonObject> rows = page(all, r, "pageNo", 1);
+            int size = Math.max(1, (int) number(r.str("pageSize")));
+            JsonObject list = new JsonObject();
+            list.addProperty("pageNo", Math.max(1, (int) number(r.str("pageNo"))));
+            list.addProperty("pageSize", size);
+            list.addProperty("totalPage", (all.size() + size - 1) / size);
+            list.addProperty("totalRecord", all.size());
+            list.addProperty("resultSize", rows.size());
+            list.add("result", new com.google.gson.Gson().toJsonTree(rows));
+            return ApiServer.ok("", list);
+        });
+        // InternetInsurDetailActivity: id; the broker's internet policy
+        s.route("api/acc/hotlines", true, r -> {
+            JsonObject o = s.store.get(SHORT_POLICIES, r.str("id"));
+            return o == null || !mine(o, r) ? ApiServer.fail("400", "保单不存在") : ApiServer.ok("", o);
+        });
+        // TBGZSActivity: the states of policy notices {code, state}, rows the driver adds
+        s.route("api/notice/state/list", true, r -> ApiServer.ok("", s.store.list(NOTICE_STATES, null)));
+        // TBGZSFragment: type (a notice state), param ""; SearchInsur2Activity: type "", param (words); pageNo (from 1), pageSize.
+        // Notices are the broker's policies that have a noticeState.
+        s.route("api/notice/list", true, r -> {
+            String type = r.str("type"), words = r.str("param").trim();
+            if (type.isEmpty() && words.isEmpty()) return ApiServer.fail("400", "请输入搜索内容");
+            return ApiServer.ok("", page(s.store.list(ORDERS, o -> mine(o, r) && o.has("noticeState")
+                    && (type.isEmpty() ? matches(o, words) : type.equals(text(o, "noticeState")))), r, "pageNo", 1));
+        });
+    }
+
+    static void registerIcons(final ApiServer s) {
+        // FindApi.getFindList (ExhibitionActivity type "2", FindFragment2 type "1"): the icon groups of that type
+        // {groupName, groupIcons [{id, name, code, type, icon, order, link}]}, rows the driver adds with their type
+        s.route("api/acc/findIcons", false, r -> ApiServer.ok("", s.store.list(ICON_GROUPS, g -> r.str("type").equals(text(g, "type")))));
+    }
+
+    private static boolean mine(JsonObject row, ApiServer.Req r) {
+        return r.brokerId().equals(text(row, "brokerId"));
+    }
+
+    private static String text(JsonObject row, String field) {
+        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
+    }
+
+    /** True when a policy's product, policy number, applicant or applicant's phone holds the words. */
+    private static boolean matches(JsonObject o, String words) {
+        for (String f : new String[]{"insName", "prodName", "policyCode", "tbrName", "phCertiName", "tbrMobile", "applicantTel"}) if (text(o, f).contains(words)) return true;
+        return false;
+    }
+
+    /** Policies with their orderId also as id (SearchInsurActivity reads id, the lists orderId). */
+    private static List<JsonObject> withIds(List<JsonObject> orders) {
+        for (JsonObject o : orders) o.add("id", o.get("orderId"));
+        return orders;
+    }
+
     private static JsonObject newPlan(ApiServer s, ApiServer.Req r, JsonObject params) {
         JsonObject plan = params.deepCopy();
         plan.remove("URL");
@@ -215,8 +309,9 @@ final class Products {
         }
     }
 
-    /** The rows of the page numbered by the field (counted from first; a lower number gives the first page) of size "pageSize" (all when absent). */
+    /** The rows newest first, of the page numbered by the field (counted from first; a lower number gives the first page) of size "pageSize" (all when absent). */
     static List<JsonObject> page(List<JsonObject> rows, ApiServer.Req r, String field, int first) {
+        java.util.Collections.reverse(rows);
         if (r.str("pageSize").isEmpty()) return rows;
         int size = Integer.parseInt(r.str("pageSize"));
         int index = r.str(field).isEmpty() ? 0 : Math.max(0, Integer.parseInt(r.str(field)) - first);

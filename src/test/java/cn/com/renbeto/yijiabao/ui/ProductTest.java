@@ -26,6 +26,8 @@ import cn.com.renbeto.yijiabao.fragment.ProductH5Fragment;
 import cn.com.renbeto.yijiabao.ui.login.LoginActivity;
 import cn.com.renbeto.yijiabao.ui.login.PwdLoginActivity;
 import cn.com.renbeto.yijiabao.ui.team.TeamPersonInfoActivity;
+import cn.com.renbeto.yijiabao.ui.web.EVAWebActivity;
+import cn.com.renbeto.yijiabao.ui.web.JunKangWebViewActivity;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
 import com.blankj.utilcode.util.t0;
@@ -108,6 +110,12 @@ public class ProductTest {
         assertEquals(NewWebViewActivity.class.getName(), target(page));
         assertEquals("Trial", page.getStringExtra("title"));
         assertEquals("https://example.com/s", page.getStringExtra("shareUrl"));
+        t0.c().b("isEvaExpert", "Y");
+        shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://example.com/short/trial/simple?id=2");
+        assertEquals(EVAWebActivity.class.getName(), target(next(main)));
+        t0.c().b("brokerType", "1");
+        shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://jklife.example.com/p?id=3");
+        assertEquals(JunKangWebViewActivity.class.getName(), target(next(main)));
 
         t0.c().b("token", "");
         bridge.goLogin();
@@ -143,6 +151,13 @@ public class ProductTest {
         assertEquals(InsuranceDetailsActivity.class.getName(), target(detail));
         assertEquals(adult.get("id").getAsInt(), ((InsuranceEntity) detail.getSerializableExtra("entity")).getId());
         assertTrue(child.get("id").getAsInt() > 0);
+
+        RecyclerView adultRows = adults.getView().findViewById(R.id.iRecyclerView);
+        int exactly = android.view.View.MeasureSpec.EXACTLY;
+        adultRows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, exactly), android.view.View.MeasureSpec.makeMeasureSpec(60, exactly));
+        adultRows.layout(0, 0, 1000, 60);
+        adultRows.scrollBy(0, 100000);
+        assertEquals("没有更多了", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     private static java.util.List<String> names(InsListFragment list) {
