@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -112,6 +113,9 @@ public class StudyTest {
         assertEquals(H5Activity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getStringExtra("url").endsWith("editArticle.html?brokerId=" + me.get("brokerId").getAsString() + "&articleId=" + pension.get("id").getAsString()));
         assertEquals("编辑文章", open.getStringExtra("title"));
+        H5Activity editor = Robolectric.buildActivity(H5Activity.class, open).setup().get();
+        WebView editorPage = (WebView) ((ViewGroup) editor.findViewById(R.id.web_layout)).getChildAt(0);
+        assertEquals(open.getStringExtra("url"), shadowOf(editorPage).getLastLoadedUrl());
 
         study.findViewById(R.id.iv_edit).performClick();
         assertEquals(StorySearchActivity.class.getName(), shadowOf(study).getNextStartedActivity().getComponent().getClassName());
