@@ -72,6 +72,8 @@ public class ApiServer {
         Home.register(this);
         Customers.register(this);
         Products.register(this);
+        Posters.register(this);
+        Congrats.register(this);
     }
 
     /** Registers a broker account (as api/updateApply does) and returns it with its brokerId; for tests that start logged in. */
