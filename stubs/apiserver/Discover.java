@@ -1,4 +1,4 @@
-// Stands in for the app's HTTP API server's Discover tab: its icon groups, and the partner robot's login.
+// Stands in for the partner robot's login, reached from the Discover tab's header.
 package apiserver;
 
 import com.google.gson.JsonObject;
@@ -8,9 +8,6 @@ final class Discover {
     }
 
     static void register(final ApiServer s) {
-        // FindApi.getFindList (FindFragment2, ExhibitionActivity): type; rows of table "findGroup"
-        // {type, groupName, groupIcons: [{id, name, code, type, icon, order, link}]}, the first being the header's icons
-        s.route("api/acc/findIcons", false, r -> ApiServer.ok("", s.store.list("findGroup", row -> row.get("type").getAsString().equals(r.str("type")))));
         // ApiUrls.robotAuthUrl (FindFragment2's header): broker_id, token, phone, headimgurl, nickname as JSON;
         // answers in the robot's own shape {"status":200,"result":{"broker_id","token"}}
         s.route("common/login/", true, r -> {

@@ -15,8 +15,6 @@ import cn.com.renbeto.yijiabao.Idle;
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.fragment.MainTabsFragment;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,27 +38,10 @@ public class CalculatorTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Discover's icon groups (type "1"): the first gives the header's icons, the next a section holding the calculator. */
-    private static void addDiscoverIcons(ApiServer server) {
-        for (String[] group : new String[][]{{"head", "kf"}, {"工具", "jsq"}}) {
-            JsonObject icon = new JsonObject();
-            icon.addProperty("name", group[1].equals("jsq") ? "计算器" : "客服");
-            icon.addProperty("code", group[1]);
-            icon.addProperty("icon", server.baseUrl() + "img/" + group[1] + ".png");
-            JsonArray icons = new JsonArray();
-            icons.add(icon);
-            JsonObject g = new JsonObject();
-            g.addProperty("type", "1");
-            g.addProperty("groupName", group[0]);
-            g.add("groupIcons", icons);
-            server.store.add("iconGroup", "id", g);
-        }
-    }
-
     @Test
     public void calculatesThePayAndClearsTheFields() throws Exception {
         ApiServer server = ApiServer.shared();
-        if (server.store.find("iconGroup", "groupName", "工具") == null) addDiscoverIcons(server);
+        DiscoverTest.storeDiscoverIcon(server, "jsq", "计算器", "");
         Idle.forgetTabs();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_linear_four).performClick();

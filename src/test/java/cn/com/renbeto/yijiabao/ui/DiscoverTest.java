@@ -51,20 +51,25 @@ public class DiscoverTest {
         return o;
     }
 
-    /** Stores the Discover groups (type 1): the header's two icons, then one group holding the given icon codes. */
-    static void storeDiscoverIcons(ApiServer server, String... codes) {
-        if (!server.store.list("findGroup", null).isEmpty()) return;
-        JsonObject header = row("type", "1", "groupName", "header");
-        JsonArray headerIcons = new JsonArray();
-        headerIcons.add(row("name", "机器人", "code", "jqr", "link", ""));
-        headerIcons.add(row("name", "产品优选", "code", "cpyx", "link", "https://h5.insurer.example/product/picks.html"));
-        header.add("groupIcons", headerIcons);
-        server.store.add("findGroup", "id", header);
-        JsonObject group = row("type", "1", "groupName", "展业工具");
+    /**
+     * Stores Discover's icon groups (type "1") as the app reads them: the header's two icons first (once), then a group
+     * named after its one icon (once).
+     */
+    static void storeDiscoverIcon(ApiServer server, String code, String name, String link) {
+        if (server.store.find("iconGroup", "groupName", "header") == null) {
+            JsonObject header = row("type", "1", "groupName", "header");
+            JsonArray headerIcons = new JsonArray();
+            headerIcons.add(row("name", "机器人", "code", "jqr", "link", ""));
+            headerIcons.add(row("name", "产品优选", "code", "cpyx", "link", "https://h5.insurer.example/product/picks.html"));
+            header.add("groupIcons", headerIcons);
+            server.store.add("iconGroup", "id", header);
+        }
+        if (server.store.find("iconGroup", "groupName", name) != null) return;
+        JsonObject group = row("type", "1", "groupName", name);
         JsonArray icons = new JsonArray();
-        for (String code : codes) icons.add(row("name", code, "code", code, "link", ""));
+        icons.add(row("name", name, "code", code, "link", link));
         group.add("groupIcons", icons);
-        server.store.add("findGroup", "id", group);
+        server.store.add("iconGroup", "id", group);
     }
 
     static RecyclerView laidOut(RecyclerView list) {
@@ -95,12 +100,11 @@ public class DiscoverTest {
         server.store.add("train", "rowId", row("code", "lv22", "id", "8", "name", "往期直播", "isLive", "Y", "liveStatus", "end", "channelId", "3302", "liveViewer", "40"));
         server.store.add("train", "rowId", row("code", "lv22", "id", "9", "name", "产品培训", "isLive", "N", "date", "2026-12-01"));
         server.store.add("train", "rowId", row("code", "other", "id", "10", "name", "别的分类", "isLive", "N"));
-        storeDiscoverIcons(server, "px");
+        storeDiscoverIcon(server, "px", "培训", "");
         Session.login(server, "13922000001");
 
-        RecyclerView grid = discover();
-        // row 0 is the header view, row 1 the group's title, row 2 its first icon
-        row(grid, 2).performClick();
+        discover();
+        PolicyTest.clickRow(MainTabsFragment.findFragment.getView().findViewById(R.id.recyclerview), R.id.tv_desc, "培训", 0);
         Intent live = shadowOf(MainTabsFragment.findFragment.getActivity()).getNextStartedActivity();
         assertEquals(LiveActivity.class.getName(), live.getComponent().getClassName());
 
@@ -147,7 +151,7 @@ public class DiscoverTest {
 
     @Test
     public void theHeaderOpensTheRobotChatSignedInByTheRobotLoginAndTheProductPicks() {
-        storeDiscoverIcons(server, "px");
+        storeDiscoverIcon(server, "px", "培训", "");
         JsonObject account = Session.login(server, "13922000002");
         View header = row(discover(), 0);
         header.findViewById(R.id.iv_customer_service).performClick();

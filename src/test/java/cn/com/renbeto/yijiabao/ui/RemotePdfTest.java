@@ -16,8 +16,6 @@ import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.Session;
 import cn.com.renbeto.yijiabao.fragment.MainTabsFragment;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 
@@ -60,23 +58,12 @@ public class RemotePdfTest {
     @Test
     public void aDiscoverDocumentLinkOpensThePdfPagedFromTheServer() {
         String link = server.putFile("files/guide22.pdf", pdf(3));
-        JsonObject group = new JsonObject();
-        group.addProperty("type", "1");
-        group.addProperty("groupName", "资料");
-        JsonObject icon = new JsonObject();
-        icon.addProperty("code", "zl22");
-        icon.addProperty("name", "展业手册");
-        icon.addProperty("link", link);
-        JsonArray icons = new JsonArray();
-        icons.add(icon);
-        group.add("groupIcons", icons);
-        DiscoverTest.storeDiscoverIcons(server, "px");
-        server.store.add("findGroup", "id", group);
+        DiscoverTest.storeDiscoverIcon(server, "zl22", "展业手册", link);
         Session.login(server, "13922000003");
         MainTabsFragment.selectTab(MainTabsFragment.tabFourTag);
         RecyclerView grid = MainTabsFragment.findFragment.getView().findViewById(R.id.recyclerview);
         Idle.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1);
-        DiscoverTest.laidOut(grid).findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView.performClick();
+        PolicyTest.clickRow(grid, R.id.tv_desc, "展业手册", 0);
         Intent intent = shadowOf(MainTabsFragment.findFragment.getActivity()).getNextStartedActivity();
         assertEquals(RemotePDFActivity.class.getName(), intent.getComponent().getClassName());
 
