@@ -44,6 +44,7 @@ public class RequestCall {
             }
 
             private void error(final Call call, final Exception e) {
+                if (call.isCanceled()) return; // a cancelled request has nobody waiting for its answer
                 OkHttpUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
