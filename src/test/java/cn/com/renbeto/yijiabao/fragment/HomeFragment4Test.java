@@ -85,6 +85,7 @@ public class HomeFragment4Test {
 
     /** The home tab of a new main screen, once its feed has answered. */
     static HomeFragment4 openHome() {
+        ShadowToast.reset();
         Robolectric.buildActivity(MainActivity.class).setup();
         HomeFragment4 home = MainTabsFragment.homeFragment;
         Idle.until(() -> home.iconsAdapter.getData().size() > 0 || ShadowToast.getTextOfLatestToast() != null);
