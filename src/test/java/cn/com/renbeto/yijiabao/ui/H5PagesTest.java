@@ -15,8 +15,12 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import apiserver.ApiServer;
+import cn.com.renbeto.yijiabao.Idle;
 import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.Session;
 import cn.com.renbeto.yijiabao.common.ApiUrls;
+import cn.com.renbeto.yijiabao.entity.InsuranceEntity;
+import cn.com.renbeto.yijiabao.ui.login.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,5 +87,24 @@ public class H5PagesTest {
         assertEquals("https://h5.insurer.example/app/faq.html", page.getStringExtra("url"));
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://h5.insurer.example/chat?id=3"));
         assertEquals("https://h5.insurer.example/chat?id=3", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void thePagesComparisonCallOpensTheComparisonOrTheLoginForAGuest() throws Exception {
+        ApiServer server = ApiServer.shared();
+        String id = ProductTest.addProduct(server, "守护22", 2, 0).get("id").getAsString();
+        com.blankj.utilcode.util.t0.c().b("token", "");
+        H5Activity screen = Robolectric.buildActivity(H5Activity.class).setup().get();
+        WebView web = web(screen);
+        H5Activity.JsBridge bridge = (H5Activity.JsBridge) shadowOf(web).getJavascriptInterface("mobile_obj");
+        bridge.goContrast(id);
+        Idle.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Session.login(server, "13922000007");
+        bridge.goContrast(id);
+        Idle.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent compare = shadowOf(screen).getNextStartedActivity();
+        assertEquals(InsuranceComparedActivity.class.getName(), compare.getComponent().getClassName());
+        assertEquals("守护22", ((InsuranceEntity) compare.getSerializableExtra("entity")).getInsName());
     }
 }

@@ -58,7 +58,7 @@ public class ProductTest {
     }
 
     /** A product row as the server keeps it (the fields of InsuranceEntity / InsListFragmentEntity). */
-    static JsonObject addProduct(ApiServer server, String name, int insClass, int isPlan) {
+    public static JsonObject addProduct(ApiServer server, String name, int insClass, int isPlan) {
         JsonObject p = new JsonObject();
         p.addProperty("insName", name);
         p.addProperty("insCode", "C-" + name);

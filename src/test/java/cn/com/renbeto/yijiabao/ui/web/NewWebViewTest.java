@@ -12,9 +12,13 @@ import android.widget.TextView;
 import apiserver.ApiServer;
 import cn.com.renbeto.yijiabao.Idle;
 import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.Session;
+import cn.com.renbeto.yijiabao.entity.InsuranceEntity;
 import cn.com.renbeto.yijiabao.fragment.MainTabsFragment;
+import cn.com.renbeto.yijiabao.ui.InsuranceComparedActivity;
 import cn.com.renbeto.yijiabao.ui.MainActivity;
 import cn.com.renbeto.yijiabao.ui.PersonalInfoActivity;
+import cn.com.renbeto.yijiabao.ui.ProductTest;
 import cn.com.renbeto.yijiabao.ui.customer.WelfareVoucherActivity;
 import cn.com.renbeto.yijiabao.ui.customer.CustomerDetail2Activity;
 import cn.com.renbeto.yijiabao.ui.customer.MyAddPersonActivity;
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The general H5 page: the address it loads and each method of its mobile_obj bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,5 +148,23 @@ public class NewWebViewTest {
         js.goHome();
         assertTrue(page.isFinishing());
         assertTrue(MainTabsFragment.homeFragment.isVisible());
+    }
+
+    @Test
+    public void theComparisonCallLoadsTheProductAndOpensTheComparison() throws Exception {
+        ApiServer server = ApiServer.shared();
+        String id = ProductTest.addProduct(server, "安心22", 1, 0).get("id").getAsString();
+        Session.login(server, "13922000006");
+        NewWebViewActivity page = open(false);
+        bridge(page).goContrast(id);
+        Idle.until(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent compare = shadowOf(page).getNextStartedActivity();
+        assertEquals(InsuranceComparedActivity.class.getName(), compare.getComponent().getClassName());
+        InsuranceEntity product = (InsuranceEntity) compare.getSerializableExtra("entity");
+        assertEquals("安心22", product.getInsName());
+        assertEquals("C-安心22", product.getInsCode());
+
+        bridge(page).goContrast("999999");
+        Idle.until(() -> "产品不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
