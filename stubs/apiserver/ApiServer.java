@@ -74,6 +74,7 @@ public class ApiServer {
         Products.register(this);
         Posters.register(this);
         Congrats.register(this);
+        Tracking.register(this);
     }
 
     /** Registers a broker account (as api/updateApply does) and returns it with its brokerId; for tests that start logged in. */

@@ -5,6 +5,8 @@ import android.util.Log;
 import com.easefun.polyvsdk.live.PolyvLiveSDKUtil;
 import com.easefun.polyvsdk.live.util.UserAgentUtil;
 
+import cn.com.renbeto.yijiabao.common.ServerConfig;
+
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -32,7 +34,7 @@ public class TrackingReporter {
             } catch (UnsupportedEncodingException e) {
                 //ignore
             }
-            sendRequest("http://report.tracking.example/··?pid=" + channelName + "&desc=" + encodedEvent);
+            sendRequest(ServerConfig.onServer("http://report.tracking.example/··?pid=" + channelName + "&desc=" + encodedEvent));
         }
     }
 
