@@ -1,5 +1,5 @@
-// Stand-in for the video engine's transport connection. No signalling server is reachable on this machine:
-// it is connected only when connect() is called, and it records every frame and transaction sent.
+// Stand-in for the video engine's transport connection. It is connected only when connect() is called, records
+// every frame and transaction sent, and hands each transaction the answer of the channel server stand-in.
 package com.taldato.bailingvideo.stack.core.net.connection;
 
 import com.taldato.bailingvideo.engine.binstack.bintransaction.binmessage.BinFrame;
@@ -34,5 +34,6 @@ public class BinConnection {
         if (transaction.getFrame() != null) {
             sendFrame(transaction.getFrame());
         }
+        transaction.onResponse(ChannelServer.answer(this, transaction.getRequest()));
     }
 }
