@@ -34,15 +34,114 @@ final class Accounts {
             if (acc == null || !acc.get("password").getAsString().equals(r.str("password"))) return ApiServer.fail("400", "手机号或密码错误");
             return ApiServer.ok("登录成功", session(s, acc));
         });
-        // ApplyApi.queryApplyList (LoginActivity): mobile, verificationCode
+        // ApplyApi.queryApplyList (LoginActivity, BindPhone): mobile, verificationCode[, openid]
         s.route("api/quickLogin", false, r -> {
             String mobile = r.str("mobile");
             if (mobile.isEmpty()) return ApiServer.fail("400", "请输入手机号");
             JsonObject acc = s.store.find(TABLE, "regMobile", mobile);
-            if (acc == null) return ApiServer.fail("400", "该手机号未注册");
+            String openid = r.str("openid");
+            if (acc == null && openid.isEmpty()) return ApiServer.fail("400", "该手机号未注册");
             if (!s.useCode(mobile, r.str("verificationCode"))) return ApiServer.fail("400", "验证码错误");
+            // BindPhone (openid of a WeChat sign-in): the phone's account, new when need be, is bound to that WeChat user
+            if (acc == null) acc = s.addAccount(mobile, "");
+            if (!openid.isEmpty()) {
+                JsonObject changes = field("openid", openid);
+                changes.addProperty("isBinding", "Y");
+                acc = s.store.update(TABLE, acc.get("brokerId").getAsString(), changes);
+            }
             return ApiServer.ok("登录成功", session(s, acc));
         });
+        // ApplyApi.submitReview (ResetPwd): mobile, newPassword, verificationCode
+        s.route("api/resetPassword", false, r -> {
+            JsonObject acc = s.store.find(TABLE, "regMobile", r.str("mobile"));
+            if (acc == null) return ApiServer.fail("400", "该手机号未注册");
+            if (r.str("newPassword").isEmpty()) return ApiServer.fail("400", "请输入新密码");
+            if (!s.useCode(r.str("mobile"), r.str("verificationCode"))) return ApiServer.fail("400", "验证码错误");
+            s.store.update(TABLE, acc.get("brokerId").getAsString(), field("password", r.str("newPassword")));
+            return ApiServer.ok("密码修改成功", "");
+        });
+        // ApplyApi.submitApply (ResetPhone funcType 13: the old number; OldBindPhone funcType 14: the new one, bound to the token's account)
+        s.route("api/checkVerificationCode", false, r -> {
+            String mobile = r.str("mobile");
+            if (mobile.isEmpty()) return ApiServer.fail("400", "请输入手机号");
+            String brokerId = s.brokerOf(r.fields.containsKey("token") ? r.fields.get("token") : r.str("token"));
+            boolean bind = r.str("funcType").equals("14");
+            if (bind && brokerId == null) return ApiServer.fail("401", "登录已失效，请重新登录");
+            if (bind && s.store.find(TABLE, "regMobile", mobile) != null) return ApiServer.fail("400", "该手机号已注册");
+            if (!s.useCode(mobile, r.str("verificationCode"))) return ApiServer.fail("400", "验证码错误");
+            if (bind) s.store.update(TABLE, brokerId, field("regMobile", mobile));
+            return ApiServer.ok("验证成功", "");
+        });
+        // ApplyApi.submitCertify (Authentication: name, idCard; BrokerAuther: also practicecode)
+        s.route("api/authentication", true, r -> {
+            if (r.str("name").isEmpty() || r.str("idCard").isEmpty()) return ApiServer.fail("400", "请输入认证信息");
+            JsonObject other = s.store.find(TABLE, "pinCodes", r.str("idCard").trim());
+            if (other != null && !other.get("brokerId").equals(r.account.get("brokerId"))) return ApiServer.fail("400", "该身份证号已被其他账号认证");
+            JsonObject changes = field("name", r.str("name").trim());
+            changes.addProperty("pinCodes", r.str("idCard").trim());
+            changes.addProperty("auth", "C");
+            if (!r.str("practicecode").isEmpty()) {
+                changes.addProperty("licenseNo", r.str("practicecode"));
+                changes.addProperty("brokerType", "1");
+            }
+            s.store.update(TABLE, r.brokerId(), changes);
+            return ApiServer.ok("认证成功", "");
+        });
+        // ApiRequests.getAccIndex (MyFragment5): entity.MyEntity
+        s.route("api/acc/accIndex", true, r -> {
+            JsonObject a = r.account, out = new JsonObject();
+            for (String f : new String[]{"nickName", "brokeGrade", "brokerSign", "brokerSignUrl"}) out.add(f, a.get(f));
+            String img = a.get("headImg").getAsString();
+            out.addProperty("img", img.isEmpty() ? s.baseUrl() + "img/head_default.png" : img);
+            out.addProperty("brokerName", a.get("name").getAsString());
+            out.addProperty("mobile", a.get("regMobile").getAsString());
+            out.addProperty("auth", a.has("auth") ? a.get("auth").getAsString() : "A");
+            out.addProperty("couponSum", s.store.list("coupon", c -> c.has("brokerId") && c.get("brokerId").getAsString().equals(r.brokerId())).size());
+            return ApiServer.ok("", out);
+        });
+        // ApiRequests.getPersonalInfo (PersonalInfoActivity): entity.PersonalEntity, under "broker"
+        s.route("api/broker/show", true, r -> {
+            JsonObject b = r.account;
+            b.addProperty("mobile", b.get("regMobile").getAsString());
+            b.addProperty("dataSource", 0);
+            if (!b.has("gender")) b.addProperty("gender", 0);
+            JsonObject out = ApiServer.fail("200", "");
+            out.add("broker", b);
+            return out;
+        });
+        // ApiRequests.editBroker / updateInfo (PersonalInfoActivity, PersonInfoResetActivity, ProfessionActivity): id, one or more profile fields
+        s.route("api/broker/edit", true, r -> {
+            JsonObject changes = r.params.deepCopy();
+            for (String f : new String[]{"id", "token", "platCode", "version", "appVersion", "URL", "brokerId", "regMobile", "password", "auth", "pinCodes", "name"}) changes.remove(f);
+            s.store.update(TABLE, r.brokerId(), changes);
+            return ApiServer.ok("修改成功", "");
+        });
+        // CommonUtils.fetchUploadToken / executeWithToken: an upload token for the Qiniu stand-in, under "upToken"
+        s.route("api/acc/qiniuToken", true, r -> {
+            JsonObject out = ApiServer.fail("200", "");
+            out.addProperty("upToken", "qiniu-" + r.brokerId() + "-" + System.currentTimeMillis());
+            return out;
+        });
+        // PwdLoginActivity / LoginActivity after the WeChat sign-in: openid, unionid, nickname, headimgurl, ...; no result = no account yet (BindPhone)
+        s.route("api/acc/wechatLogin", false, r -> {
+            JsonObject acc = r.str("openid").isEmpty() ? null : s.store.find(TABLE, "openid", r.str("openid"));
+            return acc == null ? ApiServer.ok("请绑定手机号", "") : ApiServer.ok("登录成功", session(s, acc));
+        });
+        // SettingActivity after the WeChat sign-in: openid, unionid, nickname, headimgurl, ...
+        s.route("api/acc/wechatBinding", true, r -> {
+            if (r.str("openid").isEmpty()) return ApiServer.fail("400", "微信授权失败");
+            if (s.store.find(TABLE, "openid", r.str("openid")) != null) return ApiServer.fail("400", "该微信已绑定其他账号");
+            JsonObject changes = field("openid", r.str("openid"));
+            changes.addProperty("isBinding", "Y");
+            s.store.update(TABLE, r.brokerId(), changes);
+            return ApiServer.ok("绑定成功", "");
+        });
+    }
+
+    static JsonObject field(String name, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty(name, value);
+        return o;
     }
 
     /** A new broker's profile (the fields of LoginEntity.ResultBean) with its password. */
