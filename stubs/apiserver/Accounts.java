@@ -5,6 +5,8 @@ import com.google.gson.JsonObject;
 
 final class Accounts {
     static final String TABLE = "broker";
+    /** SMS codes checked on their own (mobile, funcType), for the step that follows. */
+    static final String CHECKED = "checkedCode";
 
     private Accounts() {
     }
@@ -51,16 +53,17 @@ final class Accounts {
             }
             return ApiServer.ok("登录成功", session(s, acc));
         });
-        // ApplyApi.submitReview (ResetPwd): mobile, newPassword, verificationCode
+        // ApplyApi.submitReview (ResetPwd): mobile, newPassword, verificationCode; AccountPresenter.resetPassword (ResetPassPass): mobile, newPassword, after the code was checked (funcType 11)
         s.route("api/resetPassword", false, r -> {
             JsonObject acc = s.store.find(TABLE, "regMobile", r.str("mobile"));
             if (acc == null) return ApiServer.fail("400", "该手机号未注册");
             if (r.str("newPassword").isEmpty()) return ApiServer.fail("400", "请输入新密码");
-            if (!s.useCode(r.str("mobile"), r.str("verificationCode"))) return ApiServer.fail("400", "验证码错误");
+            if (!s.useCode(r.str("mobile"), r.str("verificationCode")) && !verified(s, r.str("mobile"), "11")) return ApiServer.fail("400", "验证码错误");
             s.store.update(TABLE, acc.get("brokerId").getAsString(), field("password", r.str("newPassword")));
             return ApiServer.ok("密码修改成功", "");
         });
-        // ApplyApi.submitApply (ResetPhone funcType 13: the old number; OldBindPhone funcType 14: the new one, bound to the token's account)
+        // ApplyApi.submitApply (ResetPhone funcType 13: the old number; OldBindPhone funcType 14: the new one, bound to the token's account),
+        // AccountPresenter.checkVerificationCode (RegisterActivity 10, CheckPhoneActivity 11): the check is kept for the step after it
         s.route("api/checkVerificationCode", false, r -> {
             String mobile = r.str("mobile");
             if (mobile.isEmpty()) return ApiServer.fail("400", "请输入手机号");
@@ -70,7 +73,18 @@ final class Accounts {
             if (bind && s.store.find(TABLE, "regMobile", mobile) != null) return ApiServer.fail("400", "该手机号已注册");
             if (!s.useCode(mobile, r.str("verificationCode"))) return ApiServer.fail("400", "验证码错误");
             if (bind) s.store.update(TABLE, brokerId, field("regMobile", mobile));
+            JsonObject check = field("mobile", mobile);
+            check.addProperty("funcType", r.str("funcType"));
+            s.store.add(CHECKED, "id", check);
             return ApiServer.ok("验证成功", "");
+        });
+        // AccountPresenter.register (ResetPassActivity): mobile, password, verificationCode, funcType 10 (or the code checked before)
+        s.route("api/register", false, r -> {
+            String mobile = r.str("mobile");
+            if (mobile.isEmpty() || r.str("password").isEmpty()) return ApiServer.fail("400", "请输入手机号和密码");
+            if (s.store.find(TABLE, "regMobile", mobile) != null) return ApiServer.fail("400", "该手机号已注册");
+            if (!s.useCode(mobile, r.str("verificationCode")) && !verified(s, mobile, "10")) return ApiServer.fail("400", "验证码错误");
+            return ApiServer.ok("注册成功", s.addAccount(mobile, r.str("password")).get("brokerId"));
         });
         // ApplyApi.submitCertify (Authentication: name, idCard; BrokerAuther: also practicecode)
         s.route("api/authentication", true, r -> {
@@ -91,6 +105,7 @@ final class Accounts {
         s.route("api/acc/accIndex", true, r -> {
             JsonObject a = r.account, out = new JsonObject();
             for (String f : new String[]{"nickName", "brokeGrade", "brokerSign", "brokerSignUrl"}) out.add(f, a.get(f));
+            for (String f : new String[]{"isShowApplyList", "isCongratShow", "isEstimateInputShow", "isEstimateReportShow"}) out.addProperty(f, a.has(f) ? a.get(f).getAsInt() : 0);
             String img = a.get("headImg").getAsString();
             out.addProperty("img", img.isEmpty() ? s.baseUrl() + "img/head_default.png" : img);
             out.addProperty("brokerName", a.get("name").getAsString());
@@ -136,6 +151,14 @@ final class Accounts {
             s.store.update(TABLE, r.brokerId(), changes);
             return ApiServer.ok("绑定成功", "");
         });
+    }
+
+    /** True when a code for mobile and funcType was checked before; the check is then used up. */
+    private static boolean verified(ApiServer s, String mobile, String funcType) {
+        for (JsonObject c : s.store.list(CHECKED, null)) {
+            if (c.get("mobile").getAsString().equals(mobile) && c.get("funcType").getAsString().equals(funcType)) return s.store.delete(CHECKED, c.get("id").getAsString());
+        }
+        return false;
     }
 
     static JsonObject field(String name, String value) {

@@ -2,14 +2,15 @@ package cn.com.renbeto.yijiabao.widget;
 
 import android.app.Activity;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.google.gson.Gson;
 import com.vector.update_app.UpdateAppBean;
 import com.vector.update_app.listener.ExceptionHandler;
 
 /**
- * The update check: update() fetches the version file (an UpdateAppBean in JSON) and, when it
- * offers an update, shows it with UpdateHelper's dialog; errors go to the exception handler and a
- * declined offer to the dialog listener.
+ * The update check: update() fetches the version file (an UpdateAppBean in JSON) for this app's
+ * version (query "version") and, when it offers an update, shows it with UpdateHelper's dialog;
+ * errors go to the exception handler and a declined offer to the dialog listener.
  */
 public class UpdateAppManager {
     private final Builder builder;
@@ -20,7 +21,8 @@ public class UpdateAppManager {
 
     public void update() {
         final Builder b = builder;
-        b.httpManager.asyncGet(b.updateUrl, new UpdateAppHttpUtil.Callback() {
+        String url = b.updateUrl + (b.updateUrl.contains("?") ? "&" : "?") + "version=" + AppUtils.m();
+        b.httpManager.asyncGet(url, new UpdateAppHttpUtil.Callback() {
             @Override
             public void onResponse(String result) {
                 final UpdateAppBean bean;

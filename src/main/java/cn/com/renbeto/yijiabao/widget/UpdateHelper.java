@@ -6,12 +6,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import cn.com.renbeto.yijiabao.entity.UpdateInfo;
 
+import java.io.File;
+
 /**
- * The update offer dialog: the new version, its size and change log; "立即更新" opens the package's
- * address to download it, "以后再说" (absent when the update is forced) declines.
+ * The update offer dialog: the new version, its size and change log; "立即更新" downloads the package
+ * and hands it to the installer, "以后再说" (absent when the update is forced) declines.
  */
 public class UpdateHelper {
     private final Activity activity;
@@ -33,7 +36,7 @@ public class UpdateHelper {
                 .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int which) {
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(apkUrl)));
+                        download(activity, apkUrl);
                     }
                 });
         if (!force) {
@@ -45,5 +48,21 @@ public class UpdateHelper {
             });
         }
         dialog.show();
+    }
+
+    /** Downloads the package into the app's cache folder, then hands it to the installer. */
+    static void download(final Activity activity, String apkUrl) {
+        Toast.makeText(activity, "正在下载新版本", Toast.LENGTH_SHORT).show();
+        new UpdateAppHttpUtil().download(apkUrl, activity.getCacheDir().getPath(), "update.apk", new UpdateAppHttpUtil.FileCallback() {
+            @Override
+            public void onResponse(File file) {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive"));
+            }
+
+            @Override
+            public void onError(Exception e) {
+                Toast.makeText(activity, "下载失败", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }
