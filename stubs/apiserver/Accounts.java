@@ -129,7 +129,8 @@ final class Accounts {
             JsonObject changes = r.params.deepCopy();
             for (String f : new String[]{"id", "token", "platCode", "version", "appVersion", "URL", "brokerId", "regMobile", "password", "auth", "pinCodes", "name"}) changes.remove(f);
             s.store.update(TABLE, r.brokerId(), changes);
-            return ApiServer.ok("修改成功", "");
+            changes.addProperty("id", r.brokerId());
+            return ApiServer.ok("修改成功", changes);
         });
         // CommonUtils.fetchUploadToken / executeWithToken: an upload token for the Qiniu stand-in, under "upToken"
         s.route("api/acc/qiniuToken", true, r -> {
