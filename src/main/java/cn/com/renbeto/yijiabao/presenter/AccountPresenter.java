@@ -56,6 +56,7 @@ public class AccountPresenter extends BasePresenter {
         getView().showLoadingDialog();
         Map<String, String> params = new HashMap<>();
         params.put("URL", "api/checkVerificationCode");
+        params.put("mobile", name);
         params.put("verificationCode", verification);
         params.put("codeType", codeType);
         params.put("funcType", codeType);
@@ -111,9 +112,9 @@ public class AccountPresenter extends BasePresenter {
         String p = t.transform(password);
         params.put("newPassword", p);
         params.put("URL", "api/resetPassword");
-        accountRequest.loadDetail(params, new ResultCallback<JSONObject>() {
+        accountRequest.loadDetail(params, new ResultCallback<String>() {
             @Override
-            public void onResult(int code, String message, JSONObject result) {
+            public void onResult(int code, String message, String result) {
                 if (code == 200) {
                     ((ProgressView) getView()).hideProgress();
                 } else {

@@ -70,6 +70,7 @@ public class AccountChangeTest {
     /** Logs in through the password login; true when it let the user in. */
     private static boolean logsIn(String phone, String password) {
         t0.c().b("token", "");
+        ShadowToast.reset();
         PwdLoginActivity login = open(PwdLoginActivity.class, new Intent());
         type(login, R.id.phone, phone);
         type(login, R.id.pass, password);
