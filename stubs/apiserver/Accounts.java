@@ -127,7 +127,7 @@ final class Accounts {
         // ApiRequests.editBroker / updateInfo (PersonalInfoActivity, PersonInfoResetActivity, ProfessionActivity): id, one or more profile fields
         s.route("api/broker/edit", true, r -> {
             JsonObject changes = r.params.deepCopy();
-            for (String f : new String[]{"id", "token", "platCode", "version", "appVersion", "URL", "brokerId", "regMobile", "password", "auth", "pinCodes", "name"}) changes.remove(f);
+            for (String f : new String[]{"id", "token", "platCode", "version", "appVersion", "URL", "brokerId", "regMobile", "password", "auth"}) changes.remove(f);
             s.store.update(TABLE, r.brokerId(), changes);
             changes.addProperty("id", r.brokerId());
             return ApiServer.ok("修改成功", changes);

@@ -110,8 +110,9 @@ public class MyTabTest {
         Session.login(server, "13911000052");
         t0.c().b("token", "expired");
         View my = myTab();
-        Idle.until(() -> my.findViewById(R.id.rl_unlogin).getVisibility() == View.VISIBLE);
-        assertEquals("0", ((TextView) my.findViewById(R.id.tv_flq)).getText().toString());
+        Idle.until(() -> "0".equals(((TextView) my.findViewById(R.id.tv_flq)).getText().toString()));
+        assertEquals(View.VISIBLE, my.findViewById(R.id.rl_unlogin).getVisibility());
+        assertEquals(View.GONE, my.findViewById(R.id.rl_login).getVisibility());
         assertEquals(2, labels(my, R.id.recyclerview_customer).size());
     }
 }

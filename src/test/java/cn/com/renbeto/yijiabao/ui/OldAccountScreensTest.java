@@ -75,7 +75,6 @@ public class OldAccountScreensTest {
     @Test
     public void registerWithCodeThenVerification() {
         Register register = open(Register.class, new Intent().putExtra("mobile", "13911000061"));
-        click(register, R.id.tv_send_verifcode);
         type(register, R.id.et_verifcode, codeFor("13911000061"));
         type(register, R.id.et_pwd, "123");
         click(register, R.id.tv_next);
