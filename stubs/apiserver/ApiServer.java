@@ -75,6 +75,7 @@ public class ApiServer {
         Posters.register(this);
         Congrats.register(this);
         Tracking.register(this);
+        Settings.register(this);
     }
 
     /** Registers a broker account (as api/updateApply does) and returns it with its brokerId; for tests that start logged in. */
