@@ -1,6 +1,9 @@
 // Stands in for the app's HTTP API server's accounts: SMS codes, registration, and login by password or by code.
 package apiserver;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 final class Accounts {
@@ -116,21 +119,23 @@ final class Accounts {
         });
         // ApiRequests.getPersonalInfo (PersonalInfoActivity): entity.PersonalEntity, under "broker"
         s.route("api/broker/show", true, r -> {
-            JsonObject b = r.account;
-            b.addProperty("mobile", b.get("regMobile").getAsString());
-            b.addProperty("dataSource", 0);
-            if (!b.has("gender")) b.addProperty("gender", 0);
-            JsonObject out = ApiServer.fail("200", "");
+            JsonObject b = s.store.get(TABLE, r.str("brokerId").isEmpty() ? r.brokerId() : r.str("brokerId"));
+            if (b == null) return ApiServer.fail("400", "经纪人不存在");
+            b = profile(b);
+            // PersonalInfoActivity reads the profile under "broker", BrokerPresenter (the card screens) under "result"
+            JsonObject out = ApiServer.ok("", b);
             out.add("broker", b);
             return out;
         });
-        // ApiRequests.editBroker / updateInfo (PersonalInfoActivity, PersonInfoResetActivity, ProfessionActivity): id, one or more profile fields
+        // ApiRequests.editBroker / updateInfo (PersonalInfoActivity, PersonInfoResetActivity, ProfessionActivity) and
+        // BrokerPresenter (the card and photo wall screens): id, one or more profile fields (personImgs as JSON text)
         s.route("api/broker/edit", true, r -> {
+            if (!r.str("id").isEmpty() && !r.brokerId().equals(r.str("id"))) return ApiServer.fail("400", "只能修改自己的名片");
             JsonObject changes = r.params.deepCopy();
             for (String f : new String[]{"id", "token", "platCode", "version", "appVersion", "URL", "brokerId", "regMobile", "password", "auth"}) changes.remove(f);
-            s.store.update(TABLE, r.brokerId(), changes);
-            changes.addProperty("id", r.brokerId());
-            return ApiServer.ok("修改成功", changes);
+            JsonElement imgs = changes.get("personImgs");
+            if (imgs != null && imgs.isJsonPrimitive()) changes.add("personImgs", new Gson().fromJson(imgs.getAsString(), JsonArray.class));
+            return ApiServer.ok("修改成功", profile(s.store.update(TABLE, r.brokerId(), changes)));
         });
         // CommonUtils.fetchUploadToken / executeWithToken: an upload token for the Qiniu stand-in, under "upToken"
         s.route("api/acc/qiniuToken", true, r -> {
@@ -166,6 +171,18 @@ final class Accounts {
         JsonObject o = new JsonObject();
         o.addProperty(name, value);
         return o;
+    }
+
+    /** The account as the profile screens read it (BrokerInfoEntity, StyleShowEntity): without its password, with its id and mobile. */
+    private static JsonObject profile(JsonObject account) {
+        JsonObject b = account.deepCopy();
+        b.remove("password");
+        b.addProperty("id", b.get("brokerId").getAsString());
+        b.addProperty("mobile", b.get("regMobile").getAsString());
+        b.addProperty("dataSource", 0);
+        if (!b.has("gender")) b.addProperty("gender", 0);
+        if (!b.has("personImgs")) b.add("personImgs", new JsonArray());
+        return b;
     }
 
     /** A new broker's profile (the fields of LoginEntity.ResultBean) with its password. */

@@ -117,23 +117,6 @@ final class Congrats {
             s.store.delete(ENTRIES, r.str("id"));
             return ApiServer.ok("已解绑", "");
         });
-        // BrokerPresenter.loadBrokerInfo (BusinessCardActivity, PersonalProfileActivity): brokerId; the broker's card
-        s.route("api/broker/show", true, r -> {
-            JsonObject b = s.store.get(Accounts.TABLE, r.str("brokerId").isEmpty() ? r.brokerId() : r.str("brokerId"));
-            if (b == null) return ApiServer.fail("400", "经纪人不存在");
-            return ApiServer.ok("", card(b));
-        });
-        // BrokerPresenter.saveBrokerInfo / updateBrokerInfo (StyleShowActivity): id and the fields changed
-        s.route("api/broker/edit", true, r -> {
-            if (!r.brokerId().equals(r.str("id"))) return ApiServer.fail("400", "只能修改自己的名片");
-            JsonObject change = new JsonObject();
-            for (String f : new String[]{"name", "nickName", "wechat", "headImg", "individual", "companyPro"}) if (r.params.has(f)) change.add(f, r.params.get(f));
-            if (r.params.has("personImgs")) {
-                JsonElement imgs = r.params.get("personImgs");
-                change.add("personImgs", imgs.isJsonPrimitive() ? new com.google.gson.Gson().fromJson(imgs.getAsString(), JsonArray.class) : imgs);
-            }
-            return ApiServer.ok("保存成功", card(s.store.update(Accounts.TABLE, r.brokerId(), change)));
-        });
     }
 
     /** A page of reports (all, or one broker's), newest first, each with its like count, the caller's like and the likers' avatars. */
@@ -159,16 +142,6 @@ final class Congrats {
         JsonObject page = new JsonObject();
         page.add("result", out);
         return ApiServer.ok("", page);
-    }
-
-    /** The account as a card (StyleShowEntity): its id, without its password. */
-    private static JsonObject card(JsonObject account) {
-        JsonObject c = account.deepCopy();
-        c.remove("password");
-        c.addProperty("id", account.get("brokerId").getAsString());
-        c.addProperty("mobile", Posters.text(account, "regMobile"));
-        if (!c.has("personImgs")) c.add("personImgs", new JsonArray());
-        return c;
     }
 
     static String name(JsonObject account) {

@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 final class Posters {
     static final String CATEGORIES = "posterCategory";
@@ -59,12 +58,6 @@ final class Posters {
             log.addProperty("createTime", ApiServer.now());
             s.store.add(LOGS, "id", log);
             return ApiServer.ok("", "");
-        });
-        // CommonUtils.executeWithToken and the upload screens: a fresh upload token, at the top of the reply
-        s.route("api/acc/qiniuToken", true, r -> {
-            JsonObject o = ApiServer.ok("", "");
-            o.addProperty("upToken", UUID.randomUUID().toString());
-            return o;
         });
         // StudyActivity (categoriesUrl) and CreateArticleActivity (typesUrl): [{typeId, name}]
         s.route("api/headline/categories", true, r -> ApiServer.ok("", s.store.list(HEADLINE_TYPES, null)));
