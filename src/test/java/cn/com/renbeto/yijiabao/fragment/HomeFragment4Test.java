@@ -88,7 +88,7 @@ public class HomeFragment4Test {
         ShadowToast.reset();
         Robolectric.buildActivity(MainActivity.class).setup();
         HomeFragment4 home = MainTabsFragment.homeFragment;
-        Idle.until(() -> home.iconsAdapter.getData().size() > 0 || ShadowToast.getTextOfLatestToast() != null);
+        Idle.until(() -> home.iconsAdapter.getData().size() > 0 || ShadowToast.getTextOfLatestToast() != null || ShadowDialog.getLatestDialog() != null);
         return home;
     }
 

@@ -87,8 +87,8 @@ public class MyTabTest {
             server.store.add("coupon", "id", coupon);
         }
         View my = myTab();
-        Idle.until(() -> my.findViewById(R.id.rl_login).getVisibility() == View.VISIBLE);
-        assertEquals("139****0051", ((TextView) my.findViewById(R.id.tv_name)).getText().toString());
+        Idle.until(() -> "139****0051".equals(((TextView) my.findViewById(R.id.tv_name)).getText().toString()));
+        assertEquals(View.VISIBLE, my.findViewById(R.id.rl_login).getVisibility());
         assertEquals("2", ((TextView) my.findViewById(R.id.tv_flq)).getText().toString());
         assertEquals("业务经理", ((TextView) my.findViewById(R.id.tv_level_name)).getText().toString());
         assertTrue(labels(my, R.id.recyclerview).contains("入司审核"));
