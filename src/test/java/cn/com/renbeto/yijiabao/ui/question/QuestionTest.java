@@ -1,0 +1,117 @@
+package cn.com.renbeto.yijiabao.ui.question;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import apiserver.ApiServer;
+import cn.com.renbeto.yijiabao.Idle;
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.adapter.TabFragmentPagerAdapter;
+import cn.com.renbeto.yijiabao.Session;
+import cn.com.renbeto.yijiabao.fragment.ProductFragment;
+import cn.com.renbeto.yijiabao.ui.MainActivity;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Browse questions by class (ProductFragment, QuestionAnsFragment), answer and like (QuestionDetailActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionTest {
+
+    static JsonObject row(String... fields) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < fields.length; i += 2) o.addProperty(fields[i], fields[i + 1]);
+        return o;
+    }
+
+    /** The list's row view at position (laid out first). */
+    static View rowView(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void aQuestionOfTheChosenClassIsOpenedAnsweredAndItsAnswerLiked() throws Exception {
+        ApiServer server = ApiServer.shared();
+        Session.login(server, "13918000002");
+        JsonObject cls = row("name", "健康险");
+        JsonArray subs = new JsonArray();
+        subs.add(row("id", "ill", "name", "重疾"));
+        subs.add(row("id", "med", "name", "医疗"));
+        cls.add("sub", subs);
+        String classId = server.store.add("paClass", "id", cls).get("id").getAsString();
+        String pid = server.store.add("paProblem", "id", row("bigClass", classId, "subClass", "ill", "pmTitle", "重疾险怎么选",
+                "pmContent", "三十岁买多少保额", "createName", "提问者", "createTime", ApiServer.now(),
+                "problemShare", server.baseUrl() + "h5/question?broker=#BROKERID#&id=#ID#",
+                "answerShare", server.baseUrl() + "h5/answer?broker=#BROKERID#&id=#ID#")).get("id").getAsString();
+        server.store.add("paProblem", "id", row("bigClass", classId, "subClass", "med", "pmTitle", "医疗险报销"));
+
+        Idle.forgetTabs();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ProductFragment classes = new ProductFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, classes).commitNow();
+        Idle.until(() -> ((ViewPager) classes.getView().findViewById(R.id.viewPager)).getAdapter() != null);
+        ViewPager pager = classes.getView().findViewById(R.id.viewPager);
+        int last = pager.getAdapter().getCount() - 1;
+        pager.setCurrentItem(last, false);
+        QuestionAnsFragment questions = (QuestionAnsFragment) ((TabFragmentPagerAdapter) pager.getAdapter()).getItem(last);
+        Idle.until(() -> questions.mRecyclerView != null && ((BaseQuickAdapter<?, ?>) questions.mRecyclerView.getAdapter()).getData().size() > 0);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) questions.mRecyclerView.getAdapter()).getData().size());
+
+        rowView(questions.mRecyclerView, 1).performClick();
+        Activity top = ActivityUtils.getTopActivity();
+        Intent next = shadowOf(top).getNextStartedActivity();
+        assertEquals(QuestionDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class, next).setup().get();
+        Idle.until(() -> detail.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.rl_answer).performClick();
+        Dialog write = ShadowDialog.getLatestDialog();
+        // An empty answer is not sent: the popup stays open.
+        write.findViewById(R.id.tv_ok).performClick();
+        Idle.until(() -> true);
+        assertTrue(write.isShowing());
+        ((EditText) write.findViewById(R.id.et_content)).setText("先看保额再看条款");
+        write.findViewById(R.id.tv_ok).performClick();
+        Idle.until(() -> detail.adapter.getData().size() == 1);
+        assertEquals("先看保额再看条款", detail.adapter.getData().get(0).getAnContent());
+        assertEquals(1, server.store.list("paAnswer", a -> a.get("pmId").getAsString().equals(pid)).size());
+
+        TextView like = (TextView) rowView(detail.findViewById(R.id.recycler), 1).findViewById(R.id.tv_zan);
+        assertEquals("点赞", like.getText().toString());
+        like.performClick();
+        Idle.until(() -> "1".equals(like.getText().toString()));
+        assertEquals(1, detail.adapter.getData().get(0).getIsLike());
+
+        // The share cards (no code starts them) read what the detail screen stored.
+        QuestionShareActivity card = Robolectric.buildActivity(QuestionShareActivity.class).setup().get();
+        assertEquals("重疾险怎么选", ((TextView) card.findViewById(R.id.tv_question)).getText().toString());
+        assertEquals("共1个回答", ((TextView) card.findViewById(R.id.tv_ans_count)).getText().toString());
+        card.findViewById(R.id.tv_share).performClick();
+        assertEquals(View.GONE, card.findViewById(R.id.tv_share).getVisibility());
+        com.blankj.utilcode.util.t0.c().b("answerId", "" + detail.adapter.getData().get(0).getId());
+        com.blankj.utilcode.util.t0.c().b("answer", "先看保额再看条款");
+        QuestionAndAnswerShareActivity answerCard = Robolectric.buildActivity(QuestionAndAnswerShareActivity.class).setup().get();
+        assertEquals("先看保额再看条款", ((TextView) answerCard.findViewById(R.id.tv_answer)).getText().toString());
+    }
+}
