@@ -1,5 +1,5 @@
 // Stand-in for RongCloud IMKit's ConversationFragment: lists the messages of the local conversation named
-// by its uri, drawing each with its registered provider.
+// by its uri, drawing each with its registered provider, under an input that sends a text message to it.
 package io.rong.imkit.fragment;
 
 import android.net.Uri;
@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,8 +20,11 @@ import androidx.fragment.app.Fragment;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIMessage;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
+import io.rong.imlib.IRongCallback;
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +60,46 @@ public class ConversationFragment extends Fragment {
             }
         });
         refresh();
-        return listView;
+        final EditText input = new EditText(inflater.getContext());
+        Button send = new Button(inflater.getContext());
+        send.setText("发送");
+        send.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String text = input.getText().toString().trim();
+                if (text.isEmpty() || uri == null) {
+                    return;
+                }
+                input.setText("");
+                Conversation.ConversationType type =
+                        Conversation.ConversationType.valueOf(uri.getLastPathSegment().toUpperCase(Locale.ROOT));
+                RongIM.getInstance().sendMessage(Message.obtain(uri.getQueryParameter("targetId"), type, TextMessage.obtain(text)),
+                        null, null, new IRongCallback.ISendMessageCallback() {
+                            @Override
+                            public void onAttached(Message message) {
+                                refresh();
+                            }
+
+                            @Override
+                            public void onSuccess(Message message) {
+                                refresh();
+                            }
+
+                            @Override
+                            public void onError(Message message, RongIMClient.ErrorCode errorCode) {
+                                refresh();
+                            }
+                        });
+            }
+        });
+        LinearLayout bar = new LinearLayout(inflater.getContext());
+        bar.addView(input, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        bar.addView(send);
+        LinearLayout root = new LinearLayout(inflater.getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        root.addView(bar);
+        return root;
     }
 
     @Override
@@ -104,7 +149,7 @@ public class ConversationFragment extends Fragment {
             IContainerItemProvider.MessageProvider<?> p = provider(m);
             if (p == null) {
                 TextView text = new TextView(parent.getContext());
-                text.setText(m.getObjectName());
+                text.setText(m.getContent() instanceof TextMessage ? ((TextMessage) m.getContent()).getContent() : m.getObjectName());
                 return text;
             }
             View v = p.newView(parent.getContext(), parent);

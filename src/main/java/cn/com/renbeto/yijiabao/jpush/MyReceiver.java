@@ -75,6 +75,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Intent intent2 = new Intent(context, NewWebViewActivity.class);
                 intent2.putExtra("url", ApiUrls.appUrl+"message.html?brokerId="+ t0.c().f("brokerId"));
                 intent2.putExtra("title", "消息提醒");
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent2);
 
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {

@@ -169,6 +169,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                            if (z0.a(t0.c().f("brokerId")) || z0.a(t0.c().f("token"))) {
 //                            登录失效（使用账号密码登录）
                                 Intent intent3 = new Intent(context, PwdLoginActivity.class);
+                                intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent3);
                             } else {
                                 //                            正常登录
@@ -176,12 +177,14 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                                 Intent intent2 = new Intent(context, NewWebViewActivity.class);
                                 intent2.putExtra("url", u);
                                 intent2.putExtra("title","");
+                                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent2);
                             }
                         }else{
                             Intent intent2 = new Intent(context, NewWebViewActivity.class);
                             intent2.putExtra("url", url);
                             intent2.putExtra("title","");
+                            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent2);
                         }
                         break;
