@@ -528,7 +528,8 @@ final class Social {
         JsonObject i = new JsonObject();
         i.addProperty("id", Integer.parseInt(id));
         i.addProperty("dynamicId", Integer.parseInt(id));
-        i.addProperty("itemType", str(d, "brokerId").equals(viewer) ? 1 : 3);
+        // 1: a post (the adapters bind it with its author, counts and follow button); 2 is a link card, 3 is left blank
+        i.addProperty("itemType", 1);
         String name = author == null ? "" : str(author, "name").isEmpty() ? str(author, "nickName") : str(author, "name");
         i.addProperty("name", name);
         i.addProperty("avatar", author == null ? "" : str(author, "headImg"));

@@ -112,6 +112,15 @@ public class DynamicTest {
         ViewPagerAdapter pages = (ViewPagerAdapter) pager.getAdapter();
         List<String> hot = shown(pager, 0, i -> ((cn.com.renbeto.yijiabao.ui.eva.bean.DynamicListBean.DynamicItem) i).getTitle());
         assertTrue(hot.contains("我的第一条动态") && hot.contains("粉丝的动态"));
+        // Forwarding: the share's content comes from the server, then the WeChat-moments share goes to Umeng.
+        Fragment hotTab = ((ViewPagerAdapter) pager.getAdapter()).getItem(0);
+        rowView(list(hotTab), hot.indexOf("粉丝的动态")).findViewById(R.id.transmit).performClick();
+        Idle.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.circle).performClick();
+        Idle.until(() -> !com.umeng.socialize.UMShareAPI.shares.isEmpty());
+        com.umeng.socialize.ShareAction moments = com.umeng.socialize.UMShareAPI.shares.get(com.umeng.socialize.UMShareAPI.shares.size() - 1);
+        assertEquals(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE, moments.getPlatform());
+        assertTrue(((com.umeng.socialize.media.UMWeb) moments.getMedia()).toUrl().endsWith("share/dynamic?id=" + theirs));
         assertEquals(List.of("我的第一条动态"), shown(pager, 1, i -> ((cn.com.renbeto.yijiabao.ui.eva.bean.DynamicListResponse.DynamicData.DynamicItem) i).getContent()));
         assertEquals(List.of("粉丝的动态"), shown(pager, 2, i -> ((cn.com.renbeto.yijiabao.ui.eva.bean.DynamicBeans.DynamicItem) i).getContent()));
         rowView(list(pages.getItem(2)), 0).performClick();
@@ -136,7 +145,7 @@ public class DynamicTest {
         Session.login(server, "13918000005");
         JsonObject type = new JsonObject();
         type.addProperty("code", "c18");
-        type.addProperty("name", "早安");
+        type.addProperty("name", "早安18");
         server.store.add("weinfoCategory", "categoryId", type);
         JsonObject m = new JsonObject();
         m.addProperty("type", "c18");
@@ -147,9 +156,13 @@ public class DynamicTest {
         String id = server.store.add("wechatInformation", "id", m).get("id").getAsString();
 
         FriendsActivity friends = Robolectric.buildActivity(FriendsActivity.class).setup().get();
-        Idle.until(() -> friends.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f.getView() != null && list(f).getAdapter() != null && list(f).getAdapter().getItemCount() > 0));
-        Fragment page = friends.getSupportFragmentManager().getFragments().stream().filter(f -> f.getView() != null && list(f).getAdapter() != null).findFirst().get();
+        ViewPager pager = friends.findViewById(R.id.screen_pager);
+        Idle.until(() -> pager.getAdapter() != null);
+        int tab = 0;
+        while (!"早安18".equals(String.valueOf(pager.getAdapter().getPageTitle(tab)))) tab++;
+        pager.setCurrentItem(tab, false);
+        Fragment page = ((cn.com.renbeto.yijiabao.adapter.TabFragmentPagerAdapter) pager.getAdapter()).getItem(tab);
+        Idle.until(() -> page.getView() != null && list(page).getAdapter() != null && list(page).getAdapter().getItemCount() > 0);
         rowView(list(page), 0).findViewById(R.id.iv_shared).performClick();
         assertEquals("文本已复制成功，可直接粘贴", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
