@@ -76,6 +76,8 @@ public class ApiServer {
         Congrats.register(this);
         Tracking.register(this);
         Settings.register(this);
+        Social.register(this);
+        Chat.register(this);
     }
 
     /** Registers a broker account (as api/updateApply does) and returns it with its brokerId; for tests that start logged in. */
