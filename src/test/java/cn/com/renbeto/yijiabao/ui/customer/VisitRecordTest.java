@@ -1,0 +1,196 @@
+package cn.com.renbeto.yijiabao.ui.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import apiserver.ApiServer;
+import cn.com.renbeto.yijiabao.Idle;
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.Session;
+import cn.com.renbeto.yijiabao.ui.map.MapMainActivity;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Visits: a new visit with customer, time, event, place and photo; its success screen; editing a visit. */
+@RunWith(RobolectricTestRunner.class)
+public class VisitRecordTest {
+    private ApiServer server;
+    private JsonObject broker;
+
+    @Before
+    public void logIn() throws Exception {
+        server = ApiServer.shared();
+        broker = Session.login(server, "13914000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void finishPendingWork() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A customer of the logged-in broker, in the shape area D's table keeps. */
+    static JsonObject customer(ApiServer server, JsonObject broker, String name, String mobile) {
+        JsonObject c = new JsonObject();
+        c.addProperty("brokerId", broker.get("brokerId").getAsString());
+        c.addProperty("name", name);
+        c.addProperty("mobile", mobile);
+        c.addProperty("img", "");
+        return server.store.add("customer", "id", c);
+    }
+
+    /** The view under root showing text (null when none). */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view showing text, or the nearest ancestor that takes clicks, once it is shown. */
+    static void clickText(View root, String text) {
+        Idle.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            View top = root.getRootView();
+            top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            top.layout(0, 0, 1080, 8000);
+            return withText(root, text) != null;
+        });
+        View v = withText(root, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks v and lets the main looper run (ButterKnife takes one click a frame). */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen started by from, skipping others. */
+    static Intent started(Activity from, Class<?> screen) {
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) return i;
+        }
+        throw new AssertionError(screen.getSimpleName() + " not started");
+    }
+
+    /** Picks the customer through RelationCustomerActivity (flag 1), as the visit forms' ll_customer does. */
+    static void pickCustomer(Activity form, String name) {
+        click(form.findViewById(R.id.ll_customer));
+        Intent pick = started(form, RelationCustomerActivity.class);
+        assertEquals(1, pick.getIntExtra("flag", 0));
+        RelationCustomerActivity list = Robolectric.buildActivity(RelationCustomerActivity.class, pick).setup().get();
+        click(list.findViewById(R.id.tv_next));
+        assertEquals("请选择客户关联", ShadowToast.getTextOfLatestToast());
+        clickText(list.findViewById(R.id.indexableLayout), name);
+        click(list.findViewById(R.id.tv_next));
+        assertTrue(list.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, null);
+    }
+
+    static List<JsonObject> visitsOf(ApiServer server, JsonObject customer) {
+        return server.store.list("visit", v -> v.get("cid").getAsString().equals(customer.get("id").getAsString()));
+    }
+
+    @Test
+    public void aVisitIsSavedWithCustomerTimeEventPlaceAndPhotoThenTheSuccessScreenOpensTheCustomer() throws Exception {
+        JsonObject customer = customer(server, broker, "Li Lei", "13914000101");
+        JsonObject label = new JsonObject();
+        label.addProperty("name", "送计划书");
+        label.addProperty("groupName", "拜访事件");
+        label = server.store.add("visitLaber", "id", label);
+        AddVisitRecord2Activity form = Robolectric.buildActivity(AddVisitRecord2Activity.class).setup().get();
+        click(form.findViewById(R.id.tv_next));
+        assertEquals("请选择客户", ShadowToast.getTextOfLatestToast());
+
+        pickCustomer(form, "Li Lei");
+        assertEquals("Li Lei", ((TextView) form.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("13914000101", ((TextView) form.findViewById(R.id.tv_phone)).getText().toString());
+        click(form.findViewById(R.id.tv_next));
+        assertEquals("请输入拜访时间", ShadowToast.getTextOfLatestToast());
+
+        click(form.findViewById(R.id.ll_bfsj));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        String time = ((TextView) form.findViewById(R.id.tv_bfshijian)).getText().toString();
+        assertFalse(time.equals("请选择拜访时间"));
+
+        click(form.findViewById(R.id.ll_bfevent));
+        View events = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        clickText(events, "送计划书");
+        click(events.findViewById(R.id.tv_ok));
+        assertEquals("送计划书", ((TextView) form.findViewById(R.id.tv_eventStr)).getText().toString());
+
+        click(form.findViewById(R.id.ll_map));
+        Intent map = started(form, MapMainActivity.class);
+        SPUtils.getInstance().put("location", "人民广场");
+        shadowOf(form).receiveResult(map, Activity.RESULT_OK, null);
+
+        Idle.until(() -> !SPUtils.getInstance().getString("qnToken").isEmpty());
+        click(form.findViewById(R.id.rl_photo1));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera));
+        Intent camera = shadowOf(form).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File dir = form.getExternalCacheDir() != null ? form.getExternalCacheDir() : form.getCacheDir();
+        File photo = new File(dir, ((android.net.Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+        Idle.until(() -> !SPUtils.getInstance().getString("1").isEmpty());
+        String photoUrl = SPUtils.getInstance().getString("1");
+        ((EditText) form.findViewById(R.id.et_bz)).setText("谈了养老规划");
+        click(form.findViewById(R.id.tv_next));
+        Idle.until(form::isFinishing);
+        JsonObject visit = visitsOf(server, customer).get(0);
+        assertEquals(label.get("id").getAsString(), visit.get("event").getAsString());
+        assertEquals("人民广场", visit.get("place").getAsString());
+        assertEquals(time, visit.get("communicaTime").getAsString());
+        assertEquals("谈了养老规划", visit.get("reamrk").getAsString());
+        assertEquals(photoUrl, visit.get("img").getAsString());
+
+        Intent done = started(form, AddVisitSucc2Activity.class);
+        assertEquals(customer.get("id").getAsString(), done.getStringExtra("cid"));
+        AddVisitSucc2Activity succ = Robolectric.buildActivity(AddVisitSucc2Activity.class, done).setup().get();
+        click(succ.findViewById(R.id.tv_find));
+        assertEquals(customer.get("id").getAsString(), started(succ, CustomerDetail2Activity.class).getStringExtra("cid"));
+    }
+}
