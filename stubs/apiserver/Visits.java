@@ -17,6 +17,8 @@ final class Visits {
     static final String AUDIOS = "audio";
     /** Area D's table of customers (rows with id, brokerId, name, mobile, img). */
     static final String CUSTOMERS = "customer";
+    /** A visit's fields as AddVisitRecord2 sends them; an edit sends what changed. */
+    private static final String[] FIELDS = {"cid", "name", "mobile", "communicaTime", "communicaDuration", "event", "place", "address", "img", "reamrk", "audioId"};
 
     private Visits() {
     }
@@ -62,7 +64,7 @@ final class Visits {
         // A visit saved by AddVisitRecord2/EditVisitRecord2: a new one when "id" is empty, else that visit edited.
         s.route("api/cus/visitRecord", true, r -> {
             JsonObject v = new JsonObject();
-            for (String f : new String[]{"cid", "name", "mobile", "communicaTime", "event", "place", "address", "img", "reamrk", "audioId"}) v.addProperty(f, r.str(f));
+            for (String f : FIELDS) if (r.params.has(f)) v.addProperty(f, r.str(f));
             return saveVisit(s, r, v) == null ? ApiServer.fail("400", "请选择客户") : ApiServer.ok("保存成功", "");
         });
         // The old form (AddVisitRecordActivity): the same visit under its older field names; answers the customer id.
@@ -190,14 +192,11 @@ final class Visits {
 
     /** Saves v as a new visit of the broker's customer, or over the broker's visit "id"; null when no customer of theirs is named. */
     private static JsonObject saveVisit(ApiServer s, ApiServer.Req r, JsonObject v) {
-        JsonObject c = s.store.get(CUSTOMERS, v.get("cid").getAsString());
+        JsonObject c = s.store.get(CUSTOMERS, r.str("cid"));
         if (c == null || !mine(r, c)) return null;
-        if (!v.has("communicaDuration")) v.addProperty("communicaDuration", "");
-        if (!v.has("address")) v.addProperty("address", "");
-        if (!v.has("event")) v.addProperty("event", "");
         v.addProperty("brokerId", r.brokerId());
-        JsonObject old = visit(s, r);
-        if (old != null) return s.store.update(VISITS, r.str("id"), v);
+        if (visit(s, r) != null) return s.store.update(VISITS, r.str("id"), v);
+        for (String f : FIELDS) if (!v.has(f)) v.addProperty(f, "");
         v.addProperty("createTime", ApiServer.now());
         return s.store.add(VISITS, "id", v);
     }

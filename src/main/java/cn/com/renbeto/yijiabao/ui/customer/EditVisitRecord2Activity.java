@@ -348,6 +348,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
         // The adapter is given eventSections itself, so refilling that list and notifying the
         // adapter updates the event picker.
         visitAdapter = new AddVisitedAdapter(R.layout.item_tag, R.layout.item_tag_title, eventSections);
+        loadEventTags();
 
         loadVisitDetail();
     }
@@ -659,7 +660,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
 
         ReminderApi reminderApi = new ReminderApi();
         Map<String, String> map = new HashMap<>();
-        map.put("id", "");
+        map.put("id", visitId);
         map.put("cid", SPUtils.getInstance().getString("selectCustoerID"));
         map.put("name", tvName.getText().toString());
         map.put("mobile", tvPhone.getText().toString());

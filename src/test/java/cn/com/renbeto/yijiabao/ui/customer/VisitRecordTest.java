@@ -23,6 +23,7 @@ import apiserver.ApiServer;
 import cn.com.renbeto.yijiabao.Idle;
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.Session;
+import cn.com.renbeto.yijiabao.ui.MainActivity;
 import cn.com.renbeto.yijiabao.ui.map.MapMainActivity;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -192,5 +193,58 @@ public class VisitRecordTest {
         AddVisitSucc2Activity succ = Robolectric.buildActivity(AddVisitSucc2Activity.class, done).setup().get();
         click(succ.findViewById(R.id.tv_find));
         assertEquals(customer.get("id").getAsString(), started(succ, CustomerDetail2Activity.class).getStringExtra("cid"));
+    }
+
+    @Test
+    public void aVisitOpenedFromTheCustomersVisitListIsEditedInPlace() {
+        JsonObject customer = customer(server, broker, "Han Meimei", "13914000102");
+        JsonObject shared = new JsonObject();
+        shared.addProperty("name", "电话回访");
+        shared.addProperty("groupName", "拜访事件");
+        server.store.add("visitLaber", "id", shared);
+        JsonObject visit = new JsonObject();
+        for (String f : new String[]{"event", "address", "img", "audioId", "communicaDuration"}) visit.addProperty(f, "");
+        visit.addProperty("brokerId", broker.get("brokerId").getAsString());
+        visit.addProperty("cid", customer.get("id").getAsString());
+        visit.addProperty("name", "Han Meimei");
+        visit.addProperty("mobile", "13914000102");
+        visit.addProperty("communicaTime", "1小时05分");
+        visit.addProperty("place", "人民广场");
+        visit.addProperty("reamrk", "初次见面");
+        visit = server.store.add("visit", "id", visit);
+        SPUtils.getInstance().put("cid", customer.get("id").getAsString());
+        SPUtils.getInstance().put("selectCustoerID", "");
+        Idle.forgetTabs();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        VisitRecordFragment tab = new VisitRecordFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        clickText(tab.getView(), "  初次见面");
+        Intent edit = started(host, EditVisitRecord2Activity.class);
+        assertEquals(visit.get("id").getAsString(), edit.getStringExtra("id"));
+
+        EditVisitRecord2Activity form = Robolectric.buildActivity(EditVisitRecord2Activity.class, edit).setup().get();
+        Idle.until(() -> "Han Meimei".equals(((TextView) form.findViewById(R.id.tv_name)).getText().toString()));
+        assertEquals("人民广场", ((TextView) form.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("初次见面", ((TextView) form.findViewById(R.id.et_bz)).getText().toString());
+        click(form.findViewById(R.id.ll_bfevent));
+        View events = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        clickText(events, "+添加事件");
+        View add = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) add.findViewById(R.id.et_input)).setText("签单");
+        click(add.findViewById(R.id.yes));
+        clickText(events, "签单");
+        click(events.findViewById(R.id.tv_ok));
+        click(form.findViewById(R.id.tv_next));
+        Idle.until(() -> "请选择客户".equals(ShadowToast.getTextOfLatestToast()));
+
+        pickCustomer(form, "Han Meimei");
+        click(form.findViewById(R.id.tv_next));
+        Idle.until(form::isFinishing);
+        List<JsonObject> visits = visitsOf(server, customer);
+        assertEquals(1, visits.size());
+        JsonObject label = server.store.find("visitLaber", "name", "签单");
+        assertEquals(label.get("id").getAsString(), visits.get(0).get("event").getAsString());
+        assertEquals(broker.get("brokerId").getAsString(), label.get("brokerId").getAsString());
+        assertEquals(customer.get("id").getAsString(), started(form, AddVisitSucc2Activity.class).getStringExtra("cid"));
     }
 }
