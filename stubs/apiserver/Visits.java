@@ -120,19 +120,9 @@ final class Visits {
         });
         // The broker's customers grouped by the first letter of their names, "#" for the rest, with their visit
         // counts (RelationCustomerActivity, AssociationCustomer2Activity). Area D owns api/cus/list: join at merge.
-        s.route("api/cus/list", true, r -> {
-            JsonObject result = new JsonObject();
-            for (char c = 'A'; c <= 'Z'; c++) result.add(String.valueOf(c), new JsonArray());
-            result.add("#", new JsonArray());
-            for (JsonObject c : s.store.list(CUSTOMERS, row -> mine(r, row))) {
-                String name = c.get("name").getAsString();
-                char first = name.isEmpty() ? '#' : Character.toUpperCase(name.charAt(0));
-                String id = c.get("id").getAsString();
-                c.addProperty("count", s.store.list(VISITS, v -> v.get("cid").getAsString().equals(id)).size());
-                result.getAsJsonArray(first >= 'A' && first <= 'Z' ? String.valueOf(first) : "#").add(c);
-            }
-            return ApiServer.ok("", result);
-        });
+        s.route("api/cus/list", true, r -> ApiServer.ok("", byLetter(s, r)));
+        // The same for the old pickers (AssociationCustomerNewActivity, AssocCustomerFragment: UserApi.uploadAvatar).
+        s.route("api/customer/myCustomer", true, r -> ApiServer.ok("", byLetter(s, r)));
 
         // A recording's details (ApiRequests.addAudio); answers its id at the top level.
         s.route("api/audio/add", true, r -> {
@@ -178,6 +168,25 @@ final class Visits {
             o.add("audioList", list);
             return ApiServer.ok("", o);
         });
+    }
+
+    /** The broker's customers under "A".."Z" and "#" by the first letter of the name, each with its visit count and last visit. */
+    private static JsonObject byLetter(ApiServer s, ApiServer.Req r) {
+        JsonObject result = new JsonObject();
+        for (char c = 'A'; c <= 'Z'; c++) result.add(String.valueOf(c), new JsonArray());
+        result.add("#", new JsonArray());
+        for (JsonObject c : s.store.list(CUSTOMERS, row -> mine(r, row))) {
+            String name = c.get("name").getAsString();
+            char first = name.isEmpty() ? '#' : Character.toUpperCase(name.charAt(0));
+            String id = c.get("id").getAsString();
+            List<JsonObject> visits = s.store.list(VISITS, v -> v.get("cid").getAsString().equals(id));
+            c.addProperty("count", visits.size());
+            c.addProperty("time", visits.isEmpty() ? "" : visits.get(visits.size() - 1).get("communicaTime").getAsString());
+            c.add("headImg", c.get("img"));
+            if (!c.has("state")) c.addProperty("state", "");
+            result.getAsJsonArray(first >= 'A' && first <= 'Z' ? String.valueOf(first) : "#").add(c);
+        }
+        return result;
     }
 
     private static boolean mine(ApiServer.Req r, JsonObject row) {

@@ -63,7 +63,7 @@ public class VisitRecordTest {
     }
 
     /** A customer of the logged-in broker, in the shape area D's table keeps. */
-    static JsonObject customer(ApiServer server, JsonObject broker, String name, String mobile) {
+    public static JsonObject customer(ApiServer server, JsonObject broker, String name, String mobile) {
         JsonObject c = new JsonObject();
         c.addProperty("brokerId", broker.get("brokerId").getAsString());
         c.addProperty("name", name);
@@ -73,7 +73,7 @@ public class VisitRecordTest {
     }
 
     /** The view under root showing text (null when none). */
-    static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -84,8 +84,8 @@ public class VisitRecordTest {
         return null;
     }
 
-    /** Clicks the view showing text, or the nearest ancestor that takes clicks, once it is shown. */
-    static void clickText(View root, String text) {
+    /** Clicks the view showing text, or the nearest ancestor that takes clicks, once it is shown (laid out on a tall screen). */
+    public static void clickText(View root, String text) {
         Idle.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             View top = root.getRootView();
@@ -100,13 +100,13 @@ public class VisitRecordTest {
     }
 
     /** Clicks v and lets the main looper run (ButterKnife takes one click a frame). */
-    static void click(View v) {
+    public static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next screen started by from, skipping others. */
-    static Intent started(Activity from, Class<?> screen) {
+    public static Intent started(Activity from, Class<?> screen) {
         for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
             if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) return i;
         }
@@ -114,7 +114,7 @@ public class VisitRecordTest {
     }
 
     /** Picks the customer through RelationCustomerActivity (flag 1), as the visit forms' ll_customer does. */
-    static void pickCustomer(Activity form, String name) {
+    public static void pickCustomer(Activity form, String name) {
         click(form.findViewById(R.id.ll_customer));
         Intent pick = started(form, RelationCustomerActivity.class);
         assertEquals(1, pick.getIntExtra("flag", 0));
@@ -128,7 +128,7 @@ public class VisitRecordTest {
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, null);
     }
 
-    static List<JsonObject> visitsOf(ApiServer server, JsonObject customer) {
+    public static List<JsonObject> visitsOf(ApiServer server, JsonObject customer) {
         return server.store.list("visit", v -> v.get("cid").getAsString().equals(customer.get("id").getAsString()));
     }
 
