@@ -139,6 +139,7 @@ final class Visits {
             if (a == null) return ApiServer.fail("400", "录音不存在");
             JsonObject changes = new JsonObject();
             for (String f : new String[]{"audioName", "audioUrl", "customerId", "customerName"}) if (!r.str(f).isEmpty()) changes.addProperty(f, r.str(f));
+            if (changes.size() == 0) return ApiServer.fail("400", "请输入录音名称");
             s.store.update(AUDIOS, r.str("Id"), changes);
             return ApiServer.ok("修改成功", "");
         });

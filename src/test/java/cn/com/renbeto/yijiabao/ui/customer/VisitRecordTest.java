@@ -84,8 +84,8 @@ public class VisitRecordTest {
         return null;
     }
 
-    /** Clicks the view showing text, or the nearest ancestor that takes clicks, once it is shown (laid out on a tall screen). */
-    public static void clickText(View root, String text) {
+    /** The view under root showing text, once it is shown (laid out on a tall screen). */
+    public static View shown(View root, String text) {
         Idle.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             View top = root.getRootView();
@@ -93,7 +93,12 @@ public class VisitRecordTest {
             top.layout(0, 0, 1080, 8000);
             return withText(root, text) != null;
         });
-        View v = withText(root, text);
+        return withText(root, text);
+    }
+
+    /** Clicks the view showing text, or the nearest ancestor that takes clicks, once it is shown. */
+    public static void clickText(View root, String text) {
+        View v = shown(root, text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();

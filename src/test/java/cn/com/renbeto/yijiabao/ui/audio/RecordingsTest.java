@@ -1,0 +1,85 @@
+package cn.com.renbeto.yijiabao.ui.audio;
+
+import static cn.com.renbeto.yijiabao.ui.audio.VisitFormTest.recording;
+import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.click;
+import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.clickText;
+import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.customer;
+import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.shown;
+import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.started;
+import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
+
+import apiserver.ApiServer;
+import cn.com.renbeto.yijiabao.Idle;
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.Session;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Recordings: sorting out and linking in the interview assistant, a customer's recordings, picking them for a visit. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordingsTest {
+    private ApiServer server;
+    private JsonObject broker;
+
+    @Before
+    public void logIn() throws Exception {
+        server = ApiServer.shared();
+        broker = Session.login(server, "13914000004");
+    }
+
+    @After
+    public void finishPendingWork() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row (a direct child of its list) showing text. */
+    static View row(View root, String text) {
+        View v = shown(root, text);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private void rename(View screen, String from, String to) {
+        click(row(screen, from).findViewById(R.id.tv_edit));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        EditText input = null;
+        for (View v : dialog.getTouchables()) if (v instanceof EditText) input = (EditText) v;
+        input.setText(to);
+        clickText(dialog, "确定");
+    }
+
+    @Test
+    public void theAssistantListsRecordingsToSortOutAndLinkedOnesAndRenamesThem() {
+        JsonObject customer = customer(server, broker, "Sun Li", "13914000401");
+        JsonObject memo = recording(server, broker, "录音备忘录", "");
+        recording(server, broker, "面谈记录一", customer.get("id").getAsString());
+        InterviewAssistantActivity assistant = Robolectric.buildActivity(InterviewAssistantActivity.class).setup().get();
+        View screen = assistant.getWindow().getDecorView();
+        rename(screen, "录音备忘录", "");
+        Idle.until(() -> "请输入录音名称".equals(ShadowToast.getTextOfLatestToast()));
+        rename(screen, "录音备忘录", "孙先生初访");
+        shown(screen, "孙先生初访");
+        assertEquals("孙先生初访", server.store.get("audio", memo.get("id").getAsString()).get("audioName").getAsString());
+
+        ((ViewPager) assistant.findViewById(R.id.viewpager)).setCurrentItem(1);
+        assertEquals("客户：Sun Li", ((android.widget.TextView) row(screen, "面谈记录一").findViewById(R.id.tv_add_cus2)).getText().toString());
+    }
+}
