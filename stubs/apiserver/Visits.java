@@ -162,7 +162,7 @@ final class Visits {
             JsonObject o = new JsonObject();
             o.addProperty("cid", r.str("cid"));
             o.addProperty("cname", c.get("name").getAsString());
-            o.add("cimg", c.get("img"));
+            if (c.has("img") && !c.get("img").getAsString().isEmpty()) o.add("cimg", c.get("img"));
             o.add("state", c.get("state"));
             JsonArray list = new JsonArray();
             for (JsonElement e : audios(s, r, a -> a.get("customerId").getAsString().equals(r.str("cid")))) list.add(audioInfo(e.getAsJsonObject()));

@@ -4,6 +4,7 @@ import static cn.com.renbeto.yijiabao.ui.audio.VisitFormTest.recording;
 import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.click;
 import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.clickText;
 import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.customer;
+import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.pickCustomer;
 import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.shown;
 import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.started;
 import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.withText;
@@ -81,5 +82,62 @@ public class RecordingsTest {
 
         ((ViewPager) assistant.findViewById(R.id.viewpager)).setCurrentItem(1);
         assertEquals("客户：Sun Li", ((android.widget.TextView) row(screen, "面谈记录一").findViewById(R.id.tv_add_cus2)).getText().toString());
+    }
+
+    @Test
+    public void aRecordingToSortOutIsLinkedToTheCustomerPickedForIt() {
+        JsonObject customer = customer(server, broker, "Zhou Jie", "13914000402");
+        JsonObject memo = recording(server, broker, "待整理录音", "");
+        InterviewAssistantActivity assistant = Robolectric.buildActivity(InterviewAssistantActivity.class).setup().get();
+        click(row(assistant.getWindow().getDecorView(), "待整理录音").findViewById(R.id.tv_add_cus));
+        Intent link = started(assistant, cn.com.renbeto.yijiabao.ui.customer.RelationCustomerActivity.class);
+        assertEquals(memo.get("id").getAsString(), link.getStringExtra("audioId"));
+
+        cn.com.renbeto.yijiabao.ui.customer.RelationCustomerActivity list =
+                Robolectric.buildActivity(cn.com.renbeto.yijiabao.ui.customer.RelationCustomerActivity.class, link).setup().get();
+        clickText(list.findViewById(R.id.indexableLayout), "Zhou Jie");
+        click(list.findViewById(R.id.tv_next));
+        Idle.until(list::isFinishing);
+        assertEquals(customer.get("id").getAsString(), server.store.get("audio", memo.get("id").getAsString()).get("customerId").getAsString());
+        assertEquals(1, started(list, InterviewAssistantActivity.class).getIntExtra("type", 0));
+    }
+
+    @Test
+    public void aCustomersRecordingsAreListedUnderTheCustomerAndRenamed() {
+        JsonObject customer = customer(server, broker, "Wu Min", "13914000403");
+        JsonObject audio = recording(server, broker, "吴女士面谈", customer.get("id").getAsString());
+        InterviewRecordingActivity screen = Robolectric.buildActivity(InterviewRecordingActivity.class,
+                new Intent().putExtra("cid", customer.get("id").getAsString()).putExtra("cusName", "Wu Min")).setup().get();
+        View root = screen.getWindow().getDecorView();
+        shown(root, "Wu Min");
+        rename(root, "吴女士面谈", "");
+        Idle.until(() -> "请输入录音名称".equals(ShadowToast.getTextOfLatestToast()));
+        rename(root, "吴女士面谈", "吴女士复访");
+        shown(root, "吴女士复访");
+        assertEquals("吴女士复访", server.store.get("audio", audio.get("id").getAsString()).get("audioName").getAsString());
+    }
+
+    @Test
+    public void recordingsOfTheVisitsCustomerArePickedForTheVisit() {
+        customer(server, broker, "Zheng Yu", "13914000404");
+        JsonObject customer = server.store.find("customer", "mobile", "13914000404");
+        recording(server, broker, "郑先生面谈", customer.get("id").getAsString());
+        cn.com.renbeto.yijiabao.ui.customer.AddVisitRecord2Activity form =
+                Robolectric.buildActivity(cn.com.renbeto.yijiabao.ui.customer.AddVisitRecord2Activity.class).setup().get();
+        click(form.findViewById(R.id.tv_add_audio));
+        assertEquals("请选择客户", ShadowToast.getTextOfLatestToast());
+        pickCustomer(form, "Zheng Yu");
+        click(form.findViewById(R.id.tv_add_audio));
+        Intent pick = started(form, SelectAudioListActivity.class);
+        assertEquals(customer.get("id").getAsString(), pick.getStringExtra("customerId"));
+
+        SelectAudioListActivity list = Robolectric.buildActivity(SelectAudioListActivity.class, pick).setup().get();
+        clickText(list.getWindow().getDecorView(), "郑先生面谈");
+        click(list.findViewById(R.id.tv_edit));
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(list).getResultCode());
+        shadowOf(form).receiveResult(pick, android.app.Activity.RESULT_OK, null);
+        View audioRow = ((android.view.ViewGroup) form.findViewById(R.id.ll_audio_record)).getChildAt(0);
+        assertEquals("郑先生面谈", ((android.widget.TextView) audioRow.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Zheng Yu", ((android.widget.TextView) audioRow.findViewById(R.id.tv_customer_name)).getText().toString());
     }
 }
