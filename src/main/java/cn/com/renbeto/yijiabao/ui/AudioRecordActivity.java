@@ -152,6 +152,7 @@ public class AudioRecordActivity  extends BaseActivity implements g_2.d_2, Media
         UploadManager uploadManager = new UploadManager(config);
         String key = "Android_" + b1.c() + ".aac";  //录音文件名
         g0.f("PersonalInfo", "picPath: " + filePath);
+        token = com.blankj.utilcode.util.t0.c().f("qnToken");
 
         uploadManager.put(filePath, key, token, new UpCompletionHandler() {
             @Override
