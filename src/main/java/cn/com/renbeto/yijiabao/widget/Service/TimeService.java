@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -23,7 +24,7 @@ public class TimeService extends Service {
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            long seconds = (System.currentTimeMillis() - startedAt) / 1000;
+            long seconds = (SystemClock.elapsedRealtime() - startedAt) / 1000;
             String time = String.format(Locale.ROOT, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
             sendBroadcast(new Intent(ACTION).setPackage(getPackageName()).putExtra("time", time));
             handler.postDelayed(this, 1000);
@@ -37,7 +38,7 @@ public class TimeService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         handler.removeCallbacks(tick);
-        startedAt = System.currentTimeMillis();
+        startedAt = SystemClock.elapsedRealtime();
         handler.postDelayed(tick, 1000);
         return START_NOT_STICKY;
     }

@@ -1,0 +1,122 @@
+package cn.com.renbeto.yijiabao.fragment;
+
+import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.click;
+import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.clickText;
+import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.customer;
+import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import apiserver.ApiServer;
+import cn.com.renbeto.yijiabao.Idle;
+import cn.com.renbeto.yijiabao.MyApp;
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.Session;
+import cn.com.renbeto.yijiabao.ui.MainActivity;
+import cn.com.renbeto.yijiabao.ui.audio.InterviewAssistantActivity;
+import cn.com.renbeto.yijiabao.ui.customer.RelationCustomerActivity;
+import cn.com.renbeto.yijiabao.widget.Service.TimeService;
+
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The interview recorder of the Discover page: recording in the background with its running time, then the recording saved, linked and uploaded. */
+@RunWith(RobolectricTestRunner.class)
+public class InterviewRecorderTest {
+    private ApiServer server;
+    private JsonObject broker;
+
+    @Before
+    public void logIn() throws Exception {
+        server = ApiServer.shared();
+        broker = Session.login(server, "13914000007");
+        if (server.store.find("findIcon", "code", "mtzs") == null) {
+            icon("常用", "头条", "tt");
+            icon("常用", "产品", "cp");
+            icon("展业工具", "面谈助手", "mtzs");
+        }
+    }
+
+    @After
+    public void finishPendingWork() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void icon(String group, String name, String code) {
+        JsonObject i = new JsonObject();
+        i.addProperty("groupName", group);
+        i.addProperty("name", name);
+        i.addProperty("code", code);
+        i.addProperty("type", 1);
+        i.addProperty("icon", "http://127.0.0.1/" + code + ".png");
+        i.addProperty("order", 1);
+        i.addProperty("link", "");
+        server.store.add("findIcon", "id", i);
+    }
+
+    private List<JsonObject> recordings() {
+        return server.store.list("audio", a -> a.get("uploader").getAsString().equals(broker.get("brokerId").getAsString()));
+    }
+
+    @Test
+    public void anInterviewRecordedFromDiscoverShowsItsTimeThenIsSavedLinkedAndUploaded() throws Exception {
+        InterviewAssistantActivity assistant = Robolectric.buildActivity(InterviewAssistantActivity.class).setup().get();
+        click(assistant.findViewById(R.id.iv_right));
+        assertEquals("使用该功能，请先打开录音权限", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+
+        Idle.forgetTabs();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainTabsFragment.selectTab(MainTabsFragment.tabFourTag);
+        View discover = MainTabsFragment.findFragment.getView();
+        clickText(discover, "面谈助手");
+        assertTrue(MyApp.getInstance().isImInitialized());
+        Intent timer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(TimeService.class.getName(), timer.getComponent().getClassName());
+        Robolectric.buildService(TimeService.class, timer).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals("00:00:02", FindFragment2.recordDescView.getText().toString());
+        MainTabsFragment.selectTab(MainTabsFragment.tabOneTag);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.shopping_cart_num).getVisibility());
+
+        MainTabsFragment.selectTab(MainTabsFragment.tabFourTag);
+        clickText(discover, "00:00:02");
+        assertFalse(MyApp.getInstance().isImInitialized());
+        Idle.until(() -> recordings().size() == 1);
+        String id = recordings().get(0).get("id").getAsString();
+        assertEquals("面谈助手", FindFragment2.recordDescView.getText().toString());
+
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关联客户");
+        Intent link = started(main, RelationCustomerActivity.class);
+        assertEquals(id, link.getStringExtra("audioId"));
+        Files.write(new File(link.getStringExtra("audioPath")).toPath(), new byte[]{(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80});
+        JsonObject customer = customer(server, broker, "Qian Duo", "13914000701");
+        RelationCustomerActivity list = Robolectric.buildActivity(RelationCustomerActivity.class, link).setup().get();
+        clickText(list.findViewById(R.id.indexableLayout), "Qian Duo");
+        click(list.findViewById(R.id.tv_next));
+        Idle.until(() -> !server.store.get("audio", id).get("audioUrl").getAsString().isEmpty());
+        assertEquals(customer.get("id").getAsString(), server.store.get("audio", id).get("customerId").getAsString());
+        assertEquals(1, started(list, InterviewAssistantActivity.class).getIntExtra("type", 0));
+    }
+}
