@@ -191,12 +191,13 @@ final class Visits {
         });
     }
 
-    /** The broker's customers under "A".."Z" and "#" by the first letter of the name, each with its visit count and last visit. */
+    /** The broker's customers of the "type" asked ("0" or none: all) under "A".."Z" and "#" by the first letter of the name, each with its visit count and last visit. */
     private static JsonObject byLetter(ApiServer s, ApiServer.Req r) {
         JsonObject result = new JsonObject();
         for (char c = 'A'; c <= 'Z'; c++) result.add(String.valueOf(c), new JsonArray());
         result.add("#", new JsonArray());
-        for (JsonObject c : s.store.list(CUSTOMERS, row -> mine(r, row))) {
+        String type = r.str("type");
+        for (JsonObject c : s.store.list(CUSTOMERS, row -> mine(r, row) && (type.isEmpty() || type.equals("0") || row.has("type") && row.get("type").getAsString().equals(type)))) {
             String name = c.get("name").getAsString();
             char first = name.isEmpty() ? '#' : Character.toUpperCase(name.charAt(0));
             String id = c.get("id").getAsString();

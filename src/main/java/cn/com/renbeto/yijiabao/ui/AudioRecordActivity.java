@@ -582,7 +582,7 @@ public class AudioRecordActivity  extends BaseActivity implements g_2.d_2, Media
                         dialog.setThreeOnclickListener(new DeleteDialog3.onThreeOnclickListener() {
                             @Override
                             public void onThreeClick() {
-                                startActivity(new Intent(AudioRecordActivity.this,AssociationCustomerActivity.class).putExtra("audioId", recordId));
+                                startActivity(new Intent(AudioRecordActivity.this,AssociationCustomerActivity.class).putExtra("audioId", recordId).putExtra("audioPath", filePath));
                                 dialog.dismiss();
                                 finish();
                             }

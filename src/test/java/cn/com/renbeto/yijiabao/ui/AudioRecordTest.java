@@ -15,6 +15,7 @@ import cn.com.renbeto.yijiabao.Idle;
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.Session;
 import cn.com.renbeto.yijiabao.common.CommonUtils;
+import cn.com.renbeto.yijiabao.ui.audio.AssociationCustomerActivity;
 import cn.com.renbeto.yijiabao.widget.audiorecord.AudioChannel;
 import cn.com.renbeto.yijiabao.widget.audiorecord.AudioSampleRate;
 import cn.com.renbeto.yijiabao.widget.audiorecord.AudioSource;
@@ -36,11 +37,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The stand-alone recorder: record, upload through the Qiniu stand-in, save the recording, then delete it from its dialog. */
+/** The stand-alone recorder: record, upload through the Qiniu stand-in, save the recording, then delete it or link it to a customer from its dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioRecordTest {
     private ApiServer server;
     private JsonObject broker;
+    private AudioRecordActivity screen;
 
     @Before
     public void logIn() throws Exception {
@@ -57,12 +59,12 @@ public class AudioRecordTest {
         return server.store.list("audio", a -> a.get("uploader").getAsString().equals(broker.get("brokerId").getAsString()));
     }
 
-    @Test
-    public void aRecordingIsUploadedSavedAndDeletedFromItsDialog() throws Exception {
+    /** Records, uploads and saves a recording; returns the saved row once its dialog shows. */
+    private JsonObject recordAndUpload() throws Exception {
         CommonUtils.fetchUploadToken();
         Idle.until(() -> !SPUtils.getInstance().getString("qnToken").isEmpty());
         File file = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "memo.aac");
-        AudioRecordActivity screen = Robolectric.buildActivity(AudioRecordActivity.class, new Intent()
+        screen = Robolectric.buildActivity(AudioRecordActivity.class, new Intent()
                 .putExtra("filePath", file.getPath()).putExtra("source", AudioSource.MIC).putExtra("channel", AudioChannel.MONO)
                 .putExtra("sampleRate", AudioSampleRate.HZ_8000).putExtra("starTime", "2026-12-17 09:30:00")).setup().get();
         click(screen.findViewById(R.id.record));
@@ -72,15 +74,37 @@ public class AudioRecordTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80, 0x01, 0x7F, (byte) 0xFC});
 
+        int before = recordings().size();
+        android.app.Dialog prior = ShadowDialog.getLatestDialog();
         click(screen.findViewById(R.id.tv_yinchang));
         assertEquals("请稍等...上传中", ShadowToast.getTextOfLatestToast());
-        Idle.until(() -> recordings().size() == 1);
-        JsonObject saved = recordings().get(0);
+        Idle.until(() -> ShadowDialog.getLatestDialog() != prior && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(before + 1, recordings().size());
+        JsonObject saved = recordings().get(before);
         assertEquals("2026-12-17 09:30:00", saved.get("startTime").getAsString());
         assertTrue(saved.get("audioUrl").getAsString().endsWith(".aac"));
+        return saved;
+    }
 
+    @Test
+    public void aRecordingIsUploadedSavedAndDeletedFromItsDialog() throws Exception {
+        JsonObject saved = recordAndUpload();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         Idle.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(recordings().isEmpty());
+        assertEquals(null, server.store.get("audio", saved.get("id").getAsString()));
+    }
+
+    @Test
+    public void aRecordingIsLinkedFromItsDialogToACustomerPickedInTheAssociationScreen() throws Exception {
+        JsonObject customer = cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.customer(server, broker, "Feng Yi", "13914000501");
+        JsonObject saved = recordAndUpload();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关联客户");
+        Intent link = cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.started(screen, AssociationCustomerActivity.class);
+        assertEquals(saved.get("id").getAsString(), link.getStringExtra("audioId"));
+        AssociationCustomerActivity pick = Robolectric.buildActivity(AssociationCustomerActivity.class, link).setup().get();
+        clickText(pick.findViewById(R.id.viewpager), "Feng Yi");
+        click(pick.findViewById(R.id.tv_right));
+        Idle.until(() -> customer.get("id").getAsString().equals(server.store.get("audio", saved.get("id").getAsString()).get("customerId").getAsString()));
+        Idle.until(() -> "Feng Yi".equals(server.store.get("audio", saved.get("id").getAsString()).get("customerName").getAsString()));
     }
 }

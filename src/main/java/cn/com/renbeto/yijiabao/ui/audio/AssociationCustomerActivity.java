@@ -130,11 +130,11 @@ public class AssociationCustomerActivity extends XActivity implements FragmentCo
 
   //把选中的客户关联到录音
   private void submitAssociation() {
-    // The record id and the customer come from t0, not from this screen's extras, and audioName is
-    // sent empty.
+    // The record id comes from this screen's "audioId" extra, the customer from t0 (the row picked),
+    // and audioName is sent empty.
     ReminderApi reminderApi = new ReminderApi();
     Map<String, String> data = new HashMap<>();
-    data.put("Id", t0.c().f("audioId"));
+    data.put("Id", audioId);
     data.put("audioName", "");
     data.put("customerId", t0.c().f("selectCustoerID"));
     data.put("customerName", t0.c().f("selectCustoerName"));
