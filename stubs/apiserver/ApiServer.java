@@ -78,6 +78,7 @@ public class ApiServer {
         Settings.register(this);
         Social.register(this);
         Chat.register(this);
+        Visits.register(this);
     }
 
     /** Registers a broker account (as api/updateApply does) and returns it with its brokerId; for tests that start logged in. */

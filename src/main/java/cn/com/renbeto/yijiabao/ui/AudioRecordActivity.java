@@ -152,6 +152,7 @@ public class AudioRecordActivity  extends BaseActivity implements g_2.d_2, Media
         UploadManager uploadManager = new UploadManager(config);
         String key = "Android_" + b1.c() + ".aac";  //录音文件名
         g0.f("PersonalInfo", "picPath: " + filePath);
+        token = com.blankj.utilcode.util.t0.c().f("qnToken");
 
         uploadManager.put(filePath, key, token, new UpCompletionHandler() {
             @Override
@@ -581,7 +582,7 @@ public class AudioRecordActivity  extends BaseActivity implements g_2.d_2, Media
                         dialog.setThreeOnclickListener(new DeleteDialog3.onThreeOnclickListener() {
                             @Override
                             public void onThreeClick() {
-                                startActivity(new Intent(AudioRecordActivity.this,AssociationCustomerActivity.class).putExtra("audioId", recordId));
+                                startActivity(new Intent(AudioRecordActivity.this,AssociationCustomerActivity.class).putExtra("audioId", recordId).putExtra("audioPath", filePath));
                                 dialog.dismiss();
                                 finish();
                             }
