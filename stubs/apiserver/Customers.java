@@ -44,20 +44,8 @@ final class Customers {
         s.route("api/cus/type", true, r -> ApiServer.ok("", s.store.list(TYPES, null)));
         // CustomerCenterFragment, RelationCustomerActivity, AssociationCustomer2Activity: type; the broker's customers by initial
         s.route("api/cus/list", true, r -> {
-            JsonObject groups = new JsonObject();
-            for (char c = 'A'; c <= 'Z'; c++) groups.add(String.valueOf(c), new JsonArray());
-            groups.add("#", new JsonArray());
-            groups.add("star", new JsonArray());
             String type = r.str("type").isEmpty() ? "0" : r.str("type");
-            for (JsonObject c : mine(s, r)) {
-                if (!inType(s, c, type)) continue;
-                JsonObject row = listRow(s, c);
-                String name = str(c, "name");
-                String first = name.isEmpty() ? "#" : name.substring(0, 1).toUpperCase();
-                groups.getAsJsonArray(first.charAt(0) >= 'A' && first.charAt(0) <= 'Z' ? first : "#").add(row);
-                if (row.get("star").getAsInt() == 1) groups.getAsJsonArray("star").add(row);
-            }
-            return ApiServer.ok("", groups);
+            return ApiServer.ok("", grouped(s, r, c -> inType(s, c, type)));
         });
         // CreateCustomerActivity: name, mobile, birthday, sex; the new id comes back as "cid"
         s.route("api/cus/add", true, r -> {
@@ -127,7 +115,7 @@ final class Customers {
                 JsonObject l = new JsonObject();
                 l.addProperty("id", visitorCid(v));
                 l.addProperty("img", str(v, "headImg"));
-                l.addProperty("isCus", v.get("isRelation").getAsInt());
+                l.addProperty("isCus", "1".equals(str(v, "isRelation")) ? 1 : 0);
                 lately.add(l);
             }
             o.addProperty("latelyVisitor", lately.size());
@@ -328,6 +316,107 @@ final class Customers {
             o.addProperty("total", rows.size());
             return ApiServer.ok("", o);
         });
+        // The old customer module (Urls.MailUrls), on the same customer records under its own field names.
+        // CustomerManaActivity: counters, the customers whose birthday is within 30 days, and the coming holidays (rows {holiday, holidayDate})
+        s.route("api/customer/manage", true, r -> {
+            JsonObject o = new JsonObject();
+            List<JsonObject> all = mine(s, r);
+            JsonArray birthdays = birthdays(s, r);
+            int bought = 0, interactive = 0;
+            for (JsonObject c : all) {
+                if (orders(s, c) > 0) bought++;
+                if (count(s, "interact", c) > 0) interactive++;
+            }
+            o.addProperty("allCusNum", all.size());
+            o.addProperty("birthdayOfTheCusNum", birthdays.size());
+            o.addProperty("boughtCusNum", bought);
+            o.addProperty("interactiveCusNum", interactive);
+            o.add("headImg", r.account.get("headImg"));
+            o.add("name", r.account.get("name"));
+            o.add("birthdayRemind", birthdays);
+            JsonArray holidays = new JsonArray();
+            String today = ApiServer.now().substring(0, 10);
+            for (JsonObject h : s.store.list("holiday", h -> str(h, "holidayDate").compareTo(today) >= 0)) {
+                h.addProperty("daysLeft", (int) java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(today), java.time.LocalDate.parse(str(h, "holidayDate"))));
+                holidays.add(h);
+            }
+            o.add("holidays", holidays);
+            return ApiServer.ok("", o);
+        });
+        // BirthdayRemindActivity: the customers whose birthday is within 30 days, each marked once blessed this year
+        s.route("api/customer/birthdayRemindList", true, r -> ApiServer.ok("", birthdays(s, r)));
+        // BirthdayBlessingActivity: cid, content; the blessing is kept (rows {cid, content, time})
+        s.route("api/customer/sendBlessing", true, r -> {
+            if (customer(s, r, r.str("cid")) == null) return ApiServer.fail("400", "客户不存在");
+            if (r.str("content").trim().isEmpty()) return ApiServer.fail("400", "请输入祝福语");
+            JsonObject b = new JsonObject();
+            b.addProperty("cid", r.str("cid"));
+            b.addProperty("content", r.str("content"));
+            b.addProperty("time", ApiServer.now());
+            return ApiServer.ok("祝福已发送", s.store.add("blessing", "id", b));
+        });
+        // CustomerInfoActivity, CustomerInfoResetActivity: customerID (none: a new customer) and one field; the result names the customer
+        s.route("api/customer/save", true, r -> {
+            JsonObject changes = new JsonObject();
+            for (String[] f : OLD_FIELDS) {
+                if (!r.params.has(f[0])) continue;
+                String v = r.str(f[0]);
+                if (f[0].equals("name") && v.trim().isEmpty()) return ApiServer.fail("400", "请输入姓名");
+                if (f[1].equals("income") || f[1].equals("height") || f[1].equals("weight")) changes.addProperty(f[1], v.matches("\\d+") ? Integer.parseInt(v) : 0);
+                else changes.addProperty(f[1], v);
+            }
+            String id = r.str("customerID");
+            if (id.isEmpty() || "null".equals(id)) {
+                JsonObject c = newCustomer(r.brokerId(), "", "", "客户管理");
+                for (java.util.Map.Entry<String, JsonElement> e : changes.entrySet()) c.add(e.getKey(), e.getValue());
+                id = str(s.store.add(TABLE, "id", c), "id");
+            } else if (customer(s, r, id) == null) {
+                return ApiServer.fail("400", "客户不存在");
+            } else {
+                s.store.update(TABLE, id, changes);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("customerID", id);
+            return ApiServer.ok("保存成功", result);
+        });
+        // CustomerStatusActivity's lists (ContactAllFragment "0", ContacSaletFragment "1" bought, ContactInteractive "2" interacting): type
+        s.route("api/customer/myCustomer", true, r -> ApiServer.ok("", grouped(s, r,
+                c -> "1".equals(r.str("type")) ? orders(s, c) > 0 : !"2".equals(r.str("type")) || count(s, "interact", c) > 0)));
+        // FamilyMemberActivity: cid; the customer and its family members under the old names
+        s.route("api/customer/familyMember", true, r -> {
+            JsonObject c = customer(s, r, r.str("cid"));
+            if (c == null) return ApiServer.fail("400", "客户不存在");
+            JsonArray family = new JsonArray();
+            for (JsonObject m : s.store.list(FAMILY, m -> r.str("cid").equals(str(m, "cid")))) {
+                JsonObject f = new JsonObject();
+                f.add("id", m.get("id"));
+                f.add("customerId", m.get("cid"));
+                f.add("name", m.get("name"));
+                f.addProperty("weChatName", "");
+                f.addProperty("gender", "1".equals(str(m, "sex")) ? 1 : 0);
+                f.addProperty("relation", RELATIONS[str(m, "rate").charAt(0) - 'A']);
+                family.add(f);
+            }
+            JsonObject o = new JsonObject();
+            o.add("customer", oldShape(c));
+            o.add("family", family);
+            return ApiServer.ok("", o);
+        });
+        // CustomerInfoActivity: cid; the customer under the old names
+        s.route("api/customer/info", true, r -> {
+            JsonObject c = customer(s, r, r.str("cid"));
+            return c == null ? ApiServer.fail("400", "客户不存在") : ApiServer.ok("", oldShape(c));
+        });
+        // CustomerDetailActivity: cid; the customer under the old names, its communication records and dynamics (rows {cid, ...})
+        s.route("api/customer/detailsNew", true, r -> {
+            JsonObject c = customer(s, r, r.str("cid"));
+            if (c == null) return ApiServer.fail("400", "客户不存在");
+            JsonObject o = new JsonObject();
+            o.add("customer", oldShape(c));
+            o.add("commRecordList", new com.google.gson.Gson().toJsonTree(s.store.list("commRecord", row -> r.str("cid").equals(str(row, "cid")))));
+            o.add("cusDynamic", new com.google.gson.Gson().toJsonTree(s.store.list("cusDynamic", row -> r.str("cid").equals(str(row, "cid")))));
+            return ApiServer.ok("", o);
+        });
         // CustomerTagListActivity, CustomerTagList2Activity: cid; the tag groups, each tag with isSelect "1" when cid carries it
         s.route("api/visit/laberList", true, r -> {
             JsonObject c = customer(s, r, r.str("cid"));
@@ -458,6 +547,49 @@ final class Customers {
         return found.isEmpty() ? null : found.get(0);
     }
 
+    /** The broker's customers whose birthday is within 30 days, as the old module reads them. */
+    static JsonArray birthdays(ApiServer s, ApiServer.Req r) {
+        JsonArray out = new JsonArray();
+        String year = ApiServer.now().substring(0, 4);
+        for (JsonObject c : mine(s, r)) {
+            int days = daysToBirthday(str(c, "birthday"));
+            if (days > 30) continue;
+            JsonObject b = new JsonObject();
+            b.add("cid", c.get("id"));
+            b.addProperty("days", String.valueOf(days));
+            for (String f : new String[]{"birthday", "img", "name"}) b.addProperty(f, str(c, f));
+            b.addProperty("isSendBirthdayBlessing", s.store.list("blessing", x -> str(x, "cid").equals(str(c, "id")) && str(x, "time").startsWith(year)).isEmpty() ? 0 : 1);
+            b.addProperty("lastContactDate", str(c, "interactDate"));
+            b.addProperty("notContactedDays", "");
+            out.add(b);
+        }
+        return out;
+    }
+
+    /** The family relations by rate, A to F. */
+    static final String[] RELATIONS = {"本人", "配偶", "父亲", "母亲", "女儿", "儿子"};
+
+    /** The old module's field names beside the customer record's. */
+    static final String[][] OLD_FIELDS = {{"name", "name"}, {"webchatName", "nickName"}, {"mobile", "mobile"}, {"gender", "sex"}, {"birthday", "birthday"},
+            {"incode", "income"}, {"height", "height"}, {"weight", "weight"}, {"address", "address"}, {"bankAccount", "bankAccount"},
+            {"remark", "remark"}, {"pinCodes", "certiCode"}, {"email", "email"}, {"headImg", "img"}};
+
+    /** A customer as the old module reads it (without a head image, headImg is left out, as the screens load it unchecked). */
+    static JsonObject oldShape(JsonObject c) {
+        JsonObject o = new JsonObject();
+        for (String[] f : OLD_FIELDS) o.addProperty(f[0], str(c, f[1]));
+        o.addProperty("eamil", str(c, "email"));
+        o.addProperty("gender", "1".equals(str(c, "sex")) ? 1 : 0);
+        o.add("height", c.get("height"));
+        o.add("weight", c.get("weight"));
+        o.add("customerId", c.get("id"));
+        o.add("pkPersonCustomerId", c.get("id"));
+        o.addProperty("state", str(c, "source"));
+        o.addProperty("createTime", str(c, "createTime"));
+        if (str(c, "img").isEmpty()) o.remove("headImg");
+        return o;
+    }
+
     /** A visitor's id as the screens pass it: its own until it is linked, then its customer's. */
     static String visitorCid(JsonObject v) {
         return str(v, "cid").isEmpty() ? str(v, "visitorId") : str(v, "cid");
@@ -465,6 +597,23 @@ final class Customers {
 
     static List<JsonObject> mine(ApiServer s, ApiServer.Req r) {
         return s.store.list(TABLE, c -> r.brokerId().equals(str(c, "brokerId")));
+    }
+
+    /** The broker's customers that filter accepts, by the initial of their name ("A" to "Z", else "#"), the starred ones also under "star". */
+    static JsonObject grouped(ApiServer s, ApiServer.Req r, Store.Filter filter) {
+        JsonObject groups = new JsonObject();
+        for (char c = 'A'; c <= 'Z'; c++) groups.add(String.valueOf(c), new JsonArray());
+        groups.add("#", new JsonArray());
+        groups.add("star", new JsonArray());
+        for (JsonObject c : mine(s, r)) {
+            if (!filter.accept(c)) continue;
+            JsonObject row = listRow(s, c);
+            String name = str(c, "name");
+            String first = name.isEmpty() ? "#" : name.substring(0, 1).toUpperCase();
+            groups.getAsJsonArray(first.charAt(0) >= 'A' && first.charAt(0) <= 'Z' ? first : "#").add(row);
+            if (row.get("star").getAsInt() == 1) groups.getAsJsonArray("star").add(row);
+        }
+        return groups;
     }
 
     /** A customer as the lists read it. */

@@ -71,7 +71,7 @@ public class CustomersTest {
 
     /** The row of a list under root that shows text, bound by the list's own adapter (the lists may lie off screen), or null. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    static View row(View root, String text) {
+    public static View row(View root, String text) {
         if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() != null) {
             RecyclerView.Adapter adapter = ((RecyclerView) root).getAdapter();
             for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -90,7 +90,7 @@ public class CustomersTest {
     }
 
     /** Waits until a list of screen has a row showing text. */
-    static View listed(Activity screen, String text) {
+    public static View listed(Activity screen, String text) {
         Idle.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             return row(screen.getWindow().getDecorView(), text) != null;
@@ -98,7 +98,7 @@ public class CustomersTest {
         return row(screen.getWindow().getDecorView(), text);
     }
 
-    static TextView textView(View root, String text) {
+    public static TextView textView(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return (TextView) root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -109,7 +109,7 @@ public class CustomersTest {
         return null;
     }
 
-    static Intent started(Activity from, Class<?> screen) {
+    public static Intent started(Activity from, Class<?> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(screen.getName(), next.getComponent().getClassName());
@@ -141,6 +141,10 @@ public class CustomersTest {
         assertEquals(visitor.get("visitorId").getAsString(), started(home, VisiterDetailActivity.class).getStringExtra("cid"));
         home.findViewById(R.id.tv_jqsr).performClick();
         assertEquals(2, started(home, CustomerCenterActivity.class).getIntExtra("index", -1));
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.iv_zyzb).performClick();
+        assertTrue(started(home, cn.com.renbeto.yijiabao.ui.H5Activity.class).getStringExtra("url")
+                .endsWith("weekly.html?brokerId=" + broker.get("brokerId").getAsString() + "&token=" + t0.c().f("token")));
     }
 
     @Test

@@ -1,0 +1,104 @@
+package cn.com.renbeto.yijiabao.ui;
+
+import static cn.com.renbeto.yijiabao.ui.customer.CustomersTest.listed;
+import static cn.com.renbeto.yijiabao.ui.customer.CustomersTest.started;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import apiserver.ApiServer;
+import cn.com.renbeto.yijiabao.Idle;
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.Session;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The old customer module: its home counters, adding a customer field by field, and its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class OldCustomersTest {
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.shared();
+    }
+
+    @After
+    public void finishPendingWork() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aCustomerIsAddedFieldByFieldAndShown() {
+        JsonObject broker = Session.login(server, "13913000041");
+        JsonObject birthday = new JsonObject();
+        birthday.add("brokerId", broker.get("brokerId"));
+        birthday.addProperty("name", "何寿");
+        birthday.addProperty("birthday", "1970" + ApiServer.now().substring(4, 10));
+        birthday.addProperty("star", 0);
+        String elder = server.store.add("customer", "id", birthday).get("id").getAsString();
+
+        CustomerManaActivity home = Robolectric.buildActivity(CustomerManaActivity.class).setup().get();
+        Idle.until(() -> "即将生日的客户：1".equals(((TextView) home.findViewById(R.id.tv_birthday)).getText().toString()));
+        home.findViewById(R.id.tv_edit).performClick();
+        Intent add = started(home, CustomerInfoActivity.class);
+        assertEquals("add", add.getStringExtra("type"));
+        CustomerInfoActivity info = Robolectric.buildActivity(CustomerInfoActivity.class, add).setup().get();
+        info.findViewById(R.id.rl_name).performClick();
+        Intent name = started(info, CustomerInfoResetActivity.class);
+        CustomerInfoResetActivity reset = Robolectric.buildActivity(CustomerInfoResetActivity.class, name).setup().get();
+        ((EditText) reset.findViewById(R.id.et_content)).setText("林旧");
+        reset.findViewById(R.id.btn_save).performClick();
+        Idle.until(reset::isFinishing);
+        String cid = shadowOf(reset).getResultIntent().getStringExtra("cid");
+        JsonObject saved = server.store.get("customer", cid);
+        assertEquals("林旧", saved.get("name").getAsString());
+        assertEquals(broker.get("brokerId"), saved.get("brokerId"));
+
+        Robolectric.buildActivity(CustomerDetailActivity.class, new Intent().putExtra("cid", "no-such-id")).setup();
+        Idle.until(() -> "客户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Activity detail = Robolectric.buildActivity(CustomerDetailActivity.class, new Intent().putExtra("cid", cid)).setup().get();
+        Idle.until(() -> "林旧".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()));
+        JsonObject wife = new JsonObject();
+        wife.addProperty("cid", cid);
+        wife.addProperty("name", "林妻");
+        wife.addProperty("sex", "1");
+        wife.addProperty("rate", "B");
+        server.store.add("cusFamily", "id", wife);
+        detail.findViewById(R.id.tv_family).performClick();
+        listed(Robolectric.buildActivity(FamilyMemberActivity.class, started(detail, FamilyMemberActivity.class)).setup().get(), "配偶");
+
+        home.findViewById(R.id.tv_sum_customer).performClick();
+        Activity all = Robolectric.buildActivity(CustomerStatusActivity.class, started(home, CustomerStatusActivity.class)).setup().get();
+        listed(all, "林旧");
+        listed(all, "何寿");
+
+        home.findViewById(R.id.tv_birthday).performClick();
+        Activity reminders = Robolectric.buildActivity(BirthdayRemindActivity.class, started(home, BirthdayRemindActivity.class)).setup().get();
+        listed(reminders, "何寿").performClick();
+        assertEquals(elder, started(reminders, CustomerDetailActivity.class).getStringExtra("cid"));
+        BirthdayBlessingActivity blessing = Robolectric.buildActivity(BirthdayBlessingActivity.class,
+                new Intent().putExtra("cid", elder).putExtra("name", "何寿")).setup().get();
+        EditText wish = (EditText) ((android.view.ViewGroup) blessing.findViewById(R.id.screen_fields)).getChildAt(1);
+        wish.setText("");
+        blessing.findViewById(R.id.screen_submit).performClick();
+        assertEquals("请输入祝福语", ShadowToast.getTextOfLatestToast());
+        wish.setText("生日快乐");
+        blessing.findViewById(R.id.screen_submit).performClick();
+        Idle.until(blessing::isFinishing);
+        assertEquals("生日快乐", server.store.find("blessing", "cid", elder).get("content").getAsString());
+    }
+}
