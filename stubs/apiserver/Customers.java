@@ -355,6 +355,23 @@ final class Customers {
             b.addProperty("time", ApiServer.now());
             return ApiServer.ok("祝福已发送", s.store.add("blessing", "id", b));
         });
+        // CustomerFollowActivity, CustomerFollowFragment: the customers to follow up, longest without contact first
+        s.route("api/customer/toDoList", true, r -> {
+            List<JsonObject> all = mine(s, r);
+            all.sort((a, b) -> lastContact(a).compareTo(lastContact(b)));
+            JsonArray out = new JsonArray();
+            java.time.LocalDate today = java.time.LocalDate.parse(ApiServer.now().substring(0, 10));
+            for (JsonObject c : all) {
+                JsonObject f = new JsonObject();
+                f.add("cid", c.get("id"));
+                for (String k : new String[]{"name", "img", "birthday"}) f.addProperty(k, str(c, k));
+                f.addProperty("lastContactDate", lastContact(c));
+                String last = lastContact(c);
+                f.addProperty("notContactedDays", last.length() < 10 ? "" : String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(last.substring(0, 10)), today)));
+                out.add(f);
+            }
+            return ApiServer.ok("", out);
+        });
         // CustomerInfoActivity, CustomerInfoResetActivity: customerID (none: a new customer) and one field; the result names the customer
         s.route("api/customer/save", true, r -> {
             JsonObject changes = new JsonObject();
@@ -564,6 +581,11 @@ final class Customers {
             out.add(b);
         }
         return out;
+    }
+
+    /** When the broker last heard from the customer: its latest interaction, else when it was added. */
+    static String lastContact(JsonObject c) {
+        return str(c, "interactDate").isEmpty() ? str(c, "createTime") : str(c, "interactDate");
     }
 
     /** The family relations by rate, A to F. */

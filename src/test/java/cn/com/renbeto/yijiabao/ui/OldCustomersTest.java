@@ -100,5 +100,7 @@ public class OldCustomersTest {
         blessing.findViewById(R.id.screen_submit).performClick();
         Idle.until(blessing::isFinishing);
         assertEquals("生日快乐", server.store.find("blessing", "cid", elder).get("content").getAsString());
+
+        listed(Robolectric.buildActivity(CustomerFollowActivity.class).setup().get(), "林旧");
     }
 }

@@ -129,12 +129,18 @@ public class CustomersTest {
         visitor.addProperty("isRelation", 0);
         visitor.addProperty("time", today);
         visitor = server.store.add("visitor", "visitorId", visitor);
+        JsonObject ownTest = new JsonObject();
+        ownTest.add("brokerId", broker.get("brokerId"));
+        ownTest.addProperty("isMarry", "未婚");
+        ownTest.addProperty("url", "https://h5.example/risk/own");
+        server.store.add("riskEval", "id", ownTest);
 
         CustomerManaNewActivity home = Robolectric.buildActivity(CustomerManaNewActivity.class).setup().get();
         TextView birthdays = home.findViewById(R.id.tv_jqsr);
         Idle.until(() -> birthdays.getText().toString().startsWith("1"));
         assertEquals("1\n累计访客", ((TextView) home.findViewById(R.id.tv_ljfk)).getText().toString());
         assertEquals("0\n已成交", ((TextView) home.findViewById(R.id.tv_ycj)).getText().toString());
+        assertEquals("1", ((TextView) home.findViewById(R.id.tv_my_risk)).getText().toString());
         LinearLayout visitors = home.findViewById(R.id.ll_visiter);
         assertEquals(1, visitors.getChildCount());
         visitors.getChildAt(0).performClick();
@@ -145,6 +151,11 @@ public class CustomersTest {
         home.findViewById(R.id.iv_zyzb).performClick();
         assertTrue(started(home, cn.com.renbeto.yijiabao.ui.H5Activity.class).getStringExtra("url")
                 .endsWith("weekly.html?brokerId=" + broker.get("brokerId").getAsString() + "&token=" + t0.c().f("token")));
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.rl_my_risk).performClick();
+        Activity risks = Robolectric.buildActivity(RishNewBrokerActivity.class, started(home, RishNewBrokerActivity.class)).setup().get();
+        listed(risks, "未婚").performClick();
+        assertEquals("https://h5.example/risk/own", started(risks, cn.com.renbeto.yijiabao.ui.H5Activity.class).getStringExtra("url"));
     }
 
     @Test
@@ -180,7 +191,7 @@ public class CustomersTest {
     }
 
     @Test
-    public void aCustomerIsCreatedThenCompleted() {
+    public void aCustomerPickedFromTheContactsIsCreatedThenCompleted() {
         JsonObject broker = Session.login(server, "13913000004");
         CreateCustomerActivity create = Robolectric.buildActivity(CreateCustomerActivity.class).setup().get();
         ((EditText) create.findViewById(R.id.et_phone)).setText("13913100005");
@@ -189,15 +200,24 @@ public class CustomersTest {
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
 
-        ((EditText) create.findViewById(R.id.et_name)).setText("赵新");
+        Robolectric.setupContentProvider(Contacts.class, android.provider.ContactsContract.AUTHORITY);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        create.findViewById(R.id.iv_contact).performClick();
+        ContactSingleActivity pick = Robolectric.buildActivity(ContactSingleActivity.class, started(create, ContactSingleActivity.class)).setup().get();
+        listed(pick, "郑联").findViewById(R.id.rl_main).performClick();
+        pick.findViewById(R.id.tv_add).performClick();
+        assertTrue(pick.isFinishing());
+        shadowOf(create).receiveResult(new Intent(create, ContactSingleActivity.class), Activity.RESULT_OK, null);
+        assertEquals("郑联", ((EditText) create.findViewById(R.id.et_name)).getText().toString());
         ((TextView) create.findViewById(R.id.tv_sex)).setText("女");
+        shadowOf(Looper.getMainLooper()).idle();
         create.findViewById(R.id.tv_complete).performClick();
         Idle.until(create::isFinishing);
-        JsonObject saved = server.store.find("customer", "mobile", "13913100005");
+        JsonObject saved = server.store.find("customer", "mobile", "13913100011");
         assertEquals(broker.get("brokerId"), saved.get("brokerId"));
         assertEquals("1", saved.get("sex").getAsString());
         Intent more = started(create, CreateCustomer2Activity.class);
-        assertEquals("赵新", more.getStringExtra("name"));
+        assertEquals("郑联", more.getStringExtra("name"));
 
         CreateCustomer2Activity complete = Robolectric.buildActivity(CreateCustomer2Activity.class, more).setup().get();
         EditText income = complete.findViewById(R.id.et_money);
