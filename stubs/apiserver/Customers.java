@@ -1,5 +1,6 @@
 // Stands in for the app's HTTP API server's customers: the broker's customer records (one table that the
-// list, detail, add, edit, star, tag and family routes share), their categories and the visitors of shared content.
+// list, detail, add, edit, star, tag and family routes share, and the old customer module's routes under its own
+// field names), their categories, tags and records, the visitors of shared content, and the broker's welfare vouchers.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -371,6 +372,15 @@ final class Customers {
                 out.add(f);
             }
             return ApiServer.ok("", out);
+        });
+        // CommunicationRecordActivity: cid, id (none: a new record), state, detrimentState, communicaTime, content, communicaDuration;
+        // the record joins the customer's communication records that CustomerDetailActivity lists
+        s.route("api/customer/communicationRecord", true, r -> {
+            JsonObject row = new JsonObject();
+            for (String f : new String[]{"state", "detrimentState", "communicaTime", "content", "communicaDuration"}) row.addProperty(f, r.str(f));
+            row.addProperty("time", r.str("communicaTime"));
+            row.addProperty("place", "");
+            return save(s, r, "commRecord", row);
         });
         // CustomerInfoActivity, CustomerInfoResetActivity: customerID (none: a new customer) and one field; the result names the customer
         s.route("api/customer/save", true, r -> {

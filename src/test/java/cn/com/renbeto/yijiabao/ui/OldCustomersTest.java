@@ -102,5 +102,14 @@ public class OldCustomersTest {
         assertEquals("生日快乐", server.store.find("blessing", "cid", elder).get("content").getAsString());
 
         listed(Robolectric.buildActivity(CustomerFollowActivity.class).setup().get(), "林旧");
+
+        CommunicationRecordActivity talk = Robolectric.buildActivity(CommunicationRecordActivity.class, new Intent().putExtra("cid", cid)).setup().get();
+        ((TextView) talk.findViewById(R.id.tv_com_time2)).setText("2026-12-01 10:00");
+        ((EditText) talk.findViewById(R.id.et_content)).setText("电话沟通养老计划");
+        shadowOf(Looper.getMainLooper()).idle();
+        talk.findViewById(R.id.btn_ok).performClick();
+        Idle.until(talk::isFinishing);
+        assertEquals(cid, started(talk, CustomerDetailActivity.class).getStringExtra("cid"));
+        assertEquals("电话沟通养老计划", server.store.find("commRecord", "cid", cid).get("content").getAsString());
     }
 }
