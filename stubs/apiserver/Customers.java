@@ -202,7 +202,7 @@ final class Customers {
             if (c == null) return ApiServer.fail("400", "客户不存在");
             JsonArray members = new JsonArray();
             JsonObject self = new JsonObject();
-            for (String f : new String[]{"id", "name", "mobile", "sex", "birthday", "certiCode"}) self.add(f, c.get(f));
+            for (String f : new String[]{"id", "name", "mobile", "sex", "birthday", "certiCode"}) self.addProperty(f, str(c, f));
             self.addProperty("rate", "A");
             members.add(self);
             for (JsonObject m : s.store.list(FAMILY, m -> r.str("cid").equals(str(m, "cid")))) members.add(m);
@@ -656,7 +656,7 @@ final class Customers {
         row.addProperty("count", count);
         row.addProperty("isCount", count > 0 ? 1 : 0);
         row.addProperty("nearBir", inType(s, c, "6") ? 1 : 0);
-        row.addProperty("star", c.get("star").getAsInt());
+        row.addProperty("star", "1".equals(str(c, "star")) ? 1 : 0);
         row.addProperty("headImg", str(c, "img"));
         row.addProperty("state", str(c, "source"));
         row.addProperty("time", str(c, "createTime"));

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 
 import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.entity.CustomerTagListEntity;
 import cn.com.renbeto.yijiabao.newbase.ApiUrls;
 import cn.com.renbeto.yijiabao.newbase.DataPresenter;
 import cn.com.renbeto.yijiabao.newbase.DataView;
-import cn.com.renbeto.yijiabao.entity.CustomerTagListEntity;
 import cn.com.renbeto.yijiabao.newbase.base.BaseActivity;
 import cn.com.renbeto.yijiabao.newbase.mvp.Presenter;
 

@@ -59,7 +59,7 @@ public class CustomerDetailTest {
         ((TextView) create.findViewById(R.id.tv_birthday)).setText("1985-03-04");
         create.findViewById(R.id.tv_save).performClick();
         Idle.until(create::isFinishing);
-        customer = server.store.list("customer", c -> c.get("brokerId").equals(broker.get("brokerId"))).get(0);
+        customer = server.store.list("customer", c -> broker.get("brokerId").equals(c.get("brokerId"))).get(0);
         CustomerDetail2Activity detail = Robolectric.buildActivity(CustomerDetail2Activity.class,
                 new Intent().putExtra("cid", customer.get("id").getAsString())).setup().get();
         Idle.until(() -> name.equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()));

@@ -281,7 +281,7 @@ public class CustomersTest {
         listed(contacts, "冯络").findViewById(R.id.rl_main).performClick();
         contacts.findViewById(R.id.tv_add).performClick();
         Idle.until(contacts::isFinishing);
-        List<JsonObject> mine = server.store.list("customer", c -> c.get("brokerId").equals(broker.get("brokerId")));
+        List<JsonObject> mine = server.store.list("customer", c -> broker.get("brokerId").equals(c.get("brokerId")));
         assertEquals(1, mine.size());
         assertEquals("冯络", mine.get(0).get("name").getAsString());
         assertEquals("13913100012", mine.get(0).get("mobile").getAsString());
