@@ -42,11 +42,13 @@ final class Team {
             o.add("nickName", a.get("nickName"));
             o.add("mobile", a.get("regMobile"));
             o.add("img", a.get("headImg"));
+            for (String flag : new String[]{"isShowApplyList", "isCongratShow", "isEstimateInputShow", "isEstimateReportShow"}) if (a.has(flag)) o.add(flag, a.get(flag));
             return ApiServer.ok("查询成功", o);
         });
         // TeamHomePresenter.loadHomeInfo: type 1 my team, 2 the team I belong to, 99 the team of brokerCode
         s.route("api/team/homeInfo", true, r -> {
-            String who = leaderOf(s, r);
+            JsonObject upline = s.store.find(MEMBERS, "brokerId", r.brokerId());
+            String who = !r.str("type").equals("2") ? leaderOf(s, r) : upline == null ? null : str(upline, "leaderId");
             if (who == null) return ApiServer.fail("500", "暂无所属团队");
             List<JsonObject> team = team(s, who);
             List<JsonObject> sales = salesOf(s, team);
@@ -178,16 +180,14 @@ final class Team {
     private static final String[][] SALE_GROUPS = {{"险种", "riskTypeName"}, {"保险公司", "insCompany"}};
     private static final String[][] GROWN_GROUPS = {{"代数", "general"}};
 
-    /** The broker whose team is asked for: mine (type 1), my recruiter's (type 2), or the one named by brokerCode / brokerId (type 99). */
+    /** The broker whose team a list asks for: mine, or the one named by brokerId / brokerCode (type 99). */
     private static String leaderOf(ApiServer s, ApiServer.Req r) {
         if (r.str("type").equals("99")) {
             if (!r.str("brokerId").isEmpty()) return r.str("brokerId");
             JsonObject acc = s.store.find(Accounts.TABLE, "brokerCode", r.str("brokerCode"));
             return acc == null ? null : acc.get("brokerId").getAsString();
         }
-        if (!r.str("type").equals("2")) return r.brokerId();
-        JsonObject me = s.store.find(MEMBERS, "brokerId", r.brokerId());
-        return me == null ? null : str(me, "leaderId");
+        return r.brokerId();
     }
 
     /** Everyone recruited by leader, directly or down the line. */

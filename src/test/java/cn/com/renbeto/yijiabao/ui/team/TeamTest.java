@@ -8,6 +8,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import apiserver.ApiServer;
@@ -15,10 +19,16 @@ import cn.com.renbeto.yijiabao.Idle;
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.Session;
 import cn.com.renbeto.yijiabao.fragment.MainTabsFragment;
-import cn.com.renbeto.yijiabao.fragment.team.TeamNewMyTeamFragment;
+import cn.com.renbeto.yijiabao.entity.team.TeamDetailsLeftEntity;
+import cn.com.renbeto.yijiabao.entity.team.TrainingTeamEntity;
+import cn.com.renbeto.yijiabao.fragment.XListFragment;
+import cn.com.renbeto.yijiabao.fragment.team.ReceiveGuestsFragment;
+import cn.com.renbeto.yijiabao.fragment.team.TeamDetailsLeftFragment;
+import cn.com.renbeto.yijiabao.fragment.team.TrainingTeamFragment;
 import cn.com.renbeto.yijiabao.ui.MainActivity;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -27,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Team (area H): the team tab, my team's members, sales, dynamics and grown teams, a broker's profile, income. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +63,7 @@ public class TeamTest {
         changes.addProperty("brokerType", type);
         changes.addProperty("brokeGrade", grade);
         changes.addProperty("name", name);
+        changes.addProperty("headImg", server.baseUrl() + "img/" + phone + ".png");
         server.store.update("broker", acc.get("brokerId").getAsString(), changes);
         return Session.login(server, phone);
     }
@@ -110,5 +122,105 @@ public class TeamTest {
         Intent rank = shadowOf(main).getNextStartedActivity();
         assertEquals(NewWebViewActivity.class.getName(), rank.getComponent().getClassName());
         assertTrue(rank.getStringExtra("url").endsWith("teamRank.html?brokerId=" + id + "&isSuper=false"));
+    }
+
+    private void dynamic(String brokerId, String action, String note) {
+        JsonObject d = new JsonObject();
+        d.addProperty("brokerId", brokerId);
+        d.addProperty("action", action);
+        d.addProperty("note", note);
+        d.addProperty("date", ApiServer.now());
+        server.store.add("teamDynamic", "id", d);
+    }
+
+    /** The first fragment of the class in fm or below it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return (T) f;
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** Opens the My tab and taps the item of the team menu with that title. */
+    private static MainActivity tapMyTeamMenu(String title) {
+        Idle.forgetTabs();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_linear_five).performClick();
+        // The menu follows the role that the previous load of the My tab stored: open it again.
+        Idle.until(() -> SPUtils.getInstance().getInt("brokerRoleCode") > 0);
+        main.findViewById(R.id.tab_linear_one).performClick();
+        main.findViewById(R.id.tab_linear_five).performClick();
+        View[] item = new View[1];
+        Idle.until(() -> {
+            RecyclerView menu = main.findViewById(R.id.recyclerview_customer);
+            if (menu != null) { // the menu sits in a scroll view that Robolectric does not lay out
+                int spec = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
+                menu.measure(spec, spec);
+                menu.layout(0, 0, 1000, 1000);
+            }
+            for (int i = 0; menu != null && i < menu.getChildCount(); i++) {
+                TextView t = menu.getChildAt(i).findViewById(R.id.tv_desc);
+                if (t != null && title.equals(t.getText().toString())) item[0] = menu.getChildAt(i);
+            }
+            return item[0] != null;
+        });
+        item[0].performClick();
+        return main;
+    }
+
+    @Test
+    public void myTeamListsMembersSalesDynamicsAndGrownTeams() {
+        JsonObject me = leader("13917000002", "1", "业务经理", "钱经理");
+        String id = me.get("brokerId").getAsString();
+        String sun = member(id, "孙一", "业务员", "一代", "1793");
+        String zhou = member(id, "周二", "业务经理", "一代", "1794");
+        member(zhou, "吴三", "业务员", "二代", "1795");
+        sale(sun, "P7", "安心", "H", "80");
+        sale(zhou, "P7", "安心", "H", "300");
+        JsonObject type = new JsonObject();
+        type.addProperty("name", "海报获客");
+        type.addProperty("action", "poster17");
+        server.store.add("teamDynamicType", "id", type);
+        dynamic(sun, "poster17", "孙一的海报获得一位客户");
+
+        MainActivity main = tapMyTeamMenu("我的团队");
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyTeamNewActivity.class.getName(), open.getComponent().getClassName());
+        MyTeamNewActivity screen = Robolectric.buildActivity(MyTeamNewActivity.class, open).setup().get();
+        Idle.until(() -> {
+            TeamDetailsLeftFragment members = find(screen.getSupportFragmentManager(), TeamDetailsLeftFragment.class);
+            return members != null && members.getDataList() != null && members.getDataList().size() == 3;
+        });
+        TeamDetailsLeftEntity first = find(screen.getSupportFragmentManager(), TeamDetailsLeftFragment.class).getDataList().get(0);
+        assertEquals("周二", first.getBrokerName());
+        assertEquals("300", first.getPremTotal());
+        assertEquals("1", first.getAddCount());
+
+        screen.findViewById(R.id.tv_custom).performClick();
+        Idle.until(() -> {
+            ReceiveGuestsFragment guests = find(screen.getSupportFragmentManager(), ReceiveGuestsFragment.class);
+            RecyclerView list = guests == null || guests.getView() == null ? null : guests.getView().findViewById(R.id.iRecyclerView);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+        });
+
+        screen.findViewById(R.id.tv_train).performClick();
+        Idle.until(() -> {
+            XListFragment<?> grown = find(screen.getSupportFragmentManager(), TrainingTeamFragment.class);
+            return grown != null && grown.getDataList() != null && grown.getDataList().size() == 1;
+        });
+        TrainingTeamEntity team = (TrainingTeamEntity) find(screen.getSupportFragmentManager(), TrainingTeamFragment.class).getDataList().get(0);
+        assertEquals("周二团队", team.getTeamName());
+        assertEquals("2", team.getBrokerCount());
+    }
+
+    @Test
+    public void myTeamAsksAnUnverifiedBrokerToVerify() {
+        leader("13917000003", "2", "业务经理", "郑经理");
+        tapMyTeamMenu("我的团队");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.iv_ljrz) != null);
     }
 }
