@@ -47,9 +47,8 @@ final class Team {
         });
         // TeamHomePresenter.loadHomeInfo: type 1 my team, 2 the team I belong to, 99 the team of brokerCode
         s.route("api/team/homeInfo", true, r -> {
-            JsonObject upline = s.store.find(MEMBERS, "brokerId", r.brokerId());
-            String who = !r.str("type").equals("2") ? leaderOf(s, r) : upline == null ? null : str(upline, "leaderId");
-            if (who == null) return ApiServer.fail("500", "暂无所属团队");
+            String who = r.str("type").equals("2") ? upline(s, r) : leaderOf(s, r);
+            if (who == null || person(s, who).size() == 1) return ApiServer.fail("500", "暂无所属团队");
             List<JsonObject> team = team(s, who);
             List<JsonObject> sales = salesOf(s, team);
             JsonObject head = person(s, who);
@@ -180,14 +179,19 @@ final class Team {
     private static final String[][] SALE_GROUPS = {{"险种", "riskTypeName"}, {"保险公司", "insCompany"}};
     private static final String[][] GROWN_GROUPS = {{"代数", "general"}};
 
-    /** The broker whose team a list asks for: mine, or the one named by brokerId / brokerCode (type 99). */
+    /** The broker whose team is asked for: mine, or for type 99 the one named by brokerId / brokerCode (without one, my recruiter). */
     private static String leaderOf(ApiServer s, ApiServer.Req r) {
-        if (r.str("type").equals("99")) {
-            if (!r.str("brokerId").isEmpty()) return r.str("brokerId");
-            JsonObject acc = s.store.find(Accounts.TABLE, "brokerCode", r.str("brokerCode"));
-            return acc == null ? null : acc.get("brokerId").getAsString();
-        }
-        return r.brokerId();
+        if (!r.str("type").equals("99")) return r.brokerId();
+        String code = r.str("brokerId").isEmpty() ? r.str("brokerCode") : r.str("brokerId");
+        if (code.isEmpty()) return upline(s, r);
+        JsonObject acc = s.store.find(Accounts.TABLE, "brokerCode", code);
+        return acc == null ? code : acc.get("brokerId").getAsString();
+    }
+
+    /** The broker who recruited the caller, or null. */
+    private static String upline(ApiServer s, ApiServer.Req r) {
+        JsonObject me = s.store.find(MEMBERS, "brokerId", r.brokerId());
+        return me == null ? null : str(me, "leaderId");
     }
 
     /** Everyone recruited by leader, directly or down the line. */

@@ -78,6 +78,7 @@ public class TeamTest {
         m.addProperty("brokerCode", brokerCode);
         m.addProperty("mobile", "139" + brokerCode);
         m.addProperty("regTime", ApiServer.now());
+        m.addProperty("headImg", server.baseUrl() + "img/" + brokerCode + ".png");
         return server.store.add("teamMember", "brokerId", m).get("brokerId").getAsString();
     }
 
@@ -222,5 +223,54 @@ public class TeamTest {
         tapMyTeamMenu("我的团队");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.iv_ljrz) != null);
+    }
+
+    @Test
+    public void theTeamIBelongToOpensFromMyAndFromTheStatisticsBridge() throws Exception {
+        JsonObject me = leader("13917000004", "1", "销售经理", "冯一");
+        String id = me.get("brokerId").getAsString();
+        String boss = member("", "陈总", "业务总监", "一代", "1796");
+        JsonObject mine = new JsonObject();
+        mine.addProperty("brokerId", id);
+        mine.addProperty("leaderId", boss);
+        mine.addProperty("brokerName", "冯一");
+        mine.addProperty("headImg", server.baseUrl() + "img/13917000004.png");
+        server.store.add("teamMember", "id", mine);
+        member(boss, "褚二", "业务员", "一代", "1797");
+        member(id, "卫三", "业务员", "二代", "1798");
+
+        MainActivity main = tapMyTeamMenu("所属团队");
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewBelongTeamActivity.class.getName(), open.getComponent().getClassName());
+        NewBelongTeamActivity belong = Robolectric.buildActivity(NewBelongTeamActivity.class, open).setup().get();
+        Idle.until(() -> text(belong.getWindow().getDecorView(), R.id.teamName).length() > 0);
+        assertEquals("陈总团队", text(belong.getWindow().getDecorView(), R.id.teamName));
+        assertEquals(3, ((LinearLayout) belong.findViewById(R.id.ll_lxr)).getChildCount());
+
+        belong.findViewById(R.id.addUser).performClick();
+        Intent mineOpen = shadowOf(belong).getNextStartedActivity();
+        NewMyTeamActivity myTeam = Robolectric.buildActivity(NewMyTeamActivity.class, mineOpen).setup().get();
+        Idle.until(() -> text(myTeam.getWindow().getDecorView(), R.id.teamName).length() > 0);
+        assertEquals("冯一团队", text(myTeam.getWindow().getDecorView(), R.id.teamName));
+
+        JsonObject office = new JsonObject();
+        office.addProperty("brokerType", "99");
+        server.store.update("broker", id, office);
+        Session.login(server, "13917000004");
+        Idle.forgetTabs();
+        MainActivity stats = Robolectric.buildActivity(MainActivity.class).setup().get();
+        stats.findViewById(R.id.tab_linear_three).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.webkit.WebView web = MainTabsFragment.tabThreeFragment.getView().findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("produceList.html?brokerId=" + id + "&token="));
+        Object bridge = shadowOf(web).getJavascriptInterface("mobile_obj");
+        java.lang.reflect.Method goTeam = bridge.getClass().getMethod("goTeam", String.class);
+        goTeam.setAccessible(true);
+        goTeam.invoke(bridge, boss + "&陈总团队");
+        Intent team = shadowOf(stats).getNextStartedActivity();
+        assertEquals(BelongTeamActivity.class.getName(), team.getComponent().getClassName());
+        BelongTeamActivity upline = Robolectric.buildActivity(BelongTeamActivity.class, team).setup().get();
+        Idle.until(() -> text(upline.getWindow().getDecorView(), R.id.teamName).length() > 0);
+        assertEquals("陈总团队", text(upline.getWindow().getDecorView(), R.id.teamName));
     }
 }
