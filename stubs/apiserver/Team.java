@@ -238,9 +238,10 @@ final class Team {
         return of(s, SALES, members, null, null);
     }
 
-    /** The members' dynamics of one action ("" = all), newest first, with the broker's name, grade and picture. */
+    /** The members' dynamics of one action ("" or "99" = all), newest first, with the broker's name, grade and picture. */
     private static List<JsonObject> dynamics(ApiServer s, List<JsonObject> members, String action) {
-        List<JsonObject> out = of(s, DYNAMICS, members, action.isEmpty() ? null : "action", action);
+        boolean all = action.isEmpty() || action.equals("99");
+        List<JsonObject> out = of(s, DYNAMICS, members, all ? null : "action", action);
         for (JsonObject d : out) {
             JsonObject m = person(s, str(d, "brokerId"));
             d.add("brokerName", m.get("brokerName"));
@@ -332,14 +333,13 @@ final class Team {
         return out;
     }
 
-    /** The rows that match the "filter" sent (one choice per group joined by "#"; "全部" matches all). */
+    /** The rows that match the "filter" sent: "group-choice" per group, joined by "#"; "全部" matches all. */
     private static List<JsonObject> filter(List<JsonObject> rows, String[][] groups, ApiServer.Req r) {
-        String[] chosen = r.str("filter").split("#", -1);
-        List<JsonObject> out = new ArrayList<JsonObject>();
-        for (JsonObject row : rows) {
-            boolean ok = true;
-            for (int i = 0; i < groups.length && i < chosen.length; i++) ok &= chosen[i].isEmpty() || chosen[i].equals("全部") || chosen[i].equals(str(row, groups[i][1]));
-            if (ok) out.add(row);
+        List<JsonObject> out = new ArrayList<JsonObject>(rows);
+        for (String chosen : r.str("filter").split("#")) {
+            int dash = chosen.indexOf('-');
+            String value = chosen.substring(dash + 1);
+            for (String[] g : groups) if (g[0].equals(chosen.substring(0, Math.max(0, dash))) && !value.equals("全部")) out.removeIf(row -> !str(row, g[1]).equals(value));
         }
         return out;
     }

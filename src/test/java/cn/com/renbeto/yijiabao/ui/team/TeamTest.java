@@ -23,7 +23,11 @@ import cn.com.renbeto.yijiabao.entity.team.TeamDetailsLeftEntity;
 import cn.com.renbeto.yijiabao.entity.team.TrainingTeamEntity;
 import cn.com.renbeto.yijiabao.fragment.XListFragment;
 import cn.com.renbeto.yijiabao.fragment.team.ReceiveGuestsFragment;
+import cn.com.renbeto.yijiabao.entity.team.TeamDetailsRightEntity;
 import cn.com.renbeto.yijiabao.fragment.team.TeamDetailsLeftFragment;
+import cn.com.renbeto.yijiabao.fragment.team.TeamDetailsRightFragment;
+import cn.com.renbeto.yijiabao.fragment.team.TeamInsPolicyDetailsFragment;
+import cn.com.renbeto.yijiabao.widget.pop.PublicPopWindow;
 import cn.com.renbeto.yijiabao.fragment.team.TrainingTeamFragment;
 import cn.com.renbeto.yijiabao.ui.MainActivity;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
@@ -183,9 +187,9 @@ public class TeamTest {
         sale(zhou, "P7", "安心", "H", "300");
         JsonObject type = new JsonObject();
         type.addProperty("name", "海报获客");
-        type.addProperty("action", "poster17");
+        type.addProperty("action", "12");
         server.store.add("teamDynamicType", "id", type);
-        dynamic(sun, "poster17", "孙一的海报获得一位客户");
+        dynamic(sun, "12", "孙一的海报获得一位客户");
 
         MainActivity main = tapMyTeamMenu("我的团队");
         Intent open = shadowOf(main).getNextStartedActivity();
@@ -272,5 +276,80 @@ public class TeamTest {
         BelongTeamActivity upline = Robolectric.buildActivity(BelongTeamActivity.class, team).setup().get();
         Idle.until(() -> text(upline.getWindow().getDecorView(), R.id.teamName).length() > 0);
         assertEquals("陈总团队", text(upline.getWindow().getDecorView(), R.id.teamName));
+    }
+
+    /** Picks a choice in each named group of the list's filter popup and confirms it. */
+    private static void chooseFilters(Fragment list, String... groupChoices) throws Exception {
+        java.lang.reflect.Field field = list.getClass().getDeclaredField("filterPopWindow");
+        field.setAccessible(true);
+        PublicPopWindow pop = (PublicPopWindow) field.get(list);
+        LinearLayout rows = (LinearLayout) pop.findViewById(R.id.content);
+        for (int r = 0; r < rows.getChildCount(); r++) {
+            android.widget.GridView grid = rows.getChildAt(r).findViewById(R.id.gridView);
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                View choice = grid.getAdapter().getView(i, null, grid).findViewById(R.id.button);
+                if (((TextView) choice).getText().toString().startsWith(groupChoices[r])) choice.performClick();
+            }
+        }
+        pop.findViewById(R.id.ok).performClick();
+    }
+
+    @Test
+    public void teamDetailsListMembersAndSalesByProductAndAFilterThatMatchesNobodyEmptiesTheList() throws Exception {
+        JsonObject me = leader("13917000006", "1", "业务总监", "沈总");
+        String id = me.get("brokerId").getAsString();
+        String han = member(id, "韩一", "业务员", "一代", "1799");
+        String yang = member(id, "杨二", "业务经理", "一代", "1800");
+        String zhu = member(yang, "朱三", "业务员", "二代", "1801");
+        sale(han, "P9", "安居", "L", "50");
+        sale(zhu, "P9", "安居", "L", "70");
+        sale(zhu, "P10", "安泰", "H", "10");
+        dynamic(han, "10", "韩一的计划书获得一位客户");
+
+        TeamDetailsActivity details = Robolectric.buildActivity(TeamDetailsActivity.class, new Intent().putExtra("type", "2")).setup().get();
+        Idle.until(() -> {
+            TeamDetailsRightFragment sales = find(details.getSupportFragmentManager(), TeamDetailsRightFragment.class);
+            return sales != null && sales.getDataList() != null && sales.getDataList().size() == 2;
+        });
+        TeamDetailsRightFragment sales = find(details.getSupportFragmentManager(), TeamDetailsRightFragment.class);
+        TeamDetailsRightEntity top = sales.getDataList().get(0);
+        assertEquals("安居", top.getInsName());
+        assertEquals("120", top.getStandPrem());
+        java.lang.reflect.Method open = TeamDetailsRightFragment.class.getDeclaredMethod("onItemClick2", View.class, int.class);
+        open.setAccessible(true);
+        open.invoke(sales, null, 0);
+        Intent policy = shadowOf(details).getNextStartedActivity();
+        InsPolicyActivity product = Robolectric.buildActivity(InsPolicyActivity.class, policy).setup().get();
+        Idle.until(() -> product.findViewById(R.id.count) != null
+                && text(product.getWindow().getDecorView(), R.id.count).equals("销量：2"));
+        java.lang.reflect.Field byBroker = TeamInsPolicyDetailsFragment.class.getDeclaredField("policyDetailList");
+        byBroker.setAccessible(true);
+        TeamInsPolicyDetailsFragment detail = find(product.getSupportFragmentManager(), TeamInsPolicyDetailsFragment.class);
+        Idle.until(() -> {
+            try {
+                return byBroker.get(detail) != null && ((java.util.List<?>) byBroker.get(detail)).size() == 2;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        TeamDetailsLeftFragment members = find(details.getSupportFragmentManager(), TeamDetailsLeftFragment.class);
+        Idle.until(() -> members.getDataList() != null && members.getDataList().size() == 3);
+        members.getView().findViewById(R.id.filterButton).performClick();
+        chooseFilters(members, "业务经理", "二代");
+        Idle.until(() -> members.getDataList().isEmpty());
+
+        ReceiveGuestsActivity guests = Robolectric.buildActivity(ReceiveGuestsActivity.class, new Intent().putExtra("type", "1")).setup().get();
+        Idle.until(() -> {
+            ReceiveGuestsFragment plans = find(guests.getSupportFragmentManager(), ReceiveGuestsFragment.class);
+            RecyclerView list = plans == null || plans.getView() == null ? null : plans.getView().findViewById(R.id.iRecyclerView);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+        });
+
+        TrainingTeamActivity grown = Robolectric.buildActivity(TrainingTeamActivity.class).setup().get();
+        Idle.until(() -> {
+            TrainingTeamFragment teams = find(grown.getSupportFragmentManager(), TrainingTeamFragment.class);
+            return teams != null && teams.getDataList() != null && teams.getDataList().size() == 1;
+        });
     }
 }
