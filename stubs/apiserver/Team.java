@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 final class Team {
-    /** Members: brokerId, leaderId, brokerName, brokeGrade, general, headImg, mobile, brokerCode, regTime, wechat, isActive. */
+    /** Members: brokerId, leaderId, brokerName, brokeGrade, gradeCode, general, headImg, mobile, brokerCode, regTime, wechat, isActive. */
     static final String MEMBERS = "teamMember";
     /** Sales: brokerId, insCode, insName, insImg, insCompany, riskType, riskTypeName, standPrem, wrDate. */
     static final String SALES = "teamSale";
@@ -26,7 +26,7 @@ final class Team {
     static final String DYNAMIC_TYPES = "teamDynamicType";
     /** Guests won: brokerId, source (headline, plan or poster), date. */
     static final String GUESTS = "teamGuest";
-    /** Plans made: brokerId, insurerName, hxPremium, createTime. */
+    /** Plans made: brokerId, insurerName, hxPremium, createTime, viewCount. */
     static final String PLANS = "teamPlan";
 
     private Team() {
@@ -151,11 +151,11 @@ final class Team {
             return pageInfo(issues(s, own, r), r);
         });
         s.route("api/team/teamIssueDetail", true, r -> pageInfo(issues(s, withMe(s, r), r), r));
-        // TeamListFragment: the team's members of a grade; HealthInsuranceFragment: their plans
+        // TeamListFragment: the team's members of a grade code ("0" = all); HealthInsuranceFragment: the team's plans ("1" = viewed ones)
         s.route("api/team/members", true, r -> {
             List<JsonObject> out = new ArrayList<JsonObject>();
             for (JsonObject m : team(s, r.brokerId())) {
-                if (!r.str("grade").isEmpty() && !str(m, "brokeGrade").equals(r.str("grade"))) continue;
+                if (!r.str("grade").equals("0") && !str(m, "gradeCode").equals(r.str("grade"))) continue;
                 JsonObject row = copy(m, "brokeGrade", "brokerCode");
                 row.add("nickName", m.get("brokerName"));
                 row.add("appRegTime", m.get("regTime"));
@@ -166,9 +166,8 @@ final class Team {
         s.route("api/team/plans", true, r -> {
             List<JsonObject> out = new ArrayList<JsonObject>();
             for (JsonObject p : of(s, PLANS, withMe(s, r), null, null)) {
-                JsonObject m = person(s, str(p, "brokerId"));
-                if (!r.str("grade").isEmpty() && !str(m, "brokeGrade").equals(r.str("grade"))) continue;
-                p.add("brokerName", m.get("brokerName"));
+                if (r.str("grade").equals("1") && num(p, "viewCount").signum() == 0) continue;
+                p.add("brokerName", person(s, str(p, "brokerId")).get("brokerName"));
                 out.add(p);
             }
             return ApiServer.ok("查询成功", page(out, r));

@@ -58,6 +58,7 @@ public class IncomeActivity extends XActivity<TeamHomePresenter> implements Frag
 
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabMode(1);
+        getPresenter().loadRiskTypes("T");
     }
 
     /**

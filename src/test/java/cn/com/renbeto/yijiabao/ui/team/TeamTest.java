@@ -22,6 +22,11 @@ import cn.com.renbeto.yijiabao.fragment.MainTabsFragment;
 import cn.com.renbeto.yijiabao.entity.team.TeamDetailsLeftEntity;
 import cn.com.renbeto.yijiabao.entity.team.TrainingTeamEntity;
 import cn.com.renbeto.yijiabao.fragment.XListFragment;
+import cn.com.renbeto.yijiabao.entity.home.TeamRank;
+import cn.com.renbeto.yijiabao.fragment.TeamIncomeListFragment;
+import cn.com.renbeto.yijiabao.fragment.plans.HealthInsuranceFragment;
+import cn.com.renbeto.yijiabao.fragment.plans.IncomeListFragment;
+import cn.com.renbeto.yijiabao.fragment.plans.TeamListFragment;
 import cn.com.renbeto.yijiabao.fragment.team.ReceiveGuestsFragment;
 import cn.com.renbeto.yijiabao.entity.team.TeamDetailsRightEntity;
 import cn.com.renbeto.yijiabao.fragment.team.TeamDetailsLeftFragment;
@@ -42,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Team (area H): the team tab, my team's members, sales, dynamics and grown teams, a broker's profile, income. */
 @RunWith(RobolectricTestRunner.class)
@@ -351,5 +357,88 @@ public class TeamTest {
             TrainingTeamFragment teams = find(grown.getSupportFragmentManager(), TrainingTeamFragment.class);
             return teams != null && teams.getDataList() != null && teams.getDataList().size() == 1;
         });
+    }
+
+    @Test
+    public void aBrokersProfileShowsTheirComputedFiguresAndCard() {
+        JsonObject me = leader("13917000007", "1", "业务总监", "秦总");
+        String xu = member(me.get("brokerId").getAsString(), "许一", "业务经理", "一代", "1802");
+        member(xu, "何二", "业务员", "二代", "1803");
+        sale(xu, "P11", "安宁", "L", "200");
+        dynamic(xu, "12", "许一的海报获得一位客户");
+
+        TeamPersonInfoActivity profile = Robolectric.buildActivity(TeamPersonInfoActivity.class, new Intent().putExtra("brokerId", xu)).setup().get();
+        View root = profile.getWindow().getDecorView();
+        Idle.until(() -> text(root, R.id.name).equals("许一"));
+        assertEquals("200.0", text(root, R.id.countOne));
+        assertEquals("1", text(root, R.id.countTwo));
+        assertEquals("增员人 · 秦总", text(root, R.id.zengyuanren));
+        assertEquals(1, ((RecyclerView) profile.findViewById(R.id.listView)).getAdapter().getItemCount());
+
+        profile.findViewById(R.id.card).performClick();
+        assertTrue(shadowOf(profile).getNextStartedActivity().getStringExtra("url").endsWith("ourCards.html?brokerId=" + xu + "&isSelf=false"));
+        profile.findViewById(R.id.wechat).performClick();
+        assertEquals("代理人未上传微信二维码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void incomeByRiskTypeAndTheTeamScreensThatNoCodeStarts() throws Exception {
+        JsonObject me = leader("13917000008", "1", "业务总监", "吕总");
+        String shi = member(me.get("brokerId").getAsString(), "施一", "业务销售经理", "一代", "1804");
+        JsonObject grade = new JsonObject();
+        grade.addProperty("gradeCode", "L10");
+        server.store.update("teamMember", shi, grade);
+        sale(shi, "P12", "安康", "H", "30");
+        sale(shi, "P13", "安寿", "L", "40");
+        for (String viewed : new String[]{"0", "2"}) {
+            JsonObject plan = new JsonObject();
+            plan.addProperty("brokerId", shi);
+            plan.addProperty("insurerName", "人寿");
+            plan.addProperty("hxPremium", "500");
+            plan.addProperty("createTime", ApiServer.now());
+            plan.addProperty("viewCount", viewed);
+            server.store.add("teamPlan", "id", plan);
+        }
+
+        TeamDetailedActivity members = Robolectric.buildActivity(TeamDetailedActivity.class).setup().get();
+        Idle.until(() -> {
+            TeamListFragment all = find(members.getSupportFragmentManager(), TeamListFragment.class);
+            return all != null && all.getDataList() != null && all.getDataList().size() == 1;
+        });
+        TeamListFragment all = find(members.getSupportFragmentManager(), TeamListFragment.class);
+        java.lang.reflect.Method open = TeamListFragment.class.getDeclaredMethod("onItemClick2", View.class, int.class);
+        open.setAccessible(true);
+        open.invoke(all, null, 0);
+        Intent income = shadowOf(members).getNextStartedActivity();
+        assertEquals("1804", income.getStringExtra("id"));
+        PersonIncomeActivity person = Robolectric.buildActivity(PersonIncomeActivity.class, income).setup().get();
+        Idle.until(() -> {
+            IncomeListFragment sales = find(person.getSupportFragmentManager(), IncomeListFragment.class);
+            return sales != null && sales.getItems() != null && sales.getItems().size() == 1;
+        });
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) person.findViewById(R.id.viewPager)).getAdapter().getCount());
+        assertEquals("安康", find(person.getSupportFragmentManager(), IncomeListFragment.class).getItems().get(0).getInsName());
+
+        IncomeActivity team = Robolectric.buildActivity(IncomeActivity.class).setup().get();
+        Idle.until(() -> {
+            TeamIncomeListFragment sales = find(team.getSupportFragmentManager(), TeamIncomeListFragment.class);
+            return sales != null && sales.getItems() != null && sales.getItems().size() == 1;
+        });
+        PlansActivity plans = Robolectric.buildActivity(PlansActivity.class).setup().get();
+        Idle.until(() -> {
+            HealthInsuranceFragment made = find(plans.getSupportFragmentManager(), HealthInsuranceFragment.class);
+            return made != null && made.getDataList() != null && made.getDataList().size() == 2;
+        });
+        java.util.ArrayList<TeamRank> ranks = new java.util.ArrayList<TeamRank>();
+        ranks.add(new com.google.gson.Gson().fromJson("{\"mkServiceName\":\"吕总团队\",\"sumPrem\":70}", TeamRank.class));
+        TeamRankingActivity ranking = Robolectric.buildActivity(TeamRankingActivity.class, new Intent().putExtra("team", ranks)).setup().get();
+        assertEquals(1, ((RecyclerView) ranking.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void incomeOfABrokerWithoutSalesShowsTheEmptyView() {
+        leader("13917000009", "1", "业务员", "孔一");
+        PersonIncomeActivity person = Robolectric.buildActivity(PersonIncomeActivity.class, new Intent().putExtra("id", "1805")).setup().get();
+        Idle.until(() -> person.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
     }
 }
