@@ -26,6 +26,10 @@ final class Team {
     static final String DYNAMIC_TYPES = "teamDynamicType";
     /** Guests won: brokerId, source (headline, plan or poster), date. */
     static final String GUESTS = "teamGuest";
+    /** Wage slips: brokerId, month, time, commActual, firstPrem, standPrem, area, grade, detail (the slip's parts), and WageActivity's fields. */
+    static final String SALARIES = "salary";
+    /** This month's estimated commission: brokerId and MyCommissionActivity's fields. */
+    static final String ESTIMATES = "salaryEstimate";
     /** Plans made: brokerId, insurerName, hxPremium, createTime, viewCount. */
     static final String PLANS = "teamPlan";
 
@@ -172,6 +176,56 @@ final class Team {
             }
             return ApiServer.ok("查询成功", page(out, r));
         });
+        // PaySlipActivity: my wage slips, newest first, with the latest month's figures
+        s.route("api/salary/list", true, r -> {
+            List<JsonObject> slips = salaries(s, r, "");
+            JsonObject o = new JsonObject();
+            JsonObject latest = slips.isEmpty() ? new JsonObject() : slips.get(0);
+            o.addProperty("comm", str(latest, "commActual"));
+            o.addProperty("firstPrem", str(latest, "firstPrem"));
+            o.addProperty("standPrem", str(latest, "standPrem"));
+            JsonArray list = new JsonArray();
+            for (JsonObject slip : slips) list.add(copy(slip, "id", "month", "time", "commActual"));
+            o.add("list", list);
+            return ApiServer.ok("查询成功", o);
+        });
+        // PayDetailActivity: one slip's parts
+        s.route("api/salary/detail", true, r -> {
+            JsonObject slip = s.store.get(SALARIES, r.str("id"));
+            if (slip == null || !str(slip, "brokerId").equals(r.brokerId())) return ApiServer.fail("500", "没有该工资条");
+            return ApiServer.ok("查询成功", copy(slip, "month", "area", "grade", "detail"));
+        });
+        // CommissionRecordActivity: a year's paid commissions and their sum; WageActivity: one month's
+        s.route("api/salary/hisList", true, r -> {
+            JsonArray list = new JsonArray();
+            List<JsonObject> slips = salaries(s, r, r.str("year"));
+            for (JsonObject slip : slips) {
+                JsonObject row = copy(slip, "month", "time");
+                row.add("amount", slip.get("commActual"));
+                list.add(row);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("estimateAmt", sum(slips, "commActual").toPlainString());
+            o.add("list", list);
+            return ApiServer.ok("查询成功", o);
+        });
+        s.route("api/salary/hisDetail", true, r -> {
+            List<JsonObject> slips = salaries(s, r, r.str("month"));
+            if (slips.isEmpty()) return ApiServer.fail("500", "暂无该月佣金");
+            return ApiServer.ok("查询成功", slips.get(0));
+        });
+        // MyCommissionActivity: this month's estimate
+        s.route("api/salary/myComm", true, r -> {
+            JsonObject estimate = s.store.find(ESTIMATES, "brokerId", r.brokerId());
+            return estimate == null ? ApiServer.fail("500", "暂无本月预估佣金") : ApiServer.ok("查询成功", estimate);
+        });
+    }
+
+    /** My wage slips whose month starts with prefix, newest first. */
+    private static List<JsonObject> salaries(ApiServer s, ApiServer.Req r, String prefix) {
+        List<JsonObject> out = s.store.list(SALARIES, x -> str(x, "brokerId").equals(r.brokerId()) && str(x, "month").startsWith(prefix));
+        out.sort(Comparator.comparing((JsonObject x) -> str(x, "month")).reversed());
+        return out;
     }
 
     private static final String[][] MEMBER_GROUPS = {{"职级", "brokeGrade"}, {"代数", "general"}};

@@ -1,0 +1,142 @@
+package cn.com.renbeto.yijiabao.ui.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import apiserver.ApiServer;
+import cn.com.renbeto.yijiabao.Idle;
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.Session;
+import cn.com.renbeto.yijiabao.ui.CommissionRecordActivity;
+import cn.com.renbeto.yijiabao.ui.MainActivity;
+import cn.com.renbeto.yijiabao.ui.MyCommissionActivity;
+import cn.com.renbeto.yijiabao.ui.WageActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Wages and recruiting (area H): wage slips, commission history, invited agents and their remarks. */
+@RunWith(RobolectricTestRunner.class)
+public class WagesTest {
+    private static final String YEAR = ApiServer.now().substring(0, 4);
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.shared();
+        Idle.forgetTabs();
+    }
+
+    @After
+    public void finishPendingWork() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A broker of type 1 (verified), logged in; returns its brokerId. */
+    private String login(String phone) {
+        JsonObject acc = server.store.find("broker", "regMobile", phone);
+        if (acc == null) acc = server.addAccount(phone, "abc123");
+        JsonObject changes = new JsonObject();
+        changes.addProperty("brokerType", "1");
+        changes.addProperty("headImg", server.baseUrl() + "img/" + phone + ".png");
+        server.store.update("broker", acc.get("brokerId").getAsString(), changes);
+        return Session.login(server, phone).get("brokerId").getAsString();
+    }
+
+    private String slip(String brokerId, String month, String paid, String json) {
+        JsonObject s = JsonParser.parseString(json).getAsJsonObject();
+        s.addProperty("brokerId", brokerId);
+        s.addProperty("month", month);
+        s.addProperty("time", month + " 10:00:00");
+        s.addProperty("commActual", paid);
+        return server.store.add("salary", "id", s).get("id").getAsString();
+    }
+
+    /** Lays the list out (Robolectric does not lay out these scrolled lists) and taps its row. */
+    private static void tapRow(RecyclerView list, int row) {
+        int spec = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
+        list.measure(spec, spec);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(row).performClick();
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void wageSlipsOpenFromMyAndShowTheirPartsInThePieChart() {
+        String id = login("13917000010");
+        slip(id, YEAR + "-01-31", "900", "{\"firstPrem\":\"2000\",\"standPrem\":\"1500\",\"detail\":[]}");
+        String feb = slip(id, YEAR + "-02-28", "1200", "{\"firstPrem\":\"3000\",\"standPrem\":\"2500\",\"grade\":1,"
+                + "\"detail\":[[\"实发佣金-1200\",\"规模保费-3000\",\"标准保费-2500\"],[\"业务佣金-800\",\"首年度佣金-800\"],[\"管理佣金-400\",\"业务总监管理奖-400\"]]}");
+
+        Idle.forgetTabs();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_linear_five).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tv_yongjin).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(PaySlipActivity.class.getName(), open.getComponent().getClassName());
+        PaySlipActivity slips = Robolectric.buildActivity(PaySlipActivity.class, open).setup().get();
+        RecyclerView list = slips.findViewById(R.id.recycler);
+        Idle.until(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("1200", text(slips, R.id.tv_yjyj));
+
+        tapRow(list, 0);
+        Intent detail = shadowOf(slips).getNextStartedActivity();
+        assertEquals(feb, detail.getStringExtra("id"));
+        PayDetailActivity parts = Robolectric.buildActivity(PayDetailActivity.class, detail).setup().get();
+        Idle.until(() -> parts.pieceDataList.size() == 2);
+        assertEquals("1200", text(parts, R.id.tv_yjyj));
+        assertEquals(YEAR + "-02工资条", text(parts, R.id.tv_title));
+    }
+
+    @Test
+    public void commissionHistoryListsTheYearAndOpensAMonthAndTheEstimate() {
+        String id = login("13917000011");
+        slip(id, YEAR + "-03-31", "1500", "{\"sendSalaryTime\":\"" + YEAR + "-04-05\",\"commAmt\":\"应发+1600\",\"businessCommSum\":\"+1400\","
+                + "\"otherSum\":\"+100\",\"grade\":1,\"list\":[[\"1000\",\"95%\"],[\"800\",\"600\",\"0\"]]}");
+        slip(id, YEAR + "-04-30", "700", "{}");
+        slip(id, "2001-04-30", "300", "{}");
+
+        CommissionRecordActivity history = Robolectric.buildActivity(CommissionRecordActivity.class).setup().get();
+        RecyclerView list = history.findViewById(R.id.recycler);
+        Idle.until(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("2200", text(history, R.id.tv_yjyj));
+        tapRow(list, 1);
+        Intent month = shadowOf(history).getNextStartedActivity();
+        assertEquals(YEAR + "-03", month.getStringExtra("salDate"));
+        WageActivity wage = Robolectric.buildActivity(WageActivity.class, month).setup().get();
+        Idle.until(() -> text(wage, R.id.tv_sfgz).equals("1500"));
+        assertEquals("1600", text(wage, R.id.tv_yfgz));
+
+        history.findViewById(R.id.ll_top).performClick();
+        Intent estimate = shadowOf(history).getNextStartedActivity();
+        assertEquals(MyCommissionActivity.class.getName(), estimate.getComponent().getClassName());
+        Robolectric.buildActivity(MyCommissionActivity.class, estimate).setup();
+        Idle.until(() -> "暂无本月预估佣金".equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonObject mine = JsonParser.parseString("{\"estimateEmol\":\"预估+1400\",\"businessCommSum\":\"+1400\",\"grade\":1,"
+                + "\"list\":[[\"1000\",\"95%\"],[\"800\",\"600\",\"0\"]]}").getAsJsonObject();
+        mine.addProperty("brokerId", id);
+        server.store.add("salaryEstimate", "id", mine);
+        MyCommissionActivity comm = Robolectric.buildActivity(MyCommissionActivity.class, estimate).setup().get();
+        Idle.until(() -> text(comm, R.id.tv_money).equals("1400"));
+    }
+}
