@@ -30,6 +30,10 @@ final class Team {
     static final String SALARIES = "salary";
     /** This month's estimated commission: brokerId and MyCommissionActivity's fields. */
     static final String ESTIMATES = "salaryEstimate";
+    /** Kinds of invitation: key, value. */
+    static final String INVITE_TYPES = "inviteType";
+    /** People invited: inviterId, type (a kind's key), name, nickName, mobile, time, img, third, state, practisingArea, company, remark. */
+    static final String INVITES = "invite";
     /** Plans made: brokerId, insurerName, hxPremium, createTime, viewCount. */
     static final String PLANS = "teamPlan";
 
@@ -218,6 +222,33 @@ final class Team {
         s.route("api/salary/myComm", true, r -> {
             JsonObject estimate = s.store.find(ESTIMATES, "brokerId", r.brokerId());
             return estimate == null ? ApiServer.fail("500", "暂无本月预估佣金") : ApiServer.ok("查询成功", estimate);
+        });
+        // MyAddPersonActivity: the kinds of invitation (rows the driver stores: key, value)
+        s.route("api/myIncrease/type", true, r -> ApiServer.ok("查询成功", s.store.list(INVITE_TYPES, null)));
+        // AddPersonFragment: the people that brokerId invited, of one kind, newest first
+        s.route("api/broker/myIncrease", true, r -> {
+            List<JsonObject> mine = s.store.list(INVITES, x -> str(x, "inviterId").equals(r.str("brokerId")) && str(x, "type").equals(r.str("type")));
+            mine.sort(Comparator.comparing((JsonObject x) -> str(x, "time")).reversed());
+            JsonArray list = new JsonArray();
+            for (JsonObject p : page(mine, r)) list.add(copy(p, "id", "name", "mobile", "time", "img", "third", "state"));
+            JsonObject o = new JsonObject();
+            o.add("result", list);
+            return ApiServer.ok("查询成功", o);
+        });
+        // AddPersonDetailActivity: one invited person; AddRemarkPopup: my remark on them
+        s.route("api/broker/queryMyAddBrokerInfo", true, r -> {
+            JsonObject p = s.store.get(INVITES, r.str("brokerId"));
+            if (p == null || !str(p, "inviterId").equals(r.brokerId())) return ApiServer.fail("500", "没有该增员");
+            return ApiServer.ok("查询成功", p);
+        });
+        s.route("api/broker/setRemark", true, r -> {
+            JsonObject p = s.store.get(INVITES, r.str("inviteBrokerId"));
+            if (p == null || !str(p, "inviterId").equals(r.brokerId())) return ApiServer.fail("500", "没有该增员");
+            if (r.str("remark").trim().isEmpty()) return ApiServer.fail("400", "请输入备注");
+            JsonObject change = new JsonObject();
+            change.addProperty("remark", r.str("remark"));
+            s.store.update(INVITES, r.str("inviteBrokerId"), change);
+            return ApiServer.ok("保存成功", "");
         });
     }
 

@@ -1,6 +1,7 @@
 package cn.com.renbeto.yijiabao.ui.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Wages and recruiting (area H): wage slips, commission history, invited agents and their remarks. */
@@ -138,5 +140,61 @@ public class WagesTest {
         server.store.add("salaryEstimate", "id", mine);
         MyCommissionActivity comm = Robolectric.buildActivity(MyCommissionActivity.class, estimate).setup().get();
         Idle.until(() -> text(comm, R.id.tv_money).equals("1400"));
+    }
+
+    private String invite(String inviterId, String type, String name) {
+        JsonObject p = new JsonObject();
+        p.addProperty("inviterId", inviterId);
+        p.addProperty("type", type);
+        p.addProperty("name", name);
+        p.addProperty("nickName", name);
+        p.addProperty("mobile", "13917099999");
+        p.addProperty("time", ApiServer.now());
+        p.addProperty("third", "0");
+        p.addProperty("state", "1");
+        p.addProperty("company", "人寿");
+        p.addProperty("remark", "");
+        return server.store.add("invite", "id", p).get("id").getAsString();
+    }
+
+    @Test
+    public void invitedAgentsListByKindAndGetARemark() {
+        String id = login("13917000012");
+        JsonObject kind = new JsonObject();
+        kind.addProperty("key", "17");
+        kind.addProperty("value", "互联网增员");
+        server.store.add("inviteType", "id", kind);
+        String guest = invite(id, "17", "魏一");
+        invite(id, "18", "陶二");
+
+        Idle.forgetTabs();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_linear_five).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tv_my_invite).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyAddPersonActivity.class.getName(), open.getComponent().getClassName());
+        MyAddPersonActivity invites = Robolectric.buildActivity(MyAddPersonActivity.class, open).setup().get();
+        RecyclerView[] list = new RecyclerView[1];
+        Idle.until(() -> {
+            list[0] = invites.findViewById(R.id.recycler);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 1;
+        });
+        tapRow(list[0], 0);
+        Intent detail = shadowOf(invites).getNextStartedActivity();
+        assertEquals(AddPersonDetailActivity.class.getName(), detail.getComponent().getClassName());
+        AddPersonDetailActivity person = Robolectric.buildActivity(AddPersonDetailActivity.class, detail).setup().get();
+        Idle.until(() -> text(person, R.id.name).equals("魏一"));
+
+        person.findViewById(R.id.tv_edit).performClick();
+        android.app.Dialog popup = ShadowDialog.getLatestDialog();
+        popup.findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(popup.isShowing());
+        ((android.widget.EditText) popup.findViewById(R.id.et_content)).setText("下周面谈");
+        popup.findViewById(R.id.tv_ok).performClick();
+        Idle.until(() -> !popup.isShowing());
+        assertEquals("下周面谈", server.store.get("invite", guest).get("remark").getAsString());
+        Idle.until(() -> text(person, R.id.tv_remark).equals("下周面谈"));
     }
 }
