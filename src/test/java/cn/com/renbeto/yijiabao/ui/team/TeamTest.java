@@ -18,6 +18,7 @@ import apiserver.ApiServer;
 import cn.com.renbeto.yijiabao.Idle;
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.Session;
+import cn.com.renbeto.yijiabao.common.ApiUrls;
 import cn.com.renbeto.yijiabao.fragment.MainTabsFragment;
 import cn.com.renbeto.yijiabao.entity.team.TeamDetailsLeftEntity;
 import cn.com.renbeto.yijiabao.entity.team.TrainingTeamEntity;
@@ -34,6 +35,7 @@ import cn.com.renbeto.yijiabao.fragment.team.TeamDetailsRightFragment;
 import cn.com.renbeto.yijiabao.fragment.team.TeamInsPolicyDetailsFragment;
 import cn.com.renbeto.yijiabao.widget.pop.PublicPopWindow;
 import cn.com.renbeto.yijiabao.fragment.team.TrainingTeamFragment;
+import cn.com.renbeto.yijiabao.ui.H5Activity;
 import cn.com.renbeto.yijiabao.ui.MainActivity;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
@@ -155,18 +157,21 @@ public class TeamTest {
         return null;
     }
 
-    /** Opens the My tab and taps the item of the team menu with that title. */
     private static MainActivity tapMyTeamMenu(String title) {
+        return tapMyMenu(R.id.recyclerview_customer, title);
+    }
+
+    /** Opens the My tab twice (its menus follow what the previous load stored) and taps the item with that title in the menu list. */
+    private static MainActivity tapMyMenu(int menuId, String title) {
         Idle.forgetTabs();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_linear_five).performClick();
-        // The menu follows the role that the previous load of the My tab stored: open it again.
-        Idle.until(() -> SPUtils.getInstance().getInt("brokerRoleCode") > 0);
+        Idle.until(() -> SPUtils.getInstance().getString("photoUrl").length() > 0);
         main.findViewById(R.id.tab_linear_one).performClick();
         main.findViewById(R.id.tab_linear_five).performClick();
         View[] item = new View[1];
         Idle.until(() -> {
-            RecyclerView menu = main.findViewById(R.id.recyclerview_customer);
+            RecyclerView menu = main.findViewById(menuId);
             if (menu != null) { // the menu sits in a scroll view that Robolectric does not lay out
                 int spec = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
                 menu.measure(spec, spec);
@@ -440,5 +445,27 @@ public class TeamTest {
         leader("13917000009", "1", "业务员", "孔一");
         PersonIncomeActivity person = Robolectric.buildActivity(PersonIncomeActivity.class, new Intent().putExtra("id", "1805")).setup().get();
         Idle.until(() -> person.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theReportPagesOfMyOpenWithTheTokenAndBrokerId() {
+        JsonObject me = leader("13917000013", "1", "业务员", "柏一");
+        JsonObject flag = new JsonObject();
+        flag.addProperty("isEstimateReportShow", 1);
+        server.store.update("broker", me.get("brokerId").getAsString(), flag);
+        String token = SPUtils.getInstance().getString("token");
+        MainActivity main = tapMyMenu(R.id.recyclerview_customer, "预收报表");
+        assertEquals(ApiUrls.appUrl + "advanceStatement.html?token=" + token, shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+        main = tapMyMenu(R.id.recyclerview_bdgl, "工号管理");
+        assertEquals(ApiUrls.appUrl + "insCompanyNo.html?token=" + token, shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+
+        JsonObject office = new JsonObject();
+        office.addProperty("brokerType", "99");
+        server.store.update("broker", me.get("brokerId").getAsString(), office);
+        Session.login(server, "13917000013");
+        main = tapMyMenu(R.id.recyclerview_customer, "团队统计");
+        Intent stats = shadowOf(main).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), stats.getComponent().getClassName());
+        assertEquals(ApiUrls.appUrl + "teamDetails.html?brokerId=" + me.get("brokerId").getAsString(), stats.getStringExtra("url"));
     }
 }
