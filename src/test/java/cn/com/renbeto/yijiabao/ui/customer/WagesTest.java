@@ -20,6 +20,9 @@ import cn.com.renbeto.yijiabao.ui.MainActivity;
 import cn.com.renbeto.yijiabao.ui.MyCommissionActivity;
 import cn.com.renbeto.yijiabao.ui.WageActivity;
 
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.NotificationMessage;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -107,6 +110,14 @@ public class WagesTest {
         Idle.until(() -> parts.pieceDataList.size() == 2);
         assertEquals("1200", text(parts, R.id.tv_yjyj));
         assertEquals(YEAR + "-02工资条", text(parts, R.id.tv_title));
+
+        NotificationMessage paid = new NotificationMessage();
+        paid.notificationExtras = "{\"gotoPage\":\"wagesDtl\",\"params\":\"{\\\"month\\\":\\\"" + YEAR + "-02-28\\\",\\\"id\\\":\\\"" + feb + "\\\"}\"}";
+        JPushInterface.openNotification(slips, paid);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pushed = shadowOf(slips).getNextStartedActivity();
+        assertEquals(PayDetailActivity.class.getName(), pushed.getComponent().getClassName());
+        assertEquals(feb, pushed.getStringExtra("id"));
     }
 
     @Test
