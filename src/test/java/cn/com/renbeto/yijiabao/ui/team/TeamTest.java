@@ -62,9 +62,11 @@ public class TeamTest {
         Idle.forgetTabs();
     }
 
+    /** The team tab's fragment is static too: later main screens must not find this test's one. */
     @After
     public void finishPendingWork() {
         shadowOf(Looper.getMainLooper()).idle();
+        MainTabsFragment.tabThreeFragment = null;
     }
 
     /** A broker account of the given type and grade, logged in; returns its row. */
@@ -123,8 +125,8 @@ public class TeamTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_linear_three).performClick();
         Idle.until(() -> MainTabsFragment.tabThreeFragment.getView() != null
-                && ((TextView) MainTabsFragment.tabThreeFragment.getView().findViewById(R.id.teamName)) != null
-                && text(MainTabsFragment.tabThreeFragment.getView(), R.id.teamName).length() > 0);
+                && MainTabsFragment.tabThreeFragment.getView().findViewById(R.id.teamName) != null
+                && text(MainTabsFragment.tabThreeFragment.getView(), R.id.teamName).equals("王总团队"));
         View page = MainTabsFragment.tabThreeFragment.getView();
         assertEquals("王总团队", text(page, R.id.teamName));
         assertEquals("王总", text(page, R.id.userRealName));
@@ -258,15 +260,13 @@ public class TeamTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(NewBelongTeamActivity.class.getName(), open.getComponent().getClassName());
         NewBelongTeamActivity belong = Robolectric.buildActivity(NewBelongTeamActivity.class, open).setup().get();
-        Idle.until(() -> text(belong.getWindow().getDecorView(), R.id.teamName).length() > 0);
-        assertEquals("陈总团队", text(belong.getWindow().getDecorView(), R.id.teamName));
+        Idle.until(() -> text(belong.getWindow().getDecorView(), R.id.teamName).equals("陈总团队"));
         assertEquals(3, ((LinearLayout) belong.findViewById(R.id.ll_lxr)).getChildCount());
 
         belong.findViewById(R.id.addUser).performClick();
         Intent mineOpen = shadowOf(belong).getNextStartedActivity();
         NewMyTeamActivity myTeam = Robolectric.buildActivity(NewMyTeamActivity.class, mineOpen).setup().get();
-        Idle.until(() -> text(myTeam.getWindow().getDecorView(), R.id.teamName).length() > 0);
-        assertEquals("冯一团队", text(myTeam.getWindow().getDecorView(), R.id.teamName));
+        Idle.until(() -> text(myTeam.getWindow().getDecorView(), R.id.teamName).equals("冯一团队"));
 
         JsonObject office = new JsonObject();
         office.addProperty("brokerType", "99");
@@ -285,8 +285,7 @@ public class TeamTest {
         Intent team = shadowOf(stats).getNextStartedActivity();
         assertEquals(BelongTeamActivity.class.getName(), team.getComponent().getClassName());
         BelongTeamActivity upline = Robolectric.buildActivity(BelongTeamActivity.class, team).setup().get();
-        Idle.until(() -> text(upline.getWindow().getDecorView(), R.id.teamName).length() > 0);
-        assertEquals("陈总团队", text(upline.getWindow().getDecorView(), R.id.teamName));
+        Idle.until(() -> text(upline.getWindow().getDecorView(), R.id.teamName).equals("陈总团队"));
     }
 
     /** Picks a choice in each named group of the list's filter popup and confirms it. */
