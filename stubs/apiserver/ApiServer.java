@@ -66,6 +66,7 @@ public class ApiServer {
     public ApiServer() {
         Accounts.register(this);
         Team.register(this);
+        Onboarding.register(this);
     }
 
     /** Registers a broker account (as api/updateApply does) and returns it with its brokerId; for tests that start logged in. */

@@ -29,6 +29,7 @@ import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.common.ApiUrls;
 import cn.com.renbeto.yijiabao.common.CommonUtils;
 import cn.com.renbeto.yijiabao.common.PhotoUtils;
+import cn.com.renbeto.yijiabao.common.ServerConfig;
 import cn.com.renbeto.yijiabao.newbase.ApiConfig;
 import cn.com.renbeto.yijiabao.newbase.DataView;
 import cn.com.renbeto.yijiabao.newbase.base.BaseActivity;
@@ -575,7 +576,7 @@ public class BaseInforThreeActivity extends BaseActivity<InfoThreePresenter> imp
                             bankImgUrl = url;
                             Map<String, String> params = new HashMap<>();
                             params.put("image", bankImgUrl);
-                            BaseInforThreeActivity.this.getPresenter().recognizeBankCard("https://yhk.market.alicloudapi.com/rest/160601/ocr/ocr_bank_card.json", params);
+                            BaseInforThreeActivity.this.getPresenter().recognizeBankCard(ServerConfig.onServer("https://yhk.market.alicloudapi.com/rest/160601/ocr/ocr_bank_card.json"), params);
                             break;
 
                         case 3:

@@ -1,0 +1,187 @@
+package cn.com.renbeto.yijiabao.ui.xsrs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import apiserver.ApiServer;
+import cn.com.renbeto.yijiabao.Idle;
+import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.Session;
+import cn.com.renbeto.yijiabao.fragment.MainTabsFragment;
+import cn.com.renbeto.yijiabao.ui.MainActivity;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.math.BigInteger;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Online onboarding (area K): the start, the identity check, the three steps, the status and the review. */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingTest {
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.shared();
+        Idle.forgetTabs();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void finishPendingWork() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** An applicant (brokerType 2) or broker account with a name, logged in; returns its row. */
+    private JsonObject login(String phone, String type, String name) {
+        JsonObject acc = server.store.find("broker", "regMobile", phone);
+        if (acc == null) acc = server.addAccount(phone, "abc123");
+        JsonObject changes = new JsonObject();
+        changes.addProperty("brokerType", type);
+        changes.addProperty("name", name);
+        changes.addProperty("headImg", server.baseUrl() + "img/" + phone + ".png");
+        server.store.update("broker", acc.get("brokerId").getAsString(), changes);
+        return Session.login(server, phone);
+    }
+
+    /** A small photo file of one colour, and what it reads as (stored by its bytes' SHA-256). */
+    private File photo(int colour, String fields) throws Exception {
+        Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        b.eraseColor(colour);
+        File f = File.createTempFile("card", ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        if (fields != null) {
+            JsonObject row = com.google.gson.JsonParser.parseString(fields).getAsJsonObject();
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(Files.readAllBytes(f.toPath()));
+            row.addProperty("sha256", String.format("%064x", new BigInteger(1, digest)));
+            server.store.add("cardImage", "id", row);
+        }
+        return f;
+    }
+
+    /** Takes a photo with the ID-card camera for the card side whose view is tapped. */
+    private static void takeCardPhoto(Activity screen, int side, File photo) {
+        screen.findViewById(side).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(camera.intent, 17, new Intent().putExtra("image_path", photo.getPath()));
+    }
+
+    /** Opens the My tab twice (its menus follow what the previous load stored) and taps the item with that title. */
+    static MainActivity tapMyMenu(int menuId, String title) {
+        Idle.forgetTabs();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_linear_five).performClick();
+        Idle.until(() -> SPUtils.getInstance().getString("photoUrl").length() > 0);
+        main.findViewById(R.id.tab_linear_one).performClick();
+        main.findViewById(R.id.tab_linear_five).performClick();
+        View[] item = new View[1];
+        Idle.until(() -> {
+            RecyclerView menu = MainTabsFragment.myFragment.getView().findViewById(menuId);
+            if (menu != null) { // the menu sits in a scroll view that Robolectric does not lay out
+                menu.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+                menu.layout(0, 0, 1000, 10000);
+            }
+            for (int i = 0; menu != null && i < menu.getChildCount(); i++) {
+                TextView t = menu.getChildAt(i).findViewById(R.id.tv_desc);
+                if (t != null && title.equals(t.getText().toString())) item[0] = menu.getChildAt(i);
+            }
+            return item[0] != null;
+        });
+        item[0].performClick();
+        return main;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void anApplicantStartsOnlineOnboardingAndPassesTheIdentityCheck() throws Exception {
+        JsonObject inviter = login("13920000002", "1", "马经理");
+        JsonObject invite = new JsonObject();
+        invite.addProperty("inviterId", inviter.get("brokerId").getAsString());
+        invite.addProperty("mobile", "13920000001");
+        server.store.add("invite", "id", invite);
+        JsonObject me = login("13920000001", "2", "");
+        File front = photo(0xFF2040A0, "{\"name\":\"张伟\",\"sex\":\"男\",\"nation\":\"汉族\",\"num\":\"110101199001011234\"}");
+        File back = photo(0xFF40A020, null);
+
+        MainActivity main = tapMyMenu(R.id.recyclerview, "在线入司");
+        Idle.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(IdentityCheck.class.getName(), open.getComponent().getClassName());
+
+        IdentityCheck check = Robolectric.buildActivity(IdentityCheck.class, open).setup().get();
+        Idle.until(() -> "马经理".equals(SPUtils.getInstance().getString("inviterName"))
+                && SPUtils.getInstance().getString("qnToken").length() > 0);
+        takeCardPhoto(check, R.id.iv_idcard_zheng, front);
+        Idle.until(() -> text(check, R.id.et_name).equals("张伟"));
+        assertEquals("110101199001011234", text(check, R.id.et_idcard));
+        takeCardPhoto(check, R.id.iv_idcard_fan, back);
+        Idle.until(() -> SPUtils.getInstance().getString("idCardB").length() > 0);
+
+        ((EditText) check.findViewById(R.id.et_idcard)).setText("1101011990");
+        check.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入正确身份证号", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again after a posted task
+        ((EditText) check.findViewById(R.id.et_idcard)).setText("110101199001011234");
+        check.findViewById(R.id.tv_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Idle.until(check::isFinishing);
+        assertEquals(BaseInfoOneActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+        JsonObject apply = server.store.find("apply", "brokerId", me.get("brokerId").getAsString());
+        assertEquals(1, apply.get("state").getAsInt());
+        assertEquals("01", apply.get("nationId").getAsString());
+        assertEquals("B13920000002", apply.get("inviterCode").getAsString());
+        assertTrue(apply.get("idCardF").getAsString().length() > 0);
+
+        while (shadowOf(check).getNextStartedActivity() != null) {
+            // the started screens are kept in one queue for the whole app: empty it
+        }
+        MainActivity again = tapMyMenu(R.id.recyclerview, "在线入司");
+        Idle.until(() -> shadowOf(again).peekNextStartedActivity() != null);
+        Intent status = shadowOf(again).getNextStartedActivity();
+        assertEquals(IdentityCheckResultActivity.class.getName(), status.getComponent().getClassName());
+        assertEquals(1, status.getIntExtra("intoPage", 0));
+    }
+
+    @Test
+    public void aPhotoThatReadsAsNothingIsRefused() throws Exception {
+        login("13920000003", "2", "");
+        IdentityCheck check = Robolectric.buildActivity(IdentityCheck.class).setup().get();
+        Idle.until(() -> SPUtils.getInstance().getString("qnToken").length() > 0);
+        takeCardPhoto(check, R.id.iv_idcard_zheng, photo(0xFF808080, null));
+        Idle.until(() -> "身份证识别失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
