@@ -79,6 +79,8 @@ public class ApiServer {
         Social.register(this);
         Chat.register(this);
         Visits.register(this);
+        Team.register(this);
+        Onboarding.register(this);
     }
 
     /** Registers a broker account (as api/updateApply does) and returns it with its brokerId; for tests that start logged in. */
