@@ -104,7 +104,7 @@ final class Accounts {
             s.store.update(TABLE, r.brokerId(), changes);
             return ApiServer.ok("认证成功", "");
         });
-        // ApiRequests.getAccIndex (MyFragment5): entity.MyEntity
+        // ApiRequests.getAccIndex (MyFragment5: entity.MyEntity; TeamMainFragment: the grade picks the team pages)
         s.route("api/acc/accIndex", true, r -> {
             JsonObject a = r.account, out = new JsonObject();
             for (String f : new String[]{"nickName", "brokeGrade", "brokerSign", "brokerSignUrl"}) out.add(f, a.get(f));

@@ -26,12 +26,6 @@ final class Onboarding {
     }
 
     static void register(final ApiServer s) {
-        // CommonUtils.fetchImageUploadToken: a token for the upload stand-in (the ID-card and other photos)
-        s.route("api/acc/qiniuToken", true, r -> {
-            JsonObject o = ApiServer.ok("", "");
-            o.addProperty("upToken", java.util.UUID.randomUUID().toString());
-            return o;
-        });
         // MyFragment5.checkIdentityStatus: where my application stands (0 = not begun)
         s.route("api/acc/enterApplyIntoPage", true, r -> {
             JsonObject a = s.store.find(APPLIES, "brokerId", r.brokerId());

@@ -100,12 +100,6 @@ final class Social {
             return ApiServer.ok("成功", "");
         });
 
-        // CommonUtils.fetchImageUploadToken (the dynamic's pictures, the adviser's photos): a fresh upload token, at top level
-        s.route("api/acc/qiniuToken", true, r -> {
-            JsonObject o = ApiServer.ok("成功", "");
-            o.addProperty("upToken", java.util.UUID.randomUUID().toString().replace("-", ""));
-            return o;
-        });
         // SlideFromBottomActivity: the business types (rows the caller adds: type, name), under "data"
         s.route("api/dynamic/businessCodes", true, r -> data(st.list("businessCode", null)));
         // SendDynamicActivity: content, businessType, images (addresses joined by commas)

@@ -41,18 +41,6 @@ final class Team {
     }
 
     static void register(final ApiServer s) {
-        // ApiRequests.getAccIndex (TeamMainFragment): the broker's grade decides the team tab's pages
-        s.route("api/acc/accIndex", true, r -> {
-            JsonObject a = r.account;
-            JsonObject o = new JsonObject();
-            o.add("brokeGrade", a.get("brokeGrade"));
-            o.add("brokerName", a.get("name"));
-            o.add("nickName", a.get("nickName"));
-            o.add("mobile", a.get("regMobile"));
-            o.add("img", a.get("headImg"));
-            for (String flag : new String[]{"isShowApplyList", "isCongratShow", "isEstimateInputShow", "isEstimateReportShow"}) if (a.has(flag)) o.add(flag, a.get(flag));
-            return ApiServer.ok("查询成功", o);
-        });
         // TeamHomePresenter.loadHomeInfo: type 1 my team, 2 the team I belong to, 99 the team of brokerCode
         s.route("api/team/homeInfo", true, r -> {
             String who = r.str("type").equals("2") ? upline(s, r) : leaderOf(s, r);

@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 
 final class Visits {
     static final String LABELS = "visitLaber";
@@ -24,9 +23,6 @@ final class Visits {
     }
 
     static void register(final ApiServer s) {
-        // Upload token for the Qiniu stand-in (CommonUtils.fetchUploadToken): read at the top level as "upToken".
-        s.route("api/acc/qiniuToken", true, r -> top(ApiServer.ok("", ""), "upToken", UUID.randomUUID().toString()));
-
         // Visit labels: rows without brokerId are everyone's (added by whoever drives the job), others the broker's own.
         s.route("api/visit/list", true, r -> {
             List<String> groups = new ArrayList<String>();
@@ -123,26 +119,6 @@ final class Visits {
         s.route("api/cus/list", true, r -> ApiServer.ok("", byLetter(s, r)));
         // The same for the old pickers (AssociationCustomerNewActivity, AssocCustomerFragment: UserApi.uploadAvatar).
         s.route("api/customer/myCustomer", true, r -> ApiServer.ok("", byLetter(s, r)));
-
-        // The Discover page's icon groups (FindFragment2, which sends no token): the rows whoever drives the page adds to
-        // "findIcon" (groupName, id, name, code, type, icon, order, link), grouped in the order added; the first group
-        // holds the header icons. The interview recorder starts from its "mtzs" icon. Join with the Discover page's owner at merge.
-        s.route("api/acc/findIcons", false, r -> {
-            List<String> groups = new ArrayList<String>();
-            JsonArray result = new JsonArray();
-            for (JsonObject icon : s.store.list("findIcon", null)) {
-                String g = icon.get("groupName").getAsString();
-                if (!groups.contains(g)) {
-                    groups.add(g);
-                    JsonObject group = new JsonObject();
-                    group.addProperty("groupName", g);
-                    group.add("groupIcons", new JsonArray());
-                    result.add(group);
-                }
-                result.get(groups.indexOf(g)).getAsJsonObject().getAsJsonArray("groupIcons").add(icon);
-            }
-            return ApiServer.ok("", result);
-        });
 
         // A recording's details (ApiRequests.addAudio); answers its id at the top level.
         s.route("api/audio/add", true, r -> {

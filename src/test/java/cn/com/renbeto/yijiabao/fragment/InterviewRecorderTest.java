@@ -19,6 +19,7 @@ import cn.com.renbeto.yijiabao.Idle;
 import cn.com.renbeto.yijiabao.MyApp;
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.Session;
+import cn.com.renbeto.yijiabao.ui.DiscoverTest;
 import cn.com.renbeto.yijiabao.ui.MainActivity;
 import cn.com.renbeto.yijiabao.ui.audio.InterviewAssistantActivity;
 import cn.com.renbeto.yijiabao.ui.customer.RelationCustomerActivity;
@@ -51,28 +52,12 @@ public class InterviewRecorderTest {
     public void logIn() throws Exception {
         server = ApiServer.shared();
         broker = Session.login(server, "13914000007");
-        if (server.store.find("findIcon", "code", "mtzs") == null) {
-            icon("常用", "头条", "tt");
-            icon("常用", "产品", "cp");
-            icon("展业工具", "面谈助手", "mtzs");
-        }
+        DiscoverTest.storeDiscoverIcon(server, "mtzs", "面谈助手", "");
     }
 
     @After
     public void finishPendingWork() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void icon(String group, String name, String code) {
-        JsonObject i = new JsonObject();
-        i.addProperty("groupName", group);
-        i.addProperty("name", name);
-        i.addProperty("code", code);
-        i.addProperty("type", 1);
-        i.addProperty("icon", "http://127.0.0.1/" + code + ".png");
-        i.addProperty("order", 1);
-        i.addProperty("link", "");
-        server.store.add("findIcon", "id", i);
     }
 
     private List<JsonObject> recordings() {

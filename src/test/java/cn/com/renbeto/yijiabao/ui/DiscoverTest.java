@@ -55,7 +55,7 @@ public class DiscoverTest {
      * Stores Discover's icon groups (type "1") as the app reads them: the header's two icons first (once), then a group
      * named after its one icon (once).
      */
-    static void storeDiscoverIcon(ApiServer server, String code, String name, String link) {
+    public static void storeDiscoverIcon(ApiServer server, String code, String name, String link) {
         if (server.store.find("iconGroup", "groupName", "header") == null) {
             JsonObject header = row("type", "1", "groupName", "header");
             JsonArray headerIcons = new JsonArray();
