@@ -409,25 +409,33 @@ final class Customers {
         // CustomerStatusActivity's lists (ContactAllFragment "0", ContacSaletFragment "1" bought, ContactInteractive "2" interacting): type
         s.route("api/customer/myCustomer", true, r -> ApiServer.ok("", grouped(s, r,
                 c -> "1".equals(r.str("type")) ? orders(s, c) > 0 : !"2".equals(r.str("type")) || count(s, "interact", c) > 0)));
-        // FamilyMemberActivity: cid; the customer and its family members under the old names
+        // FamilyMemberActivity, FamMemEditActivity: cid; the customer and its family members under the old names
         s.route("api/customer/familyMember", true, r -> {
             JsonObject c = customer(s, r, r.str("cid"));
+            return c == null ? ApiServer.fail("400", "客户不存在") : ApiServer.ok("", family(s, c));
+        });
+        // FamMemEditActivity: cid, customer ({age, gender}), save ([{id, name, gender, relation}], the members shown), id (removed members' ids, each followed by ",")
+        s.route("api/customer/familyEntry", true, r -> {
+            JsonObject c = customer(s, r, r.str("cid"));
             if (c == null) return ApiServer.fail("400", "客户不存在");
-            JsonArray family = new JsonArray();
-            for (JsonObject m : s.store.list(FAMILY, m -> r.str("cid").equals(str(m, "cid")))) {
-                JsonObject f = new JsonObject();
-                f.add("id", m.get("id"));
-                f.add("customerId", m.get("cid"));
-                f.add("name", m.get("name"));
-                f.addProperty("weChatName", "");
-                f.addProperty("gender", "1".equals(str(m, "sex")) ? 1 : 0);
-                f.addProperty("relation", RELATIONS[str(m, "rate").charAt(0) - 'A']);
-                family.add(f);
+            JsonObject self = com.google.gson.JsonParser.parseString(r.str("customer").isEmpty() ? "{}" : r.str("customer")).getAsJsonObject();
+            JsonObject changes = new JsonObject();
+            if (str(self, "gender").matches("[01]")) changes.addProperty("sex", str(self, "gender"));
+            s.store.update(TABLE, r.str("cid"), changes);
+            for (String id : r.str("id").split(",")) {
+                JsonObject m = id.isEmpty() ? null : s.store.get(FAMILY, id);
+                if (m != null && r.str("cid").equals(str(m, "cid"))) s.store.delete(FAMILY, id);
             }
-            JsonObject o = new JsonObject();
-            o.add("customer", oldShape(c));
-            o.add("family", family);
-            return ApiServer.ok("", o);
+            for (JsonElement e : com.google.gson.JsonParser.parseString(r.str("save").isEmpty() ? "[]" : r.str("save")).getAsJsonArray()) {
+                JsonObject m = e.getAsJsonObject(), row = new JsonObject();
+                if (!str(m, "name").isEmpty()) row.addProperty("name", str(m, "name"));
+                if (str(m, "gender").matches("[01]")) row.addProperty("sex", str(m, "gender"));
+                int rate = java.util.Arrays.asList(RELATIONS).indexOf(str(m, "relation"));
+                if (rate > 0) row.addProperty("rate", String.valueOf((char) ('A' + rate)));
+                JsonObject old = s.store.get(FAMILY, str(m, "id"));
+                if (old != null && r.str("cid").equals(str(old, "cid"))) s.store.update(FAMILY, str(m, "id"), row);
+            }
+            return ApiServer.ok("保存成功", family(s, s.store.get(TABLE, r.str("cid"))));
         });
         // CustomerInfoActivity: cid; the customer under the old names
         s.route("api/customer/info", true, r -> {
@@ -596,6 +604,25 @@ final class Customers {
     /** When the broker last heard from the customer: its latest interaction, else when it was added. */
     static String lastContact(JsonObject c) {
         return str(c, "interactDate").isEmpty() ? str(c, "createTime") : str(c, "interactDate");
+    }
+
+    /** The customer c and its family members, as the old module reads them. */
+    static JsonObject family(ApiServer s, JsonObject c) {
+        JsonArray family = new JsonArray();
+        for (JsonObject m : s.store.list(FAMILY, m -> str(c, "id").equals(str(m, "cid")))) {
+            JsonObject f = new JsonObject();
+            f.add("id", m.get("id"));
+            f.add("customerId", m.get("cid"));
+            f.addProperty("name", str(m, "name"));
+            f.addProperty("weChatName", "");
+            f.addProperty("gender", "1".equals(str(m, "sex")) ? 1 : 0);
+            f.addProperty("relation", str(m, "rate").matches("[A-F]") ? RELATIONS[str(m, "rate").charAt(0) - 'A'] : "");
+            family.add(f);
+        }
+        JsonObject o = new JsonObject();
+        o.add("customer", oldShape(c));
+        o.add("family", family);
+        return o;
     }
 
     /** The family relations by rate, A to F. */

@@ -79,7 +79,15 @@ public class OldCustomersTest {
         wife.addProperty("rate", "B");
         server.store.add("cusFamily", "id", wife);
         detail.findViewById(R.id.tv_family).performClick();
-        listed(Robolectric.buildActivity(FamilyMemberActivity.class, started(detail, FamilyMemberActivity.class)).setup().get(), "配偶");
+        Activity family = Robolectric.buildActivity(FamilyMemberActivity.class, started(detail, FamilyMemberActivity.class)).setup().get();
+        listed(family, "配偶");
+        family.findViewById(R.id.tv_right).performClick();
+        FamMemEditActivity edit = Robolectric.buildActivity(FamMemEditActivity.class, started(family, FamMemEditActivity.class)).setup().get();
+        listed(edit, "林妻");
+        edit.findViewById(R.id.tv_edit).performClick();
+        Idle.until(edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        assertEquals("B", server.store.find("cusFamily", "name", "林妻").get("rate").getAsString());
 
         home.findViewById(R.id.tv_sum_customer).performClick();
         Activity all = Robolectric.buildActivity(CustomerStatusActivity.class, started(home, CustomerStatusActivity.class)).setup().get();
