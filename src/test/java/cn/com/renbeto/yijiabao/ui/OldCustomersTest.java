@@ -83,11 +83,11 @@ public class OldCustomersTest {
         listed(family, "配偶");
         family.findViewById(R.id.tv_right).performClick();
         FamMemEditActivity edit = Robolectric.buildActivity(FamMemEditActivity.class, started(family, FamMemEditActivity.class)).setup().get();
-        listed(edit, "林妻");
+        listed(edit, "林妻").findViewById(R.id.iv_delete).performClick();
         edit.findViewById(R.id.tv_edit).performClick();
         Idle.until(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
-        assertEquals("B", server.store.find("cusFamily", "name", "林妻").get("rate").getAsString());
+        assertEquals(null, server.store.find("cusFamily", "name", "林妻"));
 
         home.findViewById(R.id.tv_sum_customer).performClick();
         Activity all = Robolectric.buildActivity(CustomerStatusActivity.class, started(home, CustomerStatusActivity.class)).setup().get();
