@@ -88,7 +88,7 @@ public class HomeFragment4Test {
         ShadowToast.reset();
         Robolectric.buildActivity(MainActivity.class).setup();
         HomeFragment4 home = MainTabsFragment.homeFragment;
-        Idle.until(() -> home.iconsAdapter.getData().size() > 0 || ShadowToast.getTextOfLatestToast() != null || ShadowDialog.getLatestDialog() != null);
+        Idle.until(() -> home.iconsAdapter.getData().size() > 0 || ShadowToast.getTextOfLatestToast() != null);
         return home;
     }
 
@@ -237,6 +237,7 @@ public class HomeFragment4Test {
         add("page", "part", "popups", "andriodImgUrl", "http://img.example/pop.png", "andriodLink", "http://act.example/p?b=#BROKERID#", "name", "开门红", "mustLogin", "1");
         add("page", "part", "banners", "andriodImgUrl", "http://img.example/cc.png", "andriodLink", "http://car.example/", "name", "cc", "mustLogin", "1");
         add("page", "part", "links", "cc", "http://car.example/cc?b=" + broker, "ccflag", "0");
+        add("page", "part", "icons", "code", "hb", "name", "海报", "link", "");
         addPlans();
         Idle.forgetTabs();
         HomeFragment4 home = openHome();
