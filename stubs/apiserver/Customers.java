@@ -26,7 +26,7 @@ final class Customers {
     static final String CERTI = "cusCerti", BANK = "cusBank", ADDR = "cusAddr";
     /** The banks an account may be at (rows {name, code}), as whoever drives the app adds them. */
     static final String BANKS = "bank";
-    /** Customer tags (type "1") and visit events (type "0"): preset rows {type, groupName, isSingle ("0": one of the group, as the app reads it), name} that whoever drives the app adds, and the broker's own {brokerId, type, name}. */
+    /** Customer tags (type "1") and visit events (type "0"): preset rows {type, groupName, isSingle ("0": one of the group, as the app reads it), name} that whoever drives the app adds, and the broker's own {brokerId, type, name}; api/visit/laberList reads the tags, Visits' api/visit/list the events. */
     static final String LABERS = "laber";
     /** The ID document types by code, as AddCardInfoActivity names them. */
     static final java.util.Map<String, String> CERTI_TYPES = new java.util.HashMap<String, String>();
@@ -147,8 +147,6 @@ final class Customers {
             }
             return ApiServer.ok("成功导入" + added + "位客户", added);
         });
-        // VisitRecordFragment: cid, pageNo, pageSize; the customer's visits, latest first
-        s.route("api/cus/visitList", true, r -> pageOf(s, r, "visit", "visitTime"));
         // InteractiveRecordFragment: cid, pageNo, pageSize; what the customer viewed of the broker's shares
         s.route("api/cus/interactList", true, r -> pageOf(s, r, "interact", "time"));
         // AddCardListAInfoctivity (type 0), AddCardInfoActivity: the customer's ID documents {id, type, name, idCard}
@@ -356,12 +354,13 @@ final class Customers {
             b.addProperty("time", ApiServer.now());
             return ApiServer.ok("祝福已发送", s.store.add("blessing", "id", b));
         });
-        // CustomerFollowActivity, CustomerFollowFragment: the customers to follow up, longest without contact first
+        // CustomerFollowActivity, CustomerFollowFragment: the customers to follow up (never contacted, or not for 30 days), longest without contact first
         s.route("api/customer/toDoList", true, r -> {
-            List<JsonObject> all = mine(s, r);
+            java.time.LocalDate today = java.time.LocalDate.parse(ApiServer.now().substring(0, 10));
+            String monthAgo = today.minusDays(30).toString();
+            List<JsonObject> all = s.store.list(TABLE, c -> r.brokerId().equals(str(c, "brokerId")) && str(c, "interactDate").compareTo(monthAgo) <= 0);
             all.sort((a, b) -> lastContact(a).compareTo(lastContact(b)));
             JsonArray out = new JsonArray();
-            java.time.LocalDate today = java.time.LocalDate.parse(ApiServer.now().substring(0, 10));
             for (JsonObject c : all) {
                 JsonObject f = new JsonObject();
                 f.add("cid", c.get("id"));
@@ -476,17 +475,20 @@ final class Customers {
             }
             return ApiServer.ok("", groups.values());
         });
-        // CustomerTagListActivity (type "1", a customer tag), AddVisitRecord2Activity (type "0", a visit event): name
+        // CustomerTagListActivity (type "1", a customer tag), AddVisitRecord2Activity, EditVisitRecord2Activity (type "0", a visit event): name; the new id also at the top level
         s.route("api/visit/add", true, r -> {
             String name = r.str("name").trim();
-            if (name.isEmpty()) return ApiServer.fail("400", "请输入标签名称");
+            if (name.isEmpty()) return ApiServer.fail("400", "0".equals(r.str("type")) ? "请输入事件名称" : "请输入标签名称");
             if (!s.store.list(LABERS, t -> name.equals(str(t, "name")) && r.str("type").equals(str(t, "type"))
                     && (str(t, "brokerId").isEmpty() || r.brokerId().equals(str(t, "brokerId")))).isEmpty()) return ApiServer.fail("400", "该标签已存在");
             JsonObject t = new JsonObject();
             t.addProperty("brokerId", r.brokerId());
             t.addProperty("type", r.str("type"));
             t.addProperty("name", name);
-            return ApiServer.ok("添加成功", s.store.add(LABERS, "id", t));
+            JsonObject saved = s.store.add(LABERS, "id", t);
+            JsonObject reply = ApiServer.ok("添加成功", saved);
+            reply.add("id", saved.get("id"));
+            return reply;
         });
         // AddVisitRecord2Activity, EditVisitRecord2Activity: id of a tag the broker added
         s.route("api/visit/delLaber", true, r -> {
@@ -582,17 +584,20 @@ final class Customers {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** The broker's customers whose birthday is within 30 days, as the old module reads them. */
+    /** The broker's customers whose birthday is within 30 days, soonest first, the birthday as "M月d日", as the old module reads them. */
     static JsonArray birthdays(ApiServer s, ApiServer.Req r) {
         JsonArray out = new JsonArray();
         String year = ApiServer.now().substring(0, 4);
-        for (JsonObject c : mine(s, r)) {
+        List<JsonObject> all = mine(s, r);
+        all.sort(java.util.Comparator.comparingInt(c -> daysToBirthday(str(c, "birthday"))));
+        for (JsonObject c : all) {
             int days = daysToBirthday(str(c, "birthday"));
             if (days > 30) continue;
             JsonObject b = new JsonObject();
             b.add("cid", c.get("id"));
             b.addProperty("days", String.valueOf(days));
-            for (String f : new String[]{"birthday", "img", "name"}) b.addProperty(f, str(c, f));
+            for (String f : new String[]{"img", "name"}) b.addProperty(f, str(c, f));
+            b.addProperty("birthday", Integer.parseInt(str(c, "birthday").substring(5, 7)) + "月" + Integer.parseInt(str(c, "birthday").substring(8, 10)) + "日");
             b.addProperty("isSendBirthdayBlessing", s.store.list("blessing", x -> str(x, "cid").equals(str(c, "id")) && str(x, "time").startsWith(year)).isEmpty() ? 0 : 1);
             b.addProperty("lastContactDate", str(c, "interactDate"));
             b.addProperty("notContactedDays", "");

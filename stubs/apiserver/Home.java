@@ -1,12 +1,10 @@
-// Stands in for the app's HTTP API server's home tab: the home page, red packets, growth tasks, reminders, mails and pending issues.
+// Stands in for the app's HTTP API server's home tab: the home page, red packets, growth tasks, reminders and mails (the pending issues' birthdays and follow-ups are in Customers.java).
 package apiserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDate;
-import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -24,10 +22,6 @@ final class Home {
     static final String ARTICLE = "article";
     /** Who read what a broker shared (extId of the article or test, customerId, name, webchatName, createTime, loaction, readLen, phoneModel, headImg). */
     static final String READING = "reading";
-    /** A broker's customers (brokerId, name, img, birthday yyyy-MM-dd, lastContactDate yyyy-MM-dd). */
-    static final String CUSTOMER = "customer";
-    /** Birthday greetings sent (brokerId, cid, content, sendTime). */
-    static final String BLESSING = "blessing";
     /** Red packets of a page level (pageLevel, cash, url; openedBy once a broker has opened it). */
     static final String REDBAG = "redbag";
     /** Growth tasks a broker has done (brokerId, task "headline" or "shareProd", points). */
@@ -152,52 +146,6 @@ final class Home {
             detail.add("info", info);
             detail.add("list", array(s.store.list(READING, row -> str(row, "extId").equals(str(mail, "extId")))));
             return ApiServer.ok("", detail);
-        });
-        // BirthdayRemindFragment, BirthdayRemindActivity: the broker's customers whose birthday is within 30 days, soonest first
-        s.route("api/customer/birthdayRemindList", true, r -> {
-            LocalDate today = LocalDate.now();
-            List<JsonObject> due = new ArrayList<JsonObject>();
-            for (JsonObject c : s.store.list(CUSTOMER, row -> str(row, "brokerId").equals(r.brokerId()) && !str(row, "birthday").isEmpty())) {
-                LocalDate born = LocalDate.parse(str(c, "birthday").substring(0, 10));
-                LocalDate next = born.withYear(today.getYear());
-                if (next.isBefore(today)) next = born.withYear(today.getYear() + 1);
-                long days = ChronoUnit.DAYS.between(today, next);
-                if (days > 30) continue;
-                String year = String.valueOf(next.getYear());
-                c.addProperty("cid", str(c, "id"));
-                c.addProperty("birthday", next.getMonthValue() + "月" + next.getDayOfMonth() + "日");
-                c.addProperty("days", String.valueOf(days));
-                c.addProperty("isSendBirthdayBlessing", s.store.list(BLESSING, row -> str(row, "cid").equals(str(c, "id")) && str(row, "sendTime").startsWith(year)).isEmpty() ? 0 : 1);
-                due.add(c);
-            }
-            due.sort((a, b) -> Integer.parseInt(str(a, "days")) - Integer.parseInt(str(b, "days")));
-            return ApiServer.ok("", array(due));
-        });
-        // BirthdayBlessingActivity: cid, content
-        s.route("api/customer/sendBlessing", true, r -> {
-            if (r.str("content").isEmpty()) return ApiServer.fail("400", "请输入祝福语");
-            JsonObject c = s.store.get(CUSTOMER, r.str("cid"));
-            if (c == null || !str(c, "brokerId").equals(r.brokerId())) return ApiServer.fail("404", "客户不存在");
-            JsonObject b = new JsonObject();
-            b.addProperty("brokerId", r.brokerId());
-            b.addProperty("cid", r.str("cid"));
-            b.addProperty("content", r.str("content"));
-            b.addProperty("sendTime", ApiServer.now());
-            return ApiServer.ok("祝福已发送", s.store.add(BLESSING, "id", b));
-        });
-        // CustomerFollowFragment: the broker's customers not contacted for 30 days or more, longest first
-        s.route("api/customer/toDoList", true, r -> {
-            LocalDate today = LocalDate.now();
-            List<JsonObject> due = new ArrayList<JsonObject>();
-            for (JsonObject c : s.store.list(CUSTOMER, row -> str(row, "brokerId").equals(r.brokerId()) && !str(row, "lastContactDate").isEmpty())) {
-                long days = ChronoUnit.DAYS.between(LocalDate.parse(str(c, "lastContactDate").substring(0, 10)), today);
-                if (days < 30) continue;
-                c.addProperty("cid", str(c, "id"));
-                c.addProperty("notContactedDays", String.valueOf(days));
-                due.add(c);
-            }
-            due.sort((a, b) -> Integer.parseInt(str(b, "notContactedDays")) - Integer.parseInt(str(a, "notContactedDays")));
-            return ApiServer.ok("", array(due));
         });
         // WelfareActivity: code "E-Invite"
         s.route("api/invite/index", true, r -> ApiServer.ok("", welfare(s, r)));

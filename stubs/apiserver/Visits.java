@@ -11,7 +11,8 @@ import java.util.Collections;
 import java.util.List;
 
 final class Visits {
-    static final String LABELS = "visitLaber";
+    /** Visit events are the labels of type "0" in Customers' label table (type "1" are customer tags). */
+    static final String LABELS = Customers.LABERS;
     static final String VISITS = "visit";
     static final String AUDIOS = "audio";
     /** Area D's table of customers (rows with id, brokerId, name, mobile, img). */
@@ -23,12 +24,13 @@ final class Visits {
     }
 
     static void register(final ApiServer s) {
-        // Visit labels: rows without brokerId are everyone's (added by whoever drives the job), others the broker's own.
+        // Visit events (labels of type "0"; added by api/visit/add in Customers.java): rows without brokerId are everyone's
+        // (added by whoever drives the job), others the broker's own, which fall under "自定义标签".
         s.route("api/visit/list", true, r -> {
             List<String> groups = new ArrayList<String>();
             JsonArray result = new JsonArray();
-            for (JsonObject l : s.store.list(LABELS, row -> !row.has("brokerId") || mine(r, row))) {
-                String g = l.get("groupName").getAsString();
+            for (JsonObject l : s.store.list(LABELS, row -> "0".equals(Customers.str(row, "type")) && (!row.has("brokerId") || mine(r, row)))) {
+                String g = Customers.str(l, "groupName").isEmpty() ? "自定义标签" : l.get("groupName").getAsString();
                 if (!groups.contains(g)) {
                     groups.add(g);
                     JsonObject group = new JsonObject();
@@ -40,23 +42,6 @@ final class Visits {
             }
             return ApiServer.ok("", result);
         });
-        // AddVisitRecord2's "+添加事件" (type 0, a custom label): answers its id at the top level.
-        s.route("api/visit/add", true, r -> {
-            if (r.str("name").trim().isEmpty()) return ApiServer.fail("400", "请输入事件名称");
-            JsonObject l = new JsonObject();
-            l.addProperty("name", r.str("name"));
-            l.addProperty("groupName", "自定义标签");
-            l.addProperty("type", r.str("type"));
-            l.addProperty("brokerId", r.brokerId());
-            return top(ApiServer.ok("添加成功", ""), "id", s.store.add(LABELS, "id", l).get("id").getAsString());
-        });
-        s.route("api/visit/delLaber", true, r -> {
-            JsonObject l = s.store.get(LABELS, r.str("id"));
-            if (l == null || !mine(r, l)) return ApiServer.fail("400", "标签不存在");
-            s.store.delete(LABELS, r.str("id"));
-            return ApiServer.ok("删除成功", "");
-        });
-
         // A visit saved by AddVisitRecord2/EditVisitRecord2: a new one when "id" is empty, else that visit edited.
         s.route("api/cus/visitRecord", true, r -> {
             JsonObject v = new JsonObject();
@@ -114,12 +99,6 @@ final class Visits {
             JsonObject c = s.store.get(CUSTOMERS, r.str("cid"));
             return c == null || !mine(r, c) ? ApiServer.fail("400", "客户不存在") : ApiServer.ok("", c);
         });
-        // The broker's customers grouped by the first letter of their names, "#" for the rest, with their visit
-        // counts (RelationCustomerActivity, AssociationCustomer2Activity). Area D owns api/cus/list: join at merge.
-        s.route("api/cus/list", true, r -> ApiServer.ok("", byLetter(s, r)));
-        // The same for the old pickers (AssociationCustomerNewActivity, AssocCustomerFragment: UserApi.uploadAvatar).
-        s.route("api/customer/myCustomer", true, r -> ApiServer.ok("", byLetter(s, r)));
-
         // A recording's details (ApiRequests.addAudio); answers its id at the top level.
         s.route("api/audio/add", true, r -> {
             JsonObject a = new JsonObject();
@@ -165,26 +144,6 @@ final class Visits {
             o.add("audioList", list);
             return ApiServer.ok("", o);
         });
-    }
-
-    /** The broker's customers of the "type" asked ("0" or none: all) under "A".."Z" and "#" by the first letter of the name, each with its visit count and last visit. */
-    private static JsonObject byLetter(ApiServer s, ApiServer.Req r) {
-        JsonObject result = new JsonObject();
-        for (char c = 'A'; c <= 'Z'; c++) result.add(String.valueOf(c), new JsonArray());
-        result.add("#", new JsonArray());
-        String type = r.str("type");
-        for (JsonObject c : s.store.list(CUSTOMERS, row -> mine(r, row) && (type.isEmpty() || type.equals("0") || row.has("type") && row.get("type").getAsString().equals(type)))) {
-            String name = c.get("name").getAsString();
-            char first = name.isEmpty() ? '#' : Character.toUpperCase(name.charAt(0));
-            String id = c.get("id").getAsString();
-            List<JsonObject> visits = s.store.list(VISITS, v -> v.get("cid").getAsString().equals(id));
-            c.addProperty("count", visits.size());
-            c.addProperty("time", visits.isEmpty() ? "" : visits.get(visits.size() - 1).get("communicaTime").getAsString());
-            c.add("headImg", c.get("img"));
-            if (!c.has("state")) c.addProperty("state", "");
-            result.getAsJsonArray(first >= 'A' && first <= 'Z' ? String.valueOf(first) : "#").add(c);
-        }
-        return result;
     }
 
     private static boolean mine(ApiServer.Req r, JsonObject row) {

@@ -40,7 +40,7 @@ public class PendingIssuesTest {
         row.addProperty("name", name);
         row.addProperty("img", "http://img.example/c.png");
         row.addProperty("birthday", birthday);
-        row.addProperty("lastContactDate", lastContact);
+        row.addProperty("interactDate", lastContact);
         return server.store.add("customer", "id", row);
     }
 

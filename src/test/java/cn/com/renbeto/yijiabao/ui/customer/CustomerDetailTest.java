@@ -97,7 +97,12 @@ public class CustomerDetailTest {
     @Test
     public void theDetailShowsItsTabsAndStarsTheCustomer() {
         CustomerDetail2Activity detail = detail("13913000011", "钱多");
-        record("visit", "visitEvent", "初次拜访", "remark", "谈了养老", "visitTime", "2026-01-02 10:00", "img", "");
+        JsonObject event = new JsonObject();
+        event.addProperty("type", "0");
+        event.addProperty("name", "初次拜访");
+        event.add("brokerId", customer.get("brokerId"));
+        record("visit", "brokerId", customer.get("brokerId").getAsString(), "event", server.store.add("laber", "id", event).get("id").getAsString(),
+                "reamrk", "谈了养老", "communicaTime", "2026-01-02 10:00", "img", "");
         JsonObject interact = new JsonObject();
         interact.addProperty("cid", cid());
         interact.addProperty("type", "文章");

@@ -143,7 +143,8 @@ public class VisitRecordTest {
         JsonObject label = new JsonObject();
         label.addProperty("name", "送计划书");
         label.addProperty("groupName", "拜访事件");
-        label = server.store.add("visitLaber", "id", label);
+        label.addProperty("type", "0");
+        label = server.store.add("laber", "id", label);
         AddVisitRecord2Activity form = Robolectric.buildActivity(AddVisitRecord2Activity.class).setup().get();
         click(form.findViewById(R.id.tv_next));
         assertEquals("请选择客户", ShadowToast.getTextOfLatestToast());
@@ -206,7 +207,8 @@ public class VisitRecordTest {
         JsonObject shared = new JsonObject();
         shared.addProperty("name", "电话回访");
         shared.addProperty("groupName", "拜访事件");
-        server.store.add("visitLaber", "id", shared);
+        shared.addProperty("type", "0");
+        server.store.add("laber", "id", shared);
         JsonObject visit = new JsonObject();
         for (String f : new String[]{"event", "address", "img", "audioId", "communicaDuration"}) visit.addProperty(f, "");
         visit.addProperty("brokerId", broker.get("brokerId").getAsString());
@@ -247,7 +249,7 @@ public class VisitRecordTest {
         Idle.until(form::isFinishing);
         List<JsonObject> visits = visitsOf(server, customer);
         assertEquals(1, visits.size());
-        JsonObject label = server.store.find("visitLaber", "name", "签单");
+        JsonObject label = server.store.find("laber", "name", "签单");
         assertEquals(label.get("id").getAsString(), visits.get(0).get("event").getAsString());
         assertEquals(broker.get("brokerId").getAsString(), label.get("brokerId").getAsString());
         assertEquals(customer.get("id").getAsString(), started(form, AddVisitSucc2Activity.class).getStringExtra("cid"));
