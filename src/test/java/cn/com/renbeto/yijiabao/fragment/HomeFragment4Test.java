@@ -83,12 +83,13 @@ public class HomeFragment4Test {
         add("page", "part", "plans", "insName", "少儿重疾", "prospDesc", "重疾保障", "url", "http://ins.example/2");
     }
 
-    /** The home tab of a new main screen, once its feed has answered. */
-    static HomeFragment4 openHome() {
+    /** The home tab of a new main screen, once its feed has answered (an earlier main screen's empty feed may answer later). */
+    private HomeFragment4 openHome() {
         ShadowToast.reset();
+        boolean empty = server.store.list("page", null).isEmpty();
         Robolectric.buildActivity(MainActivity.class).setup();
         HomeFragment4 home = MainTabsFragment.homeFragment;
-        Idle.until(() -> home.iconsAdapter.getData().size() > 0 || ShadowToast.getTextOfLatestToast() != null);
+        Idle.until(() -> empty ? ShadowToast.getTextOfLatestToast() != null : home.iconsAdapter.getData().size() > 0);
         return home;
     }
 
