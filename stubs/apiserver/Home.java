@@ -18,6 +18,8 @@ final class Home {
     static final String MAIL = "mail";
     /** The kinds of mail (type, name, icon). */
     static final String MAIL_TYPE = "mail_type";
+    /** Who read a plan book: planId, name, read_len, loaction, phone_model, head_img, access_time. */
+    static final String PLAN_READING = "plan_reading";
     /** Articles the reminders point at (title, subtitle, imageUrl). */
     static final String ARTICLE = "article";
     /** Who read what a broker shared (extId of the article or test, customerId, name, webchatName, createTime, loaction, readLen, phoneModel, headImg). */
@@ -130,13 +132,21 @@ final class Home {
         });
         // MessageDetailsListFragment: brokerId, type, pageSize, pagination; newest first
         s.route("api/mail/listDetail", true, r -> ApiServer.ok("", page(mails(s, r), r)));
-        // RiskTestResultActivity: id of the mail; marks it read and answers its test and who took it
+        // RiskTestResultActivity: id of the mail; marks it read and answers its test and who took it.
+        // PlanDetailsActivity (type 1): planId and id (the plan mail, read by opening); the broker's plan and its readings
         s.route("api/mail/readDetail", true, r -> {
             JsonObject mail = s.store.get(MAIL, r.str("id"));
+            if (r.str("type").equals("1")) {
+                JsonObject plan = s.store.get(Products.PLANS, r.str("planId"));
+                if (plan == null || !str(plan, "brokerId").equals(r.brokerId())) return ApiServer.fail("404", "该计划书不存在");
+                if (mail != null && str(mail, "brokerId").equals(r.brokerId())) s.store.update(MAIL, r.str("id"), read());
+                JsonObject detail = new JsonObject();
+                detail.add("planInfo", plan);
+                detail.add("readRecords", array(s.store.list(PLAN_READING, row -> str(row, "planId").equals(r.str("planId")))));
+                return ApiServer.ok("", detail);
+            }
             if (mail == null || !str(mail, "brokerId").equals(r.brokerId())) return ApiServer.fail("404", "该消息不存在");
-            JsonObject read = new JsonObject();
-            read.addProperty("state", 1);
-            s.store.update(MAIL, r.str("id"), read);
+            s.store.update(MAIL, r.str("id"), read());
             JsonObject info = new JsonObject();
             info.addProperty("id", str(mail, "extId"));
             info.addProperty("log", str(mail, "log"));
@@ -175,6 +185,12 @@ final class Home {
         w.addProperty("headlineFlag", headline);
         w.addProperty("shareProdFlag", shareProd);
         return w;
+    }
+
+    private static JsonObject read() {
+        JsonObject read = new JsonObject();
+        read.addProperty("state", 1);
+        return read;
     }
 
     /** The broker's mails of the type sent, newest first. */

@@ -18,6 +18,8 @@ import cn.com.renbeto.yijiabao.Session;
 import cn.com.renbeto.yijiabao.ui.CardReadActivity;
 import cn.com.renbeto.yijiabao.ui.CustomerDetailActivity;
 import cn.com.renbeto.yijiabao.ui.MessageDetailsActivity;
+import cn.com.renbeto.yijiabao.ui.NewsReadActivity;
+import cn.com.renbeto.yijiabao.ui.PlanDetailsActivity;
 import cn.com.renbeto.yijiabao.ui.RiskTestResultActivity;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The mailbox: kinds of mail with unread counts, a kind's mails, a risk test's result, who read my card. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,5 +122,49 @@ public class MailboxTest {
         Intent customer = next();
         assertEquals(CustomerDetailActivity.class.getName(), customer.getComponent().getClassName());
         assertEquals("89", customer.getStringExtra("cid"));
+    }
+
+    /** The mails of one kind, as the kinds list opens them, loaded and the only one clicked. */
+    private static Intent openOnlyMail(int type, String name) throws Exception {
+        Intent kind = new Intent(RuntimeEnvironment.getApplication(), MessageDetailsActivity.class).putExtra("type", type).putExtra("name", name);
+        MessageDetailsActivity detail = Robolectric.buildActivity(MessageDetailsActivity.class, kind).setup().get();
+        MessageDetailsListFragment list = (MessageDetailsListFragment) detail.getSupportFragmentManager().findFragmentById(R.id.screen_body);
+        Idle.until(() -> list.getItems() != null && list.getItems().size() == 1);
+        while (next() != null) {
+        }
+        row(list.recyclerView, list.getAdapter().getItemCount() - 1).performClick();
+        return next();
+    }
+
+    @Test
+    public void aPlanMailShowsItsPlanAndReadersAndANewsMailOpensTheArticle() throws Exception {
+        ApiServer server = ApiServer.shared();
+        String broker = Session.login(server, "13912000019").get("brokerId").getAsString();
+        String plan = add(server, "plan", "brokerId", broker, "planName", "王女士的养老计划", "createTime", "2026-12-14 10:00:00", "viewCount", "2").get("id").getAsString();
+        add(server, "plan_reading", "planId", plan, "name", "王女士", "read_len", "40秒", "loaction", "上海", "phone_model", "iPhone", "access_time", "2026-12-15 10:00:00");
+        String planMail = add(server, "mail", "brokerId", broker, "type", "1", "title", "计划书", "log", "王女士看了您的计划书", "state", "0", "extId", plan, "crateTime", "2026-12-15 10:00:00").get("id").getAsString();
+        String newsMail = add(server, "mail", "brokerId", broker, "type", "2", "title", "文章", "log", "有人读了您的文章", "state", "0", "extId", "700", "crateTime", "2026-12-15 11:00:00").get("id").getAsString();
+
+        Intent news = openOnlyMail(2, "文章");
+        assertEquals(NewsReadActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals(newsMail, news.getStringExtra("id"));
+
+        Intent planIntent = openOnlyMail(1, "计划书");
+        assertEquals(PlanDetailsActivity.class.getName(), planIntent.getComponent().getClassName());
+        assertEquals(Integer.parseInt(plan), planIntent.getIntExtra("planID", 0));
+        PlanDetailsActivity planDetails = Robolectric.buildActivity(PlanDetailsActivity.class, planIntent).setup().get();
+        RecyclerView readers = planDetails.findViewById(R.id.recycler);
+        Idle.until(() -> ((BaseQuickAdapter) readers.getAdapter()).getData().size() == 1);
+        assertEquals("王女士", text(row(readers, 1), R.id.tv_name));
+        assertEquals("1", server.store.get("mail", planMail).get("state").getAsString());
+        TextView header = (TextView) ((android.view.ViewGroup) row(readers, 0)).getChildAt(0);
+        assertTrue(header.getText().toString().startsWith("王女士的养老计划\n创建时间：2026-12-14 10:00:00\n浏览次数：2"));
+        planDetails.findViewById(R.id.tv_right).performClick();
+        assertTrue(next().getStringExtra("url").endsWith("statistdetail.html?brokerId=" + broker + "&planId=" + plan));
+
+        // A plan of another broker (or none) is not shown: its message
+        Intent unknown = new Intent(planDetails, PlanDetailsActivity.class).putExtra("planID", 999999);
+        Robolectric.buildActivity(PlanDetailsActivity.class, unknown).setup();
+        Idle.until(() -> "该计划书不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 }
