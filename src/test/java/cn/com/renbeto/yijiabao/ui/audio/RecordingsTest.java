@@ -140,4 +140,25 @@ public class RecordingsTest {
         assertEquals("郑先生面谈", ((android.widget.TextView) audioRow.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("Zheng Yu", ((android.widget.TextView) audioRow.findViewById(R.id.tv_customer_name)).getText().toString());
     }
+
+    /** AssociationCustomer2Activity (its caller, the home recorder's dialog, is never shown): opened with the extras it reads. */
+    @Test
+    public void aRecordingIsLinkedToTheCustomerPickedInTheSecondAssociationScreen() {
+        JsonObject customer = customer(server, broker, "Qian Hao", "13914000405");
+        JsonObject memo = recording(server, broker, "首页录音", "");
+        Intent unknown = new Intent().putExtra("audioId", "999999").putExtra("audioName", "首页录音").putExtra("audioUrl", "http://127.0.0.1/a.aac");
+        AssociationCustomer2Activity wrong = Robolectric.buildActivity(AssociationCustomer2Activity.class, unknown).setup().get();
+        clickText(wrong.findViewById(R.id.indexableLayout), "Qian Hao");
+        click(wrong.findViewById(R.id.tv_next));
+        Idle.until(() -> "录音不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        Intent open = new Intent(unknown).putExtra("audioId", memo.get("id").getAsString());
+        AssociationCustomer2Activity link = Robolectric.buildActivity(AssociationCustomer2Activity.class, open).setup().get();
+        clickText(link.findViewById(R.id.indexableLayout), "Qian Hao");
+        click(link.findViewById(R.id.tv_next));
+        Idle.until(link::isFinishing);
+        assertEquals(customer.get("id").getAsString(), server.store.get("audio", memo.get("id").getAsString()).get("customerId").getAsString());
+        assertEquals("Qian Hao", server.store.get("audio", memo.get("id").getAsString()).get("customerName").getAsString());
+        assertEquals(1, started(link, InterviewAssistantActivity.class).getIntExtra("type", 0));
+    }
 }
