@@ -524,6 +524,12 @@ final class Customers {
         return ApiServer.ok("保存成功", s.store.update(table, r.str("id"), row));
     }
 
+    /** The old module's communication record "id" of one of the broker's customers (null when none). */
+    static JsonObject commRecord(ApiServer s, ApiServer.Req r) {
+        JsonObject row = s.store.get("commRecord", r.str("id"));
+        return row == null || customer(s, r, str(row, "cid")) == null ? null : row;
+    }
+
     static JsonObject delete(ApiServer s, ApiServer.Req r, String table) {
         JsonObject old = s.store.get(table, r.str("id"));
         if (customer(s, r, r.str("cid")) == null || old == null || !r.str("cid").equals(str(old, "cid"))) return ApiServer.fail("400", "记录不存在");

@@ -75,9 +75,10 @@ final class Visits {
             result.add("result", page);
             return ApiServer.ok("", result);
         });
-        // One visit for EditVisitRecord2.
+        // One visit for EditVisitRecord2, or one of the old module's communication records for CommunicationRecordActivity.
         s.route("api/acc/viewCommRecord", true, r -> {
             JsonObject v = visit(s, r);
+            if (v == null && Customers.commRecord(s, r) != null) return ApiServer.ok("", Customers.commRecord(s, r));
             if (v == null) return ApiServer.fail("400", "拜访记录不存在");
             JsonObject o = shown(s, v);
             o.addProperty("event", eventNames(s, v));

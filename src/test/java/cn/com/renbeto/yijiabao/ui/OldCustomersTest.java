@@ -120,4 +120,70 @@ public class OldCustomersTest {
         assertEquals(cid, started(talk, CustomerDetailActivity.class).getStringExtra("cid"));
         assertEquals("电话沟通养老计划", server.store.find("commRecord", "cid", cid).get("content").getAsString());
     }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aCustomerIsAddedOrEditedInTheFormAndARecordIsLoadedForEditing() {
+        JsonObject broker = Session.login(server, "13913000042");
+        JsonObject known = new JsonObject();
+        known.add("brokerId", broker.get("brokerId"));
+        known.addProperty("name", "钱旧");
+        known.addProperty("mobile", "13913000043");
+        String cid = server.store.add("customer", "id", known).get("id").getAsString();
+
+        CustomerManaActivity2 home = Robolectric.buildActivity(CustomerManaActivity2.class).setup().get();
+        Idle.until(() -> "1".equals(text(home, R.id.tv_sum_customer).trim()));
+        home.findViewById(R.id.ll_add_customer).performClick();
+        AddCustomerInfoActivity add = Robolectric.buildActivity(AddCustomerInfoActivity.class, started(home, AddCustomerInfoActivity.class)).setup().get();
+        add.findViewById(R.id.tv_next).performClick();
+        assertEquals("请填写客户姓名 ", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) add.findViewById(R.id.tv_name)).setText("孙新");
+        ((EditText) add.findViewById(R.id.tv_phone)).setText("13913000044");
+        add.findViewById(R.id.tv_next).performClick();
+        Idle.until(add::isFinishing);
+        assertEquals("孙新", server.store.find("customer", "mobile", "13913000044").get("name").getAsString());
+
+        Activity detail = Robolectric.buildActivity(CustomerDetailActivity.class, new Intent().putExtra("cid", cid)).setup().get();
+        Idle.until(() -> "钱旧".equals(text(detail, R.id.tv_name)));
+        detail.findViewById(R.id.rl_person).performClick();
+        AddCustomerInfoActivity edit = Robolectric.buildActivity(AddCustomerInfoActivity.class, started(detail, AddCustomerInfoActivity.class)).setup().get();
+        Idle.until(() -> "13913000043".equals(text(edit, R.id.tv_phone)));
+        ((EditText) edit.findViewById(R.id.tv_name)).setText("钱新");
+        edit.findViewById(R.id.tv_next).performClick();
+        Idle.until(edit::isFinishing);
+        assertEquals("钱新", server.store.get("customer", cid).get("name").getAsString());
+
+        // AddCustomerInfoActivity2 as RelationCustomerActivity's "+" opens it: the new customer becomes the one picked
+        AddCustomerInfoActivity2 pick = Robolectric.buildActivity(AddCustomerInfoActivity2.class, new Intent().putExtra("type", "add")).setup().get();
+        ((EditText) pick.findViewById(R.id.tv_name)).setText("周新");
+        ((EditText) pick.findViewById(R.id.tv_phone)).setText("13913000045");
+        pick.findViewById(R.id.tv_next).performClick();
+        Idle.until(pick::isFinishing);
+        assertEquals("create", shadowOf(pick).getResultIntent().getStringExtra("type"));
+        assertEquals(server.store.find("customer", "mobile", "13913000045").get("id").getAsString(), com.blankj.utilcode.util.SPUtils.c().f("selectCustoerID"));
+
+        JsonObject record = new JsonObject();
+        record.addProperty("cid", cid);
+        record.addProperty("state", "1");
+        record.addProperty("detrimentState", "1");
+        record.addProperty("communicaTime", "2026-12-02 09:00");
+        record.addProperty("content", "上门讲解条款");
+        record.addProperty("communicaDuration", "1小时");
+        String id = server.store.add("commRecord", "id", record).get("id").getAsString();
+        CommunicationRecordActivity talk = Robolectric.buildActivity(CommunicationRecordActivity.class, new Intent().putExtra("cid", cid).putExtra("id", id)).setup().get();
+        Idle.until(() -> "上门讲解条款".equals(text(talk, R.id.et_content)));
+        assertEquals("2026-12-02 09:00", text(talk, R.id.tv_com_time2));
+        ((EditText) talk.findViewById(R.id.et_content)).setText("上门讲解条款，下周签单");
+        shadowOf(Looper.getMainLooper()).idle();
+        talk.findViewById(R.id.btn_ok).performClick();
+        Idle.until(talk::isFinishing);
+        JsonObject saved = server.store.get("commRecord", id);
+        assertEquals("上门讲解条款，下周签单", saved.get("content").getAsString());
+        assertEquals("1", saved.get("state").getAsString());
+        assertEquals("1小时", saved.get("communicaDuration").getAsString());
+    }
 }
