@@ -103,7 +103,7 @@ final class Onboarding {
             JsonObject changes = r.params.deepCopy();
             for (String f : new String[]{"id", "token", "platCode", "version", "brokerId", "state"}) changes.remove(f);
             s.store.update(APPLIES, r.str("id"), changes);
-            return ApiServer.ok("保存成功", "");
+            return ApiServer.ok("请求成功", "");
         });
         // The preview page's submit: to my inviter for confirmation
         s.route("api/enter/apply/submit", true, r -> {

@@ -41,7 +41,7 @@ final class Team {
     }
 
     static void register(final ApiServer s) {
-        // ApiRequests.getAccIndex (TeamMainFragment): the broker's grade decides the team tab's pages
+        // ApiRequests.getAccIndex (TeamMainFragment, MyFragment5): the broker's grade decides the team tab's pages; stored flags show menu items
         s.route("api/acc/accIndex", true, r -> {
             JsonObject a = r.account;
             JsonObject o = new JsonObject();
@@ -50,7 +50,10 @@ final class Team {
             o.add("nickName", a.get("nickName"));
             o.add("mobile", a.get("regMobile"));
             o.add("img", a.get("headImg"));
-            for (String flag : new String[]{"isShowApplyList", "isCongratShow", "isEstimateInputShow", "isEstimateReportShow"}) if (a.has(flag)) o.add(flag, a.get(flag));
+            for (String flag : new String[]{"isCongratShow", "isEstimateInputShow", "isEstimateReportShow"}) if (a.has(flag)) o.add(flag, a.get(flag));
+            // reviewers (userType 1) and the inviters of applications see the applications
+            boolean applies = "1".equals(str(a, "userType")) || s.store.find(Onboarding.APPLIES, "inviterCode", str(a, "brokerCode")) != null;
+            o.addProperty("isShowApplyList", applies ? 1 : 0);
             return ApiServer.ok("查询成功", o);
         });
         // TeamHomePresenter.loadHomeInfo: type 1 my team, 2 the team I belong to, 99 the team of brokerCode

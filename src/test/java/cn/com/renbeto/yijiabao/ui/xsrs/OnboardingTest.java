@@ -21,6 +21,7 @@ import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.Session;
 import cn.com.renbeto.yijiabao.fragment.MainTabsFragment;
 import cn.com.renbeto.yijiabao.ui.MainActivity;
+import cn.com.renbeto.yijiabao.ui.TMVH5Activity;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
@@ -183,5 +184,96 @@ public class OnboardingTest {
         Idle.until(() -> SPUtils.getInstance().getString("qnToken").length() > 0);
         takeCardPhoto(check, R.id.iv_idcard_zheng, photo(0xFF808080, null));
         Idle.until(() -> "身份证识别失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** An application of the broker in the given state, invited by inviterCode; returns its id. */
+    private String application(JsonObject broker, int state, String inviterCode) {
+        JsonObject a = new JsonObject();
+        a.addProperty("brokerId", broker.get("brokerId").getAsString());
+        a.addProperty("brokerName", broker.get("name").getAsString());
+        a.addProperty("certiCode", "11010119900101" + broker.get("regMobile").getAsString().substring(7));
+        a.addProperty("inviterCode", inviterCode);
+        a.addProperty("headImg", broker.get("headImg").getAsString());
+        a.addProperty("state", state);
+        return server.store.add("apply", "id", a).get("id").getAsString();
+    }
+
+    @Test
+    public void theStatusScreenFollowsTheApplicationAndOpensTheESigning() {
+        JsonObject me = login("13920000004", "2", "赵申");
+        String id = application(me, 2, "B13920000099");
+        MainActivity main = tapMyMenu(R.id.recyclerview, "在线入司");
+        Idle.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(2, open.getIntExtra("intoPage", 0));
+        IdentityCheckResultActivity waiting = Robolectric.buildActivity(IdentityCheckResultActivity.class, open).setup().get();
+        assertEquals("您的信息已提交\n审核中", text(waiting, R.id.tv_desc));
+        waiting.findViewById(R.id.tv_next).performClick();
+        Intent preview = shadowOf(waiting).getNextStartedActivity();
+        assertTrue(preview.getStringExtra("url").endsWith("intoPreview.html?token=" + SPUtils.getInstance().getString("token") + "&applyId=" + id));
+
+        IdentityCheckResultActivity early = Robolectric.buildActivity(IdentityCheckResultActivity.class, new Intent().putExtra("intoPage", 5)).setup().get();
+        early.findViewById(R.id.tv_next).performClick();
+        Idle.until(() -> "审核通过后才能签订合同".equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonObject passed = new JsonObject();
+        passed.addProperty("state", 5);
+        server.store.update("apply", id, passed);
+        IdentityCheckResultActivity sign = Robolectric.buildActivity(IdentityCheckResultActivity.class, new Intent().putExtra("intoPage", 5)).setup().get();
+        assertEquals("去签订电子合同", text(sign, R.id.tv_next));
+        sign.findViewById(R.id.tv_next).performClick();
+        Idle.until(sign::isFinishing);
+        Intent esign = shadowOf(sign).getNextStartedActivity();
+        assertEquals(cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity.class.getName(), esign.getComponent().getClassName());
+        assertTrue(esign.getStringExtra("url").endsWith("fdd/sign?contractId=" + id));
+    }
+
+    /** Opens My 入司审核 and the application row of the first tab whose list holds one; returns the review screen. */
+    private TMVH5Activity openApplication() {
+        MainActivity main = tapMyMenu(R.id.recyclerview, "入司审核");
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(cn.com.renbeto.yijiabao.ui.TeamMembersActivity.class.getName(), open.getComponent().getClassName());
+        cn.com.renbeto.yijiabao.ui.TeamMembersActivity members = Robolectric.buildActivity(cn.com.renbeto.yijiabao.ui.TeamMembersActivity.class, open).setup().get();
+        RecyclerView[] list = new RecyclerView[1];
+        Idle.until(() -> {
+            list[0] = members.findViewById(R.id.recycler);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 1;
+        });
+        list[0].measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list[0].layout(0, 0, 1000, 1000);
+        list[0].getChildAt(0).performClick();
+        Intent review = shadowOf(members).getNextStartedActivity();
+        return Robolectric.buildActivity(TMVH5Activity.class, review).setup().get();
+    }
+
+    @Test
+    public void theInviterConfirmsAndAReviewerPassesAnApplication() {
+        JsonObject applicant = login("13920000005", "2", "钱请");
+        JsonObject inviter = login("13920000006", "1", "孙邀");
+        String id = application(applicant, 2, inviter.get("brokerCode").getAsString());
+
+        TMVH5Activity confirm = openApplication();
+        assertEquals(id, SPUtils.getInstance().getString("applyId"));
+        confirm.findViewById(R.id.tv_no_pass).performClick();
+        confirm.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请填写不通过的原因", ShadowToast.getTextOfLatestToast());
+        confirm.findViewById(R.id.tv_pass).performClick();
+        Idle.until(confirm::isFinishing);
+        assertEquals(3, server.store.get("apply", id).get("state").getAsInt());
+
+        JsonObject reviewer = new JsonObject();
+        reviewer.addProperty("userType", "1");
+        JsonObject office = login("13920000007", "1", "李审");
+        server.store.update("broker", office.get("brokerId").getAsString(), reviewer);
+        shadowOf(Looper.getMainLooper()).idle();
+        cn.com.renbeto.yijiabao.ui.TeamMembersActivity members = Robolectric.buildActivity(cn.com.renbeto.yijiabao.ui.TeamMembersActivity.class,
+                new Intent().putExtra("index", "3")).setup().get();
+        Idle.until(() -> SPUtils.getInstance().getString("userType").equals("1"));
+        SPUtils.getInstance().put("applyId", id);
+        TMVH5Activity review = Robolectric.buildActivity(TMVH5Activity.class, new Intent().putExtra("url", "intoPreview.html")).setup().get();
+        review.findViewById(R.id.tv_pass).performClick();
+        Idle.until(review::isFinishing);
+        assertEquals(5, server.store.get("apply", id).get("state").getAsInt());
+        assertEquals("李审", server.store.get("apply", id).get("reviewName").getAsString());
     }
 }
