@@ -22,6 +22,9 @@ final class Onboarding {
     /** What a card photo reads: sha256 (hex of the image's bytes) and the fields (ID card: name, sex, nation, num; bank card: bank_name, card_num). */
     static final String CARD_IMAGES = "cardImage";
 
+    static final String COMPANIES = "company";
+    static final String ORGS = "org";
+
     private Onboarding() {
     }
 
@@ -89,6 +92,10 @@ final class Onboarding {
             }
             return ApiServer.ok("查询成功", o);
         });
+        // BaseInfoTwoActivity (OrgApi): the companies, and the branches of one (rows the driver stores: company id, orgName, orgCode;
+        // org orgId, orgName, orgCode = its company's, markservice = [{markserviceId, markserviceName}])
+        s.route("api/enter/apply/queryCompanyList", true, r -> ApiServer.ok("查询成功", s.store.list(COMPANIES, null)));
+        s.route("api/enter/apply/queryOrgList", true, r -> ApiServer.ok("查询成功", s.store.list(ORGS, o -> Team.str(o, "orgCode").equals(r.str("orgCode")))));
         // BaseInfoOne/Two/Three: my application as saved so far; a step's fields saved into it
         s.route("api/enter/apply/query/info", true, r -> {
             JsonObject a = mine(s, r, r.str("applyId"));

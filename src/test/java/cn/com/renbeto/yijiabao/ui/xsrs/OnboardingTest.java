@@ -276,4 +276,145 @@ public class OnboardingTest {
         assertEquals(5, server.store.get("apply", id).get("state").getAsInt());
         assertEquals("李审", server.store.get("apply", id).get("reviewName").getAsString());
     }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Taps a field that opens a picker and confirms the picker's first choice. */
+    private static void pickFirst(Activity screen, int field) {
+        screen.findViewById(field).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View ok = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View v = find(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Picks a photo from the gallery for the picture view tapped. */
+    private static void pickPhoto(Activity screen, int picture, File photo) {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again after a posted task
+        screen.findViewById(picture).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_gallery).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+    }
+
+    private static Activity next(Activity from, Class<? extends Activity> type) {
+        Intent open = shadowOf(from).getNextStartedActivity();
+        while (open != null && !open.getComponent().getClassName().equals(type.getName())) open = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(type, open).setup().get();
+    }
+
+    @Test
+    public void theThreeStepsAreSavedAndThePreviewSubmitsTheApplication() throws Exception {
+        JsonObject inviter = server.store.find("broker", "regMobile", "13920000010");
+        if (inviter == null) inviter = server.addAccount("13920000010", "abc123");
+        JsonObject invite = new JsonObject();
+        invite.addProperty("inviterId", inviter.get("brokerId").getAsString());
+        invite.addProperty("mobile", "13920000008");
+        server.store.add("invite", "id", invite);
+        JsonObject me = login("13920000008", "2", "周填");
+        String id = application(me, 1, inviter.get("brokerCode").getAsString());
+        JsonObject fields = new JsonObject();
+        fields.addProperty("gender", "M");
+        fields.addProperty("nationId", "01");
+        fields.addProperty("mobile", "13920000008");
+        server.store.update("apply", id, fields);
+        SPUtils.getInstance().put("applyId", id);
+        String code = "C" + id;
+        server.store.add("company", "id", com.google.gson.JsonParser.parseString("{\"orgName\":\"人寿一号\",\"orgCode\":\"" + code + "\"}").getAsJsonObject());
+        server.store.add("org", "orgId", com.google.gson.JsonParser.parseString("{\"orgName\":\"东城支公司\",\"orgCode\":\"" + code
+                + "\",\"markservice\":[{\"markserviceId\":\"M1\",\"markserviceName\":\"第一营业部\"}]}").getAsJsonObject());
+        File bank = photo(0xFFA02020, null);
+        Bitmap decoded = cn.com.renbeto.yijiabao.common.PhotoUtils.decodeBitmap(RuntimeEnvironment.getApplication(), bank.getPath());
+        File uploaded = cn.com.renbeto.yijiabao.common.PhotoUtils.bitmapToFile(decoded);
+        JsonObject card = new JsonObject();
+        card.addProperty("sha256", String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(Files.readAllBytes(uploaded.toPath())))));
+        card.addProperty("bank_name", "工商银行");
+        card.addProperty("card_num", "6222020000000000");
+        server.store.add("cardImage", "id", card);
+
+        BaseInfoOneActivity one = Robolectric.buildActivity(BaseInfoOneActivity.class).setup().get();
+        Idle.until(() -> text(one, R.id.et_name).equals("周填"));
+        assertEquals("汉族", text(one, R.id.et_minzu));
+        type(one, R.id.et_email, "zhou@");
+        one.findViewById(R.id.tv_next).performClick();
+        assertEquals("请输入正确的邮箱地址", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        type(one, R.id.et_email, "zhou@example.com");
+        one.findViewById(R.id.tv_next).performClick();
+        Idle.until(() -> shadowOf(one).peekNextStartedActivity() != null);
+        assertEquals("zhou@example.com", server.store.get("apply", id).get("email").getAsString());
+
+        BaseInfoTwoActivity two = (BaseInfoTwoActivity) next(one, BaseInfoTwoActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        type(two, R.id.et_hk, "北京");
+        type(two, R.id.et_address, "东城区一号");
+        type(two, R.id.et_school, "北京大学");
+        type(two, R.id.et_name_jj, "周母");
+        type(two, R.id.et_phone_jj, "13920000009");
+        pickFirst(two, R.id.tv_mm);
+        pickFirst(two, R.id.tv_xueli);
+        pickFirst(two, R.id.tv_rank);
+        Idle.until(() -> { // the companies arrive after the screen opens; until then a tap asks for them again
+            two.findViewById(R.id.tv_company).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return ShadowDialog.getLatestDialog().isShowing();
+        });
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("人寿一号", text(two, R.id.tv_company));
+        Idle.until(() -> !two.markserviceGroups.isEmpty());
+        pickFirst(two, R.id.tv_jigou);
+        two.findViewById(R.id.tv_next).performClick();
+        Idle.until(() -> shadowOf(two).peekNextStartedActivity() != null);
+        JsonObject saved = server.store.get("apply", id);
+        assertEquals("人寿一号", saved.get("companyName").getAsString());
+        assertEquals("M1", saved.get("markserviceId").getAsString());
+
+        BaseInforThreeActivity three = (BaseInforThreeActivity) next(two, BaseInforThreeActivity.class);
+        Idle.until(() -> SPUtils.getInstance().getString("qnToken").length() > 0);
+        pickPhoto(three, R.id.iv_photo_cramera, photo(0xFF2020A0, null));
+        pickPhoto(three, R.id.iv_bank, bank);
+        Idle.until(() -> text(three, R.id.et_bankcard).equals("6222020000000000"));
+        assertEquals("工商银行", text(three, R.id.et_bankname));
+        pickPhoto(three, R.id.iv_shool_camera, photo(0xFF20A0A0, null));
+        Idle.until(() -> {
+            three.findViewById(R.id.tv_next).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return three.isFinishing();
+        });
+        assertEquals("6222020000000000", server.store.get("apply", id).get("bankAccount").getAsString());
+
+        cn.com.renbeto.yijiabao.ui.H5Activity preview = (cn.com.renbeto.yijiabao.ui.H5Activity) next(three, cn.com.renbeto.yijiabao.ui.H5Activity.class);
+        android.webkit.WebView web = find(preview.getWindow().getDecorView(), android.webkit.WebView.class);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url.endsWith("intoPreview.html?token=" + SPUtils.getInstance().getString("token") + "&applyId=" + id));
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        preview.findViewById(R.id.tv_tjsh).performClick();
+        Idle.until(preview::isFinishing);
+        assertEquals(2, server.store.get("apply", id).get("state").getAsInt());
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                T v = find(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
 }
