@@ -226,6 +226,27 @@ public class OnboardingTest {
         Intent esign = shadowOf(sign).getNextStartedActivity();
         assertEquals(cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity.class.getName(), esign.getComponent().getClassName());
         assertTrue(esign.getStringExtra("url").endsWith("fdd/sign?contractId=" + id));
+
+        String[][] buttons = {{"1", "完善信息"}, {"6", "去展业"}, {"7", "上传担保书"}, {"10", "去展业"}, {"88", ""}};
+        for (String[] b : buttons) {
+            IdentityCheckResultActivity state = Robolectric.buildActivity(IdentityCheckResultActivity.class,
+                    new Intent().putExtra("intoPage", Integer.parseInt(b[0]))).setup().get();
+            if (!b[1].isEmpty()) assertEquals(b[1], text(state, R.id.tv_next));
+        }
+        JsonObject refused = new JsonObject();
+        refused.addProperty("state", 4);
+        server.store.update("apply", id, refused);
+        cn.jpush.android.api.NotificationMessage fail = new cn.jpush.android.api.NotificationMessage();
+        fail.notificationExtras = "{\"gotoPage\":\"auditFail\",\"params\":\"{}\"}";
+        cn.jpush.android.api.JPushInterface.openNotification(sign, fail);
+        while (shadowOf(sign).getNextStartedActivity() != null) {
+            // the started screens are kept in one queue for the whole app: empty it
+        }
+        Idle.until(() -> shadowOf(sign).peekNextStartedActivity() != null);
+        Intent again = shadowOf(sign).getNextStartedActivity();
+        assertEquals(4, again.getIntExtra("intoPage", 0));
+        IdentityCheckResultActivity redo = Robolectric.buildActivity(IdentityCheckResultActivity.class, again).setup().get();
+        assertEquals("重新填写", text(redo, R.id.tv_next));
     }
 
     /** Opens My 入司审核 and the application row of the first tab whose list holds one; returns the review screen. */
@@ -275,6 +296,13 @@ public class OnboardingTest {
         Idle.until(review::isFinishing);
         assertEquals(5, server.store.get("apply", id).get("state").getAsInt());
         assertEquals("李审", server.store.get("apply", id).get("reviewName").getAsString());
+
+        Session.login(server, "13920000006");
+        TeamMembersActivity passed = Robolectric.buildActivity(TeamMembersActivity.class).setup().get();
+        Idle.until(() -> {
+            RecyclerView list = passed.findViewById(R.id.recycler);
+            return list != null && list.getAdapter() != null && "2".equals(SPUtils.getInstance().getString("userType"));
+        });
     }
 
     private static void type(Activity screen, int id, String text) {
@@ -378,6 +406,7 @@ public class OnboardingTest {
         Idle.until(() -> !two.markserviceGroups.isEmpty());
         pickFirst(two, R.id.tv_jigou);
         two.findViewById(R.id.tv_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Idle.until(() -> shadowOf(two).peekNextStartedActivity() != null);
         JsonObject saved = server.store.get("apply", id);
         assertEquals("人寿一号", saved.get("companyName").getAsString());
