@@ -249,6 +249,31 @@ public class OnboardingTest {
         assertEquals("重新填写", text(redo, R.id.tv_next));
     }
 
+    @Test
+    public void aSignedApplicantUploadsTheGuaranty() throws Exception {
+        JsonObject me = login("13920000011", "2", "吴保");
+        String id = application(me, 7, "");
+        SPUtils.getInstance().put("applyId", id);
+        IdentityCheckResultActivity status = Robolectric.buildActivity(IdentityCheckResultActivity.class, new Intent().putExtra("intoPage", 7)).setup().get();
+        java.lang.reflect.Field token = IdentityCheckResultActivity.class.getDeclaredField("upToken");
+        token.setAccessible(true);
+        Idle.until(() -> {
+            try {
+                return token.get(status) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        status.findViewById(R.id.tv_next).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(status).getNextStartedActivityForResult();
+        shadowOf(status).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo(0xFF606060, null))));
+        Idle.until(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("去展业", text(status, R.id.tv_next));
+        JsonObject saved = server.store.get("apply", id);
+        assertEquals(6, saved.get("state").getAsInt());
+        assertTrue(saved.get("guarantyUrl").getAsString().length() > 0);
+    }
+
     /** Opens My 入司审核 and the application row of the first tab whose list holds one; returns the review screen. */
     private TMVH5Activity openApplication() {
         MainActivity main = tapMyMenu(R.id.recyclerview, "入司审核");
