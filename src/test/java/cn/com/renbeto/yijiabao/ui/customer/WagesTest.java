@@ -87,6 +87,11 @@ public class WagesTest {
     @Test
     public void wageSlipsOpenFromMyAndShowTheirPartsInThePieChart() {
         String id = login("13917000010");
+        PaySlipActivity none = Robolectric.buildActivity(PaySlipActivity.class).setup().get();
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> empty =
+                (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) none.findViewById(R.id.recycler)).getAdapter();
+        Idle.until(() -> empty.getItemCount() == 1); // no slips yet: the code's empty view
+        assertTrue(empty.getData().isEmpty());
         slip(id, YEAR + "-01-31", "900", "{\"firstPrem\":\"2000\",\"standPrem\":\"1500\",\"detail\":[]}");
         String feb = slip(id, YEAR + "-02-28", "1200", "{\"firstPrem\":\"3000\",\"standPrem\":\"2500\",\"grade\":1,"
                 + "\"detail\":[[\"实发佣金-1200\",\"规模保费-3000\",\"标准保费-2500\"],[\"业务佣金-800\",\"首年度佣金-800\"],[\"管理佣金-400\",\"业务总监管理奖-400\"]]}");
