@@ -19,6 +19,7 @@ import cn.com.renbeto.yijiabao.ui.CommissionRecordActivity;
 import cn.com.renbeto.yijiabao.ui.MainActivity;
 import cn.com.renbeto.yijiabao.ui.MyCommissionActivity;
 import cn.com.renbeto.yijiabao.ui.WageActivity;
+import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
@@ -196,6 +197,14 @@ public class WagesTest {
             list[0] = invites.findViewById(R.id.recycler);
             return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 1;
         });
+        invites.findViewById(R.id.tv_edit).performClick();
+        Intent code = shadowOf(invites).getNextStartedActivity();
+        assertTrue(code.getStringExtra("url").endsWith("addCode.html?brokerId=" + id + "&token=" + com.blankj.utilcode.util.SPUtils.getInstance().getString("token")));
+        NewWebViewActivity page = Robolectric.buildActivity(NewWebViewActivity.class, code).setup().get();
+        page.new JsBridge(page).myInvitationMore();
+        assertEquals(MyAddPersonActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+
         tapRow(list[0], 0);
         Intent detail = shadowOf(invites).getNextStartedActivity();
         assertEquals(AddPersonDetailActivity.class.getName(), detail.getComponent().getClassName());

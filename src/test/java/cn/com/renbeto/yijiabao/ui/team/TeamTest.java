@@ -281,6 +281,14 @@ public class TeamTest {
         Object bridge = shadowOf(web).getJavascriptInterface("mobile_obj");
         java.lang.reflect.Method goTeam = bridge.getClass().getMethod("goTeam", String.class);
         goTeam.setAccessible(true);
+        java.lang.reflect.Method ranking = bridge.getClass().getMethod("toTeamRanking", String.class);
+        ranking.setAccessible(true);
+        ranking.invoke(bridge, "Android");
+        assertTrue(shadowOf(stats).getNextStartedActivity().getStringExtra("url").endsWith("teamRank.html?brokerId=" + id + "&platCode=Android&isSuper=true"));
+        java.lang.reflect.Method member = bridge.getClass().getMethod("goMember");
+        member.setAccessible(true);
+        member.invoke(bridge);
+        assertTrue(shadowOf(stats).getNextStartedActivity().getStringExtra("url").endsWith("teamperson.html?brokerId=" + id));
         goTeam.invoke(bridge, boss + "&陈总团队");
         Intent team = shadowOf(stats).getNextStartedActivity();
         assertEquals(BelongTeamActivity.class.getName(), team.getComponent().getClassName());
