@@ -19,6 +19,7 @@ import cn.com.renbeto.yijiabao.ui.CommissionRecordActivity;
 import cn.com.renbeto.yijiabao.ui.MainActivity;
 import cn.com.renbeto.yijiabao.ui.MyCommissionActivity;
 import cn.com.renbeto.yijiabao.ui.WageActivity;
+import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
@@ -87,6 +88,11 @@ public class WagesTest {
     @Test
     public void wageSlipsOpenFromMyAndShowTheirPartsInThePieChart() {
         String id = login("13917000010");
+        PaySlipActivity none = Robolectric.buildActivity(PaySlipActivity.class).setup().get();
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> empty =
+                (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) none.findViewById(R.id.recycler)).getAdapter();
+        Idle.until(() -> empty.getItemCount() == 1); // no slips yet: the code's empty view
+        assertTrue(empty.getData().isEmpty());
         slip(id, YEAR + "-01-31", "900", "{\"firstPrem\":\"2000\",\"standPrem\":\"1500\",\"detail\":[]}");
         String feb = slip(id, YEAR + "-02-28", "1200", "{\"firstPrem\":\"3000\",\"standPrem\":\"2500\",\"grade\":1,"
                 + "\"detail\":[[\"实发佣金-1200\",\"规模保费-3000\",\"标准保费-2500\"],[\"业务佣金-800\",\"首年度佣金-800\"],[\"管理佣金-400\",\"业务总监管理奖-400\"]]}");
@@ -191,6 +197,14 @@ public class WagesTest {
             list[0] = invites.findViewById(R.id.recycler);
             return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 1;
         });
+        invites.findViewById(R.id.tv_edit).performClick();
+        Intent code = shadowOf(invites).getNextStartedActivity();
+        assertTrue(code.getStringExtra("url").endsWith("addCode.html?brokerId=" + id + "&token=" + com.blankj.utilcode.util.SPUtils.getInstance().getString("token")));
+        NewWebViewActivity page = Robolectric.buildActivity(NewWebViewActivity.class, code).setup().get();
+        page.new JsBridge(page).myInvitationMore();
+        assertEquals(MyAddPersonActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+
         tapRow(list[0], 0);
         Intent detail = shadowOf(invites).getNextStartedActivity();
         assertEquals(AddPersonDetailActivity.class.getName(), detail.getComponent().getClassName());
