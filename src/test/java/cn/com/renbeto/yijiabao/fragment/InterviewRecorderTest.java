@@ -21,6 +21,7 @@ import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.Session;
 import cn.com.renbeto.yijiabao.ui.DiscoverTest;
 import cn.com.renbeto.yijiabao.ui.MainActivity;
+import cn.com.renbeto.yijiabao.ui.PolicyTest;
 import cn.com.renbeto.yijiabao.ui.audio.InterviewAssistantActivity;
 import cn.com.renbeto.yijiabao.ui.customer.RelationCustomerActivity;
 import cn.com.renbeto.yijiabao.widget.Service.TimeService;
@@ -75,7 +76,8 @@ public class InterviewRecorderTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainTabsFragment.selectTab(MainTabsFragment.tabFourTag);
         View discover = MainTabsFragment.findFragment.getView();
-        clickText(discover, "面谈助手");
+        // the icon's group is titled with the icon's name too: the icon is the row whose tv_desc shows it
+        PolicyTest.clickRow(discover.findViewById(R.id.recyclerview), R.id.tv_desc, "面谈助手", 0);
         assertTrue(MyApp.getInstance().isImInitialized());
         Intent timer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(TimeService.class.getName(), timer.getComponent().getClassName());

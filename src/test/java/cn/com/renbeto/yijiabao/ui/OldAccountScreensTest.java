@@ -119,11 +119,12 @@ public class OldAccountScreensTest {
         type(check, R.id.userName, "13911000063");
         click(check, R.id.captchaButton);
         type(check, R.id.checkCode, codeFor("13911000063"));
+        // reload() answers the code request as well as the check, so the code's answer starts this screen too
+        Idle.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        next(ResetPassPassActivity.class);
         click(check, R.id.submitButton);
         Idle.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         ResetPassPassActivity password = open(ResetPassPassActivity.class, next(ResetPassPassActivity.class));
-        // reload() answers the code request as well as the check, so the first answer started this screen too
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) continue;
         type(password, R.id.newPass, "new789");
         type(password, R.id.confirmPass, "new789");
         click(password, R.id.submitButton);

@@ -63,7 +63,7 @@ public class PolicyTest {
     }
 
     /** Waits for the row of the list whose view id shows text, and clicks it (or its view clickId when not 0). */
-    static void clickRow(RecyclerView list, int id, String text, int clickId) {
+    public static void clickRow(RecyclerView list, int id, String text, int clickId) {
         View[] row = new View[1];
         Idle.until(() -> {
             int exactly = View.MeasureSpec.EXACTLY;

@@ -116,6 +116,8 @@ public class WagesTest {
         JPushInterface.openNotification(slips, paid);
         shadowOf(Looper.getMainLooper()).idle();
         Intent pushed = shadowOf(slips).getNextStartedActivity();
+        // MyReceiver opens the message page for the same notification, before or after this screen
+        while (pushed != null && !PayDetailActivity.class.getName().equals(pushed.getComponent().getClassName())) pushed = shadowOf(slips).getNextStartedActivity();
         assertEquals(PayDetailActivity.class.getName(), pushed.getComponent().getClassName());
         assertEquals(feb, pushed.getStringExtra("id"));
     }

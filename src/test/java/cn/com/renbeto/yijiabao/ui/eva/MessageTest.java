@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,7 @@ import cn.com.renbeto.yijiabao.widget.pop.EVASharePopWindow;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -67,7 +69,10 @@ public class MessageTest {
         Intent pick = shadowOf(host).getNextStartedActivity();
         assertEquals(EvaFriendActivity.class.getName(), pick.getComponent().getClassName());
 
-        // Not connected to chat: the send fails with its message and the screen closes.
+        // Not connected to chat: the send fails with its message and the screen closes. The logins connect to chat once
+        // their token requests answer, so those answers are let in first.
+        Idle.until(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         RongIM.getInstance().disconnect();
         EvaFriendActivity offline = Robolectric.buildActivity(EvaFriendActivity.class, pick).setup().get();
         RecyclerView offlineList = offline.findViewById(R.id.recycler);
