@@ -26,6 +26,7 @@ import cn.com.renbeto.yijiabao.ui.audio.InterviewAssistantActivity;
 import cn.com.renbeto.yijiabao.ui.customer.RelationCustomerActivity;
 import cn.com.renbeto.yijiabao.widget.Service.TimeService;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -90,7 +91,7 @@ public class InterviewRecorderTest {
         MainTabsFragment.selectTab(MainTabsFragment.tabFourTag);
         clickText(discover, "00:00:02");
         assertFalse(MyApp.getInstance().isImInitialized());
-        Idle.until(() -> recordings().size() == 1);
+        Idle.until(() -> recordings().size() == 1 && recordings().get(0).get("id").getAsString().equals(SPUtils.getInstance().getString("audioId")));
         String id = recordings().get(0).get("id").getAsString();
         assertEquals("面谈助手", FindFragment2.recordDescView.getText().toString());
 
