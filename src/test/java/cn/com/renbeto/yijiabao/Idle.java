@@ -16,6 +16,7 @@ public final class Idle {
     public static void forgetTabs() {
         MainTabsFragment.homeFragment = null;
         MainTabsFragment.productFragment = null;
+        MainTabsFragment.tabThreeFragment = null;
         MainTabsFragment.findFragment = null;
         MainTabsFragment.myFragment = null;
         MainTabsFragment.questionFragment = null;

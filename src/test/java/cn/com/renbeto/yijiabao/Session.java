@@ -7,6 +7,7 @@ import cn.com.renbeto.yijiabao.ui.MainActivity;
 import cn.com.renbeto.yijiabao.ui.login.PwdLoginActivity;
 
 import com.google.gson.JsonObject;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
 
@@ -28,6 +29,8 @@ public final class Session {
         ((EditText) login.findViewById(R.id.pass)).setText(account.get("password").getAsString());
         login.findViewById(R.id.submit).performClick();
         Idle.until(login::isFinishing);
+        // the screens' own requests (the home feed, the chat token) answer before the test goes on
+        Idle.until(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
         return server.store.find("broker", "regMobile", phone);
     }
 }

@@ -239,11 +239,11 @@ public class OnboardingTest {
         cn.jpush.android.api.NotificationMessage fail = new cn.jpush.android.api.NotificationMessage();
         fail.notificationExtras = "{\"gotoPage\":\"auditFail\",\"params\":\"{}\"}";
         cn.jpush.android.api.JPushInterface.openNotification(sign, fail);
-        while (shadowOf(sign).getNextStartedActivity() != null) {
-            // the started screens are kept in one queue for the whole app: empty it
-        }
-        Idle.until(() -> shadowOf(sign).peekNextStartedActivity() != null);
-        Intent again = shadowOf(sign).getNextStartedActivity();
+        Intent again;
+        do { // the started screens are kept in one queue for the whole app; the opened push also shows the messages page
+            Idle.until(() -> shadowOf(sign).peekNextStartedActivity() != null);
+            again = shadowOf(sign).getNextStartedActivity();
+        } while (!IdentityCheckResultActivity.class.getName().equals(again.getComponent().getClassName()));
         assertEquals(4, again.getIntExtra("intoPage", 0));
         IdentityCheckResultActivity redo = Robolectric.buildActivity(IdentityCheckResultActivity.class, again).setup().get();
         assertEquals("重新填写", text(redo, R.id.tv_next));
