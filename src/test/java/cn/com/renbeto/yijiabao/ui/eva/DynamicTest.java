@@ -114,10 +114,11 @@ public class DynamicTest {
         assertTrue(hot.contains("我的第一条动态") && hot.contains("粉丝的动态"));
         // Forwarding: the share's content comes from the server, then the WeChat-moments share goes to Umeng.
         Fragment hotTab = ((ViewPagerAdapter) pager.getAdapter()).getItem(0);
+        int sharesBefore = com.umeng.socialize.UMShareAPI.shares.size();
         rowView(list(hotTab), hot.indexOf("粉丝的动态")).findViewById(R.id.transmit).performClick();
         Idle.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.circle).performClick();
-        Idle.until(() -> !com.umeng.socialize.UMShareAPI.shares.isEmpty());
+        Idle.until(() -> com.umeng.socialize.UMShareAPI.shares.size() > sharesBefore);
         com.umeng.socialize.ShareAction moments = com.umeng.socialize.UMShareAPI.shares.get(com.umeng.socialize.UMShareAPI.shares.size() - 1);
         assertEquals(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE, moments.getPlatform());
         assertTrue(((com.umeng.socialize.media.UMWeb) moments.getMedia()).toUrl().endsWith("share/dynamic?id=" + theirs));

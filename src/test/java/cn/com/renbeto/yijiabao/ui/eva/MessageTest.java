@@ -68,6 +68,7 @@ public class MessageTest {
         assertEquals(EvaFriendActivity.class.getName(), pick.getComponent().getClassName());
 
         // Not connected to chat: the send fails with its message and the screen closes.
+        Idle.until(() -> ("eva" + me.get("brokerId").getAsString()).equals(RongIM.currentUserId));
         RongIM.getInstance().disconnect();
         EvaFriendActivity offline = Robolectric.buildActivity(EvaFriendActivity.class, pick).setup().get();
         RecyclerView offlineList = offline.findViewById(R.id.recycler);
@@ -77,16 +78,8 @@ public class MessageTest {
         Idle.until(offline::isFinishing);
         assertEquals("发送失败，请重试", ShadowToast.getTextOfLatestToast());
 
-        RongIM.connect("eva-13918000011", new RongIMClient.ConnectCallback() {
-            @Override
-            public void onSuccess(String userId) {}
-
-            @Override
-            public void onError(RongIMClient.ErrorCode code) {}
-
-            @Override
-            public void onTokenIncorrect() {}
-        });
+        cn.com.renbeto.yijiabao.ui.im.RongConnectionManager.getInstance(host).refreshToken();
+        Idle.until(() -> RongIM.status == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
         EvaFriendActivity friends = Robolectric.buildActivity(EvaFriendActivity.class, pick).setup().get();
         RecyclerView list = friends.findViewById(R.id.recycler);
         Idle.until(() -> !((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());

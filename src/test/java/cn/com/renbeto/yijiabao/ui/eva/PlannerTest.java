@@ -89,6 +89,14 @@ public class PlannerTest {
         home.findViewById(R.id.sc_onoffline).performClick();
         Idle.until(() -> "1".equals(field(server, me, "onlineStatus")));
 
+        int sharesBefore = com.umeng.socialize.UMShareAPI.shares.size();
+        home.findViewById(R.id.tv_sharebase).performClick();
+        Idle.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.circle).performClick();
+        Idle.until(() -> com.umeng.socialize.UMShareAPI.shares.size() > sharesBefore);
+        com.umeng.socialize.ShareAction share = com.umeng.socialize.UMShareAPI.shares.get(com.umeng.socialize.UMShareAPI.shares.size() - 1);
+        assertTrue(((com.umeng.socialize.media.UMWeb) share.getMedia()).toUrl().endsWith("share/anchor?id=" + me.get("brokerId").getAsString()));
+
         home.findViewById(R.id.ll_my_dynamic).performClick();
         assertEquals(MyDynamicActivity.class.getName(), next(home).getComponent().getClassName());
         home.findViewById(R.id.tv_editbase).performClick();
