@@ -50,6 +50,21 @@ public class QuestionTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Clicks the clickable view around the text shown under root. */
+    static boolean tap(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            View v = root;
+            while (!v.hasOnClickListeners()) v = (View) v.getParent();
+            return v.performClick();
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                if (tap(((android.view.ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void aQuestionOfTheChosenClassIsOpenedAnsweredAndItsAnswerLiked() throws Exception {
         ApiServer server = ApiServer.shared();
@@ -77,6 +92,16 @@ public class QuestionTest {
         QuestionAnsFragment questions = (QuestionAnsFragment) ((TabFragmentPagerAdapter) pager.getAdapter()).getItem(last);
         Idle.until(() -> questions.mRecyclerView != null && ((BaseQuickAdapter<?, ?>) questions.mRecyclerView.getAdapter()).getData().size() > 0);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) questions.mRecyclerView.getAdapter()).getData().size());
+
+        // Reporting a question: its menu, then a reason.
+        rowView(questions.mRecyclerView, 1).findViewById(R.id.iv_menu).performClick();
+        Idle.until(() -> true);
+        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报"));
+        Idle.until(() -> true);
+        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "其他"));
+        Idle.until(() -> server.store.find("paReport", "id", pid) != null);
+        JsonObject report = server.store.find("paReport", "id", pid);
+        assertEquals("P", report.get("type").getAsString());
 
         rowView(questions.mRecyclerView, 1).performClick();
         Activity top = ActivityUtils.getTopActivity();
