@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +25,6 @@ import cn.com.renbeto.yijiabao.widget.pop.EVASharePopWindow;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -69,10 +67,8 @@ public class MessageTest {
         Intent pick = shadowOf(host).getNextStartedActivity();
         assertEquals(EvaFriendActivity.class.getName(), pick.getComponent().getClassName());
 
-        // Not connected to chat: the send fails with its message and the screen closes. The logins connect to chat once
-        // their token requests answer, so those answers are let in first.
-        Idle.until(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        // Not connected to chat: the send fails with its message and the screen closes.
+        Idle.until(() -> ("eva" + me.get("brokerId").getAsString()).equals(RongIM.currentUserId));
         RongIM.getInstance().disconnect();
         EvaFriendActivity offline = Robolectric.buildActivity(EvaFriendActivity.class, pick).setup().get();
         RecyclerView offlineList = offline.findViewById(R.id.recycler);
@@ -82,16 +78,8 @@ public class MessageTest {
         Idle.until(offline::isFinishing);
         assertEquals("发送失败，请重试", ShadowToast.getTextOfLatestToast());
 
-        RongIM.connect("eva-13918000011", new RongIMClient.ConnectCallback() {
-            @Override
-            public void onSuccess(String userId) {}
-
-            @Override
-            public void onError(RongIMClient.ErrorCode code) {}
-
-            @Override
-            public void onTokenIncorrect() {}
-        });
+        cn.com.renbeto.yijiabao.ui.im.RongConnectionManager.getInstance(host).refreshToken();
+        Idle.until(() -> RongIM.status == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
         EvaFriendActivity friends = Robolectric.buildActivity(EvaFriendActivity.class, pick).setup().get();
         RecyclerView list = friends.findViewById(R.id.recycler);
         Idle.until(() -> !((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
