@@ -110,7 +110,7 @@ final class Accounts {
             for (String f : new String[]{"nickName", "brokeGrade", "brokerSign", "brokerSignUrl"}) out.add(f, a.get(f));
             for (String f : new String[]{"isShowApplyList", "isCongratShow", "isEstimateInputShow", "isEstimateReportShow"}) out.addProperty(f, a.has(f) ? a.get(f).getAsInt() : 0);
             // reviewers (userType 1) and the inviters of applications see the applications
-            if ("1".equals(Team.str(a, "userType")) || s.store.find(Onboarding.APPLIES, "inviterCode", Team.str(a, "brokerCode")) != null) out.addProperty("isShowApplyList", 1);
+            if ("1".equals(ApiServer.str(a, "userType")) || s.store.find(Onboarding.APPLIES, "inviterCode", ApiServer.str(a, "brokerCode")) != null) out.addProperty("isShowApplyList", 1);
             String img = a.get("headImg").getAsString();
             out.addProperty("img", img.isEmpty() ? s.baseUrl() + "img/head_default.png" : img);
             out.addProperty("brokerName", a.get("name").getAsString());

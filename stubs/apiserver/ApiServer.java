@@ -19,6 +19,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -172,12 +173,19 @@ public class ApiServer {
         return o;
     }
 
-    /** The page of rows asked for by pageNo (from 1) and pageSize (all rows when either is absent). */
+    /** The page of rows asked for by pageNo (or pagination; from 1, the first when absent) and pageSize (all rows when absent). */
     public static List<JsonObject> page(List<JsonObject> rows, Req r) {
-        if (r.str("pageNo").isEmpty() || r.str("pageSize").isEmpty()) return rows;
+        String no = r.str("pageNo").isEmpty() ? r.str("pagination") : r.str("pageNo");
+        if (r.str("pageSize").isEmpty()) return rows;
         int size = Integer.parseInt(r.str("pageSize"));
-        int from = Math.min(rows.size(), (Integer.parseInt(r.str("pageNo")) - 1) * size);
-        return rows.subList(from, Math.min(rows.size(), from + size));
+        int from = Math.min(rows.size(), Math.max(0, (no.isEmpty() ? 0 : Integer.parseInt(no) - 1) * size));
+        return new ArrayList<JsonObject>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
+    /** A row's field as text: "" when the row or the field is absent or null, JSON text when it is not a plain value. */
+    public static String str(JsonObject row, String field) {
+        JsonElement v = row == null ? null : row.get(field);
+        return v == null || v.isJsonNull() ? "" : v.isJsonPrimitive() ? v.getAsString() : v.toString();
     }
 
     public static JsonObject fail(String code, String msg) {

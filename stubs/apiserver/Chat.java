@@ -12,7 +12,7 @@ final class Chat {
         final Store st = s.store;
         // RongConnectionManager (HomeApi.submitHomeInfo): id; the broker's chat token, made once and kept as its evaUserid
         s.route("api/ro/token", true, r -> {
-            String chatId = Social.str(r.account, "evaUserid");
+            String chatId = ApiServer.str(r.account, "evaUserid");
             if (chatId.isEmpty()) {
                 chatId = "eva" + r.brokerId();
                 JsonObject change = new JsonObject();

@@ -66,13 +66,13 @@ final class Congrats {
             return ApiServer.ok("", lists);
         });
         // YSLDActivity: entId; that insurer's products
-        s.route("api/pre/includ/insList", true, r -> ApiServer.ok("", s.store.list(PRODUCTS, row -> r.str("entId").equals(Posters.text(row, "entId")))));
+        s.route("api/pre/includ/insList", true, r -> ApiServer.ok("", s.store.list(PRODUCTS, row -> r.str("entId").equals(ApiServer.str(row, "entId")))));
         // YSLDActivity: markserviceId; the brokers of that service area, by the first letter of their name ("#" for others)
         s.route("api/broker/queryByMarkServiceId", true, r -> {
             JsonObject byLetter = new JsonObject();
             for (char c = 'A'; c <= 'Z'; c++) byLetter.add(String.valueOf(c), new JsonArray());
             byLetter.add("#", new JsonArray());
-            for (JsonObject b : s.store.list(Accounts.TABLE, row -> !r.str("markserviceId").isEmpty() && r.str("markserviceId").equals(Posters.text(row, "markserviceId")))) {
+            for (JsonObject b : s.store.list(Accounts.TABLE, row -> !r.str("markserviceId").isEmpty() && r.str("markserviceId").equals(ApiServer.str(row, "markserviceId")))) {
                 String n = name(b);
                 String letter = n.isEmpty() ? "#" : n.substring(0, 1).toUpperCase();
                 JsonObject item = new JsonObject();
@@ -98,8 +98,8 @@ final class Congrats {
         });
         // MyYSActivity: pageNo, pageSize; the broker's entries, as a page
         s.route("api/pre/includ/list", true, r -> {
-            List<JsonObject> all = s.store.list(ENTRIES, row -> r.brokerId().equals(Posters.text(row, "ownerId")));
-            List<JsonObject> rows = Posters.page(r, all);
+            List<JsonObject> all = s.store.list(ENTRIES, row -> r.brokerId().equals(ApiServer.str(row, "ownerId")));
+            List<JsonObject> rows = ApiServer.page(all, r);
             JsonObject page = new JsonObject();
             page.addProperty("pageNo", r.str("pageNo"));
             page.addProperty("pageSize", r.str("pageSize"));
@@ -113,7 +113,7 @@ final class Congrats {
         // MyYSActivity: id; unbinds one of the broker's entries
         s.route("api/pre/includ/del", true, r -> {
             JsonObject entry = s.store.get(ENTRIES, r.str("id"));
-            if (entry == null || !r.brokerId().equals(Posters.text(entry, "ownerId"))) return ApiServer.fail("400", "录单不存在");
+            if (entry == null || !r.brokerId().equals(ApiServer.str(entry, "ownerId"))) return ApiServer.fail("400", "录单不存在");
             s.store.delete(ENTRIES, r.str("id"));
             return ApiServer.ok("已解绑", "");
         });
@@ -121,17 +121,17 @@ final class Congrats {
 
     /** A page of reports (all, or one broker's), newest first, each with its like count, the caller's like and the likers' avatars. */
     private static JsonObject reports(ApiServer s, ApiServer.Req r, String brokerId) {
-        List<JsonObject> all = s.store.list(REPORTS, row -> brokerId == null || brokerId.equals(Posters.text(row, "brokerId")));
+        List<JsonObject> all = s.store.list(REPORTS, row -> brokerId == null || brokerId.equals(ApiServer.str(row, "brokerId")));
         java.util.Collections.reverse(all);
         JsonArray out = new JsonArray();
-        for (JsonObject report : Posters.page(r, all)) {
+        for (JsonObject report : ApiServer.page(all, r)) {
             JsonArray likes = report.remove("likes").getAsJsonArray();
             JsonArray avatars = new JsonArray();
             int mine = 0;
             for (JsonElement l : likes) {
                 if (l.getAsString().equals(r.brokerId())) mine = 1;
                 JsonObject liker = new JsonObject();
-                liker.addProperty("headImg", Posters.text(s.store.get(Accounts.TABLE, l.getAsString()), "headImg"));
+                liker.addProperty("headImg", ApiServer.str(s.store.get(Accounts.TABLE, l.getAsString()), "headImg"));
                 avatars.add(liker.toString());
             }
             report.addProperty("count", likes.size());
@@ -145,6 +145,6 @@ final class Congrats {
     }
 
     static String name(JsonObject account) {
-        return Posters.text(account, "name").isEmpty() ? Posters.text(account, "nickName") : Posters.text(account, "name");
+        return ApiServer.str(account, "name").isEmpty() ? ApiServer.str(account, "nickName") : ApiServer.str(account, "name");
     }
 }

@@ -3,6 +3,8 @@
 // field names), their categories, tags and records, the visitors of shared content, and the broker's welfare vouchers.
 package apiserver;
 
+import static apiserver.ApiServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -736,8 +738,4 @@ final class Customers {
         return s.store.list(table, row -> str(row, "cid").equals(str(c, "id"))).size();
     }
 
-    static String str(JsonObject o, String field) {
-        JsonElement v = o.get(field);
-        return v == null || v.isJsonNull() ? "" : v.getAsString();
-    }
 }

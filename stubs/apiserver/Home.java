@@ -1,6 +1,8 @@
 // Stands in for the app's HTTP API server's home tab: the home page, red packets, growth tasks, reminders and mails (the pending issues' birthdays and follow-ups are in Customers.java).
 package apiserver;
 
+import static apiserver.ApiServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -202,15 +204,7 @@ final class Home {
 
     /** The page asked for by pageSize and pagination (from 1; all rows without a pageSize). */
     private static JsonArray page(List<JsonObject> rows, ApiServer.Req r) {
-        if (r.str("pageSize").isEmpty()) return array(rows);
-        int size = Integer.parseInt(r.str("pageSize"));
-        int from = Math.max(0, (r.str("pagination").isEmpty() ? 0 : Integer.parseInt(r.str("pagination")) - 1) * size);
-        return array(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())));
-    }
-
-    static String str(JsonObject row, String field) {
-        JsonElement v = row.get(field);
-        return v == null || v.isJsonNull() ? "" : v.getAsString();
+        return array(ApiServer.page(rows, r));
     }
 
     private static JsonArray part(List<JsonObject> parts, String name) {

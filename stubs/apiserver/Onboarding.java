@@ -33,7 +33,7 @@ final class Onboarding {
         s.route("api/acc/enterApplyIntoPage", true, r -> {
             JsonObject a = s.store.find(APPLIES, "brokerId", r.brokerId());
             JsonObject o = new JsonObject();
-            o.addProperty("applyId", a == null ? "" : Team.str(a, "id"));
+            o.addProperty("applyId", a == null ? "" : ApiServer.str(a, "id"));
             o.addProperty("intoPage", a == null ? 0 : a.get("state").getAsInt());
             return ApiServer.ok("查询成功", o);
         });
@@ -55,15 +55,15 @@ final class Onboarding {
             if (r.str("brokerName").isEmpty()) return ApiServer.fail("400", "请输入正确的姓名");
             if (id.length() != 15 && id.length() != 18) return ApiServer.fail("400", "请输入正确身份证号");
             JsonObject other = s.store.find(APPLIES, "certiCode", id);
-            if (other != null && !Team.str(other, "brokerId").equals(r.brokerId())) return ApiServer.fail("400", "该身份证已提交过入司申请");
+            if (other != null && !ApiServer.str(other, "brokerId").equals(r.brokerId())) return ApiServer.fail("400", "该身份证已提交过入司申请");
             JsonObject row = new JsonObject();
             for (String f : new String[]{"brokerName", "certiCode", "gender", "idCardF", "idCardB", "inviterCode", "nationId"}) row.addProperty(f, r.str(f));
             row.addProperty("brokerId", r.brokerId());
-            row.addProperty("mobile", Team.str(r.account, "regMobile"));
-            row.addProperty("headImg", Team.str(r.account, "headImg"));
+            row.addProperty("mobile", ApiServer.str(r.account, "regMobile"));
+            row.addProperty("headImg", ApiServer.str(r.account, "headImg"));
             row.addProperty("state", 1);
             JsonObject mine = s.store.find(APPLIES, "brokerId", r.brokerId());
-            JsonObject saved = mine == null ? s.store.add(APPLIES, "id", row) : s.store.update(APPLIES, Team.str(mine, "id"), row);
+            JsonObject saved = mine == null ? s.store.add(APPLIES, "id", row) : s.store.update(APPLIES, ApiServer.str(mine, "id"), row);
             JsonObject o = new JsonObject();
             o.add("brokerType", r.account.get("brokerType"));
             o.add("applyId", saved.get("id"));
@@ -71,10 +71,10 @@ final class Onboarding {
         });
         // IdentityCheck, BaseInfoOneActivity: who invited me (the invitation stored for my mobile, or my application's inviter code)
         s.route("api/inviter/query", true, r -> {
-            JsonObject invite = s.store.find(Team.INVITES, "mobile", Team.str(r.account, "regMobile"));
+            JsonObject invite = s.store.find(Team.INVITES, "mobile", ApiServer.str(r.account, "regMobile"));
             JsonObject mine = s.store.find(APPLIES, "brokerId", r.brokerId());
-            JsonObject inviter = invite != null ? s.store.get(Accounts.TABLE, Team.str(invite, "inviterId"))
-                    : mine == null ? null : s.store.find(Accounts.TABLE, "brokerCode", Team.str(mine, "inviterCode"));
+            JsonObject inviter = invite != null ? s.store.get(Accounts.TABLE, ApiServer.str(invite, "inviterId"))
+                    : mine == null ? null : s.store.find(Accounts.TABLE, "brokerCode", ApiServer.str(mine, "inviterCode"));
             JsonObject o = new JsonObject();
             if (inviter != null) {
                 JsonObject i = new JsonObject();
@@ -89,7 +89,7 @@ final class Onboarding {
         // BaseInfoTwoActivity (OrgApi): the companies, and the branches of one (rows the driver stores: company id, orgName, orgCode;
         // org orgId, orgName, orgCode = its company's, markservice = [{markserviceId, markserviceName}])
         s.route("api/enter/apply/queryCompanyList", true, r -> ApiServer.ok("查询成功", s.store.list(COMPANIES, null)));
-        s.route("api/enter/apply/queryOrgList", true, r -> ApiServer.ok("查询成功", s.store.list(ORGS, o -> Team.str(o, "orgCode").equals(r.str("orgCode")))));
+        s.route("api/enter/apply/queryOrgList", true, r -> ApiServer.ok("查询成功", s.store.list(ORGS, o -> ApiServer.str(o, "orgCode").equals(r.str("orgCode")))));
         // BaseInfoOne/Two/Three: my application as saved so far; a step's fields saved into it
         s.route("api/enter/apply/query/info", true, r -> {
             JsonObject a = mine(s, r, r.str("applyId"));
@@ -118,9 +118,9 @@ final class Onboarding {
             if (a == null || a.get("state").getAsInt() != 5) return ApiServer.fail("400", "审核通过后才能签订合同");
             JsonObject contract = new JsonObject();
             contract.add("contractId", a.get("id"));
-            s.store.update(APPLIES, Team.str(a, "id"), contract);
+            s.store.update(APPLIES, ApiServer.str(a, "id"), contract);
             JsonObject o = new JsonObject();
-            o.addProperty("url", s.baseUrl() + "fdd/sign?contractId=" + Team.str(a, "id"));
+            o.addProperty("url", s.baseUrl() + "fdd/sign?contractId=" + ApiServer.str(a, "id"));
             return ApiServer.ok("认证成功", o);
         });
         s.route("api/invite/uploadGuaranty", true, r -> {
@@ -129,14 +129,14 @@ final class Onboarding {
             if (r.str("url").isEmpty()) return ApiServer.fail("400", "请上传担保书");
             JsonObject g = new JsonObject();
             g.addProperty("guarantyUrl", r.str("url"));
-            s.store.update(APPLIES, Team.str(a, "id"), g);
+            s.store.update(APPLIES, ApiServer.str(a, "id"), g);
             return ApiServer.ok("上传成功", move(s, a, 6, ""));
         });
         // TMVListFragment: the applications I confirm (as their inviter) or review (a reviewer's account has userType 1)
         s.route("api/enter/apply/query/list", true, r -> {
-            boolean reviewer = "1".equals(Team.str(r.account, "userType"));
-            List<JsonObject> rows = s.store.list(APPLIES, a -> Team.str(a, "state").equals(r.str("applyState"))
-                    && (reviewer || Team.str(a, "inviterCode").equals(Team.str(r.account, "brokerCode"))));
+            boolean reviewer = "1".equals(ApiServer.str(r.account, "userType"));
+            List<JsonObject> rows = s.store.list(APPLIES, a -> ApiServer.str(a, "state").equals(r.str("applyState"))
+                    && (reviewer || ApiServer.str(a, "inviterCode").equals(ApiServer.str(r.account, "brokerCode"))));
             JsonArray list = new JsonArray();
             for (JsonObject a : rows) {
                 JsonObject item = Team.copy(a, "id", "brokerName", "createTime", "reason", "headImg", "contractId", "confirmName", "confirmTime", "reviewName", "reviewTime");
@@ -165,7 +165,7 @@ final class Onboarding {
         JsonObject by = new JsonObject();
         by.add(who + "Name", r.account.get("name"));
         by.addProperty(who + "Time", ApiServer.now());
-        s.store.update(APPLIES, Team.str(a, "id"), by);
+        s.store.update(APPLIES, ApiServer.str(a, "id"), by);
         return ApiServer.ok("操作成功", move(s, a, pass ? to : 4, r.str("reason")));
     }
 
@@ -174,13 +174,13 @@ final class Onboarding {
         change.addProperty("state", state);
         change.addProperty("reason", reason);
         if (state == 2) change.addProperty("createTime", ApiServer.now());
-        return s.store.update(APPLIES, Team.str(a, "id"), change);
+        return s.store.update(APPLIES, ApiServer.str(a, "id"), change);
     }
 
     /** My application with that id ("" = my only one), or null. */
     private static JsonObject mine(ApiServer s, ApiServer.Req r, String id) {
         JsonObject a = id.isEmpty() ? s.store.find(APPLIES, "brokerId", r.brokerId()) : s.store.get(APPLIES, id);
-        return a == null || !Team.str(a, "brokerId").equals(r.brokerId()) ? null : a;
+        return a == null || !ApiServer.str(a, "brokerId").equals(r.brokerId()) ? null : a;
     }
 
     /** The fields stored for the uploaded image at url (its key is the last part of the url), or null. */

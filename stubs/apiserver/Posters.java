@@ -2,6 +2,8 @@
 // Poster categories, posters and headline categories are rows that whoever drives the app adds to the store.
 package apiserver;
 
+import static apiserver.ApiServer.str;
+
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -21,9 +23,9 @@ final class Posters {
         // PosterApi.getPosterCategories: [{name, code}]
         s.route("api/poster/categoryList", true, r -> ApiServer.ok("", s.store.list(CATEGORIES, null)));
         // PosterListFragment: code (the category), pageNo, pageSize; PosterEntity rows of that category
-        s.route("api/poster/list", true, r -> ApiServer.ok("", page(r, s.store.list(POSTERS, row -> r.str("code").equals(text(row, "classCode"))))));
+        s.route("api/poster/list", true, r -> ApiServer.ok("", ApiServer.page(s.store.list(POSTERS, row -> r.str("code").equals(str(row, "classCode"))), r)));
         // MyPosterListFragment: pageNo, pageSize; the broker's own posters
-        s.route("api/poster/myPosterList", true, r -> ApiServer.ok("", page(r, s.store.list(POSTERS, row -> r.brokerId().equals(text(row, "brokerId"))))));
+        s.route("api/poster/myPosterList", true, r -> ApiServer.ok("", ApiServer.page(s.store.list(POSTERS, row -> r.brokerId().equals(str(row, "brokerId"))), r)));
         // PosterApi.createPoster (PosterCreateActivity): img, the uploaded photo's address
         s.route("api/poster/create", true, r -> {
             if (r.str("img").isEmpty()) return ApiServer.fail("400", "请上传海报图片");
@@ -34,17 +36,17 @@ final class Posters {
             p.addProperty("type", 1);
             p.addProperty("isOnePerson", 0);
             p.addProperty("authorUserId", r.brokerId());
-            p.addProperty("authorUserPhone", text(r.account, "regMobile"));
-            p.addProperty("authorWxNick", text(r.account, "name").isEmpty() ? text(r.account, "nickName") : text(r.account, "name"));
-            p.addProperty("authorHeadimgUrl", text(r.account, "headImg"));
-            p.addProperty("cardUrl", text(r.account, "cardUrl"));
+            p.addProperty("authorUserPhone", str(r.account, "regMobile"));
+            p.addProperty("authorWxNick", str(r.account, "name").isEmpty() ? str(r.account, "nickName") : str(r.account, "name"));
+            p.addProperty("authorHeadimgUrl", str(r.account, "headImg"));
+            p.addProperty("cardUrl", str(r.account, "cardUrl"));
             p.addProperty("listAuthorName", p.get("authorWxNick").getAsString());
             return ApiServer.ok("创建成功", s.store.add(POSTERS, "id", p));
         });
         // ListPresenter.deletePoster: posterId, one of the broker's posters
         s.route("api/poster/delPoster", true, r -> {
             JsonObject p = s.store.get(POSTERS, r.str("posterId"));
-            if (p == null || !r.brokerId().equals(text(p, "brokerId"))) return ApiServer.fail("400", "海报不存在");
+            if (p == null || !r.brokerId().equals(str(p, "brokerId"))) return ApiServer.fail("400", "海报不存在");
             s.store.delete(POSTERS, r.str("posterId"));
             return ApiServer.ok("删除成功", "");
         });
@@ -63,11 +65,11 @@ final class Posters {
         s.route("api/headline/categories", true, r -> ApiServer.ok("", s.store.list(HEADLINE_TYPES, null)));
         s.route("api/headline/types", true, r -> ApiServer.ok("", s.store.list(HEADLINE_TYPES, null)));
         // StudyFragment (typeId) and MyArticleActivity (brokerId): articles, paged by pageNo/pageSize
-        s.route("api/headline/detail", true, r -> ApiServer.ok("", page(r, s.store.list(ARTICLES, row ->
-                (r.str("typeId").isEmpty() || r.str("typeId").equals(text(row, "typeId")))
-                        && (r.str("brokerId").isEmpty() || r.str("brokerId").equals(text(row, "brokerId")))))));
+        s.route("api/headline/detail", true, r -> ApiServer.ok("", ApiServer.page(s.store.list(ARTICLES, row ->
+                (r.str("typeId").isEmpty() || r.str("typeId").equals(str(row, "typeId")))
+                        && (r.str("brokerId").isEmpty() || r.str("brokerId").equals(str(row, "brokerId")))), r)));
         // StorySearchActivity: title (words in the title), pageNo, pageSize
-        s.route("api/acc/headlineScreenList", true, r -> ApiServer.ok("", page(r, s.store.list(ARTICLES, row -> text(row, "title").contains(r.str("title"))))));
+        s.route("api/acc/headlineScreenList", true, r -> ApiServer.ok("", ApiServer.page(s.store.list(ARTICLES, row -> str(row, "title").contains(r.str("title"))), r)));
         // CreateArticleActivity: url (the WeChat article's link), typeId, insId; the new article is the broker's
         s.route("api/headline/create", true, r -> {
             String url = r.str("url").trim();
@@ -80,8 +82,8 @@ final class Posters {
             a.addProperty("title", url);
             a.addProperty("subtitle", "");
             a.addProperty("imageUrl", url);
-            a.addProperty("author", text(r.account, "name").isEmpty() ? text(r.account, "nickName") : text(r.account, "name"));
-            a.addProperty("authorImage", text(r.account, "headImg"));
+            a.addProperty("author", str(r.account, "name").isEmpty() ? str(r.account, "nickName") : str(r.account, "name"));
+            a.addProperty("authorImage", str(r.account, "headImg"));
             a.addProperty("typeId", r.str("typeId").isEmpty() ? 0 : Integer.parseInt(r.str("typeId")));
             a.addProperty("insId", r.str("insId"));
             a.addProperty("browseNum", 0);
@@ -99,17 +101,4 @@ final class Posters {
         });
     }
 
-    /** A row's field as text, "" when absent or null. */
-    static String text(JsonObject row, String field) {
-        return row == null || row.get(field) == null || row.get(field).isJsonNull() ? "" : row.get(field).getAsString();
-    }
-
-    /** The page of rows that pageNo (or pagination) and pageSize ask for; all rows when no size is sent. */
-    static List<JsonObject> page(ApiServer.Req r, List<JsonObject> rows) {
-        String no = r.str("pageNo").isEmpty() ? r.str("pagination") : r.str("pageNo");
-        if (r.str("pageSize").isEmpty()) return rows;
-        int size = Integer.parseInt(r.str("pageSize"));
-        int from = Math.max(0, (no.isEmpty() ? 0 : Integer.parseInt(no) - 1) * size);
-        return new ArrayList<JsonObject>(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())));
-    }
 }

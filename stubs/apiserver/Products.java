@@ -3,6 +3,8 @@
 // to the store; plans are made through the app and kept per broker.
 package apiserver;
 
+import static apiserver.ApiServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -36,10 +38,10 @@ final class Products {
         // InsListFragment / InsListAllFragment: insClass ("0" = all), pagination (from 0), pageSize; groups {insTag, insList}
         s.route("api/ins/list", false, r -> {
             String insClass = r.str("insClass");
-            List<JsonObject> rows = s.store.list(PRODUCTS, p -> insClass.isEmpty() || insClass.equals("0") || insClass.equals(text(p, "insClass")));
+            List<JsonObject> rows = s.store.list(PRODUCTS, p -> insClass.isEmpty() || insClass.equals("0") || insClass.equals(str(p, "insClass")));
             Map<String, JsonArray> groups = new LinkedHashMap<String, JsonArray>();
             for (JsonObject p : page(rows, r, "pagination", 0)) {
-                String tag = text(p, "insTag");
+                String tag = str(p, "insTag");
                 if (!groups.containsKey(tag)) groups.put(tag, new JsonArray());
                 groups.get(tag).add(p);
             }
@@ -60,7 +62,7 @@ final class Products {
         // AddInsuranceListFragment (the comparison's picker): intClasId ("" = all), pageNo (from 1; 0 also gives the first page), pageSize
         s.route("api/ins/insList", false, r -> {
             String clasId = r.str("intClasId");
-            return ApiServer.ok("", page(s.store.list(PRODUCTS, p -> clasId.isEmpty() || clasId.equals(text(p, "clasId"))), r, "pageNo", 1));
+            return ApiServer.ok("", page(s.store.list(PRODUCTS, p -> clasId.isEmpty() || clasId.equals(str(p, "clasId"))), r, "pageNo", 1));
         });
         // InsurancePresenter.loadInsuranceTypes / cacheInsuranceTypes
         s.route("api/clas/list", false, r -> ApiServer.ok("", s.store.list(CLASSES, null)));
@@ -73,12 +75,12 @@ final class Products {
 
     static void registerPlans(final ApiServer s) {
         // PlanListFragment: the products that have a plan book (isPlan 1), pageNo (from 1; 0 also gives the first page), pageSize
-        s.route("api/prosp/list", false, r -> ApiServer.ok("", page(s.store.list(PRODUCTS, p -> text(p, "isPlan").equals("1")), r, "pageNo", 1)));
+        s.route("api/prosp/list", false, r -> ApiServer.ok("", page(s.store.list(PRODUCTS, p -> str(p, "isPlan").equals("1")), r, "pageNo", 1)));
         // PlanPresenter.loadPlanPkList: insCode; the other plan-book products to compare with, grouped by insurer {name, code, list}
         s.route("api/prosp/pk/list", true, r -> {
             Map<String, JsonObject> groups = new LinkedHashMap<String, JsonObject>();
-            for (JsonObject p : s.store.list(PRODUCTS, p -> text(p, "isPlan").equals("1") && !r.str("insCode").equals(text(p, "insCode")))) {
-                String insurer = text(p, "shortInsurerName");
+            for (JsonObject p : s.store.list(PRODUCTS, p -> str(p, "isPlan").equals("1") && !r.str("insCode").equals(str(p, "insCode")))) {
+                String insurer = str(p, "shortInsurerName");
                 if (!groups.containsKey(insurer)) {
                     JsonObject g = new JsonObject();
                     g.addProperty("name", insurer);
@@ -146,14 +148,14 @@ final class Products {
             JsonArray rows = new JsonArray();
             int size = Math.max(1, (int) number(r.str("size"))), current = Math.max(1, (int) number(r.str("current")));
             for (JsonObject p : plans.subList(Math.min(plans.size(), (current - 1) * size), Math.min(plans.size(), current * size))) {
-                JsonObject product = s.store.find(PRODUCTS, "insCode", text(p, "insCode"));
+                JsonObject product = s.store.find(PRODUCTS, "insCode", str(p, "insCode"));
                 JsonObject row = new JsonObject();
                 row.addProperty("id", p.get("id").getAsLong());
-                row.addProperty("name", text(p, "name"));
-                row.addProperty("age", (int) number(text(p, "age").replace("岁", "")));
-                row.addProperty("gender", (int) number(text(p, "gender")));
-                row.addProperty("amount", (int) number(text(p, "hxPremium")));
-                row.addProperty("createTime", text(p, "createTime"));
+                row.addProperty("name", str(p, "name"));
+                row.addProperty("age", (int) number(str(p, "age").replace("岁", "")));
+                row.addProperty("gender", (int) number(str(p, "gender")));
+                row.addProperty("amount", (int) number(str(p, "hxPremium")));
+                row.addProperty("createTime", str(p, "createTime"));
                 row.addProperty("viewCount", p.has("viewCount") ? p.get("viewCount").getAsInt() : 0);
                 row.addProperty("planName", product == null ? "" : product.get("insName").getAsString());
                 row.addProperty("planType", product == null || !product.has("shortInsurerName") ? "" : product.get("shortInsurerName").getAsString());
@@ -207,7 +209,7 @@ final class Products {
             if (r.params.has("condition") && r.str("condition").trim().isEmpty()) return ApiServer.fail("400", "请输入搜索内容");
             String words = r.str("condition").trim(), type = r.str("type");
             return ApiServer.ok("", withIds(page(s.store.list(ORDERS, o -> mine(o, r) && (r.params.has("condition") ? matches(o, words)
-                    : type.isEmpty() || type.equals(text(o, "type")))), r, "pageNo", 1)));
+                    : type.isEmpty() || type.equals(str(o, "type")))), r, "pageNo", 1)));
         });
         // InsurDetailActivity: id; the broker's policy
         s.route("api/order/detail", true, r -> {
@@ -226,7 +228,7 @@ final class Products {
         // InternetInsurPoliFragment: state ("A" = all), pageNo (from 1), pageSize; {pageNo, pageSize, totalPage, totalRecord, resultSize, result}
         s.route("api/acc/shortInsurList", true, r -> {
             String state = r.str("state");
-            List<JsonObject> all = s.store.list(SHORT_POLICIES, o -> mine(o, r) && (state.equals("A") || state.equals(text(o, "state"))));
+            List<JsonObject> all = s.store.list(SHORT_POLICIES, o -> mine(o, r) && (state.equals("A") || state.equals(str(o, "state"))));
             List<JsonObject> rows = page(all, r, "pageNo", 1);
             int size = Math.max(1, (int) number(r.str("pageSize")));
             JsonObject list = new JsonObject();
@@ -251,27 +253,23 @@ final class Products {
             String type = r.str("type"), words = r.str("param").trim();
             if (type.isEmpty() && words.isEmpty()) return ApiServer.fail("400", "请输入搜索内容");
             return ApiServer.ok("", page(s.store.list(ORDERS, o -> mine(o, r) && o.has("noticeState")
-                    && (type.isEmpty() ? matches(o, words) : type.equals(text(o, "noticeState")))), r, "pageNo", 1));
+                    && (type.isEmpty() ? matches(o, words) : type.equals(str(o, "noticeState")))), r, "pageNo", 1));
         });
     }
 
     static void registerIcons(final ApiServer s) {
         // FindApi.getFindList (ExhibitionActivity type "2", FindFragment2 type "1"): the icon groups of that type
         // {groupName, groupIcons [{id, name, code, type, icon, order, link}]}, rows the driver adds with their type
-        s.route("api/acc/findIcons", false, r -> ApiServer.ok("", s.store.list(ICON_GROUPS, g -> r.str("type").equals(text(g, "type")))));
+        s.route("api/acc/findIcons", false, r -> ApiServer.ok("", s.store.list(ICON_GROUPS, g -> r.str("type").equals(str(g, "type")))));
     }
 
     private static boolean mine(JsonObject row, ApiServer.Req r) {
-        return r.brokerId().equals(text(row, "brokerId"));
-    }
-
-    private static String text(JsonObject row, String field) {
-        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
+        return r.brokerId().equals(str(row, "brokerId"));
     }
 
     /** True when a policy's product, policy number, applicant or applicant's phone holds the words. */
     private static boolean matches(JsonObject o, String words) {
-        for (String f : new String[]{"insName", "prodName", "policyCode", "tbrName", "phCertiName", "tbrMobile", "applicantTel"}) if (text(o, f).contains(words)) return true;
+        for (String f : new String[]{"insName", "prodName", "policyCode", "tbrName", "phCertiName", "tbrMobile", "applicantTel"}) if (str(o, f).contains(words)) return true;
         return false;
     }
 

@@ -3,6 +3,8 @@
 // material are rows the caller adds; everything else is written by the app, and counts are computed from rows.
 package apiserver;
 
+import static apiserver.ApiServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -550,12 +552,6 @@ final class Social {
     private static JsonObject praiseOf(Store st, String dynamicId, String brokerId) {
         List<JsonObject> p = st.list("dynamicPraise", x -> str(x, "dynamicId").equals(dynamicId) && str(x, "brokerId").equals(brokerId));
         return p.isEmpty() ? null : p.get(0);
-    }
-
-    /** A field as text, "" when absent or null. */
-    static String str(JsonObject row, String field) {
-        JsonElement v = row == null ? null : row.get(field);
-        return v == null || v.isJsonNull() ? "" : v.isJsonPrimitive() ? v.getAsString() : v.toString();
     }
 
     static boolean has(List<JsonObject> rows, String field, String value) {

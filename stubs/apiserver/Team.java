@@ -3,6 +3,8 @@
 // computed from them. A member row names its recruiter in "leaderId"; a team is everyone recruited down that line.
 package apiserver;
 
+import static apiserver.ApiServer.str;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -467,11 +469,6 @@ final class Team {
     static BigDecimal num(JsonObject row, String field) {
         String v = str(row, field);
         return v.isEmpty() ? BigDecimal.ZERO : new BigDecimal(v);
-    }
-
-    static String str(JsonObject row, String field) {
-        JsonElement v = row == null ? null : row.get(field);
-        return v == null || v.isJsonNull() ? "" : v.getAsString();
     }
 
     static JsonElement tree(Object o) {

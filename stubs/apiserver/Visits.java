@@ -29,8 +29,8 @@ final class Visits {
         s.route("api/visit/list", true, r -> {
             List<String> groups = new ArrayList<String>();
             JsonArray result = new JsonArray();
-            for (JsonObject l : s.store.list(LABELS, row -> "0".equals(Customers.str(row, "type")) && (!row.has("brokerId") || mine(r, row)))) {
-                String g = Customers.str(l, "groupName").isEmpty() ? "自定义标签" : l.get("groupName").getAsString();
+            for (JsonObject l : s.store.list(LABELS, row -> "0".equals(ApiServer.str(row, "type")) && (!row.has("brokerId") || mine(r, row)))) {
+                String g = ApiServer.str(l, "groupName").isEmpty() ? "自定义标签" : l.get("groupName").getAsString();
                 if (!groups.contains(g)) {
                     groups.add(g);
                     JsonObject group = new JsonObject();
@@ -62,7 +62,7 @@ final class Visits {
             List<JsonObject> rows = s.store.list(VISITS, v -> mine(r, v) && v.get("cid").getAsString().equals(r.str("cid")));
             Collections.reverse(rows);
             JsonArray page = new JsonArray();
-            for (JsonObject v : page(rows, r)) {
+            for (JsonObject v : ApiServer.page(rows, r)) {
                 JsonObject o = new JsonObject();
                 o.addProperty("id", v.get("id").getAsInt());
                 o.addProperty("visitEvent", eventNames(s, v));
@@ -221,7 +221,7 @@ final class Visits {
         List<JsonObject> rows = s.store.list(AUDIOS, a -> mine(r, a) && filter.accept(a));
         Collections.reverse(rows);
         JsonArray out = new JsonArray();
-        for (JsonObject a : page(rows, r)) {
+        for (JsonObject a : ApiServer.page(rows, r)) {
             JsonObject c = a.get("customerId").getAsString().isEmpty() ? null : s.store.get(CUSTOMERS, a.get("customerId").getAsString());
             if (c != null) a.add("customerName", c.get("name"));
             out.add(a);
@@ -229,11 +229,4 @@ final class Visits {
         return out;
     }
 
-    /** The page asked for by pageNo/pageSize (all rows when not asked). */
-    private static List<JsonObject> page(List<JsonObject> rows, ApiServer.Req r) {
-        if (r.str("pageNo").isEmpty() || r.str("pageSize").isEmpty()) return rows;
-        int size = Integer.parseInt(r.str("pageSize"));
-        int from = Math.min(rows.size(), (Integer.parseInt(r.str("pageNo")) - 1) * size);
-        return rows.subList(from, Math.min(rows.size(), from + size));
-    }
 }
