@@ -33,4 +33,10 @@ public final class Session {
         Idle.until(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
         return server.store.find("broker", "regMobile", phone);
     }
+
+    /** The verification code that the server stand-in last sent to phone, once it is sent. */
+    public static String codeFor(String phone) {
+        Idle.until(() -> ApiServer.lastCode(phone) != null);
+        return ApiServer.lastCode(phone);
+    }
 }

@@ -1,5 +1,9 @@
 package cn.com.renbeto.yijiabao.fragment;
 
+import static cn.com.renbeto.yijiabao.Rows.add;
+import static cn.com.renbeto.yijiabao.Screens.click;
+import static cn.com.renbeto.yijiabao.Screens.next;
+import static cn.com.renbeto.yijiabao.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -71,16 +74,9 @@ public class HomeFragment4Test {
         }
     }
 
-    /** Stores a row of the home page: part, then field/value pairs. */
-    private JsonObject add(String table, String... fieldsAndValues) {
-        JsonObject row = new JsonObject();
-        for (int i = 0; i < fieldsAndValues.length; i += 2) row.addProperty(fieldsAndValues[i], fieldsAndValues[i + 1]);
-        return server.store.add(table, "id", row);
-    }
-
     private void addPlans() {
-        add("page", "part", "plans", "insName", "安心百万医疗", "prospDesc", "住院医疗", "url", "http://ins.example/1");
-        add("page", "part", "plans", "insName", "少儿重疾", "prospDesc", "重疾保障", "url", "http://ins.example/2");
+        add(server, "page", "part", "plans", "insName", "安心百万医疗", "prospDesc", "住院医疗", "url", "http://ins.example/1");
+        add(server, "page", "part", "plans", "insName", "少儿重疾", "prospDesc", "重疾保障", "url", "http://ins.example/2");
     }
 
     /** The home tab of a new main screen, once its feed has answered (an earlier main screen's empty feed may answer later). */
@@ -98,16 +94,6 @@ public class HomeFragment4Test {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Clicks, then lets ButterKnife's posted task enable clicks again. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void forgetStarted() {
         while (next() != null) {
         }
@@ -117,22 +103,22 @@ public class HomeFragment4Test {
     public void theFeedShowsThePageAndTheBrokersVisitorsAndItsLinksOpenTheirScreens() {
         JsonObject me = Session.login(server, "13912000001");
         String broker = me.get("brokerId").getAsString();
-        add("page", "part", "banners", "andriodImgUrl", "http://img.example/b1.png", "andriodLink", "http://act.example/1", "name", "春季活动");
-        add("page", "part", "banners", "andriodImgUrl", "http://img.example/b2.png", "andriodLink", "", "name", "空");
-        add("page", "part", "icons", "code", "hb", "name", "海报", "icon", "http://img.example/hb.png");
-        add("page", "part", "icons", "code", "tt", "name", "头条", "icon", "http://img.example/tt.png");
-        add("page", "part", "icons", "code", "khgl", "name", "客户管理", "icon", "http://img.example/kh.png");
-        add("page", "part", "tuijian", "type", "1", "img", "http://img.example/p1.png", "name", "海报一");
-        add("page", "part", "tuijian", "type", "2", "img", "http://img.example/n1.png", "name", "头条一", "link", "http://news.example/1?a=1");
-        add("page", "part", "tuijian", "type", "4", "img", "http://img.example/i1.png", "text", "百万医疗", "link", "http://ins.example/detail?id=12");
-        add("page", "part", "tuijian", "type", "3", "img", "http://img.example/l1.png", "recomId", "9001");
-        add("page", "part", "buoy", "andriodLink", "http://kefu.example/?b=#BROKERID#", "andriodImgUrl", "http://img.example/kf.png", "name", "客服", "mustLogin", "1");
+        add(server, "page", "part", "banners", "andriodImgUrl", "http://img.example/b1.png", "andriodLink", "http://act.example/1", "name", "春季活动");
+        add(server, "page", "part", "banners", "andriodImgUrl", "http://img.example/b2.png", "andriodLink", "", "name", "空");
+        add(server, "page", "part", "icons", "code", "hb", "name", "海报", "icon", "http://img.example/hb.png");
+        add(server, "page", "part", "icons", "code", "tt", "name", "头条", "icon", "http://img.example/tt.png");
+        add(server, "page", "part", "icons", "code", "khgl", "name", "客户管理", "icon", "http://img.example/kh.png");
+        add(server, "page", "part", "tuijian", "type", "1", "img", "http://img.example/p1.png", "name", "海报一");
+        add(server, "page", "part", "tuijian", "type", "2", "img", "http://img.example/n1.png", "name", "头条一", "link", "http://news.example/1?a=1");
+        add(server, "page", "part", "tuijian", "type", "4", "img", "http://img.example/i1.png", "text", "百万医疗", "link", "http://ins.example/detail?id=12");
+        add(server, "page", "part", "tuijian", "type", "3", "img", "http://img.example/l1.png", "recomId", "9001");
+        add(server, "page", "part", "buoy", "andriodLink", "http://kefu.example/?b=#BROKERID#", "andriodImgUrl", "http://img.example/kf.png", "name", "客服", "mustLogin", "1");
         addPlans();
-        String customer = add("visitor", "brokerId", broker, "wechatName", "老客户", "isCus", "1").get("id").getAsString();
-        String visitor = add("visitor", "brokerId", broker, "wechatName", "新访客", "isCus", "0").get("id").getAsString();
-        add("visitor", "brokerId", "other", "wechatName", "别人的访客", "isCus", "0");
-        add("mail", "brokerId", broker, "type", "2", "title", "头条提醒", "state", "0");
-        add("mail", "brokerId", broker, "type", "2", "title", "已读", "state", "1");
+        String customer = add(server, "visitor", "brokerId", broker, "wechatName", "老客户", "isCus", "1").get("id").getAsString();
+        String visitor = add(server, "visitor", "brokerId", broker, "wechatName", "新访客", "isCus", "0").get("id").getAsString();
+        add(server, "visitor", "brokerId", "other", "wechatName", "别人的访客", "isCus", "0");
+        add(server, "mail", "brokerId", broker, "type", "2", "title", "头条提醒", "state", "0");
+        add(server, "mail", "brokerId", broker, "type", "2", "title", "已读", "state", "1");
 
         Idle.forgetTabs();
         HomeFragment4 home = openHome();
@@ -202,7 +188,7 @@ public class HomeFragment4Test {
     public void eachShortcutOpensItsScreenAndAnUnverifiedBrokerIsAskedToVerifyFirst() {
         String broker = Session.login(server, "13912000003").get("brokerId").getAsString();
         String[] codes = {"hb", "fls", "bf", "khgl", "tt", "px", "pyq", "yqrs", "zxjs"};
-        for (String code : codes) add("page", "part", "icons", "code", code, "name", code, "link", "http://h5.example/" + code + "?b=#BROKERID#&t=#TOKEN#");
+        for (String code : codes) add(server, "page", "part", "icons", "code", code, "name", code, "link", "http://h5.example/" + code + "?b=#BROKERID#&t=#TOKEN#");
         addPlans();
         Idle.forgetTabs();
         HomeFragment4 home = openHome();
@@ -235,10 +221,10 @@ public class HomeFragment4Test {
     @Test
     public void theEventPopupAndTheCarInsurancePromoOpenTheirPagesAndAskAGuestToLogIn() {
         String broker = Session.login(server, "13912000004").get("brokerId").getAsString();
-        add("page", "part", "popups", "andriodImgUrl", "http://img.example/pop.png", "andriodLink", "http://act.example/p?b=#BROKERID#", "name", "开门红", "mustLogin", "1");
-        add("page", "part", "banners", "andriodImgUrl", "http://img.example/cc.png", "andriodLink", "http://car.example/", "name", "cc", "mustLogin", "1");
-        add("page", "part", "links", "cc", "http://car.example/cc?b=" + broker, "ccflag", "0");
-        add("page", "part", "icons", "code", "hb", "name", "海报", "link", "");
+        add(server, "page", "part", "popups", "andriodImgUrl", "http://img.example/pop.png", "andriodLink", "http://act.example/p?b=#BROKERID#", "name", "开门红", "mustLogin", "1");
+        add(server, "page", "part", "banners", "andriodImgUrl", "http://img.example/cc.png", "andriodLink", "http://car.example/", "name", "cc", "mustLogin", "1");
+        add(server, "page", "part", "links", "cc", "http://car.example/cc?b=" + broker, "ccflag", "0");
+        add(server, "page", "part", "icons", "code", "hb", "name", "海报", "link", "");
         addPlans();
         Idle.forgetTabs();
         HomeFragment4 home = openHome();
@@ -265,15 +251,11 @@ public class HomeFragment4Test {
         assertEquals(PwdLoginActivity.class.getName(), nextScreen());
     }
 
-    private static String text(android.app.Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theHomePagesRedPacketOpensWithItsCashUntilNoneIsLeft() {
         String broker = Session.login(server, "13912000006").get("brokerId").getAsString();
-        String bag = add("redbag", "pageLevel", "1", "cash", "8.88", "url", "http://bag.example/?b=#BROKERID#").get("id").getAsString();
-        add("page", "part", "icons", "code", "hb", "name", "海报");
+        String bag = add(server, "redbag", "pageLevel", "1", "cash", "8.88", "url", "http://bag.example/?b=#BROKERID#").get("id").getAsString();
+        add(server, "page", "part", "icons", "code", "hb", "name", "海报");
         addPlans();
         Idle.forgetTabs();
         openHome();

@@ -1,9 +1,10 @@
 package cn.com.renbeto.yijiabao.fragment;
 
-import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.click;
-import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.clickText;
+import static cn.com.renbeto.yijiabao.Screens.click;
+import static cn.com.renbeto.yijiabao.Screens.clickRow;
+import static cn.com.renbeto.yijiabao.Screens.clickText;
+import static cn.com.renbeto.yijiabao.Screens.skipTo;
 import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.customer;
-import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,6 @@ import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.Session;
 import cn.com.renbeto.yijiabao.ui.DiscoverTest;
 import cn.com.renbeto.yijiabao.ui.MainActivity;
-import cn.com.renbeto.yijiabao.ui.PolicyTest;
 import cn.com.renbeto.yijiabao.ui.audio.InterviewAssistantActivity;
 import cn.com.renbeto.yijiabao.ui.customer.RelationCustomerActivity;
 import cn.com.renbeto.yijiabao.widget.Service.TimeService;
@@ -78,7 +78,7 @@ public class InterviewRecorderTest {
         MainTabsFragment.selectTab(MainTabsFragment.tabFourTag);
         View discover = MainTabsFragment.findFragment.getView();
         // the icon's group is titled with the icon's name too: the icon is the row whose tv_desc shows it
-        PolicyTest.clickRow(discover.findViewById(R.id.recyclerview), R.id.tv_desc, "面谈助手", 0);
+        clickRow(discover.findViewById(R.id.recyclerview), R.id.tv_desc, "面谈助手", 0);
         assertTrue(MyApp.getInstance().isImInitialized());
         Intent timer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(TimeService.class.getName(), timer.getComponent().getClassName());
@@ -96,7 +96,7 @@ public class InterviewRecorderTest {
         assertEquals("面谈助手", FindFragment2.recordDescView.getText().toString());
 
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关联客户");
-        Intent link = started(main, RelationCustomerActivity.class);
+        Intent link = skipTo(main, RelationCustomerActivity.class);
         assertEquals(id, link.getStringExtra("audioId"));
         Files.write(new File(link.getStringExtra("audioPath")).toPath(), new byte[]{(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80});
         JsonObject customer = customer(server, broker, "Qian Duo", "13914000701");
@@ -105,6 +105,6 @@ public class InterviewRecorderTest {
         click(list.findViewById(R.id.tv_next));
         Idle.until(() -> !server.store.get("audio", id).get("audioUrl").getAsString().isEmpty());
         assertEquals(customer.get("id").getAsString(), server.store.get("audio", id).get("customerId").getAsString());
-        assertEquals(1, started(list, InterviewAssistantActivity.class).getIntExtra("type", 0));
+        assertEquals(1, skipTo(list, InterviewAssistantActivity.class).getIntExtra("type", 0));
     }
 }

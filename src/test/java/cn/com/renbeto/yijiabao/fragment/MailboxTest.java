@@ -1,8 +1,11 @@
 package cn.com.renbeto.yijiabao.fragment;
 
+import static cn.com.renbeto.yijiabao.Rows.add;
+import static cn.com.renbeto.yijiabao.Screens.next;
+import static cn.com.renbeto.yijiabao.Screens.row;
+import static cn.com.renbeto.yijiabao.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -24,7 +27,6 @@ import cn.com.renbeto.yijiabao.ui.RiskTestResultActivity;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,28 +44,6 @@ public class MailboxTest {
         @Override
         public void accept(XFragment fragment) {
         }
-    }
-
-    private static JsonObject add(ApiServer server, String table, String... fieldsAndValues) {
-        JsonObject row = new JsonObject();
-        for (int i = 0; i < fieldsAndValues.length; i += 2) row.addProperty(fieldsAndValues[i], fieldsAndValues[i + 1]);
-        return server.store.add(table, "id", row);
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** The row at position, bound as the list binds it. */
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(row, position);
-        return row.itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test

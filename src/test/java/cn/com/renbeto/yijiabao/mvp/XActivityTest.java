@@ -1,5 +1,7 @@
 package cn.com.renbeto.yijiabao.mvp;
 
+import static cn.com.renbeto.yijiabao.Screens.next;
+import static cn.com.renbeto.yijiabao.Screens.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,14 +66,6 @@ public class XActivityTest {
     @After
     public void finishPendingWork() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static SettingActivity settings(String phone) {
-        return Robolectric.buildActivity(SettingActivity.class, new Intent().putExtra("mobile", phone)).setup().get();
     }
 
     private static EditText field(FeedBackTwoActivity screen, int index) {

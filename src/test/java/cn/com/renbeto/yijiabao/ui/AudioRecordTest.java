@@ -1,7 +1,8 @@
 package cn.com.renbeto.yijiabao.ui;
 
-import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.click;
-import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.clickText;
+import static cn.com.renbeto.yijiabao.Screens.click;
+import static cn.com.renbeto.yijiabao.Screens.clickText;
+import static cn.com.renbeto.yijiabao.Screens.skipTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,7 +100,7 @@ public class AudioRecordTest {
         JsonObject customer = cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.customer(server, broker, "Feng Yi", "13914000501");
         JsonObject saved = recordAndUpload();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关联客户");
-        Intent link = cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.started(screen, AssociationCustomerActivity.class);
+        Intent link = skipTo(screen, AssociationCustomerActivity.class);
         assertEquals(saved.get("id").getAsString(), link.getStringExtra("audioId"));
         AssociationCustomerActivity pick = Robolectric.buildActivity(AssociationCustomerActivity.class, link).setup().get();
         clickText(pick.findViewById(R.id.viewpager), "Feng Yi");

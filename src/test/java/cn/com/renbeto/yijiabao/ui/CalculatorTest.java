@@ -1,5 +1,6 @@
 package cn.com.renbeto.yijiabao.ui;
 
+import static cn.com.renbeto.yijiabao.Screens.clickRow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +47,7 @@ public class CalculatorTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_linear_four).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        PolicyTest.clickRow(MainTabsFragment.findFragment.getView().findViewById(R.id.recyclerview), R.id.tv_desc, "计算器", 0);
+        clickRow(MainTabsFragment.findFragment.getView().findViewById(R.id.recyclerview), R.id.tv_desc, "计算器", 0);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CalculatorActivity.class.getName(), open.getComponent().getClassName());
         CalculatorActivity screen = Robolectric.buildActivity(CalculatorActivity.class, open).setup().get();

@@ -1,5 +1,6 @@
 package cn.com.renbeto.yijiabao.ui;
 
+import static cn.com.renbeto.yijiabao.Screens.clickRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import apiserver.ApiServer;
 import cn.com.renbeto.yijiabao.Idle;
 import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.Rows;
 import cn.com.renbeto.yijiabao.Session;
 import cn.com.renbeto.yijiabao.fragment.LiveDetailFragment;
 import cn.com.renbeto.yijiabao.fragment.MainTabsFragment;
@@ -45,29 +47,23 @@ public class DiscoverTest {
         server = ApiServer.shared();
     }
 
-    static JsonObject row(String... fieldsAndValues) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < fieldsAndValues.length; i += 2) o.addProperty(fieldsAndValues[i], fieldsAndValues[i + 1]);
-        return o;
-    }
-
     /**
      * Stores Discover's icon groups (type "1") as the app reads them: the header's two icons first (once), then a group
      * named after its one icon (once).
      */
     public static void storeDiscoverIcon(ApiServer server, String code, String name, String link) {
         if (server.store.find("iconGroup", "groupName", "header") == null) {
-            JsonObject header = row("type", "1", "groupName", "header");
+            JsonObject header = Rows.row("type", "1", "groupName", "header");
             JsonArray headerIcons = new JsonArray();
-            headerIcons.add(row("name", "机器人", "code", "jqr", "link", ""));
-            headerIcons.add(row("name", "产品优选", "code", "cpyx", "link", "https://h5.insurer.example/product/picks.html"));
+            headerIcons.add(Rows.row("name", "机器人", "code", "jqr", "link", ""));
+            headerIcons.add(Rows.row("name", "产品优选", "code", "cpyx", "link", "https://h5.insurer.example/product/picks.html"));
             header.add("groupIcons", headerIcons);
             server.store.add("iconGroup", "id", header);
         }
         if (server.store.find("iconGroup", "groupName", name) != null) return;
-        JsonObject group = row("type", "1", "groupName", name);
+        JsonObject group = Rows.row("type", "1", "groupName", name);
         JsonArray icons = new JsonArray();
-        icons.add(row("name", name, "code", code, "link", link));
+        icons.add(Rows.row("name", name, "code", code, "link", link));
         group.add("groupIcons", icons);
         server.store.add("iconGroup", "id", group);
     }
@@ -95,16 +91,16 @@ public class DiscoverTest {
 
     @Test
     public void discoverTrainingListsTheCategoryCoursesAndOpensEachKind() {
-        server.store.add("trainType", "id", row("code", "lv22", "label", "直播课"));
-        server.store.add("train", "rowId", row("code", "lv22", "id", "7", "name", "开场直播", "isLive", "Y", "liveStatus", "live", "channelId", "3301", "liveViewer", "12"));
-        server.store.add("train", "rowId", row("code", "lv22", "id", "8", "name", "往期直播", "isLive", "Y", "liveStatus", "end", "channelId", "3302", "liveViewer", "40"));
-        server.store.add("train", "rowId", row("code", "lv22", "id", "9", "name", "产品培训", "isLive", "N", "date", "2026-12-01"));
-        server.store.add("train", "rowId", row("code", "other", "id", "10", "name", "别的分类", "isLive", "N"));
+        server.store.add("trainType", "id", Rows.row("code", "lv22", "label", "直播课"));
+        server.store.add("train", "rowId", Rows.row("code", "lv22", "id", "7", "name", "开场直播", "isLive", "Y", "liveStatus", "live", "channelId", "3301", "liveViewer", "12"));
+        server.store.add("train", "rowId", Rows.row("code", "lv22", "id", "8", "name", "往期直播", "isLive", "Y", "liveStatus", "end", "channelId", "3302", "liveViewer", "40"));
+        server.store.add("train", "rowId", Rows.row("code", "lv22", "id", "9", "name", "产品培训", "isLive", "N", "date", "2026-12-01"));
+        server.store.add("train", "rowId", Rows.row("code", "other", "id", "10", "name", "别的分类", "isLive", "N"));
         storeDiscoverIcon(server, "px", "培训", "");
         Session.login(server, "13922000001");
 
         discover();
-        PolicyTest.clickRow(MainTabsFragment.findFragment.getView().findViewById(R.id.recyclerview), R.id.tv_desc, "培训", 0);
+        clickRow(MainTabsFragment.findFragment.getView().findViewById(R.id.recyclerview), R.id.tv_desc, "培训", 0);
         Intent live = shadowOf(MainTabsFragment.findFragment.getActivity()).getNextStartedActivity();
         assertEquals(LiveActivity.class.getName(), live.getComponent().getClassName());
 
@@ -131,8 +127,8 @@ public class DiscoverTest {
 
     @Test
     public void aCourseOpensTheLoginWithoutAToken() {
-        server.store.add("trainType", "id", row("code", "lv22b", "label", "录播课"));
-        server.store.add("train", "rowId", row("code", "lv22b", "id", "11", "name", "录播", "isLive", "N"));
+        server.store.add("trainType", "id", Rows.row("code", "lv22b", "label", "录播课"));
+        server.store.add("train", "rowId", Rows.row("code", "lv22b", "id", "11", "name", "录播", "isLive", "N"));
         t0.c().b("token", "");
         Activity screen = Robolectric.buildActivity(LiveActivity.class).setup().get();
         RecyclerView list = coursesOf(screen, "录播课");

@@ -1,5 +1,7 @@
 package cn.com.renbeto.yijiabao.ui;
 
+import static cn.com.renbeto.yijiabao.Screens.clickRow;
+import static cn.com.renbeto.yijiabao.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The tools grid (Exhibition): its icons open the friends circle, study, compare, plan books or a PDF. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,18 +69,14 @@ public class ExhibitionTest {
         String[] names = {"朋友圈", "资讯", "对比", "计划书"};
         Class<?>[] screens = {FriendsActivity.class, StudyActivity.class, InsuranceComparedActivity.class, PlanListActivity.class};
         for (int i = 0; i < names.length; i++) {
-            PolicyTest.clickRow(grid, R.id.tv_desc, names[i], 0);
-            assertEquals(screens[i].getName(), started().getComponent().getClassName());
+            clickRow(grid, R.id.tv_desc, names[i], 0);
+            assertEquals(screens[i].getName(), next().getComponent().getClassName());
         }
-        PolicyTest.clickRow(grid, R.id.tv_desc, "Manual", 0);
-        Intent pdf = started();
+        clickRow(grid, R.id.tv_desc, "Manual", 0);
+        Intent pdf = next();
         assertEquals(RemotePDFActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals("https://example.com/manual.pdf", pdf.getStringExtra("pdfURL"));
-        PolicyTest.clickRow(tools.findViewById(R.id.recyclerview_product), R.id.tv_desc, "Brochure", 0);
-        assertEquals("https://example.com/brochure.pdf", started().getStringExtra("pdfURL"));
-    }
-
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        clickRow(tools.findViewById(R.id.recyclerview_product), R.id.tv_desc, "Brochure", 0);
+        assertEquals("https://example.com/brochure.pdf", next().getStringExtra("pdfURL"));
     }
 }

@@ -1,8 +1,10 @@
 package cn.com.renbeto.yijiabao.ui;
 
+import static cn.com.renbeto.yijiabao.Rows.add;
+import static cn.com.renbeto.yijiabao.Screens.next;
+import static cn.com.renbeto.yijiabao.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -16,36 +18,16 @@ import cn.com.renbeto.yijiabao.Session;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Reminders and news: the broker's headline reminders, marking them read, and who read the article. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsRemindTest {
-
-    static JsonObject add(ApiServer server, String table, String... fieldsAndValues) {
-        JsonObject row = new JsonObject();
-        for (int i = 0; i < fieldsAndValues.length; i += 2) row.addProperty(fieldsAndValues[i], fieldsAndValues[i + 1]);
-        return server.store.add(table, "id", row);
-    }
-
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** The row at position, bound as the list binds it. */
-    static android.view.View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(row, position);
-        return row.itemView;
-    }
 
     static void clickRow(RecyclerView list, int position) {
         row(list, position).performClick();

@@ -1,13 +1,16 @@
 package cn.com.renbeto.yijiabao.ui;
 
+import static cn.com.renbeto.yijiabao.Screens.next;
+import static cn.com.renbeto.yijiabao.Screens.open;
+import static cn.com.renbeto.yijiabao.Screens.settleAndClick;
+import static cn.com.renbeto.yijiabao.Screens.type;
+import static cn.com.renbeto.yijiabao.Session.codeFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import apiserver.ApiServer;
@@ -23,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -43,30 +45,6 @@ public class OldAccountScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Intent next(Class<? extends Activity> expected) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity screen, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(id).performClick();
-    }
-
-    private static String codeFor(String phone) {
-        Idle.until(() -> ApiServer.lastCode(phone) != null);
-        return ApiServer.lastCode(phone);
-    }
-
     private String passwordOf(String phone) {
         JsonObject account = server.store.find("broker", "regMobile", phone);
         return account == null ? null : account.get("password").getAsString();
@@ -77,10 +55,10 @@ public class OldAccountScreensTest {
         Register register = open(Register.class, new Intent().putExtra("mobile", "13911000061"));
         type(register, R.id.et_verifcode, codeFor("13911000061"));
         type(register, R.id.et_pwd, "123");
-        click(register, R.id.tv_next);
+        settleAndClick(register, R.id.tv_next);
         assertEquals("请输入6-12位新密码, 包含数字字母", ShadowToast.getTextOfLatestToast());
         type(register, R.id.et_pwd, "abc123");
-        click(register, R.id.tv_next);
+        settleAndClick(register, R.id.tv_next);
         Idle.until(() -> passwordOf("13911000061") != null || "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(ShadowToast.getTextOfLatestToast(), "abc123", passwordOf("13911000061"));
         Idle.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -90,23 +68,23 @@ public class OldAccountScreensTest {
     @Test
     public void checkACodeThenChooseAPassword() {
         RegisterActivity check = open(RegisterActivity.class, new Intent());
-        click(check, R.id.submitButton);
+        settleAndClick(check, R.id.submitButton);
         assertEquals("请输入手机号和验证码", ShadowToast.getTextOfLatestToast());
         type(check, R.id.userName, "13911000062");
-        click(check, R.id.captchaButton);
+        settleAndClick(check, R.id.captchaButton);
         String code = codeFor("13911000062");
         type(check, R.id.checkCode, code);
         ShadowToast.reset();
-        click(check, R.id.submitButton);
+        settleAndClick(check, R.id.submitButton);
         Idle.until(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
 
         ResetPassActivity password = open(ResetPassActivity.class, new Intent().putExtra("phone", "13911000062").putExtra("code", code));
         type(password, R.id.newPass, "abc123");
         type(password, R.id.confirmPass, "abc124");
-        click(password, R.id.submitButton);
+        settleAndClick(password, R.id.submitButton);
         assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
         type(password, R.id.confirmPass, "abc123");
-        click(password, R.id.submitButton);
+        settleAndClick(password, R.id.submitButton);
         Idle.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals("abc123", passwordOf("13911000062"));
         assertEquals("13911000062", next(AuthenticationActivity.class).getStringExtra("mobile"));
@@ -117,17 +95,17 @@ public class OldAccountScreensTest {
         if (passwordOf("13911000063") == null) server.addAccount("13911000063", "abc123");
         CheckPhoneActivity check = open(CheckPhoneActivity.class, new Intent().putExtra("checkCodeType", "11"));
         type(check, R.id.userName, "13911000063");
-        click(check, R.id.captchaButton);
+        settleAndClick(check, R.id.captchaButton);
         type(check, R.id.checkCode, codeFor("13911000063"));
         // reload() answers the code request as well as the check, so the code's answer starts this screen too
         Idle.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         next(ResetPassPassActivity.class);
-        click(check, R.id.submitButton);
+        settleAndClick(check, R.id.submitButton);
         Idle.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         ResetPassPassActivity password = open(ResetPassPassActivity.class, next(ResetPassPassActivity.class));
         type(password, R.id.newPass, "new789");
         type(password, R.id.confirmPass, "new789");
-        click(password, R.id.submitButton);
+        settleAndClick(password, R.id.submitButton);
         Idle.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         next(LoginActivity.class);
         assertEquals("new789", passwordOf("13911000063"));
@@ -137,9 +115,9 @@ public class OldAccountScreensTest {
     public void theOldVerificationResultsLeadOn() {
         AuthSuccessActivity success = open(AuthSuccessActivity.class, new Intent().putExtra("name", "赵六").putExtra("idCard", "440304199001011233"));
         assertEquals("赵六", ((TextView) success.findViewById(R.id.realname)).getText().toString());
-        click(success, R.id.buttonBackSuccess);
+        settleAndClick(success, R.id.buttonBackSuccess);
         next(LoginActivity.class);
-        click(open(AuthFailedActivity.class, new Intent().putExtra("mobile", "13911000064")), R.id.reButton);
+        settleAndClick(open(AuthFailedActivity.class, new Intent().putExtra("mobile", "13911000064")), R.id.reButton);
         assertEquals("13911000064", next(AuthenticationActivity.class).getStringExtra("mobile"));
     }
 }

@@ -1,7 +1,8 @@
 package cn.com.renbeto.yijiabao.ui;
 
-import static cn.com.renbeto.yijiabao.ui.customer.CustomersTest.listed;
-import static cn.com.renbeto.yijiabao.ui.customer.CustomersTest.started;
+import static cn.com.renbeto.yijiabao.Screens.listed;
+import static cn.com.renbeto.yijiabao.Screens.started;
+import static cn.com.renbeto.yijiabao.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,10 +120,6 @@ public class OldCustomersTest {
         Idle.until(talk::isFinishing);
         assertEquals(cid, started(talk, CustomerDetailActivity.class).getStringExtra("cid"));
         assertEquals("电话沟通养老计划", server.store.find("commRecord", "cid", cid).get("content").getAsString());
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,5 +1,7 @@
 package cn.com.renbeto.yijiabao.ui;
 
+import static cn.com.renbeto.yijiabao.Screens.next;
+import static cn.com.renbeto.yijiabao.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Pending issues: customers with a birthday soon and customers to follow up, each to its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,10 +45,6 @@ public class PendingIssuesTest {
         return server.store.add("customer", "id", row);
     }
 
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static RecyclerView list(View page) {
         return page.findViewById(R.id.recycler);
     }
@@ -58,13 +55,6 @@ public class PendingIssuesTest {
 
     private static BaseQuickAdapter rows(RecyclerView list) {
         return (BaseQuickAdapter) list.getAdapter();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(row, position);
-        return row.itemView;
     }
 
     @Test

@@ -1,5 +1,8 @@
 package cn.com.renbeto.yijiabao.ui;
 
+import static cn.com.renbeto.yijiabao.Screens.next;
+import static cn.com.renbeto.yijiabao.Screens.settleAndClick;
+import static cn.com.renbeto.yijiabao.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +17,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -57,29 +59,13 @@ public class PersonalInfoTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Intent next(Class<? extends Activity> expected) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** ButterKnife takes one click per frame: lets the frame end first. */
-    private static void click(Activity screen, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(id).performClick();
-    }
-
     /** Edits one field in PersonInfoResetActivity and hands its result back to the profile. */
     private static void edit(PersonalInfoActivity info, int row, String value) {
-        click(info, row);
+        settleAndClick(info, row);
         Intent intent = next(PersonInfoResetActivity.class);
         PersonInfoResetActivity reset = Robolectric.buildActivity(PersonInfoResetActivity.class, intent).setup().get();
         ((EditText) reset.findViewById(R.id.et_content)).setText(value);
-        click(reset, R.id.btn_save);
+        settleAndClick(reset, R.id.btn_save);
         if (value.trim().isEmpty()) return;
         Idle.until(reset::isFinishing);
         shadowOf(info).receiveResult(intent, Activity.RESULT_OK, shadowOf(reset).getResultIntent());
@@ -110,7 +96,7 @@ public class PersonalInfoTest {
         edit(info, R.id.rl_nickname, "小王保险");
         assertEquals("小王保险", text(info, R.id.tv_nickname));
         edit(info, R.id.rl_person, "从业十年，专注家庭保障");
-        click(info, R.id.rl_sex);
+        settleAndClick(info, R.id.rl_sex);
         ListView sexes = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         sexes.performItemClick(sexes.getChildAt(1), 1, 1);
         assertEquals("女", text(info, R.id.tv_sex));
@@ -127,7 +113,7 @@ public class PersonalInfoTest {
         assertEquals("从业十年，专注家庭保障", saved.get("individual").getAsString());
         assertEquals("1", saved.get("gender").getAsString());
 
-        click(info, R.id.tv_edit);
+        settleAndClick(info, R.id.tv_edit);
         ProfessionActivity job = Robolectric.buildActivity(ProfessionActivity.class, next(ProfessionActivity.class)).setup().get();
         assertEquals("B13911000041", text(job, R.id.tv_gonghao));
         job.findViewById(R.id.rl_hetong).performClick();

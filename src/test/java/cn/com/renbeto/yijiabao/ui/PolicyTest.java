@@ -1,5 +1,7 @@
 package cn.com.renbeto.yijiabao.ui;
 
+import static cn.com.renbeto.yijiabao.Screens.clickRow;
+import static cn.com.renbeto.yijiabao.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,13 +10,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import apiserver.ApiServer;
@@ -56,26 +56,6 @@ public class PolicyTest {
     @After
     public void finishPendingWork() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Waits for the row of the list whose view id shows text, and clicks it (or its view clickId when not 0). */
-    public static void clickRow(RecyclerView list, int id, String text, int clickId) {
-        View[] row = new View[1];
-        Idle.until(() -> {
-            int exactly = View.MeasureSpec.EXACTLY;
-            list.measure(View.MeasureSpec.makeMeasureSpec(1000, exactly), View.MeasureSpec.makeMeasureSpec(4000, exactly));
-            list.layout(0, 0, 1000, 4000);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView t = list.getChildAt(i).findViewById(id);
-                if (t != null && text.equals(t.getText().toString())) row[0] = list.getChildAt(i);
-            }
-            return row[0] != null;
-        });
-        (clickId == 0 ? row[0] : row[0].findViewById(clickId)).performClick();
     }
 
     /** The pager's page titled title, made current. */
@@ -152,29 +132,29 @@ public class PolicyTest {
         MyInsurPoliActivity policies = Robolectric.buildActivity(MyInsurPoliActivity.class).setup().get();
         Fragment list = page(policies.findViewById(R.id.viewpager), "已生效");
         clickRow(list.getView().findViewById(R.id.recycler), R.id.tv_name, "Life 8", 0);
-        Intent detail = started();
+        Intent detail = next();
         assertEquals(InsurDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(orderId, detail.getIntExtra("id", 0));
 
         policies.findViewById(R.id.iv_edit).performClick();
-        Intent searching = started();
+        Intent searching = next();
         SearchInsurActivity search = Robolectric.buildActivity(SearchInsurActivity.class, searching).setup().get();
         search.findViewById(R.id.tv_search).performClick();
         Idle.until(() -> "请输入搜索内容".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) search.findViewById(R.id.et_content)).setText("Chen");
         search.findViewById(R.id.tv_search).performClick();
         clickRow(search.findViewById(R.id.recycler), R.id.tv_name, "Life 8", 0);
-        assertEquals(orderId, started().getIntExtra("id", 0));
+        assertEquals(orderId, next().getIntExtra("id", 0));
 
         InsurDetailActivity shown = Robolectric.buildActivity(InsurDetailActivity.class, detail).setup().get();
         TextView number = shown.findViewById(R.id.tv_insur_number);
         Idle.until(() -> "保单号：P-Life 8".equals(number.getText().toString()));
         assertEquals("Chen", ((TextView) shown.findViewById(R.id.tv_touBaoRen)).getText().toString());
         shown.findViewById(R.id.rl_share).performClick();
-        assertSharesAScreenshot(started());
+        assertSharesAScreenshot(next());
         shadowOf(Looper.getMainLooper()).idle();
         shown.findViewById(R.id.tv_right).performClick();
-        Intent riders = started();
+        Intent riders = next();
         assertEquals(String.valueOf(orderId), riders.getStringExtra("orderId"));
 
         XianZhoDetailActivity parts = Robolectric.buildActivity(XianZhoDetailActivity.class, riders).setup().get();
@@ -204,7 +184,7 @@ public class PolicyTest {
         InternetInsurPoliActivity policies = Robolectric.buildActivity(InternetInsurPoliActivity.class, open).setup().get();
         Fragment guarded = page((ViewPager) policies.findViewById(R.id.viewpager), 2);
         clickRow(guarded.getView().findViewById(R.id.recycler), R.id.tv_name, "Net Insurer-Travel 9", 0);
-        Intent detail = started();
+        Intent detail = next();
         assertEquals(policy.get("id").getAsString(), detail.getStringExtra("id"));
 
         InternetInsurDetailActivity shown = Robolectric.buildActivity(InternetInsurDetailActivity.class, detail).setup().get();
@@ -214,7 +194,7 @@ public class PolicyTest {
         assertEquals("13915000091", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         shadowOf(Looper.getMainLooper()).idle();
         shown.findViewById(R.id.rl_share).performClick();
-        assertSharesAScreenshot(started());
+        assertSharesAScreenshot(next());
 
         Robolectric.buildActivity(InternetInsurDetailActivity.class, new Intent().putExtra("id", "0")).setup();
         Idle.until(() -> "保单不存在".equals(ShadowToast.getTextOfLatestToast()));
@@ -232,26 +212,26 @@ public class PolicyTest {
         NotificationMessage push = new NotificationMessage();
         push.notificationExtras = "{\"gotoPage\":\"noticeList\",\"params\":\"{}\"}";
         new PushMessageReceiver().onNotifyMessageOpened(RuntimeEnvironment.getApplication(), push);
-        Intent open = started();
+        Intent open = next();
         assertEquals(TBGZSActivity.class.getName(), open.getComponent().getClassName());
         TBGZSActivity notices = Robolectric.buildActivity(TBGZSActivity.class, open).setup().get();
         Fragment unsigned = page(notices.findViewById(R.id.viewpager), "未签署");
         clickRow(unsigned.getView().findViewById(R.id.recycler), R.id.tv_name, "Health 10", R.id.tv_left);
         String brokerId = account.get("brokerId").getAsString();
         assertEquals(ApiUrls.appUrl + "informBook.html?brokerId=" + brokerId + "&app=true&orderId=" + notice.get("orderId").getAsString()
-                + "&policyCode=P-Health 10&noticeUrl=notice.pdf&brokerSign=&isConfirm=A", started().getStringExtra("url"));
+                + "&policyCode=P-Health 10&noticeUrl=notice.pdf&brokerSign=&isConfirm=A", next().getStringExtra("url"));
         notices.findViewById(R.id.iv_upload_font).performClick();
-        Intent sign = started();
+        Intent sign = next();
         assertEquals(NewWebViewActivity.class.getName(), sign.getComponent().getClassName());
         assertEquals(ApiUrls.appUrl + "onlineSign.html?brokerId=" + brokerId + "&app=true", sign.getStringExtra("url"));
 
         notices.findViewById(R.id.iv_edit).performClick();
-        SearchInsur2Activity search = Robolectric.buildActivity(SearchInsur2Activity.class, started()).setup().get();
+        SearchInsur2Activity search = Robolectric.buildActivity(SearchInsur2Activity.class, next()).setup().get();
         search.findViewById(R.id.tv_search).performClick();
         Idle.until(() -> "请输入搜索内容".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) search.findViewById(R.id.et_content)).setText("Health");
         search.findViewById(R.id.tv_search).performClick();
         clickRow(search.findViewById(R.id.recycler), R.id.tv_name, "Health 10", 0);
-        assertEquals(notice.get("orderId").getAsInt(), started().getIntExtra("id", 0));
+        assertEquals(notice.get("orderId").getAsInt(), next().getIntExtra("id", 0));
     }
 }

@@ -1,5 +1,6 @@
 package cn.com.renbeto.yijiabao.ui;
 
+import static cn.com.renbeto.yijiabao.Screens.clickRow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +64,7 @@ public class RemotePdfTest {
         MainTabsFragment.selectTab(MainTabsFragment.tabFourTag);
         RecyclerView grid = MainTabsFragment.findFragment.getView().findViewById(R.id.recyclerview);
         Idle.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1);
-        PolicyTest.clickRow(grid, R.id.tv_desc, "展业手册", 0);
+        clickRow(grid, R.id.tv_desc, "展业手册", 0);
         Intent intent = shadowOf(MainTabsFragment.findFragment.getActivity()).getNextStartedActivity();
         assertEquals(RemotePDFActivity.class.getName(), intent.getComponent().getClassName());
 

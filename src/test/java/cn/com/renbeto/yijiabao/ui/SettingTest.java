@@ -1,5 +1,8 @@
 package cn.com.renbeto.yijiabao.ui;
 
+import static cn.com.renbeto.yijiabao.Screens.next;
+import static cn.com.renbeto.yijiabao.Screens.settings;
+import static cn.com.renbeto.yijiabao.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +14,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import apiserver.ApiServer;
 import cn.com.renbeto.yijiabao.Idle;
@@ -55,18 +57,6 @@ public class SettingTest {
     @After
     public void finishPendingWork() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static SettingActivity settings(String phone) {
-        return Robolectric.buildActivity(SettingActivity.class, new Intent().putExtra("mobile", phone)).setup().get();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package cn.com.renbeto.yijiabao.ui;
 
+import static cn.com.renbeto.yijiabao.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,14 +38,10 @@ public class StartTest {
         Idle.forgetTabs();
     }
 
-    private static Intent nextStarted(android.app.Activity from) {
-        return shadowOf(from).getNextStartedActivity();
-    }
-
     @Test
     public void firstOpenShowsTheGuideWhoseLastPageOpensTheMainScreen() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        Intent guide = nextStarted(start);
+        Intent guide = next(start);
         assertEquals(SplashActivity.class.getName(), guide.getComponent().getClassName());
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, guide).setup().get();
@@ -57,7 +54,7 @@ public class StartTest {
                 page.performClick();
             }
         }
-        Intent main = nextStarted(splash);
+        Intent main = next(splash);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
@@ -70,9 +67,9 @@ public class StartTest {
     public void laterOpenReachesTheMainScreenAfterOneSecond() {
         t0.c().b("isFirstOpen", false);
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        assertEquals(null, nextStarted(start));
+        assertEquals(null, next(start));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(MainActivity.class.getName(), nextStarted(start).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next(start).getComponent().getClassName());
     }
 
     @Test
@@ -92,7 +89,7 @@ public class StartTest {
         assertTrue(MainTabsFragment.homeFragment.isVisible());
 
         main.findViewById(R.id.tab_linear_three).performClick();
-        Intent login = nextStarted(main);
+        Intent login = next(main);
         assertEquals(PwdLoginActivity.class.getName(), login.getComponent().getClassName());
     }
 }

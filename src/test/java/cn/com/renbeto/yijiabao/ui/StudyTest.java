@@ -1,5 +1,6 @@
 package cn.com.renbeto.yijiabao.ui;
 
+import static cn.com.renbeto.yijiabao.Screens.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Headlines: by category, search, an article made from a link, and shares of articles and H5 pages. */
@@ -70,10 +70,6 @@ public class StudyTest {
         a.addProperty("browseNum", 3);
         a.addProperty("shareNum", 0);
         return server.store.add("article", "id", a);
-    }
-
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     private static BaseQuickAdapter rows(View screen) {

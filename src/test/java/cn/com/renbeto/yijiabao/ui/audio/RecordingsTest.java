@@ -1,13 +1,13 @@
 package cn.com.renbeto.yijiabao.ui.audio;
 
+import static cn.com.renbeto.yijiabao.Screens.click;
+import static cn.com.renbeto.yijiabao.Screens.clickText;
+import static cn.com.renbeto.yijiabao.Screens.shown;
+import static cn.com.renbeto.yijiabao.Screens.skipTo;
+import static cn.com.renbeto.yijiabao.Screens.withText;
 import static cn.com.renbeto.yijiabao.ui.audio.VisitFormTest.recording;
-import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.click;
-import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.clickText;
 import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.customer;
 import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.pickCustomer;
-import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.shown;
-import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.started;
-import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,7 +90,7 @@ public class RecordingsTest {
         JsonObject memo = recording(server, broker, "待整理录音", "");
         InterviewAssistantActivity assistant = Robolectric.buildActivity(InterviewAssistantActivity.class).setup().get();
         click(row(assistant.getWindow().getDecorView(), "待整理录音").findViewById(R.id.tv_add_cus));
-        Intent link = started(assistant, cn.com.renbeto.yijiabao.ui.customer.RelationCustomerActivity.class);
+        Intent link = skipTo(assistant, cn.com.renbeto.yijiabao.ui.customer.RelationCustomerActivity.class);
         assertEquals(memo.get("id").getAsString(), link.getStringExtra("audioId"));
 
         cn.com.renbeto.yijiabao.ui.customer.RelationCustomerActivity list =
@@ -99,7 +99,7 @@ public class RecordingsTest {
         click(list.findViewById(R.id.tv_next));
         Idle.until(list::isFinishing);
         assertEquals(customer.get("id").getAsString(), server.store.get("audio", memo.get("id").getAsString()).get("customerId").getAsString());
-        assertEquals(1, started(list, InterviewAssistantActivity.class).getIntExtra("type", 0));
+        assertEquals(1, skipTo(list, InterviewAssistantActivity.class).getIntExtra("type", 0));
     }
 
     @Test
@@ -128,7 +128,7 @@ public class RecordingsTest {
         assertEquals("请选择客户", ShadowToast.getTextOfLatestToast());
         pickCustomer(form, "Zheng Yu");
         click(form.findViewById(R.id.tv_add_audio));
-        Intent pick = started(form, SelectAudioListActivity.class);
+        Intent pick = skipTo(form, SelectAudioListActivity.class);
         assertEquals(customer.get("id").getAsString(), pick.getStringExtra("customerId"));
 
         SelectAudioListActivity list = Robolectric.buildActivity(SelectAudioListActivity.class, pick).setup().get();
@@ -159,6 +159,6 @@ public class RecordingsTest {
         Idle.until(link::isFinishing);
         assertEquals(customer.get("id").getAsString(), server.store.get("audio", memo.get("id").getAsString()).get("customerId").getAsString());
         assertEquals("Qian Hao", server.store.get("audio", memo.get("id").getAsString()).get("customerName").getAsString());
-        assertEquals(1, started(link, InterviewAssistantActivity.class).getIntExtra("type", 0));
+        assertEquals(1, skipTo(link, InterviewAssistantActivity.class).getIntExtra("type", 0));
     }
 }

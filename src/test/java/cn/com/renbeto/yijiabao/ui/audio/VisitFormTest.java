@@ -1,9 +1,10 @@
 package cn.com.renbeto.yijiabao.ui.audio;
 
-import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.click;
-import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.clickText;
+import static cn.com.renbeto.yijiabao.Screens.click;
+import static cn.com.renbeto.yijiabao.Screens.clickText;
+import static cn.com.renbeto.yijiabao.Screens.skipTo;
+import static cn.com.renbeto.yijiabao.Screens.text;
 import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.customer;
-import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.started;
 import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.visitsOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,10 +57,6 @@ public class VisitFormTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theOldFormSavesAVisitOfThePickedCustomerThenOffersAnother() {
         JsonObject customer = customer(server, broker, "Wang Fang", "13914000301");
@@ -68,7 +65,7 @@ public class VisitFormTest {
         assertEquals("请选择客户", ShadowToast.getTextOfLatestToast());
 
         click(form.findViewById(R.id.ll_customer));
-        Intent pick = started(form, AssociationCustomerNewActivity.class);
+        Intent pick = skipTo(form, AssociationCustomerNewActivity.class);
         AssociationCustomerNewActivity list = Robolectric.buildActivity(AssociationCustomerNewActivity.class, pick).setup().get();
         clickText(list.findViewById(R.id.indexableLayout), "Wang Fang");
         click(list.findViewById(R.id.tv_next));
@@ -92,11 +89,11 @@ public class VisitFormTest {
         assertEquals(duration, visit.get("communicaDuration").getAsString());
         assertEquals("讲解了重疾险", visit.get("reamrk").getAsString());
 
-        Intent done = started(form, AddVisitSuccActivity.class);
+        Intent done = skipTo(form, AddVisitSuccActivity.class);
         assertEquals(customer.get("id").getAsString(), done.getStringExtra("cid"));
         AddVisitSuccActivity succ = Robolectric.buildActivity(AddVisitSuccActivity.class, done).setup().get();
         click(succ.findViewById(R.id.tv_add));
-        started(succ, AddVisitRecordActivity.class);
+        skipTo(succ, AddVisitRecordActivity.class);
     }
 
     /** A recording of the broker's customer, in the shape the recording routes keep. */
@@ -137,7 +134,7 @@ public class VisitFormTest {
         CusFollowFragment follow = new CusFollowFragment(records);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, follow).commitNow();
         clickText(follow.getView(), "拜访地点:徐家汇");
-        Intent open = started(host, VisitDetailActivity.class);
+        Intent open = skipTo(host, VisitDetailActivity.class);
         assertEquals(visit.get("id").getAsString(), open.getStringExtra("id"));
 
         VisitDetailActivity detail = Robolectric.buildActivity(VisitDetailActivity.class, open).setup().get();

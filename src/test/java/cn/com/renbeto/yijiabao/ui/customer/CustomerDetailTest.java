@@ -1,8 +1,9 @@
 package cn.com.renbeto.yijiabao.ui.customer;
 
-import static cn.com.renbeto.yijiabao.ui.customer.CustomersTest.listed;
-import static cn.com.renbeto.yijiabao.ui.customer.CustomersTest.started;
-import static cn.com.renbeto.yijiabao.ui.customer.CustomersTest.textView;
+import static cn.com.renbeto.yijiabao.Screens.find;
+import static cn.com.renbeto.yijiabao.Screens.listed;
+import static cn.com.renbeto.yijiabao.Screens.started;
+import static cn.com.renbeto.yijiabao.Screens.textView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,17 +82,6 @@ public class CustomerDetailTest {
     private static void pickFirst() {
         shadowOf(Looper.getMainLooper()).idle();
         textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-    }
-
-    private static <T> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

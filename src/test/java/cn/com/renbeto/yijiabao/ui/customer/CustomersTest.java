@@ -1,7 +1,9 @@
 package cn.com.renbeto.yijiabao.ui.customer;
 
+import static cn.com.renbeto.yijiabao.Screens.listed;
+import static cn.com.renbeto.yijiabao.Screens.row;
+import static cn.com.renbeto.yijiabao.Screens.started;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +11,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiServer;
 import cn.com.renbeto.yijiabao.Idle;
@@ -67,53 +66,6 @@ public class CustomersTest {
     /** A birthday about half a year away from today. */
     static String farBirthday() {
         return java.time.LocalDate.now().plusMonths(6).minusYears(30).toString();
-    }
-
-    /** The row of a list under root that shows text, bound by the list's own adapter (the lists may lie off screen), or null. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static View row(View root, String text) {
-        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() != null) {
-            RecyclerView.Adapter adapter = ((RecyclerView) root).getAdapter();
-            for (int i = 0; i < adapter.getItemCount(); i++) {
-                RecyclerView.ViewHolder holder = adapter.createViewHolder((RecyclerView) root, adapter.getItemViewType(i));
-                adapter.bindViewHolder(holder, i);
-                if (textView(holder.itemView, text) != null) return holder.itemView;
-            }
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = row(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Waits until a list of screen has a row showing text. */
-    public static View listed(Activity screen, String text) {
-        Idle.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            return row(screen.getWindow().getDecorView(), text) != null;
-        });
-        return row(screen.getWindow().getDecorView(), text);
-    }
-
-    public static TextView textView(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    public static Intent started(Activity from, Class<?> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
     }
 
     @Test

@@ -1,5 +1,8 @@
 package cn.com.renbeto.yijiabao.ui.customer;
 
+import static cn.com.renbeto.yijiabao.Screens.click;
+import static cn.com.renbeto.yijiabao.Screens.clickText;
+import static cn.com.renbeto.yijiabao.Screens.skipTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +16,6 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,7 +33,6 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -72,56 +73,10 @@ public class VisitRecordTest {
         return server.store.add("customer", "id", c);
     }
 
-    /** The view under root showing text (null when none). */
-    public static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The view under root showing text, once it is shown (laid out on a tall screen). */
-    public static View shown(View root, String text) {
-        Idle.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            View top = root.getRootView();
-            top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-            top.layout(0, 0, 1080, 8000);
-            return withText(root, text) != null;
-        });
-        return withText(root, text);
-    }
-
-    /** Clicks the view showing text, or the nearest ancestor that takes clicks, once it is shown. */
-    public static void clickText(View root, String text) {
-        View v = shown(root, text);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks v and lets the main looper run (ButterKnife takes one click a frame). */
-    public static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The next screen started by from, skipping others. */
-    public static Intent started(Activity from, Class<?> screen) {
-        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) return i;
-        }
-        throw new AssertionError(screen.getSimpleName() + " not started");
-    }
-
     /** Picks the customer through RelationCustomerActivity (flag 1), as the visit forms' ll_customer does. */
     public static void pickCustomer(Activity form, String name) {
         click(form.findViewById(R.id.ll_customer));
-        Intent pick = started(form, RelationCustomerActivity.class);
+        Intent pick = skipTo(form, RelationCustomerActivity.class);
         assertEquals(1, pick.getIntExtra("flag", 0));
         RelationCustomerActivity list = Robolectric.buildActivity(RelationCustomerActivity.class, pick).setup().get();
         click(list.findViewById(R.id.tv_next));
@@ -167,7 +122,7 @@ public class VisitRecordTest {
         assertEquals("送计划书", ((TextView) form.findViewById(R.id.tv_eventStr)).getText().toString());
 
         click(form.findViewById(R.id.ll_map));
-        Intent map = started(form, MapMainActivity.class);
+        Intent map = skipTo(form, MapMainActivity.class);
         SPUtils.getInstance().put("location", "人民广场");
         shadowOf(form).receiveResult(map, Activity.RESULT_OK, null);
 
@@ -194,11 +149,11 @@ public class VisitRecordTest {
         assertEquals("谈了养老规划", visit.get("reamrk").getAsString());
         assertEquals(photoUrl, visit.get("img").getAsString());
 
-        Intent done = started(form, AddVisitSucc2Activity.class);
+        Intent done = skipTo(form, AddVisitSucc2Activity.class);
         assertEquals(customer.get("id").getAsString(), done.getStringExtra("cid"));
         AddVisitSucc2Activity succ = Robolectric.buildActivity(AddVisitSucc2Activity.class, done).setup().get();
         click(succ.findViewById(R.id.tv_find));
-        assertEquals(customer.get("id").getAsString(), started(succ, CustomerDetail2Activity.class).getStringExtra("cid"));
+        assertEquals(customer.get("id").getAsString(), skipTo(succ, CustomerDetail2Activity.class).getStringExtra("cid"));
     }
 
     @Test
@@ -226,7 +181,7 @@ public class VisitRecordTest {
         VisitRecordFragment tab = new VisitRecordFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         clickText(tab.getView(), "  初次见面");
-        Intent edit = started(host, EditVisitRecord2Activity.class);
+        Intent edit = skipTo(host, EditVisitRecord2Activity.class);
         assertEquals(visit.get("id").getAsString(), edit.getStringExtra("id"));
 
         EditVisitRecord2Activity form = Robolectric.buildActivity(EditVisitRecord2Activity.class, edit).setup().get();
@@ -252,6 +207,6 @@ public class VisitRecordTest {
         JsonObject label = server.store.find("laber", "name", "签单");
         assertEquals(label.get("id").getAsString(), visits.get(0).get("event").getAsString());
         assertEquals(broker.get("brokerId").getAsString(), label.get("brokerId").getAsString());
-        assertEquals(customer.get("id").getAsString(), started(form, AddVisitSucc2Activity.class).getStringExtra("cid"));
+        assertEquals(customer.get("id").getAsString(), skipTo(form, AddVisitSucc2Activity.class).getStringExtra("cid"));
     }
 }

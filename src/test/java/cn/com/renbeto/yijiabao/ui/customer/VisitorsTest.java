@@ -1,7 +1,7 @@
 package cn.com.renbeto.yijiabao.ui.customer;
 
-import static cn.com.renbeto.yijiabao.ui.customer.CustomersTest.listed;
-import static cn.com.renbeto.yijiabao.ui.customer.CustomersTest.started;
+import static cn.com.renbeto.yijiabao.Screens.listed;
+import static cn.com.renbeto.yijiabao.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,8 +1,8 @@
 package cn.com.renbeto.yijiabao.ui.customer;
 
-import static cn.com.renbeto.yijiabao.ui.customer.CustomersTest.listed;
-import static cn.com.renbeto.yijiabao.ui.customer.CustomersTest.row;
-import static cn.com.renbeto.yijiabao.ui.customer.CustomersTest.started;
+import static cn.com.renbeto.yijiabao.Screens.listed;
+import static cn.com.renbeto.yijiabao.Screens.row;
+import static cn.com.renbeto.yijiabao.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

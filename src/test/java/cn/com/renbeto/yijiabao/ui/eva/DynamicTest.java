@@ -1,5 +1,6 @@
 package cn.com.renbeto.yijiabao.ui.eva;
 
+import static cn.com.renbeto.yijiabao.Screens.rowView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -75,12 +76,6 @@ public class DynamicTest {
     /** The texts of the list's items (the getter named). */
     static List<String> texts(RecyclerView list, java.util.function.Function<Object, String> text) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream().map(text).collect(Collectors.toList());
-    }
-
-    static View rowView(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Pages to tab i of the feed and returns its items' texts once it has some. */

@@ -1,5 +1,7 @@
 package cn.com.renbeto.yijiabao.ui.eva;
 
+import static cn.com.renbeto.yijiabao.Rows.row;
+import static cn.com.renbeto.yijiabao.Screens.rowView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,12 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 
-    static JsonObject row(String... fields) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < fields.length; i += 2) o.addProperty(fields[i], fields[i + 1]);
-        return o;
-    }
-
     @Test
     public void contentIsSharedToAChatContactAsACardMessage() throws Exception {
         ApiServer server = ApiServer.shared();
@@ -74,7 +70,7 @@ public class MessageTest {
         RecyclerView offlineList = offline.findViewById(R.id.recycler);
         Idle.until(() -> offlineList.getAdapter().getItemCount() > 0 && offlineList.getAdapter().getItemViewType(0) >= 0
                 && !((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) offlineList.getAdapter()).getData().isEmpty());
-        DynamicTest.rowView(offlineList, 0).performClick();
+        rowView(offlineList, 0).performClick();
         Idle.until(offline::isFinishing);
         assertEquals("发送失败，请重试", ShadowToast.getTextOfLatestToast());
 
@@ -83,8 +79,8 @@ public class MessageTest {
         EvaFriendActivity friends = Robolectric.buildActivity(EvaFriendActivity.class, pick).setup().get();
         RecyclerView list = friends.findViewById(R.id.recycler);
         Idle.until(() -> !((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
-        assertEquals(friend.get("nickName").getAsString(), ((TextView) DynamicTest.rowView(list, 0).findViewById(R.id.tv_planner_name)).getText().toString());
-        DynamicTest.rowView(list, 0).performClick();
+        assertEquals(friend.get("nickName").getAsString(), ((TextView) rowView(list, 0).findViewById(R.id.tv_planner_name)).getText().toString());
+        rowView(list, 0).performClick();
         Idle.until(friends::isFinishing);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         List<Message> sent = RongIM.getMessages(Conversation.ConversationType.PRIVATE, "eva-13918000012");
@@ -108,7 +104,7 @@ public class MessageTest {
 
         MessageActivity2 centre = Robolectric.buildActivity(MessageActivity2.class).setup().get();
         RecyclerView rows = centre.findViewById(R.id.recycler);
-        DynamicTest.rowView(rows, 2).performClick();
+        rowView(rows, 2).performClick();
         Intent qa = shadowOf(centre).getNextStartedActivity();
         NewMessageListActivity messages = Robolectric.buildActivity(NewMessageListActivity.class, qa).setup().get();
         RecyclerView messageList = messages.findViewById(R.id.recycler);
@@ -116,19 +112,19 @@ public class MessageTest {
         assertEquals(List.of("有人回答了你的问题"), DynamicTest.texts(messageList, i -> ((MessageListResponse.MessageListData.MessageItem) i).getContent()));
 
         // No system messages: the list stays empty.
-        DynamicTest.rowView(rows, 0).performClick();
+        rowView(rows, 0).performClick();
         NewMessageListActivity system = Robolectric.buildActivity(NewMessageListActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
         RecyclerView systemList = system.findViewById(R.id.recycler);
         Idle.until(() -> !system.findViewById(R.id.swipeLayout).isEnabled());
         assertTrue(DynamicTest.texts(systemList, i -> "").isEmpty());
 
-        DynamicTest.rowView(rows, 4).performClick();
+        rowView(rows, 4).performClick();
         CommentActivity comments = Robolectric.buildActivity(CommentActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
         RecyclerView commentList = comments.findViewById(R.id.recycler);
         Idle.until(() -> !DynamicTest.texts(commentList, i -> "").isEmpty());
         assertEquals(List.of("好活动"), DynamicTest.texts(commentList, i -> ((ReportBean.ReportDetailBean.ReportItemBean) i).getLabel()));
 
-        DynamicTest.rowView(rows, 5).performClick();
+        rowView(rows, 5).performClick();
         PraiseActivity likes = Robolectric.buildActivity(PraiseActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
         RecyclerView likeList = likes.findViewById(R.id.recycler);
         Idle.until(() -> !DynamicTest.texts(likeList, i -> "").isEmpty());
@@ -156,7 +152,7 @@ public class MessageTest {
         assertTrue(done.contains("年金险值得买吗") && !done.contains("少儿险怎么配"));
         assertTrue(waiting.contains("少儿险怎么配") && !waiting.contains("年金险值得买吗"));
 
-        DynamicTest.rowView(DynamicTest.list(pages.getItem(0)), done.indexOf("年金险值得买吗")).performClick();
+        rowView(DynamicTest.list(pages.getItem(0)), done.indexOf("年金险值得买吗")).performClick();
         Intent open = shadowOf(ask).getNextStartedActivity();
         assertEquals(Long.parseLong(id), open.getLongExtra("QUESTION_ID", -1));
         QADetailActivity detail = Robolectric.buildActivity(QADetailActivity.class, open).setup().get();

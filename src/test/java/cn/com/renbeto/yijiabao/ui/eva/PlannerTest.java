@@ -1,5 +1,7 @@
 package cn.com.renbeto.yijiabao.ui.eva;
 
+import static cn.com.renbeto.yijiabao.Screens.next;
+import static cn.com.renbeto.yijiabao.Screens.rowView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,10 +53,6 @@ public class PlannerTest {
     private static String field(ApiServer server, JsonObject broker, String name) {
         JsonObject p = profile(server, broker);
         return p == null || !p.has(name) ? "" : p.get(name).getAsString();
-    }
-
-    private static Intent next(Activity from) {
-        return shadowOf(from).getNextStartedActivity();
     }
 
     private static File picture() throws Exception {
@@ -148,7 +146,7 @@ public class PlannerTest {
         RecyclerView certList = certs.findViewById(R.id.recycler);
         Idle.until(() -> certList.getAdapter().getItemCount() > 0);
         int certRow = DynamicTest.texts(certList, i -> ((cn.com.renbeto.yijiabao.ui.eva.bean.CertListResponse.CertItem) i).getName()).indexOf("CFP");
-        DynamicTest.rowView(certList, certRow).performClick();
+        rowView(certList, certRow).performClick();
         certs.findViewById(R.id.tv_right).performClick();
         Idle.until(certs::isFinishing);
         assertEquals(certId + ",", field(server, me, "certName"));
@@ -158,7 +156,7 @@ public class PlannerTest {
         RecyclerView honourList = honours.findViewById(R.id.recycler);
         Idle.until(() -> honourList.getAdapter().getItemCount() > 0);
         int honourRow = DynamicTest.texts(honourList, i -> ((cn.com.renbeto.yijiabao.ui.eva.bean.HonorListResponse.HonorItem) i).getName()).indexOf("MDRT");
-        DynamicTest.rowView(honourList, honourRow).performClick();
+        rowView(honourList, honourRow).performClick();
         honours.findViewById(R.id.tv_right).performClick();
         Idle.until(honours::isFinishing);
         assertEquals(honourId + ",", field(server, me, "honorName"));
@@ -168,7 +166,7 @@ public class PlannerTest {
         RecyclerView tags = labels.findViewById(R.id.recycler);
         Idle.until(() -> tags.getAdapter() != null && tags.getAdapter().getItemCount() > 4);
         int first = tags.getAdapter().getItemCount() - 4;
-        for (int i = first; i < first + 4; i++) ((CheckBox) DynamicTest.rowView(tags, i).findViewById(R.id.cbx_item_topic)).performClick();
+        for (int i = first; i < first + 4; i++) ((CheckBox) rowView(tags, i).findViewById(R.id.cbx_item_topic)).performClick();
         // A fourth tag is refused.
         assertEquals("最多选择三项", ShadowToast.getTextOfLatestToast());
         labels.findViewById(R.id.tv_right).performClick();
@@ -206,7 +204,7 @@ public class PlannerTest {
         photos.findViewById(R.id.tv_right).performClick();
         assertEquals("请选择推广图片后再保存", ShadowToast.getTextOfLatestToast());
         RecyclerView slots = photos.findViewById(R.id.recycler);
-        DynamicTest.rowView(slots, 1).performClick();
+        rowView(slots, 1).performClick();
         Intent grid = next(photos);
         assertEquals(ImageGridActivity.class.getName(), grid.getComponent().getClassName());
         ImageItem item = new ImageItem();

@@ -1,5 +1,8 @@
 package cn.com.renbeto.yijiabao.ui.hb;
 
+import static cn.com.renbeto.yijiabao.Rows.add;
+import static cn.com.renbeto.yijiabao.Screens.text;
+import static cn.com.renbeto.yijiabao.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,18 +53,6 @@ public class PreReceiptTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The view in the tree whose text is text. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Lays the view out on a 320 x 480 screen, so that lists make their rows. */
     private static View laidOut(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
@@ -90,16 +81,6 @@ public class PreReceiptTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity form, int id) {
-        return ((TextView) form.findViewById(id)).getText().toString();
-    }
-
-    private JsonObject row(String table, String... fields) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < fields.length; i += 2) o.addProperty(fields[i], fields[i + 1]);
-        return server.store.add(table, "id", o);
-    }
-
     @Test
     public void anEntryMadeThroughThePickersShowsInMyListAndIsUnbound() {
         JsonObject me = Session.login(server, "13919000011");
@@ -122,8 +103,8 @@ public class PreReceiptTest {
         areas.add(ms);
         org.add("markservice", areas);
         server.store.add("preOrg", "id", org);
-        row("preEnt", "entId", "21", "entName", "示例人寿", "entShortName", "示例");
-        JsonObject product = row("preIns", "entId", "21", "insCode", "P1", "insName", "安康终身", "insShortName", "安康");
+        add(server, "preEnt", "entId", "21", "entName", "示例人寿", "entShortName", "示例");
+        JsonObject product = add(server, "preIns", "entId", "21", "insCode", "P1", "insName", "安康终身", "insShortName", "安康");
         JsonArray periods = new JsonArray();
         periods.add("10年交");
         periods.add("20年交");

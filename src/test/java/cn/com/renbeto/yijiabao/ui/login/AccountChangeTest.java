@@ -1,14 +1,16 @@
 package cn.com.renbeto.yijiabao.ui.login;
 
+import static cn.com.renbeto.yijiabao.Screens.next;
+import static cn.com.renbeto.yijiabao.Screens.open;
+import static cn.com.renbeto.yijiabao.Screens.type;
+import static cn.com.renbeto.yijiabao.Session.codeFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 
 import apiserver.ApiServer;
 import cn.com.renbeto.yijiabao.Idle;
@@ -24,9 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Account changes from Settings and the login: a forgotten password, a new phone number. */
@@ -42,25 +42,6 @@ public class AccountChangeTest {
     @After
     public void finishPendingWork() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent next(Class<? extends Activity> expected) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static String codeFor(String phone) {
-        Idle.until(() -> ApiServer.lastCode(phone) != null);
-        return ApiServer.lastCode(phone);
     }
 
     private static String wrong(String code) {

@@ -1,5 +1,8 @@
 package cn.com.renbeto.yijiabao.ui.login;
 
+import static cn.com.renbeto.yijiabao.Screens.next;
+import static cn.com.renbeto.yijiabao.Screens.open;
+import static cn.com.renbeto.yijiabao.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import apiserver.ApiServer;
 import cn.com.renbeto.yijiabao.Idle;
@@ -28,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Real-name verification and agent certification, from the My tab. */
@@ -44,20 +45,6 @@ public class AuthenticationTest {
     @After
     public void finishPendingWork() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent next(Class<? extends Activity> expected) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** The main screen on the My tab, loaded. */

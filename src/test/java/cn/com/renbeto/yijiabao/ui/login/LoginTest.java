@@ -1,12 +1,12 @@
 package cn.com.renbeto.yijiabao.ui.login;
 
+import static cn.com.renbeto.yijiabao.Screens.type;
+import static cn.com.renbeto.yijiabao.Session.codeFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
-import android.widget.EditText;
 
 import apiserver.ApiServer;
 import cn.com.renbeto.yijiabao.Idle;
@@ -41,15 +41,6 @@ public class LoginTest {
     @After
     public void finishPendingWork() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private String codeFor(String phone) {
-        Idle.until(() -> ApiServer.lastCode(phone) != null);
-        return ApiServer.lastCode(phone);
     }
 
     /** Registers through the registration screen, as a new user does. */

@@ -1,7 +1,7 @@
 package cn.com.renbeto.yijiabao.ui.map;
 
-import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.click;
-import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.started;
+import static cn.com.renbeto.yijiabao.Screens.click;
+import static cn.com.renbeto.yijiabao.Screens.skipTo;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,7 +78,7 @@ public class MapTest {
         System.setProperty("amap.location", "34.2230,108.9470,小寨购物中心,西安市雁塔区长安中路,西安市");
         AddVisitRecord2Activity form = Robolectric.buildActivity(AddVisitRecord2Activity.class).setup().get();
         click(form.findViewById(R.id.ll_map));
-        Intent open = started(form, MapMainActivity.class);
+        Intent open = skipTo(form, MapMainActivity.class);
         MapMainActivity map = Robolectric.buildActivity(MapMainActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         ListView places = map.findViewById(R.id.inputtip_list);
@@ -89,7 +89,7 @@ public class MapTest {
         assertEquals("高新保险大厦", SPUtils.getInstance().getString("location"));
 
         click(map.findViewById(R.id.main_keywords));
-        Intent tips = started(map, InputTipsActivity.class);
+        Intent tips = skipTo(map, InputTipsActivity.class);
         InputTipsActivity search = Robolectric.buildActivity(InputTipsActivity.class, tips).setup().get();
         ((EditText) search.findViewById(R.id.screen_input)).setText("大雁");
         pick(search.findViewById(R.id.screen_tip_list), "大雁塔");

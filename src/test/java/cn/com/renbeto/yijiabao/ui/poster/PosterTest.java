@@ -1,5 +1,6 @@
 package cn.com.renbeto.yijiabao.ui.poster;
 
+import static cn.com.renbeto.yijiabao.Screens.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,10 +78,6 @@ public class PosterTest {
         p.addProperty("listAuthorName", "官方");
         p.addProperty("isOnePerson", 1);
         return server.store.add("poster", "id", p);
-    }
-
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     private static RecyclerView rows(View fragmentView) {

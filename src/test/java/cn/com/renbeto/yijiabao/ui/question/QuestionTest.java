@@ -1,5 +1,7 @@
 package cn.com.renbeto.yijiabao.ui.question;
 
+import static cn.com.renbeto.yijiabao.Rows.row;
+import static cn.com.renbeto.yijiabao.Screens.rowView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import apiserver.ApiServer;
@@ -36,19 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Browse questions by class (ProductFragment, QuestionAnsFragment), answer and like (QuestionDetailActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionTest {
-
-    static JsonObject row(String... fields) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < fields.length; i += 2) o.addProperty(fields[i], fields[i + 1]);
-        return o;
-    }
-
-    /** The list's row view at position (laid out first). */
-    static View rowView(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     /** Clicks the clickable view around the text shown under root. */
     static boolean tap(View root, String text) {

@@ -1,5 +1,6 @@
 package cn.com.renbeto.yijiabao.ui.team;
 
+import static cn.com.renbeto.yijiabao.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,10 +108,6 @@ public class TeamTest {
         s.addProperty("standPrem", prem);
         s.addProperty("wrDate", ApiServer.now());
         server.store.add("teamSale", "id", s);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,5 +1,9 @@
 package cn.com.renbeto.yijiabao.ui.xsrs;
 
+import static cn.com.renbeto.yijiabao.Screens.find;
+import static cn.com.renbeto.yijiabao.Screens.text;
+import static cn.com.renbeto.yijiabao.Screens.type;
+import static cn.com.renbeto.yijiabao.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,10 +124,6 @@ public class OnboardingTest {
         });
         item[0].performClick();
         return main;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -330,28 +330,13 @@ public class OnboardingTest {
         });
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     /** Taps a field that opens a picker and confirms the picker's first choice. */
     private static void pickFirst(Activity screen, int field) {
         screen.findViewById(field).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View ok = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        View ok = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         ok.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View v = find(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 
     /** Picks a photo from the gallery for the picture view tapped. */
@@ -425,7 +410,7 @@ public class OnboardingTest {
             shadowOf(Looper.getMainLooper()).idle();
             return ShadowDialog.getLatestDialog().isShowing();
         });
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("人寿一号", text(two, R.id.tv_company));
         Idle.until(() -> !two.markserviceGroups.isEmpty());
@@ -459,16 +444,5 @@ public class OnboardingTest {
         preview.findViewById(R.id.tv_tjsh).performClick();
         Idle.until(preview::isFinishing);
         assertEquals(2, server.store.get("apply", id).get("state").getAsInt());
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                T v = find(((android.view.ViewGroup) root).getChildAt(i), type);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 }
