@@ -29,6 +29,7 @@ import cn.com.renbeto.yijiabao.ui.TMVH5Activity;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -413,7 +414,8 @@ public class OnboardingTest {
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("人寿一号", text(two, R.id.tv_company));
-        Idle.until(() -> !two.markserviceGroups.isEmpty());
+        // the branches load once per company match (the pick and the window's focus): all answers are in before picking
+        Idle.until(() -> !two.markserviceGroups.isEmpty() && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
         pickFirst(two, R.id.tv_jigou);
         two.findViewById(R.id.tv_next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
