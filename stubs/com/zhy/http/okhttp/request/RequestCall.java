@@ -7,6 +7,7 @@ import com.zhy.http.okhttp.callback.Callback;
 import java.io.IOException;
 
 import okhttp3.Call;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -19,7 +20,8 @@ public class RequestCall {
 
     /** Sends the request; the callback's parseNetworkResponse runs off the main thread, onResponse/onError on it. */
     public <T> void execute(final Callback<T> callback) {
-        OkHttpUtils.getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
+        final OkHttpClient client = OkHttpUtils.getOkHttpClient();
+        client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 error(call, e);
@@ -33,7 +35,7 @@ public class RequestCall {
                     OkHttpUtils.runOnMain(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onResponse(result);
+                            if (answered(call)) callback.onResponse(result);
                         }
                     });
                 } catch (Exception e) {
@@ -43,12 +45,17 @@ public class RequestCall {
                 }
             }
 
+            /** False for a cancelled request, or one sent through a client that a later app start replaced: nobody waits for it. */
+            private boolean answered(Call call) {
+                return !call.isCanceled() && client == OkHttpUtils.getOkHttpClient();
+            }
+
             private void error(final Call call, final Exception e) {
                 if (call.isCanceled()) return; // a cancelled request has nobody waiting for its answer
                 OkHttpUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onError(call, e);
+                        if (answered(call)) callback.onError(call, e);
                     }
                 });
             }

@@ -10,7 +10,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 /**
  * Before each test (a Robolectric plugin, see META-INF/services): state that the app and ButterKnife keep in static
  * fields starts fresh, and requests still under way for an earlier test are cancelled (their answers would reach this
- * test's main looper and screens of the earlier test). ButterKnife ignores clicks until a task that it posts after each click has run; a test that ends
+ * test's main looper and screens of the earlier test; the okhttputils stand-in drops answers to a replaced client). ButterKnife ignores clicks until a task that it posts after each click has run; a test that ends
  * before the task runs would leave every later test's clicks ignored. The plugin is loaded outside the test's sandbox,
  * so it reaches the sandbox's classes through the thread's class loader; a sandbox's first test starts fresh anyway,
  * and its main looper (which ButterKnife's class needs) only exists after that.
@@ -27,9 +27,11 @@ public class FreshState implements TestEnvironmentLifecyclePlugin {
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
             Class.forName(Idle.class.getName(), true, sandbox).getMethod("forgetTabs").invoke(null);
-            Object client = Class.forName("com.zhy.http.okhttp.OkHttpUtils", true, sandbox).getMethod("getOkHttpClient").invoke(null);
+            Class<?> okHttp = Class.forName("com.zhy.http.okhttp.OkHttpUtils", true, sandbox);
+            Object client = okHttp.getMethod("getOkHttpClient").invoke(null);
             Object dispatcher = client.getClass().getMethod("dispatcher").invoke(client);
             dispatcher.getClass().getMethod("cancelAll").invoke(dispatcher);
+            okHttp.getMethod("initClient", Class.forName("okhttp3.OkHttpClient", true, sandbox)).invoke(null, (Object) null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
