@@ -15,7 +15,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.com.renbeto.yijiabao.fragment.MainTabsFragment;
+import cn.com.renbeto.yijiabao.ui.MainActivity;
 import cn.com.renbeto.yijiabao.ui.SettingActivity;
+
+import com.blankj.utilcode.util.SPUtils;
 
 import java.time.Duration;
 
@@ -221,5 +225,30 @@ public final class Screens {
             if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) return i;
         }
         throw new AssertionError(screen.getSimpleName() + " not started");
+    }
+
+    /** Opens the My tab twice (its menus follow what the previous load stored) and taps the item with that title. */
+    public static MainActivity tapMyMenu(int menuId, String title) {
+        Idle.forgetTabs();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_linear_five).performClick();
+        Idle.until(() -> SPUtils.getInstance().getString("photoUrl").length() > 0);
+        main.findViewById(R.id.tab_linear_one).performClick();
+        main.findViewById(R.id.tab_linear_five).performClick();
+        View[] item = new View[1];
+        Idle.until(() -> {
+            RecyclerView menu = MainTabsFragment.myFragment.getView().findViewById(menuId);
+            if (menu != null) { // the menu sits in a scroll view that Robolectric does not lay out
+                menu.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+                menu.layout(0, 0, 1000, 10000);
+            }
+            for (int i = 0; menu != null && i < menu.getChildCount(); i++) {
+                TextView t = menu.getChildAt(i).findViewById(R.id.tv_desc);
+                if (t != null && title.equals(t.getText().toString())) item[0] = menu.getChildAt(i);
+            }
+            return item[0] != null;
+        });
+        item[0].performClick();
+        return main;
     }
 }

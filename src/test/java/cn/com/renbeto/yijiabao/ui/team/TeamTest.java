@@ -1,5 +1,6 @@
 package cn.com.renbeto.yijiabao.ui.team;
 
+import static cn.com.renbeto.yijiabao.Screens.tapMyMenu;
 import static cn.com.renbeto.yijiabao.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -158,32 +159,6 @@ public class TeamTest {
 
     private static MainActivity tapMyTeamMenu(String title) {
         return tapMyMenu(R.id.recyclerview_customer, title);
-    }
-
-    /** Opens the My tab twice (its menus follow what the previous load stored) and taps the item with that title in the menu list. */
-    private static MainActivity tapMyMenu(int menuId, String title) {
-        Idle.forgetTabs();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_linear_five).performClick();
-        Idle.until(() -> SPUtils.getInstance().getString("photoUrl").length() > 0);
-        main.findViewById(R.id.tab_linear_one).performClick();
-        main.findViewById(R.id.tab_linear_five).performClick();
-        View[] item = new View[1];
-        Idle.until(() -> {
-            RecyclerView menu = main.findViewById(menuId);
-            if (menu != null) { // the menu sits in a scroll view that Robolectric does not lay out
-                int spec = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
-                menu.measure(spec, spec);
-                menu.layout(0, 0, 1000, 1000);
-            }
-            for (int i = 0; menu != null && i < menu.getChildCount(); i++) {
-                TextView t = menu.getChildAt(i).findViewById(R.id.tv_desc);
-                if (t != null && title.equals(t.getText().toString())) item[0] = menu.getChildAt(i);
-            }
-            return item[0] != null;
-        });
-        item[0].performClick();
-        return main;
     }
 
     @Test

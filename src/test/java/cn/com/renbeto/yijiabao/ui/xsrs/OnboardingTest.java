@@ -1,6 +1,7 @@
 package cn.com.renbeto.yijiabao.ui.xsrs;
 
 import static cn.com.renbeto.yijiabao.Screens.find;
+import static cn.com.renbeto.yijiabao.Screens.tapMyMenu;
 import static cn.com.renbeto.yijiabao.Screens.text;
 import static cn.com.renbeto.yijiabao.Screens.type;
 import static cn.com.renbeto.yijiabao.Screens.withText;
@@ -15,7 +16,6 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +23,6 @@ import apiserver.ApiServer;
 import cn.com.renbeto.yijiabao.Idle;
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.Session;
-import cn.com.renbeto.yijiabao.fragment.MainTabsFragment;
 import cn.com.renbeto.yijiabao.ui.MainActivity;
 import cn.com.renbeto.yijiabao.ui.TMVH5Activity;
 
@@ -100,31 +99,6 @@ public class OnboardingTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).receiveResult(camera.intent, 17, new Intent().putExtra("image_path", photo.getPath()));
-    }
-
-    /** Opens the My tab twice (its menus follow what the previous load stored) and taps the item with that title. */
-    static MainActivity tapMyMenu(int menuId, String title) {
-        Idle.forgetTabs();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_linear_five).performClick();
-        Idle.until(() -> SPUtils.getInstance().getString("photoUrl").length() > 0);
-        main.findViewById(R.id.tab_linear_one).performClick();
-        main.findViewById(R.id.tab_linear_five).performClick();
-        View[] item = new View[1];
-        Idle.until(() -> {
-            RecyclerView menu = MainTabsFragment.myFragment.getView().findViewById(menuId);
-            if (menu != null) { // the menu sits in a scroll view that Robolectric does not lay out
-                menu.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
-                menu.layout(0, 0, 1000, 10000);
-            }
-            for (int i = 0; menu != null && i < menu.getChildCount(); i++) {
-                TextView t = menu.getChildAt(i).findViewById(R.id.tv_desc);
-                if (t != null && title.equals(t.getText().toString())) item[0] = menu.getChildAt(i);
-            }
-            return item[0] != null;
-        });
-        item[0].performClick();
-        return main;
     }
 
     @Test
