@@ -1181,7 +1181,7 @@ public class CommonUtils {
     }
 
     public static TimePickerView initTimePicker(Activity activity, TextView textView) {
-        return createTimePicker(activity, textView);
+        return createDatePicker(activity, textView);
     }
 
     public static InputFilter createInputFilter() {

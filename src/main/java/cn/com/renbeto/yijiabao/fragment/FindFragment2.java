@@ -52,6 +52,7 @@ import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 import cn.com.renbeto.yijiabao.widget.DeleteDialog2;
 import cn.com.renbeto.yijiabao.widget.DeleteDialog3;
 import cn.com.renbeto.yijiabao.widget.Service.TimeService;
+import cn.com.renbeto.yijiabao.widget.Service.UITimeReceiver;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.FileUtils;
@@ -681,6 +682,7 @@ public class FindFragment2 extends XFragment {
             SPUtils.getInstance().put("startTime", TimeService.gettime());
 
             // 启动计时器
+            UITimeReceiver.count = 0;
             timeAction = "com.yy.time.TIME_CHANGED_ACTION";
             timeServiceIntent = new Intent(mContext, TimeService.class);
             mContext.startService(timeServiceIntent);

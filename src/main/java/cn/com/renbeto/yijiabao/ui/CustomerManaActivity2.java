@@ -109,7 +109,7 @@ public class CustomerManaActivity2 extends XActivity<TeamHomePresenter> {
             @Override
             public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 CustomerManaEntity.ResultBean.BirthdayRemindBean item = (CustomerManaEntity.ResultBean.BirthdayRemindBean) baseQuickAdapter.getItem(i);
-                startActivity(new Intent(CustomerManaActivity2.this, NewWebViewActivity.class).putExtra("url", ApiUrls.appUrl+"wishOper.html?token="+ SPUtils.c().f("token")+"&brokerId="+SPUtils.c().f("brokerId")+""+item.getCid()).putExtra("title",""));
+                startActivity(new Intent(CustomerManaActivity2.this, NewWebViewActivity.class).putExtra("url", ApiUrls.appUrl+"wishOper.html?token="+ SPUtils.c().f("token")+"&brokerId="+SPUtils.c().f("brokerId")+"&cid="+item.getCid()).putExtra("title",""));
                
             }
         });

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,7 +83,7 @@ public class InterviewRecorderTest {
         assertTrue(MyApp.getInstance().isImInitialized());
         Intent timer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(TimeService.class.getName(), timer.getComponent().getClassName());
-        Robolectric.buildService(TimeService.class, timer).create().startCommand(0, 1);
+        ServiceController<TimeService> clock = Robolectric.buildService(TimeService.class, timer).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertEquals("00:00:02", FindFragment2.recordDescView.getText().toString());
         MainTabsFragment.selectTab(MainTabsFragment.tabOneTag);
@@ -93,6 +94,7 @@ public class InterviewRecorderTest {
         assertFalse(MyApp.getInstance().isImInitialized());
         Idle.until(() -> recordings().size() == 1 && recordings().get(0).get("id").getAsString().equals(SPUtils.getInstance().getString("audioId")));
         String id = recordings().get(0).get("id").getAsString();
+        assertEquals("2", recordings().get(0).get("audioTime").getAsString());
         assertEquals("面谈助手", FindFragment2.recordDescView.getText().toString());
 
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关联客户");
@@ -106,5 +108,13 @@ public class InterviewRecorderTest {
         Idle.until(() -> !server.store.get("audio", id).get("audioUrl").getAsString().isEmpty());
         assertEquals(customer.get("id").getAsString(), server.store.get("audio", id).get("customerId").getAsString());
         assertEquals(1, skipTo(list, InterviewAssistantActivity.class).getIntExtra("type", 0));
+
+        // a second recording is saved with its own length, not the sum of both
+        clickRow(discover.findViewById(R.id.recyclerview), R.id.tv_desc, "面谈助手", 0);
+        clock.startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        clickText(discover, "00:00:01");
+        Idle.until(() -> recordings().size() == 2);
+        assertEquals("1", recordings().get(1).get("audioTime").getAsString());
     }
 }

@@ -106,8 +106,11 @@ public class MyTabTest {
     }
 
     @Test
-    public void anExpiredSessionShowsTheLoggedOutHeader() {
+    public void aBrokerWithoutGradeSeesNoneAndAnExpiredSessionShowsTheLoggedOutHeader() {
         Session.login(server, "13911000052");
+        View mine = myTab();
+        Idle.until(() -> "139****0052".equals(((TextView) mine.findViewById(R.id.tv_name)).getText().toString()));
+        assertEquals("", ((TextView) mine.findViewById(R.id.tv_level_name)).getText().toString());
         t0.c().b("token", "expired");
         View my = myTab();
         Idle.until(() -> "0".equals(((TextView) my.findViewById(R.id.tv_flq)).getText().toString()));

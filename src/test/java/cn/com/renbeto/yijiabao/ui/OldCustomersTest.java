@@ -1,9 +1,11 @@
 package cn.com.renbeto.yijiabao.ui;
 
+import static cn.com.renbeto.yijiabao.Screens.clickRow;
 import static cn.com.renbeto.yijiabao.Screens.listed;
 import static cn.com.renbeto.yijiabao.Screens.started;
 import static cn.com.renbeto.yijiabao.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +18,7 @@ import apiserver.ApiServer;
 import cn.com.renbeto.yijiabao.Idle;
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.Session;
+import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
 import com.google.gson.JsonObject;
 
@@ -129,10 +132,14 @@ public class OldCustomersTest {
         known.add("brokerId", broker.get("brokerId"));
         known.addProperty("name", "钱旧");
         known.addProperty("mobile", "13913000043");
+        known.addProperty("birthday", "1980" + ApiServer.now().substring(4, 10));
         String cid = server.store.add("customer", "id", known).get("id").getAsString();
 
         CustomerManaActivity2 home = Robolectric.buildActivity(CustomerManaActivity2.class).setup().get();
         Idle.until(() -> "1".equals(text(home, R.id.tv_sum_customer).trim()));
+        clickRow(home.findViewById(R.id.recyclerview), R.id.tv_name, "钱旧", R.id.tv_blessing);
+        String wish = started(home, NewWebViewActivity.class).getStringExtra("url");
+        assertTrue(wish, wish.endsWith("&brokerId=" + broker.get("brokerId").getAsString() + "&cid=" + cid));
         home.findViewById(R.id.ll_add_customer).performClick();
         AddCustomerInfoActivity add = Robolectric.buildActivity(AddCustomerInfoActivity.class, started(home, AddCustomerInfoActivity.class)).setup().get();
         add.findViewById(R.id.tv_next).performClick();

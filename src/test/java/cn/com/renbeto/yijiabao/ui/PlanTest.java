@@ -96,6 +96,7 @@ public class PlanTest {
         PlanEditActivity edit = Robolectric.buildActivity(PlanEditActivity.class,
                 new Intent().putExtra("entity", entity(mine))).setup().get();
         ((EditText) edit.findViewById(R.id.bName)).setText("Li");
+        ((EditText) edit.findViewById(R.id.name)).setText("Li");
         edit.findViewById(R.id.creatPlan).performClick();
         Idle.until(() -> shadowOf(edit).peekNextStartedActivity() != null);
         Intent made = next(edit);
@@ -104,6 +105,7 @@ public class PlanTest {
         JsonObject plan = server.store.get("plan", planId);
         assertEquals(account.get("brokerId").getAsString(), plan.get("brokerId").getAsString());
         assertEquals("Li", plan.get("name").getAsString());
+        assertEquals("Li先生", plan.get("proOpening").getAsString());
         assertEquals(mine.get("insCode").getAsString(), plan.get("insCode").getAsString());
 
         edit.findViewById(R.id.planEditImage).performClick();

@@ -731,7 +731,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                 break;
 
             case R.id.ll_map:
-                ActivityUtils.f(MapMainActivity.class);
+                startActivityForResult(new Intent(this, MapMainActivity.class), 66);
                 break;
             // photoIndex tells onActivityResult which slot the camera or gallery result belongs
             // to.
@@ -802,8 +802,8 @@ public class EditVisitRecord2Activity extends BaseActivity {
     }
 
     /**
-     * Only RESULT_OK is handled. Request codes are 0 for camera, 1 for gallery, 99 for the
-     * customer picker and 88 for the audio picker. They are separate from the permission codes 1
+     * Only RESULT_OK is handled. Request codes are 0 for camera, 1 for gallery, 66 for the map,
+     * 99 for the customer picker and 88 for the audio picker. They are separate from the permission codes 1
      * and 2 in onRequestPermissionsResult.
      */
     @Override
@@ -880,6 +880,10 @@ public class EditVisitRecord2Activity extends BaseActivity {
 
                     break;
 
+                case 66:
+                    // The map screen leaves the chosen place in the "location" preference.
+                    tvAddress.setText(SPUtils.getInstance().getString("location"));
+                    break;
                 case 99:
                     tvName.setText(SPUtils.getInstance().getString("selectCustoerName"));
                     if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("selectCustomerPhone"))) {

@@ -246,7 +246,7 @@ public class DynamicDetailActivity extends XActivity {
                     t0.c().b("tab2",true);
                     finish();
                 } else {
-                    c1.h(object.getIntValue("msg"));
+                    c1.a(object.getString("msg"));
                 }
             }
         }, map);
@@ -448,7 +448,7 @@ public class DynamicDetailActivity extends XActivity {
                     commentType = "";
                     loadComments(true);
                 } else {
-                    c1.h(object.getIntValue("msg"));
+                    c1.a(object.getString("msg"));
                 }
             }
         }, map);

@@ -49,7 +49,7 @@ public class WebFileChooser {
     /** Passes the picked files to the page; false when the result is not the picker's. */
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != REQUEST_CODE || callback == null) return false;
-        answer(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+        answer(resultCode == Activity.RESULT_OK && data != null && data.getData() != null ? new Uri[]{data.getData()} : null);
         return true;
     }
 

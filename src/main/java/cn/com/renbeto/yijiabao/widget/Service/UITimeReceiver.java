@@ -14,10 +14,10 @@ import cn.com.renbeto.yijiabao.fragment.FindFragment2;
  */
 public class UITimeReceiver extends BroadcastReceiver {
     /**
-     * This is static, so it keeps counting across receiver instances and is never reset here. It
-     * rises by one per accepted broadcast.
+     * The seconds of the recording under way: it rises by one per accepted broadcast, and
+     * FindFragment2 sets it back to 0 when a recording starts.
      */
-    private static long count;
+    public static long count;
 
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -4,7 +4,6 @@ import static cn.com.renbeto.yijiabao.Screens.click;
 import static cn.com.renbeto.yijiabao.Screens.clickText;
 import static cn.com.renbeto.yijiabao.Screens.skipTo;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,7 +112,7 @@ public class VisitRecordTest {
         click(form.findViewById(R.id.ll_bfsj));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         String time = ((TextView) form.findViewById(R.id.tv_bfshijian)).getText().toString();
-        assertFalse(time.equals("请选择拜访时间"));
+        assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2}"));
 
         click(form.findViewById(R.id.ll_bfevent));
         View events = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -196,6 +195,11 @@ public class VisitRecordTest {
         click(add.findViewById(R.id.yes));
         clickText(events, "签单");
         click(events.findViewById(R.id.tv_ok));
+        click(form.findViewById(R.id.ll_map));
+        Intent map = skipTo(form, MapMainActivity.class);
+        SPUtils.getInstance().put("location", "静安寺");
+        shadowOf(form).receiveResult(map, Activity.RESULT_OK, null);
+        assertEquals("静安寺", ((TextView) form.findViewById(R.id.tv_address)).getText().toString());
         click(form.findViewById(R.id.tv_next));
         Idle.until(() -> "请选择客户".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -206,6 +210,7 @@ public class VisitRecordTest {
         assertEquals(1, visits.size());
         JsonObject label = server.store.find("laber", "name", "签单");
         assertEquals(label.get("id").getAsString(), visits.get(0).get("event").getAsString());
+        assertEquals("静安寺", visits.get(0).get("place").getAsString());
         assertEquals(broker.get("brokerId").getAsString(), label.get("brokerId").getAsString());
         assertEquals(customer.get("id").getAsString(), skipTo(form, AddVisitSucc2Activity.class).getStringExtra("cid"));
     }

@@ -94,6 +94,26 @@ public class NewWebViewTest {
     }
 
     @Test
+    public void aFileInputForDocumentsGetsThePickedFile() {
+        NewWebViewActivity page = open(false);
+        WebView web = page.findViewById(R.id.webView);
+        java.util.List<android.net.Uri[]> answers = new java.util.ArrayList<>();
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, new android.webkit.WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[]{"application/pdf"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType("application/pdf"); }
+        });
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        android.net.Uri file = android.net.Uri.parse("content://downloads/documents/7");
+        shadowOf(page).receiveResult(picker.intent, android.app.Activity.RESULT_OK, new Intent().setData(file));
+        assertEquals(file, answers.get(0)[0]);
+    }
+
+    @Test
     public void thePageSharesWhatItsScriptGives() {
         NewWebViewActivity page = open(false);
         NewWebViewActivity.JsBridge js = bridge(page);
