@@ -58,8 +58,19 @@ final class Congrats {
             report.add("likes", new JsonArray());
             return ApiServer.ok("创建成功", s.store.add(REPORTS, "id", report));
         });
-        // LuDanActivity and YSLDActivity: the branches with their service areas, and the insurers
+        // LuDanActivity: the branches as {key: orgId, value: orgName}
         s.route("api/pre/includ/orgList", true, r -> {
+            JsonArray branches = new JsonArray();
+            for (JsonObject org : s.store.list(ORGS, null)) {
+                JsonObject b = new JsonObject();
+                b.add("key", org.get("orgId"));
+                b.add("value", org.get("orgName"));
+                branches.add(b);
+            }
+            return ApiServer.ok("", branches);
+        });
+        // YSLDActivity: the branches with their service areas, and the insurers
+        s.route("api/pre/includ/orgEntList", true, r -> {
             JsonObject lists = new JsonObject();
             lists.add("orgList", ApiServer.ok("", s.store.list(ORGS, null)).get("result"));
             lists.add("entList", ApiServer.ok("", s.store.list(INSURERS, null)).get("result"));
@@ -92,6 +103,8 @@ final class Congrats {
             entry.remove("version");
             JsonObject agent = r.str("brokerId").isEmpty() ? null : s.store.get(Accounts.TABLE, r.str("brokerId"));
             if (agent != null) entry.addProperty("brokerName", name(agent));
+            JsonObject org = s.store.find(ORGS, "orgId", r.str("company"));
+            if (r.str("orgShortName").isEmpty() && org != null) entry.add("orgShortName", org.get("orgShortName"));
             entry.addProperty("ownerId", r.brokerId());
             entry.addProperty("createTime", ApiServer.now());
             return ApiServer.ok("录入成功", s.store.add(ENTRIES, "id", entry));

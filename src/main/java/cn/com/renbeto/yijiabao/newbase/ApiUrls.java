@@ -141,7 +141,7 @@ public class ApiUrls {
         public static final String congratsMyList = apiBaseUrl + "api/congrats/myList";//我的贺卡
         public static final String congratsList = apiBaseUrl + "api/congrats/list";//贺卡列表
         /**
-         * Shares the path with preIncludOrgListDup below, so both names reach the same endpoint.
+         * The branches as {key, value} pairs (LuDanActivity); preIncludOrgListDup below is another endpoint.
          */
         public static final String preIncludOrgList = apiBaseUrl + "api/pre/includ/orgList";//团体管辖查询
         public static final String preIncludQueryOrg = apiBaseUrl + "api/pre/includ/queryOrg";//查看团体
@@ -151,9 +151,9 @@ public class ApiUrls {
         public static final String thumbsUp = apiBaseUrl + "api/congrats/thumbsUp";//点赞接口
         public static final String selectBackground = apiBaseUrl + "api/acc/selectBackground";//查询背景图
         /**
-         * Same path as preIncludOrgList. Changing one does not change the other.
+         * The branches with their service areas, and the insurers, in one answer (YSLDActivity).
          */
-        public static final String preIncludOrgListDup = apiBaseUrl + "api/pre/includ/orgList";//查询团体名称
+        public static final String preIncludOrgListDup = apiBaseUrl + "api/pre/includ/orgEntList";//查询团体名称
         public static final String preIncludInsList = apiBaseUrl + "api/pre/includ/insList";//查询个险保单主信息
         public static final String queryByMarkServiceId = apiBaseUrl + "api/broker/queryByMarkServiceId";//查询推荐人
     }

@@ -53,7 +53,7 @@ public class MyYSActivity extends RecyclerScreen {
         return new BaseQuickAdapter<YSEntity.ResultBeanX.ResultBean, BaseViewHolder>(android.R.layout.simple_list_item_2) {
             @Override
             protected void convert(final BaseViewHolder helper, YSEntity.ResultBeanX.ResultBean item) {
-                helper.setText(android.R.id.text1, item.getEntShortName() + " " + item.getInsShortName() + "  " + item.getPremium() + "元");
+                helper.setText(android.R.id.text1, (item.getInsShortName() == null ? item.getPrdName() : item.getEntShortName() + " " + item.getInsShortName()) + "  " + item.getPremium() + "元");
                 helper.setText(android.R.id.text2, item.getOrgShortName() + " · " + item.getBrokerName() + " · " + item.getPayDura());
                 helper.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Pre-receipt entries: a new entry made through its pickers shows in My "预收录单" and is unbound by a long press. */
+/** Pre-receipt entries: a new entry made through its pickers shows in My "预收录单" and is unbound by a long press; a group entry likewise. */
 @RunWith(RobolectricTestRunner.class)
 public class PreReceiptTest {
     private ApiServer server;
@@ -160,5 +160,30 @@ public class PreReceiptTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Idle.until(() -> "已解绑".equals(ShadowToast.getTextOfLatestToast()));
         Idle.until(() -> ((BaseQuickAdapter) list.getAdapter()).getData().isEmpty());
+
+        // 团体录入: a branch from the back office's list, the entry stored and listed
+        mine.findViewById(R.id.tv_right).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent group = shadowOf(mine).getNextStartedActivityForResult().intent;
+        LuDanActivity luDan = Robolectric.buildActivity(LuDanActivity.class, group).setup().get();
+        luDan.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择分公司", ShadowToast.getTextOfLatestToast());
+        Idle.until(() -> !((java.util.List<?>) ReflectionHelpers.getField(luDan, "serviceAreas")).isEmpty());
+        pick(luDan, R.id.tv_fgs);
+        assertEquals("北京分公司", text(luDan, R.id.tv_fgs));
+        ((EditText) luDan.findViewById(R.id.et_dlr)).setText("Han Mei");
+        ((EditText) luDan.findViewById(R.id.et_cp)).setText("团体意外险");
+        ((EditText) luDan.findViewById(R.id.et_bf)).setText("8000");
+        pick(luDan, R.id.tv_jfqj);
+        luDan.findViewById(R.id.tv_submit).performClick();
+        Idle.until(luDan::isFinishing);
+        JsonObject groupEntry = server.store.find("preInclud", "ownerId", me.get("brokerId").getAsString());
+        assertEquals("11", groupEntry.get("company").getAsString());
+        assertEquals("趸交", groupEntry.get("payDura").getAsString());
+        shadowOf(mine).receiveResult(group, Activity.RESULT_OK, null);
+        Idle.until(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1);
+        laidOut(list);
+        assertEquals("团体意外险  8000元", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(android.R.id.text1)).getText().toString());
+        assertEquals("北分 · Han Mei · 趸交", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(android.R.id.text2)).getText().toString());
     }
 }
