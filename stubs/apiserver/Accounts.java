@@ -44,7 +44,7 @@ final class Accounts {
             String mobile = r.str("mobile");
             if (mobile.isEmpty()) return ApiServer.fail("400", "请输入手机号");
             JsonObject acc = s.store.find(TABLE, "regMobile", mobile);
-            String openid = r.str("openid");
+            String openid = r.str("openid").trim();
             if (acc == null && openid.isEmpty()) return ApiServer.fail("400", "该手机号未注册");
             if (!s.useCode(mobile, r.str("verificationCode"))) return ApiServer.fail("400", "验证码错误");
             // BindPhone (openid of a WeChat sign-in): the phone's account, new when need be, is bound to that WeChat user
@@ -97,6 +97,7 @@ final class Accounts {
             JsonObject changes = field("name", r.str("name").trim());
             changes.addProperty("pinCodes", r.str("idCard").trim());
             changes.addProperty("auth", "C");
+            changes.addProperty("reAuth", "N");
             if (!r.str("practicecode").isEmpty()) {
                 changes.addProperty("licenseNo", r.str("practicecode"));
                 changes.addProperty("brokerType", "1");
@@ -111,8 +112,7 @@ final class Accounts {
             for (String f : new String[]{"isShowApplyList", "isCongratShow", "isEstimateInputShow", "isEstimateReportShow"}) out.addProperty(f, a.has(f) ? a.get(f).getAsInt() : 0);
             // reviewers (userType 1) and the inviters of applications see the applications
             if ("1".equals(ApiServer.str(a, "userType")) || s.store.find(Onboarding.APPLIES, "inviterCode", ApiServer.str(a, "brokerCode")) != null) out.addProperty("isShowApplyList", 1);
-            String img = a.get("headImg").getAsString();
-            out.addProperty("img", img.isEmpty() ? s.baseUrl() + "img/head_default.png" : img);
+            out.addProperty("img", s.head(a.get("headImg").getAsString()));
             out.addProperty("brokerName", a.get("name").getAsString());
             out.addProperty("mobile", a.get("regMobile").getAsString());
             out.addProperty("auth", a.has("auth") ? a.get("auth").getAsString() : "A");

@@ -39,6 +39,8 @@ public class ApiServer {
         public final Map<String, String> fields = new HashMap<String, String>();
         /** The logged-in broker's account (without password) on routes that need a token. */
         public JsonObject account;
+        /** The HTTP status of the answer: 200 unless the route sets another (a failed call). */
+        public int status = 200;
 
         /** A param as text, "" when absent or null. */
         public String str(String name) {
@@ -122,6 +124,11 @@ public class ApiServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** A head picture's address: the broker's own, or the default one for a broker without a photo (the app loads it unchecked). */
+    public String head(String img) {
+        return img.isEmpty() ? baseUrl() + "img/head_default.png" : img;
     }
 
     /** One server for the whole test run, started on a free port; points the app at it (system property yijiabao.apiBaseUrl). */
@@ -220,8 +227,12 @@ public class ApiServer {
                 reply = fail("404", "no such endpoint: " + r.path);
             } else if (needsToken.get(r.path) && (r.account = account(r)) == null) {
                 reply = fail("401", "登录已失效，请重新登录");
+            } else if ("Y".equals(str(r.account, "reAuth")) && !r.path.equals("api/authentication")) {
+                // the back office marked the account's real-name verification for renewal
+                reply = fail("402", "您的实名认证信息需要重新认证");
             } else {
                 reply = h.handle(r);
+                status = r.status;
             }
         } catch (RuntimeException e) {
             status = 500;

@@ -30,6 +30,8 @@ final class Customers {
     static final String BANKS = "bank";
     /** Customer tags (type "1") and visit events (type "0"): preset rows {type, groupName, isSingle ("0": one of the group, as the app reads it), name} that whoever drives the app adds, and the broker's own {brokerId, type, name}; api/visit/laberList reads the tags, Visits' api/visit/list the events. */
     static final String LABERS = "laber";
+    /** The management home's ad, the latest row (rows {andriodLink, andriodImgUrl, iosLink, iosImgUrl}). */
+    static final String ADS = "cusAd";
     /** The ID document types by code, as AddCardInfoActivity names them. */
     static final java.util.Map<String, String> CERTI_TYPES = new java.util.HashMap<String, String>();
 
@@ -132,7 +134,8 @@ final class Customers {
             o.addProperty("birthday", counts[6]);
             o.addProperty("risk", s.store.list("riskEval", v -> r.brokerId().equals(str(v, "brokerId")) && str(v, "cid").isEmpty()).size());
             for (String t : new String[]{"plan", "poster", "headlines"}) o.addProperty(t, s.store.list(t, v -> r.brokerId().equals(str(v, "brokerId"))).size());
-            for (String f : new String[]{"andriodLink", "andriodImgUrl", "iosLink", "iosImgUrl"}) o.addProperty(f, "");
+            List<JsonObject> ads = s.store.list(ADS, null);
+            for (String f : new String[]{"andriodLink", "andriodImgUrl", "iosLink", "iosImgUrl"}) o.addProperty(f, ads.isEmpty() ? "" : str(ads.get(ads.size() - 1), f));
             return ApiServer.ok("", o);
         });
         // ContactActivity, ContactCustNewActivity: body = the chosen contacts [{name, mobile}]; each new number becomes a customer
@@ -356,6 +359,15 @@ final class Customers {
             b.addProperty("time", ApiServer.now());
             return ApiServer.ok("祝福已发送", s.store.add("blessing", "id", b));
         });
+        // SharePopWindow2, after a birthday greeting is shared: id (the customer), state; kept as that customer's blessing this year
+        s.route("api/customer/blessState", true, r -> {
+            if (customer(s, r, r.str("id")) == null) return ApiServer.fail("400", "客户不存在");
+            JsonObject b = new JsonObject();
+            b.addProperty("cid", r.str("id"));
+            b.addProperty("state", r.str("state"));
+            b.addProperty("time", ApiServer.now());
+            return ApiServer.ok("", s.store.add("blessing", "id", b));
+        });
         // CustomerFollowActivity, CustomerFollowFragment: the customers to follow up (never contacted, or not for 30 days), longest without contact first
         s.route("api/customer/toDoList", true, r -> {
             java.time.LocalDate today = java.time.LocalDate.parse(ApiServer.now().substring(0, 10));
@@ -443,13 +455,21 @@ final class Customers {
             JsonObject c = customer(s, r, r.str("cid"));
             return c == null ? ApiServer.fail("400", "客户不存在") : ApiServer.ok("", oldShape(c));
         });
-        // CustomerDetailActivity: cid; the customer under the old names, its communication records and dynamics (rows {cid, ...})
+        // CustomerDetailActivity: cid; the customer under the old names, its visits (拜访打卡: {id, place, time}) and dynamics (rows {cid, ...})
         s.route("api/customer/detailsNew", true, r -> {
             JsonObject c = customer(s, r, r.str("cid"));
             if (c == null) return ApiServer.fail("400", "客户不存在");
             JsonObject o = new JsonObject();
             o.add("customer", oldShape(c));
-            o.add("commRecordList", new com.google.gson.Gson().toJsonTree(s.store.list("commRecord", row -> r.str("cid").equals(str(row, "cid")))));
+            JsonArray visits = new JsonArray();
+            for (JsonObject v : s.store.list(Visits.VISITS, row -> r.str("cid").equals(str(row, "cid")))) {
+                JsonObject shown = new JsonObject();
+                shown.add("id", v.get("id"));
+                shown.addProperty("place", str(v, "place"));
+                shown.addProperty("time", str(v, "communicaTime"));
+                visits.add(shown);
+            }
+            o.add("commRecordList", visits);
             o.add("cusDynamic", new com.google.gson.Gson().toJsonTree(s.store.list("cusDynamic", row -> r.str("cid").equals(str(row, "cid")))));
             return ApiServer.ok("", o);
         });

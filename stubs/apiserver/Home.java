@@ -178,7 +178,7 @@ final class Home {
         int invited = s.store.list(Accounts.TABLE, row -> str(row, "inviterId").equals(id)).size();
         JsonObject w = new JsonObject();
         w.addProperty("name", str(me, "name").isEmpty() ? str(me, "nickName") : str(me, "name"));
-        w.addProperty("headImg", str(me, "headImg"));
+        w.addProperty("headImg", s.head(str(me, "headImg")));
         w.addProperty("vip", str(me, "vip"));
         w.addProperty("integral", integral);
         w.addProperty("authentiFlag", str(me, "name").isEmpty() ? 1 : 0);

@@ -42,9 +42,10 @@ final class Onboarding {
             JsonObject card = read(s, r.str("image"));
             return card == null ? ApiServer.ok("识别失败", new JsonObject()) : ApiServer.ok("识别成功", Team.copy(card, "name", "sex", "nation", "num"));
         });
-        // BaseInforThreeActivity (InfoThreePresenter.recognizeBankCard): the card service's own reply
+        // BaseInforThreeActivity (InfoThreePresenter.recognizeBankCard): the card service's own reply; an unreadable card fails the call (HTTP 400)
         s.route("rest/160601/ocr/ocr_bank_card.json", false, r -> {
             JsonObject card = read(s, r.str("image"));
+            if (card == null) r.status = 400;
             JsonObject o = card == null ? new JsonObject() : Team.copy(card, "bank_name", "card_num");
             o.addProperty("success", card != null);
             return o;
@@ -82,6 +83,8 @@ final class Onboarding {
                 i.add("inviterMobile", inviter.get("regMobile"));
                 i.add("inviterCode", inviter.get("brokerCode"));
                 i.add("inviterMarkName", inviter.get("companyName"));
+                i.add("inviterCertiCode", inviter.get("pinCodes"));
+                i.addProperty("inviterGender", ApiServer.str(inviter, "gender"));
                 o.add("inviter", i);
             }
             return ApiServer.ok("查询成功", o);
@@ -141,6 +144,7 @@ final class Onboarding {
             for (JsonObject a : rows) {
                 JsonObject item = Team.copy(a, "id", "brokerName", "createTime", "reason", "headImg", "contractId", "confirmName", "confirmTime", "reviewName", "reviewTime");
                 item.add("applyState", a.get("state"));
+                item.addProperty("inviterName", ApiServer.str(s.store.find(Accounts.TABLE, "brokerCode", ApiServer.str(a, "inviterCode")), "name"));
                 list.add(item);
             }
             JsonObject o = new JsonObject();

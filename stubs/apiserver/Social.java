@@ -147,7 +147,7 @@ final class Social {
             JsonObject res = new JsonObject();
             res.addProperty("id", item.get("id").getAsInt());
             res.addProperty("isPraise", "1".equals(str(item, "likeStatus")) ? "1" : "");
-            res.addProperty("headUrl", str(item, "avatar"));
+            res.addProperty("headUrl", s.head(str(item, "avatar")));
             res.addProperty("userName", str(item, "name"));
             res.addProperty("company", str(item, "company"));
             res.addProperty("jobTitle", str(item, "jobTitle"));
@@ -274,7 +274,7 @@ final class Social {
                 JsonObject p = new JsonObject();
                 p.addProperty("receiverId", str(c, "userid"));
                 p.addProperty("name", other == null ? str(c, "userid") : str(other, "nickName"));
-                p.addProperty("headPic", other == null ? "" : str(other, "headImg"));
+                p.addProperty("headPic", s.head(other == null ? "" : str(other, "headImg")));
                 rows.add(p);
             }
             JsonObject res = new JsonObject();

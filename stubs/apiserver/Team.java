@@ -134,10 +134,16 @@ final class Team {
             o.add("dynamics", tree(dynamics(s, own, "")));
             return ApiServer.ok("查询成功", o);
         });
-        // TeamHomePresenter.loadRiskTypes (PersonIncomeActivity, IncomeActivity): the risk types that the team sold
+        // TeamHomePresenter.loadRiskTypes: type, brokerCode; the risk types that the broker of that code sold ("P", PersonIncomeActivity)
+        // or that broker's team with them ("T", IncomeActivity)
         s.route("api/team/riskTypes", true, r -> {
+            JsonObject member = s.store.find(MEMBERS, "brokerCode", r.str("brokerCode"));
+            JsonObject account = s.store.find(Accounts.TABLE, "brokerCode", r.str("brokerCode"));
+            String id = member != null ? str(member, "brokerId") : account == null ? null : str(account, "brokerId");
+            List<JsonObject> who = "T".equals(r.str("type")) ? team(s, id) : new ArrayList<JsonObject>();
+            if (id != null) who.add(person(s, id));
             Map<String, JsonObject> types = new LinkedHashMap<String, JsonObject>();
-            for (JsonObject sale : salesOf(s, withMe(s, r))) types.put(str(sale, "riskType"), copy(sale, "riskType", "riskTypeName"));
+            for (JsonObject sale : salesOf(s, who)) types.put(str(sale, "riskType"), copy(sale, "riskType", "riskTypeName"));
             if (types.isEmpty()) return ApiServer.fail("500", "暂无出单");
             return ApiServer.ok("查询成功", types.values());
         });

@@ -1,5 +1,7 @@
 // Stand-in for Umeng's UMShareAPI: keeps the shares made (see ShareAction) and the sign-ins asked for. No
-// third-party app is on this machine, so a sign-in answers onError after onStart.
+// third-party app is on this machine: a sign-in answers with the WeChat account that the system property
+// umeng.wechat names ("openid=...,unionid=...,name=...", the profile's keys as the app reads them), and with
+// onError when none is set.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -11,7 +13,9 @@ import android.os.Looper;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class UMShareAPI {
     private static final UMShareAPI INSTANCE = new UMShareAPI();
@@ -29,8 +33,18 @@ public class UMShareAPI {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(platform, UMAuthListener.ACTION_GET_PROFILE,
-                        new IllegalStateException(platform + " is not installed on this device"));
+                String account = System.getProperty("umeng.wechat", "");
+                if (account.isEmpty()) {
+                    listener.onError(platform, UMAuthListener.ACTION_GET_PROFILE,
+                            new IllegalStateException(platform + " is not installed on this device"));
+                    return;
+                }
+                Map<String, String> profile = new HashMap<>();
+                for (String field : account.split(",")) {
+                    String[] pair = field.split("=", 2);
+                    profile.put(pair[0].trim(), pair.length > 1 ? pair[1].trim() : "");
+                }
+                listener.onComplete(platform, UMAuthListener.ACTION_GET_PROFILE, profile);
             }
         });
     }

@@ -67,7 +67,7 @@ public class TeamHomePresenter extends BasePresenter {
         }, map);
     }
 
-    public void loadRiskTypes(String type) {
+    public void loadRiskTypes(String type, String brokerCode) {
         api = new BasicInfoApi();
         // The dialog shown here is dismissed first in the callback, whatever code comes back.
         getView().showLoadingDialog();
@@ -75,7 +75,7 @@ public class TeamHomePresenter extends BasePresenter {
         // The endpoint path goes in the same map as the request fields, under the key "URL".
         map.put("URL", "api/team/riskTypes");
         map.put("type", type);
-        map.put("brokerCode", t0.c().f("brokerCode"));
+        map.put("brokerCode", brokerCode);
         api.postJson(map, new ResultCallback<f_2>() {
             @Override
             public void onResult(int code, String msg, f_2 result) {

@@ -26,8 +26,8 @@ import android.widget.TextView;
 import apiserver.ApiServer;
 import cn.com.renbeto.yijiabao.Idle;
 import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.Rows;
 import cn.com.renbeto.yijiabao.Session;
-import cn.com.renbeto.yijiabao.transform.JsonResponseCallback;
 import cn.com.renbeto.yijiabao.ui.CreateArticleActivity;
 import cn.com.renbeto.yijiabao.ui.FeedBackTwoActivity;
 import cn.com.renbeto.yijiabao.ui.SettingActivity;
@@ -78,7 +78,8 @@ public class XActivityTest {
 
     @Test
     public void anExpiredSessionIsToldAndLeadsBackToLogin() {
-        Session.login(server, "13911000001");
+        JsonObject account = Session.login(server, "13911000001");
+        String token = t0.c().f("token");
         t0.c().b("token", "expired");
         FeedBackTwoActivity feedback = Robolectric.buildActivity(FeedBackTwoActivity.class,
                 new Intent().putExtra("mobile", "13911000001")).setup().get();
@@ -87,16 +88,22 @@ public class XActivityTest {
         Idle.until(() -> "请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!feedback.isFinishing());
 
-        new JsonResponseCallback() {
-            @Override
-            public void onResult(String code, String msg, String result) {
-            }
-        }.onResponse("{\"code\":\"402\",\"msg\":\"请重新认证\"}");
+        // a verification that the back office marked for renewal: calls answer 402 until a new one
+        t0.c().b("token", token);
+        server.store.update("broker", account.get("brokerId").getAsString(), Rows.row("reAuth", "Y"));
+        feedback.findViewById(R.id.screen_submit).performClick();
+        Idle.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您的实名认证信息需要重新认证，请先完成认证", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Authentication.class.getName(), next().getComponent().getClassName());
+        Authentication auth = Robolectric.buildActivity(Authentication.class, next()).setup().get();
+        ((EditText) auth.findViewById(R.id.et_name)).setText("王五");
+        ((EditText) auth.findViewById(R.id.et_idcard)).setText("440304198501011235");
+        auth.findViewById(R.id.tv_next).performClick();
+        Idle.until(auth::isFinishing);
+        feedback.findViewById(R.id.screen_submit).performClick();
+        Idle.until(() -> feedbackOf(account).size() == 1);
 
         feedback.loginAgain();
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());

@@ -2,6 +2,8 @@ package cn.com.renbeto.yijiabao.ui;
 
 import static cn.com.renbeto.yijiabao.Screens.next;
 import static cn.com.renbeto.yijiabao.Screens.settings;
+import static cn.com.renbeto.yijiabao.Screens.skipTo;
+import static cn.com.renbeto.yijiabao.Screens.text;
 import static cn.com.renbeto.yijiabao.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -85,29 +87,54 @@ public class SettingTest {
     }
 
     @Test
-    public void weChatSignInIsAskedForAndANewWeChatUserBindsAPhone() {
+    public void aNewWeChatUserBindsAPhoneThenSignsInStraightAwayAndSettingsBindsWeChat() {
         UMShareAPI.signIns.clear();
         PwdLoginActivity login = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
         login.findViewById(R.id.tv_login_wx).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SHARE_MEDIA.WEIXIN, UMShareAPI.signIns.get(0));
-        assertTrue(!login.isFinishing());
+        assertTrue(!login.isFinishing()); // no WeChat account here: the sign-in errs and the app only logs it
 
-        BindPhone bind = Robolectric.buildActivity(BindPhone.class, new Intent().putExtra("openid", "wx-13911000032")).setup().get();
-        type(bind, R.id.et_phone, "13911000032");
-        bind.findViewById(R.id.tv_send_verifcode).performClick();
-        Idle.until(() -> ApiServer.lastCode("13911000032") != null);
-        String code = ApiServer.lastCode("13911000032");
-        type(bind, R.id.et_verifcode, code.equals("000000") ? "111111" : "000000");
-        bind.findViewById(R.id.tv_next).performClick();
-        Idle.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        type(bind, R.id.et_verifcode, code);
-        bind.findViewById(R.id.tv_next).performClick();
-        Idle.until(bind::isFinishing);
-        JsonObject account = server.store.find("broker", "openid", "wx-13911000032");
-        assertEquals("13911000032", account.get("regMobile").getAsString());
-        assertEquals(account.get("brokerId").getAsString(), t0.c().f("brokerId"));
+        try {
+            System.setProperty("umeng.wechat", "openid=wx-13911000032,unionid=un-13911000032,name=微信用户,gender=男");
+            shadowOf(Looper.getMainLooper()).idle();
+            login.findViewById(R.id.tv_login_wx).performClick();
+            Idle.until(login::isFinishing);
+            Intent toBind = skipTo(login, BindPhone.class);
+            assertEquals("wx-13911000032", toBind.getStringExtra("openid"));
+            BindPhone bind = Robolectric.buildActivity(BindPhone.class, toBind).setup().get();
+            type(bind, R.id.et_phone, "13911000032");
+            bind.findViewById(R.id.tv_send_verifcode).performClick();
+            Idle.until(() -> ApiServer.lastCode("13911000032") != null);
+            String code = ApiServer.lastCode("13911000032");
+            type(bind, R.id.et_verifcode, code.equals("000000") ? "111111" : "000000");
+            bind.findViewById(R.id.tv_next).performClick();
+            Idle.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+            type(bind, R.id.et_verifcode, code);
+            bind.findViewById(R.id.tv_next).performClick();
+            Idle.until(bind::isFinishing);
+            JsonObject account = server.store.find("broker", "openid", "wx-13911000032");
+            assertEquals("13911000032", account.get("regMobile").getAsString());
 
+            t0.c().b("token", "");
+            t0.c().b("brokerId", "");
+            PwdLoginActivity again = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
+            again.findViewById(R.id.tv_login_wx).performClick();
+            Idle.until(again::isFinishing);
+            assertEquals(account.get("brokerId").getAsString(), t0.c().f("brokerId"));
+            assertTrue(t0.c().f("token").length() > 0);
+
+            Session.login(server, "13911000034");
+            System.setProperty("umeng.wechat", "openid=wx-13911000034,unionid=un-13911000034,name=微信用户二");
+            SettingActivity screen = settings("13911000034");
+            assertEquals("未绑定", text(screen, R.id.tv_bind_status));
+            screen.findViewById(R.id.rl_bind).performClick();
+            Idle.until(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("已绑定", text(screen, R.id.tv_bind_status));
+            assertEquals("13911000034", server.store.find("broker", "openid", "wx-13911000034").get("regMobile").getAsString());
+        } finally {
+            System.clearProperty("umeng.wechat");
+        }
     }
 
     @Test

@@ -175,7 +175,9 @@ public class StudyTest {
 
     @Test
     public void theHeadlineDetailPageAndTheEvaluationPageShareThroughTheirBridges() throws Exception {
-        Session.login(server, "13916000013");
+        JsonObject broker = Session.login(server, "13916000013");
+        String cid = cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.customer(server, broker, "寿星", "13916000113").get("id").getAsString();
+        com.blankj.utilcode.util.SPUtils.c().b("birthdayID", cid);
         String url = "https://h5.example/article.html?id=7";
         cn.com.renbeto.yijiabao.ui.WebView detail = Robolectric.buildActivity(cn.com.renbeto.yijiabao.ui.WebView.class,
                 new Intent().putExtra("url", url).putExtra("title", "头条")).setup().get();
@@ -189,6 +191,7 @@ public class StudyTest {
         popup().findViewById(R.id.circle).performClick();
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, UMShareAPI.shares.get(before).getPlatform());
         assertEquals(url, ((UMWeb) UMShareAPI.shares.get(before).getMedia()).toUrl());
+        Idle.until(() -> server.store.find("blessing", "cid", cid) != null);
 
         String plan = "https://h5.example/statistdetail.html?id=9";
         EVAWebActivity eva = Robolectric.buildActivity(EVAWebActivity.class, new Intent().putExtra("url", plan)).setup().get();

@@ -43,9 +43,6 @@ public class WelfareTest {
         JsonObject invited = new JsonObject();
         invited.addProperty("inviterId", broker);
         server.store.update("broker", server.addAccount("13912000015", "abc123").get("brokerId").getAsString(), invited);
-        JsonObject photo = new JsonObject();
-        photo.addProperty("headImg", "http://img.example/me.png");
-        server.store.update("broker", broker, photo);
         JsonObject task = new JsonObject();
         task.addProperty("brokerId", broker);
         task.addProperty("task", "headline");

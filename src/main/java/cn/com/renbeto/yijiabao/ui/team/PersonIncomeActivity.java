@@ -75,7 +75,7 @@ public class PersonIncomeActivity extends XActivity<TeamHomePresenter> implement
         // Links the tabs to the pager before any adapter exists, so the tabs follow whatever
         // adapter showJsonArray sets.
         tabLayout.setupWithViewPager(viewPager);
-        getPresenter().loadRiskTypes("P");
+        getPresenter().loadRiskTypes("P", personId);
         tabLayout.setTabMode(1);
     }
 

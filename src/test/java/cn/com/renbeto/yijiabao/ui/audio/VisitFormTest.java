@@ -16,20 +16,18 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import apiserver.ApiServer;
 import cn.com.renbeto.yijiabao.Idle;
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.Session;
-import cn.com.renbeto.yijiabao.entity.CustomerDetailEntity;
-import cn.com.renbeto.yijiabao.fragment.CusFollowFragment;
+import cn.com.renbeto.yijiabao.adapter.ViewPagerAdapter;
 import cn.com.renbeto.yijiabao.ui.AddVisitSuccActivity;
-import cn.com.renbeto.yijiabao.ui.MainActivity;
+import cn.com.renbeto.yijiabao.ui.CustomerDetailActivity;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,14 +124,12 @@ public class VisitFormTest {
         visit.addProperty("event", "");
         visit.addProperty("audioId", audio.get("id").getAsString() + ",");
         visit = server.store.add("visit", "id", visit);
-        List<CustomerDetailEntity.ResultBean.CommRecordListBean> records = new Gson().fromJson(
-                "[{\"id\":" + visit.get("id").getAsString() + ",\"place\":\"徐家汇\",\"time\":\"2026-12-01\"}]",
-                new TypeToken<List<CustomerDetailEntity.ResultBean.CommRecordListBean>>() {}.getType());
-        Idle.forgetTabs();
-        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CusFollowFragment follow = new CusFollowFragment(records);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, follow).commitNow();
-        clickText(follow.getView(), "拜访地点:徐家汇");
+        CustomerDetailActivity host = Robolectric.buildActivity(CustomerDetailActivity.class, new Intent().putExtra("cid", customer.get("id").getAsString())).setup().get();
+        ViewPager tabs = host.findViewById(R.id.viewpager);
+        Idle.until(() -> tabs.getAdapter() != null);
+        tabs.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        clickText(((ViewPagerAdapter) tabs.getAdapter()).getItem(1).getView(), "拜访地点:徐家汇");
         Intent open = skipTo(host, VisitDetailActivity.class);
         assertEquals(visit.get("id").getAsString(), open.getStringExtra("id"));
 

@@ -86,6 +86,7 @@ public class CustomersTest {
         ownTest.addProperty("isMarry", "未婚");
         ownTest.addProperty("url", "https://h5.example/risk/own");
         server.store.add("riskEval", "id", ownTest);
+        cn.com.renbeto.yijiabao.Rows.add(server, "cusAd", "andriodLink", "https://h5.example/ad/13913", "andriodImgUrl", server.baseUrl() + "ad.png");
 
         CustomerManaNewActivity home = Robolectric.buildActivity(CustomerManaNewActivity.class).setup().get();
         TextView birthdays = home.findViewById(R.id.tv_jqsr);
@@ -103,6 +104,9 @@ public class CustomersTest {
         home.findViewById(R.id.iv_zyzb).performClick();
         assertTrue(started(home, cn.com.renbeto.yijiabao.ui.H5Activity.class).getStringExtra("url")
                 .endsWith("weekly.html?brokerId=" + broker.get("brokerId").getAsString() + "&token=" + t0.c().f("token")));
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.iv_guanggao).performClick();
+        assertEquals("https://h5.example/ad/13913", started(home, cn.com.renbeto.yijiabao.ui.H5Activity.class).getStringExtra("url"));
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.rl_my_risk).performClick();
         Activity risks = Robolectric.buildActivity(RishNewBrokerActivity.class, started(home, RishNewBrokerActivity.class)).setup().get();

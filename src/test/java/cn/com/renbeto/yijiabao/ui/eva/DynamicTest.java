@@ -172,7 +172,6 @@ public class DynamicTest {
     public void aDynamicIsCommentedLikedUnlikedAndDeleted() throws Exception {
         ApiServer server = ApiServer.shared();
         JsonObject me = Session.login(server, "13918000006");
-        headPicture(server, me);
         String id = dynamic(server, me, "今天签了一单");
         DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class).putExtra("dynamicId", id)).setup().get();
@@ -200,6 +199,12 @@ public class DynamicTest {
         header.findViewById(R.id.ll_delidwe).performClick();
         Idle.until(detail::isFinishing);
         assertNull(server.store.get("dynamic", id));
+        // once it is gone, a delete and a comment are refused with the server's message
+        header.findViewById(R.id.ll_delidwe).performClick();
+        Idle.until(() -> "只能删除自己的动态".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) detail.findViewById(R.id.et_sayadc)).setText("还在吗");
+        detail.findViewById(R.id.tv_sendadc).performClick();
+        Idle.until(() -> "动态不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

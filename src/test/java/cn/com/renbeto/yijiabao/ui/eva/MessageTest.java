@@ -50,7 +50,6 @@ public class MessageTest {
     public void contentIsSharedToAChatContactAsACardMessage() throws Exception {
         ApiServer server = ApiServer.shared();
         JsonObject friend = Session.login(server, "13918000012");
-        DynamicTest.headPicture(server, friend);
         server.store.update("broker", friend.get("brokerId").getAsString(), row("evaUserid", "eva-13918000012"));
         JsonObject me = Session.login(server, "13918000011");
         server.store.add("imchat", "chatId", row("brokerId", me.get("brokerId").getAsString(), "userid", "eva-13918000012", "lastMessage", "你好"));

@@ -96,7 +96,7 @@ public class LoginTest {
     }
 
     @Test
-    public void aRegisteredUserLogsInWithAnSmsCode() {
+    public void aRegisteredUserLogsInWithAnSmsCode() throws Exception {
         register("13800000003", "abc123");
         t0.c().b("token", "");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -106,5 +106,7 @@ public class LoginTest {
         login.findViewById(R.id.submit).performClick();
         Idle.until(login::isFinishing);
         assertTrue(t0.c().f("token").length() > 0);
+        // a code login binds no WeChat user
+        assertEquals("N", ApiServer.shared().store.find("broker", "regMobile", "13800000003").get("isBinding").getAsString());
     }
 }

@@ -374,6 +374,7 @@ public class TeamTest {
         server.store.update("teamMember", shi, grade);
         sale(shi, "P12", "安康", "H", "30");
         sale(shi, "P13", "安寿", "L", "40");
+        sale(me.get("brokerId").getAsString(), "P14", "安意", "A", "50");
         for (String viewed : new String[]{"0", "2"}) {
             JsonObject plan = new JsonObject();
             plan.addProperty("brokerId", shi);
@@ -408,6 +409,8 @@ public class TeamTest {
             TeamIncomeListFragment sales = find(team.getSupportFragmentManager(), TeamIncomeListFragment.class);
             return sales != null && sales.getItems() != null && sales.getItems().size() == 1;
         });
+        // the team's risk types hold the leader's own, the member's screen only the member's
+        assertEquals(3, ((androidx.viewpager.widget.ViewPager) team.findViewById(R.id.viewPager)).getAdapter().getCount());
         PlansActivity plans = Robolectric.buildActivity(PlansActivity.class).setup().get();
         Idle.until(() -> {
             HealthInsuranceFragment made = find(plans.getSupportFragmentManager(), HealthInsuranceFragment.class);

@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -104,6 +105,7 @@ public class OnboardingTest {
     @Test
     public void anApplicantStartsOnlineOnboardingAndPassesTheIdentityCheck() throws Exception {
         JsonObject inviter = login("13920000002", "1", "马经理");
+        server.store.update("broker", inviter.get("brokerId").getAsString(), cn.com.renbeto.yijiabao.Rows.row("pinCodes", "110101198001011111"));
         JsonObject invite = new JsonObject();
         invite.addProperty("inviterId", inviter.get("brokerId").getAsString());
         invite.addProperty("mobile", "13920000001");
@@ -120,6 +122,7 @@ public class OnboardingTest {
         IdentityCheck check = Robolectric.buildActivity(IdentityCheck.class, open).setup().get();
         Idle.until(() -> "马经理".equals(SPUtils.getInstance().getString("inviterName"))
                 && SPUtils.getInstance().getString("qnToken").length() > 0);
+        assertEquals("110101198001011111", SPUtils.getInstance().getString("inviterCertiCode"));
         takeCardPhoto(check, R.id.iv_idcard_zheng, front);
         Idle.until(() -> text(check, R.id.et_name).equals("张伟"));
         assertEquals("110101199001011234", text(check, R.id.et_idcard));
@@ -249,7 +252,7 @@ public class OnboardingTest {
         assertTrue(saved.get("guarantyUrl").getAsString().length() > 0);
     }
 
-    /** Opens My 入司审核 and the application row of the first tab whose list holds one; returns the review screen. */
+    /** Opens My 入司审核 and the application row (invited by 孙邀) of the first tab whose list holds one; returns the review screen. */
     private TMVH5Activity openApplication() {
         MainActivity main = tapMyMenu(R.id.recyclerview, "入司审核");
         Intent open = shadowOf(main).getNextStartedActivity();
@@ -262,6 +265,7 @@ public class OnboardingTest {
         });
         list[0].measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         list[0].layout(0, 0, 1000, 1000);
+        assertEquals("推荐人：孙邀", ((TextView) list[0].getChildAt(0).findViewById(R.id.tv_tjr)).getText().toString());
         list[0].getChildAt(0).performClick();
         Intent review = shadowOf(members).getNextStartedActivity();
         return Robolectric.buildActivity(TMVH5Activity.class, review).setup().get();
@@ -401,6 +405,8 @@ public class OnboardingTest {
         BaseInforThreeActivity three = (BaseInforThreeActivity) next(two, BaseInforThreeActivity.class);
         Idle.until(() -> SPUtils.getInstance().getString("qnToken").length() > 0);
         pickPhoto(three, R.id.iv_photo_cramera, photo(0xFF2020A0, null));
+        pickPhoto(three, R.id.iv_bank, photo(0xFF808080, null));
+        Idle.until(() -> "银行卡号识别失败，请重试或手动输入卡号".equals(ShadowToast.getTextOfLatestToast()));
         pickPhoto(three, R.id.iv_bank, bank);
         Idle.until(() -> text(three, R.id.et_bankcard).equals("6222020000000000"));
         assertEquals("工商银行", text(three, R.id.et_bankname));
