@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -140,8 +141,7 @@ final class Team {
             JsonObject member = s.store.find(MEMBERS, "brokerCode", r.str("brokerCode"));
             JsonObject account = s.store.find(Accounts.TABLE, "brokerCode", r.str("brokerCode"));
             String id = member != null ? str(member, "brokerId") : account == null ? null : str(account, "brokerId");
-            List<JsonObject> who = "T".equals(r.str("type")) ? team(s, id) : new ArrayList<JsonObject>();
-            if (id != null) who.add(person(s, id));
+            List<JsonObject> who = id == null ? new ArrayList<JsonObject>() : "T".equals(r.str("type")) ? withMe(s, id) : Collections.singletonList(person(s, id));
             Map<String, JsonObject> types = new LinkedHashMap<String, JsonObject>();
             for (JsonObject sale : salesOf(s, who)) types.put(str(sale, "riskType"), copy(sale, "riskType", "riskTypeName"));
             if (types.isEmpty()) return ApiServer.fail("500", "暂无出单");
@@ -154,7 +154,7 @@ final class Team {
             if (m != null) own.add(m);
             return pageInfo(issues(s, own, r), r);
         });
-        s.route("api/team/teamIssueDetail", true, r -> pageInfo(issues(s, withMe(s, r), r), r));
+        s.route("api/team/teamIssueDetail", true, r -> pageInfo(issues(s, withMe(s, r.brokerId()), r), r));
         // TeamListFragment: the team's members of a grade code ("0" = all); HealthInsuranceFragment: the team's plans ("1" = viewed ones)
         s.route("api/team/members", true, r -> {
             List<JsonObject> out = new ArrayList<JsonObject>();
@@ -169,7 +169,7 @@ final class Team {
         });
         s.route("api/team/plans", true, r -> {
             List<JsonObject> out = new ArrayList<JsonObject>();
-            for (JsonObject p : of(s, PLANS, withMe(s, r), null, null)) {
+            for (JsonObject p : of(s, PLANS, withMe(s, r.brokerId()), null, null)) {
                 if (r.str("grade").equals("1") && num(p, "viewCount").signum() == 0) continue;
                 p.add("brokerName", person(s, str(p, "brokerId")).get("brokerName"));
                 out.add(p);
@@ -285,10 +285,10 @@ final class Team {
         return out;
     }
 
-    /** My team with me in it (my own sales count as the team's). */
-    private static List<JsonObject> withMe(ApiServer s, ApiServer.Req r) {
-        List<JsonObject> all = team(s, r.brokerId());
-        all.add(person(s, r.brokerId()));
+    /** A broker's team with the broker in it (their own sales count as the team's). */
+    private static List<JsonObject> withMe(ApiServer s, String brokerId) {
+        List<JsonObject> all = team(s, brokerId);
+        all.add(person(s, brokerId));
         return all;
     }
 
