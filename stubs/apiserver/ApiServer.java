@@ -17,6 +17,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -113,6 +115,7 @@ public class ApiServer {
             }
         });
         http.start();
+        putFile("img/head_default.png", Files.readAllBytes(Paths.get("src/main/res/mipmap/head_default.png")));
         current = this;
         return this;
     }

@@ -204,7 +204,8 @@ final class Social {
         // Only the author deletes a dynamic
         s.route("api/dynamic/del", true, r -> {
             JsonObject d = st.get("dynamic", r.str("dynamicId"));
-            if (d == null || !str(d, "brokerId").equals(r.brokerId())) return ApiServer.fail("400", "只能删除自己的动态");
+            if (d == null) return ApiServer.fail("400", "动态不存在");
+            if (!str(d, "brokerId").equals(r.brokerId())) return ApiServer.fail("400", "只能删除自己的动态");
             st.delete("dynamic", r.str("dynamicId"));
             return ApiServer.ok("已删除", "");
         });

@@ -162,7 +162,11 @@ final class Visits {
         JsonObject c = s.store.get(CUSTOMERS, r.str("cid"));
         if (c == null || !mine(r, c)) return null;
         v.addProperty("brokerId", r.brokerId());
-        if (visit(s, r) != null) return s.store.update(VISITS, r.str("id"), v);
+        if (visit(s, r) != null) {
+            // the edit form sends only photos and clips added on it: empty ones leave the stored ones
+            for (String f : new String[]{"img", "audioId"}) if (ApiServer.str(v, f).isEmpty()) v.remove(f);
+            return s.store.update(VISITS, r.str("id"), v);
+        }
         for (String f : FIELDS) if (!v.has(f)) v.addProperty(f, "");
         v.addProperty("createTime", ApiServer.now());
         return s.store.add(VISITS, "id", v);

@@ -164,7 +164,9 @@ public class VisitRecordTest {
         shared.addProperty("type", "0");
         server.store.add("laber", "id", shared);
         JsonObject visit = new JsonObject();
-        for (String f : new String[]{"event", "address", "img", "audioId", "communicaDuration"}) visit.addProperty(f, "");
+        for (String f : new String[]{"event", "address", "audioId", "communicaDuration"}) visit.addProperty(f, "");
+        String photos = server.putFile("visit/1.jpg", new byte[0]) + "," + server.putFile("visit/2.jpg", new byte[0]);
+        visit.addProperty("img", photos);
         visit.addProperty("brokerId", broker.get("brokerId").getAsString());
         visit.addProperty("cid", customer.get("id").getAsString());
         visit.addProperty("name", "Han Meimei");
@@ -211,6 +213,7 @@ public class VisitRecordTest {
         JsonObject label = server.store.find("laber", "name", "签单");
         assertEquals(label.get("id").getAsString(), visits.get(0).get("event").getAsString());
         assertEquals("静安寺", visits.get(0).get("place").getAsString());
+        assertEquals(photos, visits.get(0).get("img").getAsString());
         assertEquals(broker.get("brokerId").getAsString(), label.get("brokerId").getAsString());
         assertEquals(customer.get("id").getAsString(), skipTo(form, AddVisitSucc2Activity.class).getStringExtra("cid"));
     }

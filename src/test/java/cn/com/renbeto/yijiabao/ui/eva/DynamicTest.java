@@ -201,7 +201,8 @@ public class DynamicTest {
         assertNull(server.store.get("dynamic", id));
         // once it is gone, a delete and a comment are refused with the server's message
         header.findViewById(R.id.ll_delidwe).performClick();
-        Idle.until(() -> "只能删除自己的动态".equals(ShadowToast.getTextOfLatestToast()));
+        Idle.until(() -> "动态不存在".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
         ((EditText) detail.findViewById(R.id.et_sayadc)).setText("还在吗");
         detail.findViewById(R.id.tv_sendadc).performClick();
         Idle.until(() -> "动态不存在".equals(ShadowToast.getTextOfLatestToast()));
