@@ -353,20 +353,12 @@ final class Customers {
         s.route("api/customer/sendBlessing", true, r -> {
             if (customer(s, r, r.str("cid")) == null) return ApiServer.fail("400", "客户不存在");
             if (r.str("content").trim().isEmpty()) return ApiServer.fail("400", "请输入祝福语");
-            JsonObject b = new JsonObject();
-            b.addProperty("cid", r.str("cid"));
-            b.addProperty("content", r.str("content"));
-            b.addProperty("time", ApiServer.now());
-            return ApiServer.ok("祝福已发送", s.store.add("blessing", "id", b));
+            return ApiServer.ok("祝福已发送", bless(s, r.str("cid"), "content", r.str("content")));
         });
         // SharePopWindow2, after a birthday greeting is shared: id (the customer), state; kept as that customer's blessing this year
         s.route("api/customer/blessState", true, r -> {
             if (customer(s, r, r.str("id")) == null) return ApiServer.fail("400", "客户不存在");
-            JsonObject b = new JsonObject();
-            b.addProperty("cid", r.str("id"));
-            b.addProperty("state", r.str("state"));
-            b.addProperty("time", ApiServer.now());
-            return ApiServer.ok("", s.store.add("blessing", "id", b));
+            return ApiServer.ok("", bless(s, r.str("id"), "state", r.str("state")));
         });
         // CustomerFollowActivity, CustomerFollowFragment: the customers to follow up (never contacted, or not for 30 days), longest without contact first
         s.route("api/customer/toDoList", true, r -> {
@@ -594,6 +586,15 @@ final class Customers {
         for (String f : new String[]{"income", "height", "weight"}) c.addProperty(f, 0);
         c.addProperty("laberId", "");
         return c;
+    }
+
+    /** Keeps a blessing of customer cid (rows {cid, field, time}; a row this year marks the customer blessed). */
+    private static JsonObject bless(ApiServer s, String cid, String field, String value) {
+        JsonObject b = new JsonObject();
+        b.addProperty("cid", cid);
+        b.addProperty(field, value);
+        b.addProperty("time", ApiServer.now());
+        return s.store.add("blessing", "id", b);
     }
 
     /** The broker's customer with that id, with the counts of its cards, addresses and banks; null when it is another's or none. */
