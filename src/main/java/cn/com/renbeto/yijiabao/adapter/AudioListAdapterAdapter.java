@@ -217,9 +217,12 @@ public class AudioListAdapterAdapter extends BaseQuickAdapter<AudioListEntity.Re
                     // Only code 200 counts as success; any other code passes the server's msg to
                     // c1.a.
                     if (intCode == 200) {
-                        int itemCount = getItemCount();
-
-                        AudioListAdapterAdapter.this.g(itemCount-1);
+                        for (int i = 0; i < mData.size(); i++) {
+                            if (Id.equals(""+mData.get(i).getId())) {
+                                AudioListAdapterAdapter.this.g(i);
+                                break;
+                            }
+                        }
 
                         AudioListAdapterAdapter.this.notifyDataSetChanged();
 
