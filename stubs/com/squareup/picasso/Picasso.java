@@ -60,6 +60,10 @@ public class Picasso {
 
     public RequestCreator b(String path) { return load(path); }
 
+
+    /** Forgets the request the view waits for, so its image is not set. */
+    public void cancelRequest(ImageView view) { targets.remove(view); }
+
     /** Reads the bitmap behind a uri; runs on a background thread. */
     Bitmap decode(Context context, String uri) throws IOException {
         Uri u = Uri.parse(uri);

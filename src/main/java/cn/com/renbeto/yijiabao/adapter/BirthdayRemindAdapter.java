@@ -53,13 +53,17 @@ public class BirthdayRemindAdapter extends BaseQuickAdapter<BirthdayRemindEntity
             holder.getView(R.id.iv_flag).setVisibility(View.GONE);
         }
         holder.a(R.id.tv_blessing);
-        // No image is loaded when z0.a(img) is true, so a reused row keeps its previous avatar.
+        // When z0.a(img) is true, any pending load is cancelled and the avatar is cleared.
         // NO_CACHE skips Picasso's memory cache so an updated avatar is fetched again.
         if (!z0.a(bean.getImg())) {
             Picasso.get().load(bean.getImg())
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .transform(new CircleTransform())
                     .into((ImageView) holder.getView(R.id.iv_headimage));
+        } else {
+            ImageView headImage = holder.getView(R.id.iv_headimage);
+            Picasso.get().cancelRequest(headImage);
+            headImage.setImageDrawable(null);
         }
         TextView blessing = holder.getView(R.id.tv_blessing);
         blessing.setBackgroundDrawable(CommonUtils.createGradientDrawable(
