@@ -70,12 +70,15 @@ public class CarReadAdapter extends BaseQuickAdapter<CarReadEntity.ResultBean.Li
         helper.setText(R.id.tv_local_desc,item.getLoaction());
         helper.setText(R.id.tv_time_desc,item.getReadLen());
         helper.setText(R.id.tv_phone_desc,item.getPhoneModel());
-        // No image is loaded when z0.a(headImg) is true, so a reused row keeps its old avatar.
+        // No image is loaded when z0.a(headImg) is true; a reused row's old avatar is cleared instead.
         // Unlike the birthday list, the memory cache is used here.
         if (!z0.a(item.getHeadImg())) {
             Picasso.get().load(item.getHeadImg())
                     .transform(new CircleTransform())
                     .into((ImageView) helper.getView(R.id.iv_headimage));
+        } else {
+            Picasso.get().cancelRequest((ImageView) helper.getView(R.id.iv_headimage));
+            ((ImageView) helper.getView(R.id.iv_headimage)).setImageDrawable(null);
         }
     }
 }
