@@ -67,6 +67,9 @@ public class ContactAdapter extends IndexableAdapter<UserEntity> {
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .transform(new CircleTransform())
                     .into(vh.avatarView);
+        } else {
+            Picasso.get().cancelRequest(vh.avatarView);
+            vh.avatarView.setImageDrawable(vh.defaultAvatar);
         }
     }
 
@@ -84,6 +87,7 @@ public class ContactAdapter extends IndexableAdapter<UserEntity> {
         TextView mobileView;
         TextView dateView;
         ImageView avatarView;
+        android.graphics.drawable.Drawable defaultAvatar;
 
         public ContactViewHolder(View itemView) {
             super(itemView);
@@ -91,6 +95,7 @@ public class ContactAdapter extends IndexableAdapter<UserEntity> {
             dateView = itemView.findViewById(R.id.tv_date);
             mobileView = itemView.findViewById(R.id.tv_mobile);
             avatarView = itemView.findViewById(R.id.img_avatar);
+            defaultAvatar = avatarView.getDrawable();
         }
     }
 }
