@@ -1,6 +1,7 @@
 package cn.com.renbeto.yijiabao.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +68,9 @@ public class ContactAllAdapter extends IndexableAdapter<UserEntity> {
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .transform(new CircleTransform())
                     .into(vh.avatarView);
+        } else {
+            Picasso.get().cancelRequest(vh.avatarView);
+            vh.avatarView.setImageDrawable(vh.defaultAvatar);
         }
     }
 
@@ -84,6 +88,7 @@ public class ContactAllAdapter extends IndexableAdapter<UserEntity> {
         TextView mobileView;
         TextView dateView;
         ImageView avatarView;
+        Drawable defaultAvatar;
 
         public ContactAllViewHolder(View itemView) {
             super(itemView);
@@ -91,6 +96,7 @@ public class ContactAllAdapter extends IndexableAdapter<UserEntity> {
             dateView = itemView.findViewById(R.id.tv_date);
             mobileView = itemView.findViewById(R.id.tv_mobile);
             avatarView = itemView.findViewById(R.id.img_avatar);
+            defaultAvatar = avatarView.getDrawable();
         }
     }
 }
