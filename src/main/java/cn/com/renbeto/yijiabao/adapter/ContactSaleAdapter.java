@@ -67,6 +67,9 @@ public class ContactSaleAdapter extends IndexableAdapter<UserEntity> {
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .transform(new CircleTransform())
                     .into(vh.avatarView);
+        } else {
+            Picasso.get().cancelRequest(vh.avatarView);
+            vh.avatarView.setImageDrawable(null);
         }
     }
 
