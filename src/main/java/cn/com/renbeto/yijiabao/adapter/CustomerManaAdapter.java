@@ -47,6 +47,10 @@ public class CustomerManaAdapter extends BaseQuickAdapter<CustomerManaEntity.Res
                     .load(item.getImg())   //头像
                     .transform(new CircleTransform())
                     .into((ImageView) helper.getView(R.id.iv_headimage));
+        } else {
+            ImageView headImage = helper.getView(R.id.iv_headimage);
+            Picasso.get().cancelRequest(headImage);
+            headImage.setImageDrawable(null);
         }
         ((TextView) helper.getView(R.id.tv_blessing)).setBackgroundDrawable(
                 CommonUtils.createGradientDrawable(mContext.getResources().getColor(R.color.colorAccentNew)
