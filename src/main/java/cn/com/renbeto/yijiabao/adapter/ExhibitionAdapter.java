@@ -64,6 +64,7 @@ public class ExhibitionAdapter extends BaseQuickAdapter<ExhibitionEntity.ResultB
         }else if (item.getCode().equals("mtzs") && !MyApp.getInstance().isImInitialized()){
             stopRecordingAnimation();
         } else {
+            helper.getView(R.id.icon_recording).clearAnimation();
             helper.getView(R.id.icon_recording).setVisibility(View.INVISIBLE);
         }
     }
