@@ -27,6 +27,7 @@ public class FamilyMedAdapter extends BaseQuickAdapter<FamilyMemberEntity.Result
         if(z0.a((CharSequence) item.getRelation())){
             helper.getView(R.id.rl_relationship).setVisibility(View.GONE);
         }else {
+            helper.getView(R.id.rl_relationship).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_relationship,item.getRelation());
         }
         // Only positions 0 to 5 get a member label, numbered one to six; later positions get no
