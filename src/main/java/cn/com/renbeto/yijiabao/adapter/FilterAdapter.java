@@ -87,6 +87,7 @@ public class FilterAdapter extends BaseAdapter {
             filters.get(selectedIndex).setClick(false);
             filters.get(0).setClick(true);
             selectedIndex=0;
+            selectedName=filters.get(0).getFilterName();
             notifyDataSetChanged();
         }
     }
