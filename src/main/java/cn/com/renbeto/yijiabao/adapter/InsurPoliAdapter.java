@@ -80,6 +80,7 @@ public class InsurPoliAdapter extends BaseQuickAdapter<InsurPoliEntity.ResultBea
         } else {
             helper.setVisible(R.id.ll_change, true);
             helper.setVisible(R.id.tv_contact, false);
+            helper.setVisible(R.id.tv_left, item.getLinkFlag() != 2);
 
             if (item.getLinkFlag() == 1) {
                 getView.setImageResource(R.mipmap.icon_insur_dhz);
@@ -139,7 +140,7 @@ public class InsurPoliAdapter extends BaseQuickAdapter<InsurPoliEntity.ResultBea
         Intent intent = new Intent(mContext, NewWebViewActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("title", title);
-        intent.putExtra("subtitle", title);
+        intent.putExtra("subtitle", subtitle);
         intent.putExtra("imageUrl", imageUrl);
         intent.putExtra("isShare", isShare);
         intent.putExtra("shareUrl", "");
