@@ -76,13 +76,17 @@ public class NewReadAdapter extends BaseQuickAdapter<NewsReadEntity.ResultBean.L
                 .setText(R.id.tv_time_desc,o.getReadLen())
                 .setText(R.id.tv_phone_desc,o.getPhoneModel());
 
-        // StringUtils.isEmpty is true for null or "". In that case no load is started and the
-        // avatar view is left as it is.
+        // StringUtils.isEmpty is true for null or "". In that case no load is started, any
+        // pending load for the avatar view is cancelled and the view is cleared.
         if (!StringUtils.isEmpty(o.getHeadImg())){
             Picasso.get()
                     .load(o.getHeadImg())
                     .transform(new CircleTransform())
                     .into((ImageView) baseViewHolder.getView(R.id.iv_headimage));
+        }else{
+            ImageView iv_headimage=(ImageView) baseViewHolder.getView(R.id.iv_headimage);
+            Picasso.get().cancelRequest(iv_headimage);
+            iv_headimage.setImageDrawable(null);
         }
 
     }
