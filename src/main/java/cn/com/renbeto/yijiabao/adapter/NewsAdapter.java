@@ -22,15 +22,19 @@ public class NewsAdapter extends BaseQuickAdapter<NewsEntity.ResultBean, BaseVie
         baseViewHolder.setText(R.id.tv_desc,item.getTitle())
                 .setText(R.id.tv_auther,item.getAuthor());
 
-        // The cover image is loaded with no emptiness check, unlike the author avatar below.
+        // An empty cover image address is passed on as null, so no load is started.
         Picasso.get()
-                .load(item.getImageUrl())
+                .load(StringUtils.isEmpty(item.getImageUrl()) ? null : item.getImageUrl())
                 .into((ImageView) baseViewHolder.getView(R.id.iv_photo));
         if (!StringUtils.isEmpty(item.getAuthorImage())){
             Picasso.get()
                     .load(item.getAuthorImage())
                     .transform(new CircleTransform())
                     .into((ImageView) baseViewHolder.getView(R.id.iv_headimage));
+        }else{
+            ImageView iv_headimage=(ImageView) baseViewHolder.getView(R.id.iv_headimage);
+            Picasso.get().cancelRequest(iv_headimage);
+            iv_headimage.setImageDrawable(null);
         }
 
         // Appending "" turns the counts into text, e.g. 12 becomes "12". This selects the

@@ -127,6 +127,32 @@ public class StudyTest {
     }
 
     @Test
+    public void aHeadlineWithoutACoverIsListed() {
+        Session.login(server, "13916000014");
+        int typeId = (int) (System.nanoTime() % 1000000) + 1000;
+        JsonObject type = new JsonObject();
+        type.addProperty("typeId", typeId);
+        type.addProperty("name", "无封面" + typeId);
+        server.store.add("headlineType", "id", type);
+        JsonObject noCover = new JsonObject();
+        noCover.addProperty("imageUrl", "");
+        server.store.update("article", article(typeId, "无封面文章" + typeId, "").get("id").getAsString(), noCover);
+
+        StudyActivity study = Robolectric.buildActivity(StudyActivity.class).setup().get();
+        ViewPager pager = study.findViewById(R.id.viewpager);
+        Idle.until(() -> pager.getAdapter() != null);
+        int tab = 0;
+        while (!("无封面" + typeId).equals(pager.getAdapter().getPageTitle(tab))) tab++;
+        pager.setCurrentItem(tab, false);
+        StudyFragment page = (StudyFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
+        Idle.until(() -> page.getView() != null && rows(page.getView()).getData().size() == 1);
+        RecyclerView list = page.getView().findViewById(R.id.recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 480);
+        assertEquals("无封面文章" + typeId, ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_desc)).getText().toString());
+    }
+
+    @Test
     public void anArticleMadeFromALinkIsListedAsMineAndItsShareIsCounted() {
         JsonObject me = Session.login(server, "13916000012");
         String brokerId = me.get("brokerId").getAsString();
