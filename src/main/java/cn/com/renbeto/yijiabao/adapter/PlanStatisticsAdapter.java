@@ -1,5 +1,6 @@
 package cn.com.renbeto.yijiabao.adapter;
 
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import cn.com.renbeto.yijiabao.R;
@@ -26,9 +27,9 @@ public class PlanStatisticsAdapter extends BaseQuickAdapter<PlanStatisticsEntity
                 .setText(R.id.tv_price,"年交"+item.getAmount()+"元")
                 .setText(R.id.tv_time,item.getCreateTime())
                 .setText(R.id.tv_company,item.getPlanType());
-        // The plan image is loaded on every bind, with no check for an empty URL.
+        // The plan image is loaded on every bind; an empty URL is passed as null.
         Picasso.get()
-                .load(item.getPlanImg())
+                .load(TextUtils.isEmpty(item.getPlanImg()) ? null : item.getPlanImg())
                 .into((ImageView) baseViewHolder.getView(R.id.iv_icon));
     }
 }
