@@ -44,6 +44,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<GenericViewHolder> {
         // Only the item at position 7 makes its divider visible.
         if (position == 7){
             holder.divider.setVisibility(View.VISIBLE);
+        } else {
+            holder.divider.setVisibility(View.GONE);
         }
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
