@@ -68,7 +68,12 @@ public class SectionAdapter extends BaseSectionQuickAdapter {
         } else if(singleItem.getCode().equals("mtzs") && !MyApp.getInstance().isImInitialized()){
             stopBlink();
         } else {
-            holder.getView(R.id.icon_recording).setVisibility(View.INVISIBLE);
+            View icon = holder.getView(R.id.icon_recording);
+            icon.clearAnimation();
+            if (recordingIcon == icon) {
+                recordingIcon = null;
+            }
+            icon.setVisibility(View.INVISIBLE);
         }
     }
 
