@@ -28,7 +28,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import okhttp3.Call;
 
@@ -54,6 +56,11 @@ public class SelectAudioListAdapter extends BaseQuickAdapter<AudioListEntity.Res
     ArrayList<AudioListEntity.ResultBean> selectedAudios = new ArrayList<>();
 
     Map<Integer, AudioListEntity.ResultBean> selectedById = new HashMap<>();
+
+    /**
+     * Ids from the stored restore list that have already been applied to their row.
+     */
+    private final Set<String> restoredIds = new HashSet<>();
 
     /**
      * Progress refresh delay in milliseconds (one second).
@@ -115,7 +122,8 @@ public class SelectAudioListAdapter extends BaseQuickAdapter<AudioListEntity.Res
         // A null or empty array leaves the row as the item had it and does not write selectJson.
         if (jsonArray != null && jsonArray.size() > 0) {
             for (int i = 0; i < jsonArray.size(); i++) {
-                if (((String) jsonArray.get(i)).equals(item.getId() + "")) {
+                if (((String) jsonArray.get(i)).equals(item.getId() + "")
+                        && restoredIds.add(item.getId() + "")) {
                     item.setSelect(true);
                     checkBox.setChecked(true);
                     selectedAudios.add(item);

@@ -9,6 +9,8 @@ import static cn.com.renbeto.yijiabao.ui.audio.VisitFormTest.recording;
 import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.customer;
 import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.pickCustomer;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -139,6 +141,22 @@ public class RecordingsTest {
         View audioRow = ((android.view.ViewGroup) form.findViewById(R.id.ll_audio_record)).getChildAt(0);
         assertEquals("郑先生面谈", ((android.widget.TextView) audioRow.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("Zheng Yu", ((android.widget.TextView) audioRow.findViewById(R.id.tv_customer_name)).getText().toString());
+    }
+
+    @Test
+    public void aPickedRecordingUncheckedForTheVisitStaysUncheckedWhenItsRowIsShownAgain() {
+        customer(server, broker, "Feng Lan", "13914000406");
+        JsonObject customer = server.store.find("customer", "mobile", "13914000406");
+        JsonObject audio = recording(server, broker, "冯女士面谈", customer.get("id").getAsString());
+        com.blankj.utilcode.util.t0.c().b("recordAudio", "[\"" + audio.get("id").getAsString() + "\"]");
+        SelectAudioListActivity list = Robolectric.buildActivity(SelectAudioListActivity.class,
+                new Intent().putExtra("customerId", customer.get("id").getAsString())).setup().get();
+        View root = list.getWindow().getDecorView();
+        assertTrue(((android.widget.CheckBox) row(root, "冯女士面谈").findViewById(R.id.iv_choose)).isChecked());
+        clickText(root, "冯女士面谈");
+        ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.recycler)).getAdapter().notifyDataSetChanged();
+        assertFalse(((android.widget.CheckBox) row(root, "冯女士面谈").findViewById(R.id.iv_choose)).isChecked());
+        assertEquals("[]", com.blankj.utilcode.util.t0.c().f("selectJson"));
     }
 
     /** AssociationCustomer2Activity (its caller, the home recorder's dialog, is never shown): opened with the extras it reads. */
