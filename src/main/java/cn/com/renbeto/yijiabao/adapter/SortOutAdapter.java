@@ -47,6 +47,11 @@ public class SortOutAdapter extends BaseQuickAdapter<AudioListEntity.ResultBean,
      */
     private int playingPosition = -1;
 
+    /**
+     * Last total reported by the progress callback for each item, restored as the bar maximum on rebind.
+     */
+    private final Map<AudioListEntity.ResultBean, Integer> maxByItem = new HashMap<>();
+
 
     @Override
     protected void convert(final BaseViewHolder helper, final AudioListEntity.ResultBean item) {
@@ -87,9 +92,11 @@ public class SortOutAdapter extends BaseQuickAdapter<AudioListEntity.ResultBean,
             public void onProgress(int progress, int total) {
                 if (item.isPlaying() == 1 && item.getIteamId() == helper.getAdapterPosition()) {
                     Log.e("total=" + total, "progress=" + progress);
+                    maxByItem.put(item, total);
                     seekBar.setMax(total);
                     seekBar.setProgress(progress);
                 } else if (item.isPlaying() == 2 && item.getIteamId() == helper.getAdapterPosition()) {
+                    maxByItem.put(item, total);
                     seekBar.setMax(total);
                     seekBar.setProgress(progress);
                     playButton.setImageResource(R.mipmap.start_icon);
@@ -142,6 +149,10 @@ public class SortOutAdapter extends BaseQuickAdapter<AudioListEntity.ResultBean,
 
 
         // Rebinding restores saved progress for states 1 and 2, and any other state starts at 0.
+        Integer savedMax = maxByItem.get(item);
+        if (savedMax != null) {
+            seekBar.setMax(savedMax);
+        }
         if (item.isPlaying() == 1)//当前为播放的时候
         {
             seekBar.setProgress(item.getProgress());
