@@ -75,9 +75,12 @@ public class StyleShow2Adapter extends RecyclerView.Adapter<StyleShow2Adapter.Ph
             public void onClick(View v) {
                 // position was captured at bind time. Rebinding the following range gives the
                 // shifted rows fresh positions for their own delete clicks.
+                int oldCount = getItemCount();
                 photos.remove(position);
-                notifyItemRemoved(position);
-                notifyItemRangeChanged(position,photos.size());
+                if (getItemCount() < oldCount) {
+                    notifyItemRemoved(position);
+                }
+                notifyItemRangeChanged(position,getItemCount()-position);
                 Log.e("position="+position,"list.size()="+photos.size());
             }
         });
