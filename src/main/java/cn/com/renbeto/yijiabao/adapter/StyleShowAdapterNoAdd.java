@@ -40,7 +40,7 @@ public class StyleShowAdapterNoAdd extends RecyclerView.Adapter<StyleShowAdapter
     @Override
     public void onBindViewHolder(@NonNull NoAddViewHolder holder, int position) {
         Picasso.f().b(photos.get(position)).a(holder.photoView);
-        holder.deleteView.setVisibility(View.VISIBLE);
+        holder.deleteView.setVisibility(View.GONE);
     }
 
     @NonNull
@@ -59,7 +59,7 @@ public class StyleShowAdapterNoAdd extends RecyclerView.Adapter<StyleShowAdapter
             super(itemView);
             photoView = (ImageView) itemView.findViewById(R.id.imageView);
             deleteView = (ImageView) itemView.findViewById(R.id.delete);
-            // Hidden at creation, but onBindViewHolder makes it visible again for every bound row.
+            // Hidden at creation, and onBindViewHolder keeps it hidden for every bound row.
             deleteView.setVisibility(View.GONE);
             photoView.setOnClickListener(new View.OnClickListener() {
                 @Override
