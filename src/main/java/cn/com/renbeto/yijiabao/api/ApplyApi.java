@@ -138,6 +138,6 @@ public class ApplyApi
                 .addParams("body", new Gson().toJson(items))
                 .build()
                 .execute(callback);
-        g0.f(new Object[]{new Gson().toJson(items)});
+        g0.f(new Object[]{new Gson().toJson(items.keySet())});
     }
 }
