@@ -47,13 +47,14 @@ public class BasicInfoApi extends BaseApi {
                 JSONArray jsonArray;
                 Gson gson=new Gson();
                 if (code.equals("200")){
-                    // If data is not a JSON array, the exception is printed and the callback is
-                    // not called for this response.
+                    // If data is not a JSON array, the exception is printed and the callback
+                    // reports code 99 with null data.
                     try {
                         jsonArray=new JSONArray(data);
                         callback.onResult(200, msg, jsonArray);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callback.onResult(99, msg, null);
                     }
 
                 }else{
@@ -80,6 +81,7 @@ public class BasicInfoApi extends BaseApi {
                     callback.onResult(200, msg, new org.json.f_2(data));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onResult(99, msg, null);
                 }
             }
             @Override
