@@ -15,10 +15,14 @@ public class AssetReader {
             AssetManager assetManager = context.getAssets();
             BufferedReader bf = new BufferedReader(new InputStreamReader(
                     assetManager.open(fileName)));
-            String line;
-            // readLine drops line breaks, so lines are joined with no separator.
-            while ((line = bf.readLine()) != null) {
-                builder.append(line);
+            try {
+                String line;
+                // readLine drops line breaks, so lines are joined with no separator.
+                while ((line = bf.readLine()) != null) {
+                    builder.append(line);
+                }
+            } finally {
+                bf.close();
             }
         } catch (IOException e) {
             // On a read error this returns whatever was read so far, possibly an empty string.
