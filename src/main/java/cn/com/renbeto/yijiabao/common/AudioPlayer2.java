@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 import okhttp3.Call;
 
@@ -110,6 +111,8 @@ public class AudioPlayer2 {
         if (player != null) {
 
             player.stop();
+            player.release();
+            player = null;
 
         }
 
@@ -147,6 +150,7 @@ public class AudioPlayer2 {
      */
     private static String formatDuration(int duration) {
         SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return timeFormat.format(new Date(duration));
     }
 
@@ -154,12 +158,15 @@ public class AudioPlayer2 {
 
         durationText = duration;
         playButton = playButtonView;
+        if (player != null) {
+            player.release();
+        }
         player = new MediaPlayer();
 
         try {
             player.reset();
 
-            player.setDataSource(context, Uri.parse("http://img.audio.example/iOS_20181016_1539681162.aac"));
+            player.setDataSource(context, Uri.parse(audioUrl));
             // prepare is synchronous, so this call blocks the calling thread until the source is
             // ready.
             player.prepare();
@@ -167,6 +174,9 @@ public class AudioPlayer2 {
             playButton.setImageResource(R.mipmap.pause_icon);
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
+            player = null;
+            return;
         }
 
         String durationStr = formatDuration(player.getDuration());
@@ -178,6 +188,7 @@ public class AudioPlayer2 {
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
+                mp.release();
                 player = null;
                 playButtonView.setImageResource(R.mipmap.start_icon);
             }
