@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 import okhttp3.Call;
 
@@ -78,6 +79,8 @@ public class AudioPlayerHelper {
     public static void stop() {
         if (player != null) {
             player.stop();
+            player.release();
+            player = null;
         }
     }
 
@@ -123,18 +126,23 @@ public class AudioPlayerHelper {
         AudioPlayerHelper.progressBar = progressBar;
         AudioPlayerHelper.timeView = timeView;
         AudioPlayerHelper.playIcon = playIcon;
+        if (player != null) {
+            player.release();
+        }
         player = new MediaPlayer();
         try {
             player.reset();
-            player.setDataSource(context, Uri.parse("http://img.partner.example/iOS_20181016_1539681162.aac"));
+            player.setDataSource(context, Uri.parse(fileUrl));
             // prepare is synchronous and blocks the calling thread until the source is ready.
             player.prepare();
             player.start();
             playIcon.setImageResource(R.mipmap.pause_icon);
         } catch (IOException e) {
-            // On failure the method carries on, and the bar and timer are still set from the
-            // player.
+            // On failure the player is released and nothing further is set up.
             e.printStackTrace();
+            player.release();
+            player = null;
+            return 0;
         }
         progressBar.setProgress(0);
         progressBar.setMax(player.getDuration());
@@ -145,6 +153,7 @@ public class AudioPlayerHelper {
             public void onCompletion(MediaPlayer mediaPlayer) {
                 // Clearing the player makes the next playOrToggle build a new one instead of
                 // resuming.
+                mediaPlayer.release();
                 player = null;
                 AudioPlayerHelper.progressBar.setProgress(0);
                 playIcon.setImageResource(R.mipmap.start_icon);
@@ -193,6 +202,7 @@ public class AudioPlayerHelper {
      */
     private static String formatTime(int ms) {
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         String str = sdf.format(new Date(ms));
         return str;
     }
