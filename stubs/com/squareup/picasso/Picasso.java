@@ -60,6 +60,7 @@ public class Picasso {
 
     public RequestCreator b(String path) { return load(path); }
 
+    public RequestCreator load(java.io.File file) { return load(file == null ? null : Uri.fromFile(file).toString()); }
 
     /** Forgets the request the view waits for, so its image is not set. */
     public void cancelRequest(ImageView view) { targets.remove(view); }

@@ -22,6 +22,6 @@ public class ImageLoader extends lib.image.loader.core.ImageLoader {
     }
 
     public RequestCreator b(File file) {
-        return Picasso.get().load(file.getPath());
+        return Picasso.get().load(file);
     }
 }
