@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 import okhttp3.Call;
 
@@ -122,8 +123,15 @@ public class PlayerController {
     try {
         player.reset();
         player.setDataSource(context, Uri.parse(url));
-        player.prepare();
+    } catch (IOException e) {
+        e.printStackTrace();
+        return;
+    }
+    player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+      @Override
+      public void onPrepared(MediaPlayer mediaPlayer) {
         player.start();
+        duration=player.getDuration();
       // State 2 resumes at the listener's saved progress after reloading the url.
       if (listener.isPlaying()==2){
           player.seekTo(listener.getProgress());
@@ -131,19 +139,17 @@ public class PlayerController {
           Log.e("item.isPlaying()="+listener.isPlaying(),"");
       }else{
           Log.e("start","0");
-        // Duration is assigned below, so this passes the previous value, which is 0 on the first
-        // play.
+        // Duration is assigned above, so this passes the current track's total.
         listener.setOnPlaying(0,duration);
 
       }
-        duration=player.getDuration();
         icon.setImageResource(R.mipmap.pause_icon);
-    } catch (IOException e) {
-        e.printStackTrace();
-    }
       durationText=formatTime(player.getDuration());
     title.setText(formatTime(player.getDuration()));
     scheduleUpdate();
+      }
+    });
+    player.prepareAsync();
     player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
         @Override
         public void onCompletion(MediaPlayer mediaPlayer) {
@@ -227,6 +233,7 @@ public class PlayerController {
    */
   private static String formatTime(int mms) {
     DateFormat formatter = new SimpleDateFormat("mm:ss");
+    formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
     Date d = new Date(mms);
     return formatter.format(d);
   }
