@@ -12,7 +12,7 @@ public class UrlUtils {
         for (String paramsName : paramsNames) {
             // Drops name=value together with a preceding '&'. Removing b from "?a=1&b=2" gives
             // "?a=1".
-            String regex = "&?" + paramsName + "=[^&]*";
+            String regex = "(&|(?<![^?&]))" + paramsName + "=[^&]*";
             url = url.replaceAll(regex, "");
         }
         return url;
