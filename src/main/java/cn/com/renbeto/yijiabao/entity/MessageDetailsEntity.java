@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -38,7 +39,10 @@ public class MessageDetailsEntity {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         ParsePosition pos = new ParsePosition(0);
-        Date strtodate = sdf.parse(time, pos);
+        Date strtodate = time == null ? null : sdf.parse(time, pos);
+        if (strtodate == null) {
+            return time;
+        }
         long timeDis = strtodate.getTime();
         if (isThisYear(strtodate)) {
             SimpleDateFormat sdfs = new SimpleDateFormat("HH:mm");
@@ -128,8 +132,10 @@ public class MessageDetailsEntity {
     }
 
     private static boolean isYestYesterday(Date fDate) {
-        Date s = new Date();
-        if (fDate.getYear() == s.getYear() && fDate.getMonth() == s.getMonth() && fDate.getDate() + 1 == s.getDate()) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, -1);
+        Date s = c.getTime();
+        if (fDate.getYear() == s.getYear() && fDate.getMonth() == s.getMonth() && fDate.getDate() == s.getDate()) {
             return true;
         }
         return false;
@@ -160,7 +166,9 @@ public class MessageDetailsEntity {
                 if (records.size() == 0) {
                     shareEntity.setShow(true);
                 } else {
-                    if (records.get(i - 1).getCrateTime().contains(shareEntity.getCrateTime().substring(0, 12))) {
+                    if (records.get(i - 1).getCrateTime() != null && shareEntity.getCrateTime() != null
+                            && shareEntity.getCrateTime().length() >= 12
+                            && records.get(i - 1).getCrateTime().contains(shareEntity.getCrateTime().substring(0, 12))) {
                         shareEntity.setShow(false);
                     } else {
                         shareEntity.setShow(true);

@@ -147,4 +147,12 @@ public class MailboxTest {
         Robolectric.buildActivity(PlanDetailsActivity.class, unknown).setup();
         Idle.until(() -> "该计划书不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
+
+    @Test
+    public void aMailWithoutATimeIsStillListed() throws Exception {
+        ApiServer server = ApiServer.shared();
+        String broker = Session.login(server, "13912000029").get("brokerId").getAsString();
+        String newsMail = add(server, "mail", "brokerId", broker, "type", "2", "title", "文章", "log", "有人读了您的文章", "state", "0", "extId", "701").get("id").getAsString();
+        assertEquals(newsMail, openOnlyMail(2, "文章").getStringExtra("id"));
+    }
 }
