@@ -77,7 +77,9 @@ public class AddInsuranceListFragment extends XListFragment<InsuranceEntity> {
         if ((item.getId() + "").equals(checkedId)
                 || (item.getId() + "").equals(checkedId2)) {
             holder.setChecked(R.id.checked, true);
-            check(item);
+            if (!checkedItems.contains(item)) {
+                check(item);
+            }
         }
         if (item.getIsHot() == 1) {
             holder.setVisible(R.id.hotView, View.VISIBLE);
