@@ -71,8 +71,8 @@ public class AssociationFragment extends XFragment {
                 dialog.setYesOnclickListener(new InputDialog.onYesOnclickListener() {
                     @Override
                     public void onYesClick() {
-                        // The position is captured here so the renamed entry can be found in
-                        // audioList when the response arrives.
+                        // The id is passed so the renamed entry can be found in audioList when
+                        // the response arrives.
                         updateAudioName(id, dialog.getInput(), position);
                         dialog.dismiss();
                     }
@@ -119,6 +119,10 @@ public class AssociationFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c("AudioList", e.getMessage());
+                swipeLayout.setRefreshing(false);
+                if (isRefresh) {
+                    adapter.e(true);
+                }
             }
 
             @Override
@@ -214,12 +218,17 @@ public class AssociationFragment extends XFragment {
                 try {
                     h_2 jsonObject = new h_2(s);
                     if (jsonObject.d("code") == 200) {
-                        // The entry is looked up by the position captured at tap time, so
-                        // audioList must not have been reloaded in between, or a different record
-                        // gets the new name.
-                        AudioListEntity.ResultBean audio = audioList.get(position);
-                        audio.setAudioName(audioName);
-                        adapter.a(audioList);
+                        // The entry is looked up by its id, so a reload of audioList in between
+                        // does not rename a different record.
+                        if (audioList != null) {
+                            for (AudioListEntity.ResultBean audio : audioList) {
+                                if (id.equals(audio.getId() + "")) {
+                                    audio.setAudioName(audioName);
+                                    break;
+                                }
+                            }
+                            adapter.a(audioList);
+                        }
                     } else {
                         c1.a(jsonObject.h("msg"));
                     }
