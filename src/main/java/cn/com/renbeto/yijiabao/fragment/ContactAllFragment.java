@@ -104,12 +104,14 @@ public class ContactAllFragment extends XFragment {
                         contacts.add(person);
                     }
                     // The adapter is refreshed even when the list is empty, so an empty response
-                    // clears earlier rows. The empty view is only ever hidden here.
+                    // clears earlier rows. The empty view is shown only when the list is empty.
                     adapter.setDatas(contacts);
                     indexableLayout.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                     if(contacts.size()>0){
                         emptyView.setVisibility(View.GONE);
+                    } else {
+                        emptyView.setVisibility(View.VISIBLE);
                     }
 
 
@@ -117,8 +119,12 @@ public class ContactAllFragment extends XFragment {
 
                 } catch (JSONException ex) {
                     // If JSONException is thrown, the remaining groups are skipped and the adapter
-                    // keeps its previous data.
+                    // shows the entries read so far.
                     ex.printStackTrace();
+                    adapter.setDatas(contacts);
+                    indexableLayout.setAdapter(adapter);
+                    adapter.notifyDataSetChanged();
+                    emptyView.setVisibility(contacts.size()>0 ? View.GONE : View.VISIBLE);
                 }
             }
 
