@@ -46,6 +46,9 @@ public class CustomerFollowFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());
+                View view = getLayoutInflater().inflate(R.layout.empty_planstatistivs,
+                        (ViewGroup) mRecyclerView.getParent(), false);
+                adapter.d(view);
             }
 
             @Override
