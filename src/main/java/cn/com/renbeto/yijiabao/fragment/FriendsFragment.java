@@ -102,11 +102,15 @@ public class FriendsFragment extends XFragment {
         presenter4.saveAccount(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                mSwipeRefreshLayout.setRefreshing(false);
                 g0.c(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
+                // This runs inside both callbacks, so the indicator is cleared
+                // whether the request succeeds or fails.
+                mSwipeRefreshLayout.setRefreshing(false);
                 g0.e(response);
                 FriendEntity entity = new Gson().fromJson(response, FriendEntity.class);
                 if(entity.getCode() == 200){
@@ -118,8 +122,5 @@ public class FriendsFragment extends XFragment {
                 }
             }
         }, map);
-        // This runs after saveAccount returns, outside both callbacks, so the indicator is cleared
-        // whether the request succeeds or fails.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 }
