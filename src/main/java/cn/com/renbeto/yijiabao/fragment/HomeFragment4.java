@@ -191,6 +191,8 @@ public class HomeFragment4 extends XFragment {
 			@Override
 			public void onError(Call call, Exception e) {
 				LogUtils.c(e.getMessage());
+				mSwipeRefreshLayout.setRefreshing(false);
+				ToastUtils.a("" + e.getMessage());
 			}
 
 			@Override
@@ -460,6 +462,9 @@ public class HomeFragment4 extends XFragment {
 								b.putString("type", "5");
 							}
 
+							if (fragment == null) {
+								continue;
+							}
 							// 设置数据
 							b.putString("date", ((JSONArray) JSON.toJSON(tuijianBean.getList())).toString());
 							fragment.setArguments(b);
@@ -473,6 +478,7 @@ public class HomeFragment4 extends XFragment {
 					TabFragmentPagerAdapter tabFragmentPagerAdapter = new TabFragmentPagerAdapter(getFragmentManager(), fragments, titles);
 					todayRecommend.setAdapter(tabFragmentPagerAdapter);
 
+					todayRecommend.clearOnPageChangeListeners();
 					todayRecommend.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 						@Override
 						public void onPageScrolled(int i, float v, int i1) {
@@ -490,7 +496,7 @@ public class HomeFragment4 extends XFragment {
 
 
 					dangqianchudan.removeAllViews();
-					for (int i = 0; i < 2; i++) {
+					for (int i = 0; i < 2 && i < result.getPlans().size(); i++) {
 						View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_list_insurance2, null);
 						JSON ja = (JSONObject) JSON.toJSON(result.getPlans().get(i));
 						PlansBean bean = result.getPlans().get(i);

@@ -280,6 +280,17 @@ public class HomeFragment4Test {
     }
 
     @Test
+    public void aFeedWithASinglePlanShowsThatPlan() {
+        Session.login(server, "13912000020");
+        add(server, "page", "part", "icons", "code", "hb", "name", "海报");
+        add(server, "page", "part", "plans", "insName", "安心百万医疗", "prospDesc", "住院医疗", "url", "http://ins.example/1");
+        Idle.forgetTabs();
+        HomeFragment4 home = openHome();
+        assertEquals(1, home.dangqianchudan.getChildCount());
+        assertEquals("安心百万医疗", text(home.dangqianchudan.getChildAt(0), R.id.tv_title));
+    }
+
+    @Test
     public void anEmptyFeedShowsTheServersMessage() {
         Session.login(server, "13912000002");
         Idle.forgetTabs();
