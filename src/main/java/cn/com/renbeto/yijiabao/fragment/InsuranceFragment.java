@@ -98,7 +98,7 @@ public class InsuranceFragment extends XFragment<InsurancePresenter>  implements
             pageFragments.add(fragment);
         }
         viewPager.addOnPageChangeListener(new MyPagerChangeListener());
-        pagerAdapter = new TabFragmentPagerAdapter(getFragmentManager(), pageFragments, linkList);
+        pagerAdapter = new TabFragmentPagerAdapter(getChildFragmentManager(), pageFragments, linkList);
         viewPager.setAdapter(pagerAdapter);
     }
 }
