@@ -44,6 +44,8 @@ public class InsuranceListFragment extends XStringBackListFragment<InsuranceEnti
         // are at 1 to 5, and only the last row hides viewSSS.
         if (baseViewHolder.getLayoutPosition() == getItems().size()) {
             baseViewHolder.setVisible(R.id.viewSSS, View.INVISIBLE);
+        } else {
+            baseViewHolder.setVisible(R.id.viewSSS, View.VISIBLE);
         }
 
         baseViewHolder.setText(R.id.contentOne, data.getSup_1());
