@@ -92,6 +92,13 @@ public class LiveDetailFragment extends XFragment {
                 @Override
                 public void onError(Call call, Exception e) {
                     g0.c(e.getMessage());
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    if (isRefresh) {
+                        adapter.e(true);
+                    } else {
+                        pageNo--;
+                        adapter.A();
+                    }
 
                 }
 
@@ -136,6 +143,11 @@ public class LiveDetailFragment extends XFragment {
                             // here. Inflated against the recycler's parent with attachToRoot
                             // false, so layout params resolve without adding the view to that
                             // parent.
+                            if (isRefresh) {
+                                adapter.a(resultList);
+                                adapter.e(true);
+                                mSwipeRefreshLayout.setRefreshing(false);
+                            }
                             View emptyView = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) mRecyclerView.getParent(), false);
                             adapter.d(emptyView);
                             if (adapter.d().size() < 1) {
@@ -204,12 +216,12 @@ public class LiveDetailFragment extends XFragment {
                             }
 
                             // Build.getSerial() exists only from API 26 (O) and is
-                            // permission-guarded, so it is reached only when READ_PHONE_STATE is
-                            // granted; every other path passes Build.SERIAL.
+                            // permission-guarded, so it is reached only on API 26-28 when
+                            // READ_PHONE_STATE is granted; every other path passes Build.SERIAL.
                             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                                 startActivity(PolyvLivePlayerActivity.newIntent(getActivity(), "YOUR_POLYV_USER_ID", item.getChannelId() + "", Build.SERIAL, user_name, false, false));
                             } else {
-                                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O && android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.P) {
 
                                     startActivity(PolyvLivePlayerActivity.newIntent(getActivity(), "YOUR_POLYV_USER_ID", item.getChannelId() + "", Build.getSerial(), user_name, false, false));
                                 } else {
