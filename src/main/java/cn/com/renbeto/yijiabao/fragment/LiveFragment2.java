@@ -80,6 +80,7 @@ public class LiveFragment2 extends XFragment {
 
                 if(liveTypeEntity.getCode()==200){
                      typeList = liveTypeEntity.getResult();
+                     titles.clear();
 
                     // Pages and titles are added in the same order, so tab i of the indicator
                     // matches page i of the pager.
@@ -118,9 +119,9 @@ public class LiveFragment2 extends XFragment {
             }
         });
 
-        // Must exist before initData, whose callback adds the pages. getFragmentManager is the
-        // manager this fragment belongs to, not its child manager.
-        pagerAdapter = new ViewPagerAdapter(getFragmentManager());
+        // Must exist before initData, whose callback adds the pages. getChildFragmentManager keeps
+        // the nested pages scoped to this fragment.
+        pagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
 
         initData();
     }
