@@ -82,6 +82,7 @@ public class MainTabsFragment extends Fragment {
     LinearLayout tabSixLayout;
     private int unselectedColor = Color.parseColor("#C1C1C1");
     private long lastClickTime = 0;
+    private TabSwitchReceiver tabSwitchReceiver;
 
     /**
      * Steps run in a fixed order. resetTabs clears every tab and refreshes the tab-three icon and
@@ -125,7 +126,11 @@ public class MainTabsFragment extends Fragment {
                 tabThreeImage.setImageResource(tabThreeSelectedIcon);
                 tabThreeText.setTextColor(selectedColor);
                 tabThreeText.setText(tabThreeTitle);
-                // A new fragment is created every time this tab is selected
+                // A new fragment is created every time this tab is selected; the previous one is
+                // removed.
+                if (tabThreeFragment != null) {
+                    transaction.remove(tabThreeFragment);
+                }
                 if (t0.c().f("brokerType").equals("99")) {
                     tabThreeFragment = new WebViewFragment2();
                 } else {
@@ -236,6 +241,29 @@ public class MainTabsFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getContext().unregisterReceiver(tabSwitchReceiver);
+        // A newer main screen may have bound its own views; only this view's ones are cleared.
+        if (getView() == null || getView().findViewById(R.id.toolbar_tabone) != tabOneImage) {
+            return;
+        }
+        cartNumView = null;
+        tabOneImage = null;
+        tabTwoImage = null;
+        tabThreeImage = null;
+        tabFourImage = null;
+        tabFiveImage = null;
+        tabSixImage = null;
+        tabOneText = null;
+        tabTwoText = null;
+        tabThreeText = null;
+        tabFourText = null;
+        tabFiveText = null;
+        tabSixText = null;
+    }
+
     public void bindViews(View rootView) {
         // cartNumView is static and is replaced each time views are bound; the blink methods act
         // on the most recent one.
@@ -315,9 +343,9 @@ public class MainTabsFragment extends Fragment {
         selectTab(tabOneTag);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.yxinsur.selecttab");//选择tab
-        TabSwitchReceiver tabSwitchReceiver = new TabSwitchReceiver();
+        tabSwitchReceiver = new TabSwitchReceiver();
         // A broadcast with action "com.yxinsur.selecttab" switches to tab four; a new receiver is
-        // registered on every bindViews call.
+        // registered on every bindViews call and unregistered in onDestroyView.
         getContext().registerReceiver(tabSwitchReceiver, intentFilter);
     }
 
