@@ -320,6 +320,8 @@ public class MyFragment5 extends XFragment {
                             teamMenu.add("团队统计");
                         mainMenu.remove("在线入司");
                     } else {
+                        if (!mainMenu.contains("在线入司"))
+                            mainMenu.add(4, "在线入司");
                         // For other broker types the badge first follows shouldHideAuthStatus.
                         // Auth "B" or "C" then forces it visible with its own icon, whatever that
                         // check decided.
@@ -425,6 +427,8 @@ public class MyFragment5 extends XFragment {
                     // The defaults hold five entries, so only an appended entry makes the list
                     // longer than five. Example: with "入司审核" added the size is 6, and the last
                     // element is removed.
+                    if (!mainMenu.contains("在线入司"))
+                        mainMenu.add(4, "在线入司");
                     if (mainMenu.size() > 5)
                         mainMenu.remove(mainMenu.size() - 1);
                     if (insuranceMenu.contains("个险保单"))
@@ -433,6 +437,8 @@ public class MyFragment5 extends XFragment {
                         insuranceMenu.remove("投保告知书");
                     if (insuranceMenu.contains("工号管理"))
                         insuranceMenu.remove("工号管理");
+                    if (insuranceMenu.contains("预收录单"))
+                        insuranceMenu.remove("预收录单");
 
                     // The three community entries are always added and removed together, so
                     // checking "动态" alone stands for the whole group.
