@@ -113,9 +113,10 @@ public class MyPosterListFragment extends XGridFragment<PosterEntity> {
                         // The entity is removed from the list before notifyItemRemoved, so the
                         // adapter's item count already matches when it is notified. remove() drops
                         // the first element equal to entity. The server delete is requested by id.
+                        int index = getDataList().indexOf(entity);
                         getDataList().remove(entity);
                         getP().deletePoster(entity.getId());
-                        getAdapter().notifyItemRemoved(position);
+                        getAdapter().notifyItemRemoved(index);
                         dialog.dismiss();
                     }
                 });
