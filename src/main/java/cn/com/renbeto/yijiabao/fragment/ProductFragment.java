@@ -92,10 +92,16 @@ public class ProductFragment extends XFragment {
                     tabTitles.clear();
                     if (classTypes.getResult() != null && classTypes.getResult().size() > 0) {
                         for (int i = 0; i < classTypes.getResult().size(); i++) {
+                            if (classTypes.getResult().get(i).getSub() == null || classTypes.getResult().get(i).getSub().isEmpty()) {
+                                continue;
+                            }
                             QuestionAnsFragment fragment = new QuestionAnsFragment(classTypes.getResult().get(i).getId(),classTypes.getResult().get(i).getSub().get(0).getId());
                             fragment.setSubTypes(classTypes.getResult().get(i).getSub());
                             fragments.add(fragment);
                             tabTitles.add(classTypes.getResult().get(i).getName());
+                        }
+                        if (mViewPager == null) {
+                            return;
                         }
                         pagerAdapter = new TabFragmentPagerAdapter(getChildFragmentManager(), fragments, tabTitles);
                         mViewPager.setAdapter(pagerAdapter);
