@@ -138,11 +138,11 @@ public class QuestionH5Fragment extends XFragment
 
             try {
                 h_2 propsJson = new h_2(jsonDate);
-                String title = propsJson.r("title");
+                title = propsJson.r("title");
 
-                String subtitle = propsJson.r("subtitle");
-                String imageUrl = propsJson.r("imageUrl");
-                String shareUrl = propsJson.r("shareUrl");
+                subtitle = propsJson.r("subtitle");
+                imageUrl = propsJson.r("imageUrl");
+                shareUrl = propsJson.r("shareUrl");
                 sharePopWindow.setUrl(shareUrl,title,subtitle,imageUrl);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
