@@ -147,6 +147,11 @@ public class SortOutFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c("AudioList",e.getMessage());
+                swipeLayout.setRefreshing(false);
+                if (isRefresh) {
+                    adapter.e(true);
+                }
+                c1.a(String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -201,6 +206,7 @@ public class SortOutFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(new Object[]{e.getMessage()});
+                c1.a(String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -212,8 +218,15 @@ public class SortOutFragment extends XFragment {
                     int code = json.d("code");
 
                     if (code == 200){
-                        audioList.get(pos).setAudioName(audioName);
-                        adapter.a(audioList);
+                        if (audioList != null) {
+                            for (AudioListEntity.ResultBean audio : audioList) {
+                                if (id.equals(audio.getId() + "")) {
+                                    audio.setAudioName(audioName);
+                                    break;
+                                }
+                            }
+                            adapter.a(audioList);
+                        }
                     }else {
                         c1.a(json.h("msg"));
                     }

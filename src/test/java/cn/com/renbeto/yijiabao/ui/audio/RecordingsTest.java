@@ -87,6 +87,26 @@ public class RecordingsTest {
     }
 
     @Test
+    public void aRenameAfterTheListReloadsRenamesTheRecordingThatWasTapped() {
+        recording(server, broker, "待整理甲", "");
+        recording(server, broker, "待整理乙", "");
+        InterviewAssistantActivity assistant = Robolectric.buildActivity(InterviewAssistantActivity.class).setup().get();
+        View screen = assistant.getWindow().getDecorView();
+        click(row(screen, "待整理甲").findViewById(R.id.tv_edit));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        recording(server, broker, "待整理丙", "");
+        for (androidx.fragment.app.Fragment f : assistant.getSupportFragmentManager().getFragments()) {
+            if (f instanceof cn.com.renbeto.yijiabao.fragment.SortOutFragment) f.onActivityResult(0, 0, null);
+        }
+        shown(screen, "待整理丙");
+        for (View v : dialog.getTouchables()) if (v instanceof EditText) ((EditText) v).setText("甲改名");
+        clickText(dialog, "确定");
+        shown(screen, "甲改名");
+        assertEquals(null, withText(screen, "待整理甲"));
+        shown(screen, "待整理乙");
+    }
+
+    @Test
     public void aRecordingToSortOutIsLinkedToTheCustomerPickedForIt() {
         JsonObject customer = customer(server, broker, "Zhou Jie", "13914000402");
         JsonObject memo = recording(server, broker, "待整理录音", "");
