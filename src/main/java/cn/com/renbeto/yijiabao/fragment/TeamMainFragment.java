@@ -162,6 +162,7 @@ public class TeamMainFragment extends XFragment implements View.OnClickListener 
             findViewById(R.id.tl_tab).setVisibility(View.GONE);
         }
         fragments = new ArrayList<>();
+        pagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
         for (int i = 0; i < titles.size(); i++) {
             if (titles.get(i).equals("我的团队")) {
                 TeamNewMyTeamFragment fragment = new TeamNewMyTeamFragment();
