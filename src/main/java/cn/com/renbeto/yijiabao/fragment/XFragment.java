@@ -216,6 +216,7 @@ public abstract class XFragment<P extends Presenter> extends Fragment implements
     public void showLoadingDialog(String hintMessage) {
         // 加载中
 
+        dismissLoadingDialog();
         loadingProgressDialog = LoadingProgressDialog.createDialog(getActivity());
         // A null or empty hint keeps the dialog's default message.
         if (hintMessage != null && !hintMessage.equals("")) {
