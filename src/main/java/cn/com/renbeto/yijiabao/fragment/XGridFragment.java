@@ -30,7 +30,7 @@ import java.util.Map;
 
 /**
  * Paged grid list with 9 items per request. Refresh reloads page 1, and load-more asks for the
- * next page unless the last reported page count was 0.
+ * next page unless the last reported page count was 0 or a load-more page came back empty.
  */
 public abstract class XGridFragment<T> extends XFragment<ListPresenter> implements PagedListView<T> {
     private List<T> dataList;
@@ -47,9 +47,14 @@ public abstract class XGridFragment<T> extends XFragment<ListPresenter> implemen
 
     @Override
     public void showList(List<T> objects) {
-        // An empty load-more page returns at once, leaving the list, the refresh indicator and the
-        // loading dialog as they were. An empty refresh shows the empty view instead.
-        if (loadMode.equals("2") && objects.size() == 0) return;
+        // An empty load-more page steps pageNo back and stops load-more until the next refresh,
+        // leaving the list, the refresh indicator and the loading dialog as they were. An empty
+        // refresh shows the empty view instead.
+        if (loadMode.equals("2") && objects.size() == 0) {
+            pageNo--;
+            totalPages = 0;
+            return;
+        }
         if (objects.size() == 0) {
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
@@ -135,8 +140,8 @@ public abstract class XGridFragment<T> extends XFragment<ListPresenter> implemen
         recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Only a page count of exactly 0 stops load-more. Any other value increments
-                // pageNo without comparing it to totalPages.
+                // A page count of 0, reported or set after an empty load-more page, stops
+                // load-more. Any other value increments pageNo and requests the next page.
                 if (totalPages == 0) Toast.makeText(getActivity(), "没有更多了", Toast.LENGTH_SHORT).show();
                 else {
                     loadMode = "2";
@@ -153,6 +158,7 @@ public abstract class XGridFragment<T> extends XFragment<ListPresenter> implemen
                 // Refresh mode replaces the adapter's data, and pageNo returns to 1.
                 loadMode = "1";
                 pageNo = 1;
+                totalPages = 1;
                 requestData();
 
             }
@@ -182,6 +188,8 @@ public abstract class XGridFragment<T> extends XFragment<ListPresenter> implemen
 
     @Override
     public void showErrorDialog(String s) {
+        refreshLayout.setRefreshing(false);
+        if (loadMode.equals("2") && pageNo > 1) pageNo--;
         dismissLoadingDialog();
     }
 
