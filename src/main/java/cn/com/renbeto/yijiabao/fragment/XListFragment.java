@@ -102,11 +102,8 @@ public abstract class XListFragment<T> extends XFragment<ListPresenter> implemen
             @Override
             public void onRefresh() {
                 loadMode = "1";
-                pageNo = 0;
+                pageNo = 1;
                 requestData();
-                // The spinner is stopped right after the request is issued, without waiting for
-                // the result.
-                refreshLayout.setRefreshing(false);
             }
         });
         requestData();
@@ -136,6 +133,7 @@ public abstract class XListFragment<T> extends XFragment<ListPresenter> implemen
 
     @Override
     public void showErrorDialog(String s) {
+        refreshLayout.setRefreshing(false);
         dismissLoadingDialog();
     }
 
