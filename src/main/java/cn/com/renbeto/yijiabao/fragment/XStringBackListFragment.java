@@ -183,7 +183,7 @@ public abstract  class XStringBackListFragment<T> extends XFragment<ListPresente
                     topTitle.setVisibility(View.INVISIBLE);
                 }
                 if(scrollY>actionBar.getHeight()){
-                    topLine.setVisibility(View.INVISIBLE);
+                    topLine.setVisibility(View.VISIBLE);
                 }else{
                     topLine.setVisibility(View.INVISIBLE);
                 }
@@ -216,6 +216,10 @@ public abstract  class XStringBackListFragment<T> extends XFragment<ListPresente
     }
     @Override
     public void showErrorDialog(String paramText) {
+        refreshLayout.setRefreshing(false);
+        if(requestType.equals("2") && pageIndex > 0){
+            pageIndex = pageIndex-1;
+        }
         dismissLoadingDialog();
     }
     /**
@@ -226,9 +230,9 @@ public abstract  class XStringBackListFragment<T> extends XFragment<ListPresente
             emptyText.setVisibility(View.VISIBLE);
             emptyImage.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
-            // showList 遇到空列表会再回到这里,只在已有数据时回填
-            if(items != null && !items.isEmpty()){
-                showList(items);
+            // 加载更多遇到空列表时,已有数据则保持列表显示
+            if("2".equals(requestType) && items != null && !items.isEmpty()){
+                updateEmptyView(true);
             }
         }else{
             recyclerView.setVisibility(View.VISIBLE);
