@@ -137,6 +137,10 @@ public abstract  class XStringListFragment<T> extends XFragment<ListPresenter> i
     }
     @Override
     public void showErrorDialog(String paramText) {
+        refreshLayout.setRefreshing(false);
+        if(requestType.equals("2") && pageIndex > 0){
+            pageIndex = pageIndex-1;
+        }
         dismissLoadingDialog();
     }
     @Override
