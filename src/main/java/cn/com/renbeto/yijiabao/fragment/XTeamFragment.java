@@ -40,7 +40,7 @@ public abstract  class XTeamFragment<T> extends XFragment<ListPresenter> impleme
     private TeamAdapter adapter;
 
     /**
-     * The first request sends pagination 1. Pull-to-refresh sets it to 0, and each accepted
+     * The first request sends pagination 1. Pull-to-refresh resets it to 1, and each accepted
      * load-more adds 1.
      */
     private  int pageIndex =1;
@@ -107,7 +107,7 @@ public abstract  class XTeamFragment<T> extends XFragment<ListPresenter> impleme
             @Override
             public void onRefresh() {
                 requestType= "1";
-                pageIndex = 0;
+                pageIndex = 1;
                 loadData();
             }
         });
@@ -136,6 +136,10 @@ public abstract  class XTeamFragment<T> extends XFragment<ListPresenter> impleme
     }
     @Override
     public void showErrorDialog(String paramText) {
+        refreshLayout.setRefreshing(false);
+        if("2".equals(requestType) && pageIndex > 1){
+            pageIndex = pageIndex - 1;
+        }
         dismissLoadingDialog();
     }
     /**
