@@ -171,6 +171,21 @@ public class HomeFragment4Test {
         assertTrue(message.getStringExtra("url").endsWith("message.html?brokerId=" + broker));
     }
 
+    @Test
+    public void aPosterCardWithOnePosterOpensItFromItsSlotAndNothingFromAnEmptySlot() {
+        Session.login(server, "13912000020");
+        add(server, "page", "part", "icons", "code", "hb", "name", "海报", "icon", "http://img.example/hb.png");
+        add(server, "page", "part", "tuijian", "type", "1", "img", "http://img.example/p1.png", "name", "海报一");
+        addPlans();
+        Idle.forgetTabs();
+        HomeFragment4 home = openHome();
+        forgetStarted();
+        recommendation(home, 0).findViewById(R.id.imageViewTwo).performClick();
+        assertEquals(null, next());
+        recommendation(home, 0).findViewById(R.id.imageViewOne).performClick();
+        assertEquals(0, next().getIntExtra("id", -1));
+    }
+
     /** The view of today's recommendation card at position. */
     private static View recommendation(HomeFragment4 home, int position) {
         return ((androidx.fragment.app.FragmentPagerAdapter) home.todayRecommend.getAdapter()).getItem(position).getView();

@@ -27,6 +27,7 @@ public class HomeFragmentPoster extends XFragment {
 
     ArrayList<PosterEntity> posters;
     private ImageView[] imageViews = new ImageView[3];
+    private int[] posterIndex;
 
     private String dataJson;
 
@@ -34,6 +35,7 @@ public class HomeFragmentPoster extends XFragment {
     protected void initView() {
         dataJson = getArguments().getString("date");
         posters = new ArrayList<>();
+        posterIndex = new int[]{-1, -1, -1};
         imageViews[0] = (ImageView) findViewById(R.id.imageViewOne);
         imageViews[1] = (ImageView) findViewById(R.id.imageViewTwo);
         imageViews[2] = (ImageView) findViewById(R.id.imageViewThree);
@@ -51,6 +53,7 @@ public class HomeFragmentPoster extends XFragment {
                     // Concatenating with "" stores the id as a String.
                     entity.setId("" + jsonObject.n("id"));
                     entity.setImgUrl(jsonObject.r("img"));
+                    posterIndex[i] = posters.size();
                     posters.add(entity);
                 }
             }
@@ -65,10 +68,13 @@ public class HomeFragmentPoster extends XFragment {
                 @Override
                 public void onClick(View view) {
                     if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
+                        if (posterIndex[index] < 0) {
+                            return;
+                        }
                         Intent intent = new Intent(getActivity(), ReadPosterActivity.class);
                         intent.putExtra("urls", posters);
                         // position of the tapped poster
-                        intent.putExtra("id", index);
+                        intent.putExtra("id", posterIndex[index]);
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(getActivity(), PwdLoginActivity.class);
