@@ -29,6 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.squareup.picasso.Picasso;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -147,6 +148,9 @@ public class ReceiveGuestsFragment extends BaseFragment<DataPresenter> implement
         // A null or empty response, on any page, inflates empty_view and returns before the
         // refresh spinner is reset.
         if (list == null || list.size() < 1) {
+            if (pageNo == 1) {
+                guestAdapter.a((List<TeamDynamicList>) new ArrayList<TeamDynamicList>());
+            }
             View view = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) iRecyclerView.getParent(), false);
             guestAdapter.d(view);
             guestAdapter.B();
