@@ -118,6 +118,7 @@ public class TeamBelongFragment extends XFragment<TeamHomePresenter>
     public void onClick(View view) {
         // The two tab cases read fragments, which exists only after renderTeamInfo has run for a
         // result.
+        if (fragments == null && view.getId() != R.id.addUser) return;
         switch (view.getId()){
             case R.id.addUser:startActivity(new Intent(getContext(), NewMyTeamActivity.class));
                 break;
@@ -278,7 +279,7 @@ public class TeamBelongFragment extends XFragment<TeamHomePresenter>
         final List<BelongTeam2Entity.ResultBean.ActiveBrokersBean> activeBrokersBeanList = resultBean.getActiveBrokers();
         // Cleared first so a refresh does not append a second set of avatars.
         ll_lxr.removeAllViews();//移除所有的视图
-        for (int i = 0; i < activeBrokersBeanList.size(); i++) {
+        for (int i = 0; activeBrokersBeanList != null && i < activeBrokersBeanList.size(); i++) {
             View view = getLayoutInflater().inflate(R.layout.item_team_dlr, ll_lxr, false);
             ImageView teamImageView = (ImageView) view.findViewById(R.id.iv_headimage);//设置我们头像
             TextView tv_time = (TextView) view.findViewById(R.id.tv_name);

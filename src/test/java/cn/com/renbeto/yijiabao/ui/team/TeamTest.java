@@ -268,6 +268,16 @@ public class TeamTest {
         Idle.until(() -> text(upline.getWindow().getDecorView(), R.id.teamName).equals("陈总团队"));
     }
 
+    @Test
+    public void theTabsOfTheTeamIBelongToDoNothingWhileNoTeamHasLoaded() {
+        leader("13917000014", "1", "销售经理", "华一");
+        NewBelongTeamActivity belong = Robolectric.buildActivity(NewBelongTeamActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        belong.findViewById(R.id.teamGet).performClick();
+        belong.findViewById(R.id.teamInfo).performClick();
+        assertEquals(0, ((LinearLayout) belong.findViewById(R.id.ll_lxr)).getChildCount());
+    }
+
     /** Picks a choice in each named group of the list's filter popup and confirms it. */
     private static void chooseFilters(Fragment list, String... groupChoices) throws Exception {
         java.lang.reflect.Field field = list.getClass().getDeclaredField("filterPopWindow");
