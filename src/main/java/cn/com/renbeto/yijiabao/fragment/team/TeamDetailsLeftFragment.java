@@ -169,6 +169,9 @@ public class TeamDetailsLeftFragment extends XListFragment<TeamDetailsLeftEntity
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.filterButton:
+                if (filterList == null) {
+                    break;
+                }
                 // Each tap builds a new popup and replaces the previous reference, so
                 // onBackPressed only sees the latest one.
                 filterPopWindow = new PublicPopWindow(getActivity(), 0);
