@@ -121,10 +121,12 @@ public class TeamInsPolicyDetailsFragment extends XStringListFragment<SaleListDe
         insEntity = (TeamDetailsRightEntity) getArguments().getSerializable("entity");
         requestParams.put("URL", "api/team/salelistDetail");
         requestParams.put("insCode", insEntity.getInsCode());
-        // Every call resets the order to column 1 descending, replacing whatever sortByColumn last
+        // The order defaults to column 1 descending; later calls keep whatever sortByColumn last
         // wrote.
-        requestParams.put("orderby", "1");
-        requestParams.put("sc", "desc");
+        if (!requestParams.containsKey("orderby")) {
+            requestParams.put("orderby", "1");
+            requestParams.put("sc", "desc");
+        }
         requestParams.put("type", "1");
         // Unlike the two list fragments, brokerId here is read from "brokerId" rather than
         // "brokerId_other".
@@ -222,6 +224,10 @@ public class TeamInsPolicyDetailsFragment extends XStringListFragment<SaleListDe
             secondSortText.setTextColor(Color.parseColor("#000000"));
             secondSortArrow.setImageResource(R.mipmap.sort_nor);
         }
+        // Reloads the first page in the new order, as a pull-to-refresh does.
+        requestType = "1";
+        pageIndex = 0;
+        loadData();
     }
 
     @Override
