@@ -69,9 +69,9 @@ public class TeamNewMyTeamFragment extends XFragment<TeamHomePresenter> implemen
     private List<Fragment> fragments;// 一个tab页面对应一个Fragment
     private TextView infoTab, getTab;
     /**
-     * Records which child tab is showing, and goDet uses it to pick the detail screen. Only the
-     * tab clicks set it, so it starts false, matching the first tab that bindTeamData shows by
-     * default.
+     * Records which child tab is showing, and goDet uses it to pick the detail screen. The tab
+     * clicks and bindTeamData set it; it starts false, matching the first tab that bindTeamData
+     * shows by default.
      */
     private boolean isGetTabSelected = false;
     TextPaint infoPaint;
@@ -179,8 +179,10 @@ public class TeamNewMyTeamFragment extends XFragment<TeamHomePresenter> implemen
 
                 FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                 // The tag tab_team_one is the same one bindTeamData uses for the default tab.
-                ft.replace(R.id.fragment_container_child, fragments.get(0), "tab_team_one");
-                ft.commit();
+                if (fragments != null) {
+                    ft.replace(R.id.fragment_container_child, fragments.get(0), "tab_team_one");
+                    ft.commit();
+                }
                 break;
 
             case R.id.teamGet:
@@ -271,6 +273,11 @@ public class TeamNewMyTeamFragment extends XFragment<TeamHomePresenter> implemen
         // 添加默认的第一个fragment
         ft.replace(R.id.fragment_container_child, fragments.get(0), "tab_team_one");
         ft.commit();
+        isGetTabSelected = false;
+        getTab.setBackgroundResource(R.mipmap.icon_team_normal);
+        infoTab.setBackgroundResource(R.mipmap.icon_team_press);
+        infoPaint.setFakeBoldText(true);
+        getPaint.setFakeBoldText(false);
 
         noDataLayout.setVisibility(View.GONE);
         // A null or empty dynamics list shows the no-data layout and leaves any earlier adapter in
@@ -340,7 +347,7 @@ public class TeamNewMyTeamFragment extends XFragment<TeamHomePresenter> implemen
         // The strip is cleared first so that repeated loads, such as pull-to-refresh, do not
         // duplicate items.
         contactsLayout.removeAllViews();
-        for (int index = 0; index < activeBrokers.size(); index++) {
+        for (int index = 0; activeBrokers != null && index < activeBrokers.size(); index++) {
             View view = getLayoutInflater().inflate(R.layout.item_team_dlr, contactsLayout, false);
             ImageView imic = view.findViewById(R.id.iv_headimage);
             // A final copy of the index is captured so each item opens its own broker's info
