@@ -206,6 +206,9 @@ public class WebViewFragment2 extends XFragment implements View.OnClickListener 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 findViewById(R.id.reloadView).setVisibility(View.VISIBLE);
                 findViewById(R.id.reload).setOnClickListener(new View.OnClickListener() {
                     @Override
