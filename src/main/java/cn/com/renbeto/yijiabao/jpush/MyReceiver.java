@@ -88,6 +88,7 @@ public class MyReceiver extends BroadcastReceiver {
                 PushLog.logInfo(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e){
+            Log.e(TAG, "[MyReceiver] onReceive error", e);
         }
     }
 
