@@ -193,6 +193,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                   MainTabsFragment.selectTab("tab_one");
             }
         } catch (Throwable throwable) {
+            Log.e(TAG, "[onNotifyMessageOpened] failed to handle notification extras", throwable);
         }
     }
 
