@@ -35,7 +35,7 @@ public abstract class NeedLoginActivity extends XActivity {
         if (extras != null) {
             intent.putExtras(extras);
         }
-        super.startActivityForResult(intent, -1);
+        super.startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -47,6 +47,9 @@ public abstract class NeedLoginActivity extends XActivity {
             //登录成功后进行跳转
             Intent intent = new Intent();
             intent.setClass(this, targetClass);
+            if (targetBundle != null) {
+                intent.putExtras(targetBundle);
+            }
             startActivity(intent);
         }
     }
