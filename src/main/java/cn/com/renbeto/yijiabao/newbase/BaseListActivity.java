@@ -20,6 +20,7 @@ import cn.com.renbeto.yijiabao.widget.WrapContentLinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -142,6 +143,9 @@ public abstract class BaseListActivity extends BaseActivity<DataPresenter> imple
             // The parent is passed only for layout params; false keeps the view unattached until
             // the adapter takes it.
             View view = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
+            if (page == 1) {
+                adapter.a(new ArrayList<>());
+            }
             adapter.d(view);
             adapter.B();
             mSwipeRefreshLayout.setRefreshing(false);

@@ -144,4 +144,18 @@ public class CongratsTest {
         Idle.until(() -> rows(mine).getData().size() == 1);
         assertEquals(url, ((cn.com.renbeto.yijiabao.entity.HBListEntity.ResultBeanX.ResultBean) rows(mine).getItem(0)).getUrl());
     }
+
+    @Test
+    public void refreshingTheTemplatesAfterAllWereWithdrawnEmptiesTheList() {
+        Session.login(server, "13919000004");
+        JsonObject template = new JsonObject();
+        template.addProperty("img", server.baseUrl() + "template.jpg");
+        server.store.add("congratsTemplate", "id", template);
+        HBModelActivity models = Robolectric.buildActivity(HBModelActivity.class, new Intent().putExtra("modelId", 15)).setup().get();
+        Idle.until(() -> rows(models).getData().size() > 0);
+        for (JsonObject t : server.store.list("congratsTemplate", null)) server.store.delete("congratsTemplate", t.get("id").getAsString());
+        models.page = 1;
+        models.initView2();
+        Idle.until(() -> rows(models).getData().isEmpty());
+    }
 }
