@@ -18,6 +18,7 @@ import cn.com.renbeto.yijiabao.widget.recycler.WrapContentLinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -89,12 +90,13 @@ public abstract class BaseListFragment extends BaseFragment<DataPresenter> imple
 
 
     /**
-     * Unlike the activity, there is no null check here: callers must not pass null, because
-     * list.size() is read directly. An empty first page just yields an empty list, and ll_no_data
+     * A null list is treated as an empty one. An empty first page just yields an empty list, and ll_no_data
      * is never touched here.
      */
     @Override
     public void showList(List<?> list) {
+        if (list == null)
+            list = new ArrayList<>();
         if (page == 1) {
             adapter.a(list);
             // A batch under 10 is the last page; the literal must match
