@@ -34,7 +34,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     public Unbinder unbinder;
     protected Activity activity;
     protected boolean pendingLoad;
-    protected boolean visible;
+    protected boolean visible = true;
     protected b_2.c_2 loader;
     private PresenterManager presenters;
     private PresenterBinder binder;
@@ -184,8 +184,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     // Runs onLazyLoad once, after the view is created and the fragment is visible
     private void lazyLoad() {
-        // visible changes only in setUserVisibleHint. If the hint never arrives, onLazyLoad does
-        // not run.
+        // visible starts true and changes only in setUserVisibleHint. If the hint never arrives,
+        // onLazyLoad runs when the view is created.
         if (pendingLoad && visible) {
             onLazyLoad();
             pendingLoad = false;
