@@ -188,7 +188,7 @@ public class AccountPresenter extends BasePresenter {
         params.put("URL", "api/authentication");
         params.put("mobile", name);
         params.put("mobile", name);
-        params.put(cusName, cusName);
+        params.put("name", cusName);
         params.put("idCard", cardNo);
         accountRequest = new LoginApi();
         accountRequest.checkResult(params, new ResultCallback<JSONObject>() {
@@ -196,7 +196,7 @@ public class AccountPresenter extends BasePresenter {
             public void onResult(int code, String message, JSONObject result) {
                 getView().dismissLoadingDialog();
                 if (code == 200) {
-                    getView().showLoadingDialog();
+                    ((ProgressView) getView()).hideProgress();
                 }
             }
         });
