@@ -43,7 +43,9 @@ public class HomePresenter extends BasePresenter {
             public void onResult(int code, String message, String result) {
                 try {
                     h_2 object = new h_2(result);
-                    ((JsonView) getView()).showJson(object);
+                    if (isViewAttached()) {
+                        ((JsonView) getView()).showJson(object);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -94,7 +96,7 @@ public class HomePresenter extends BasePresenter {
                         }
                         f_2 orders = response.o("orders");
                         List<Orders> result1 = new ArrayList<>();
-                        for (int i = 0; i < orders.a(); i++) {
+                        for (int i = 0; orders != null && i < orders.a(); i++) {
                             JSONObject o = orders.o(i);
                             Orders orders1 = gson.fromJson(o.toString(), Orders.class);
                             result1.add(orders1);
@@ -103,7 +105,7 @@ public class HomePresenter extends BasePresenter {
                         // Products are mapped field by field rather than with Gson.
                         f_2 insProds = response.o("insProds");
                         List<InsuranceEntity> result2 = new ArrayList<>();
-                        for (int i = 0; i < insProds.a(); i++) {
+                        for (int i = 0; insProds != null && i < insProds.a(); i++) {
                             h_2 ent = insProds.o(i);
                             InsuranceEntity insuranceEntity = new InsuranceEntity();
                             insuranceEntity.setId(ent.n("id"));
@@ -193,7 +195,7 @@ public class HomePresenter extends BasePresenter {
         request.requestBroker(params, new ResultCallback<String>() {
             @Override
             public void onResult(int code, String message, String result) {
-                if (code == 200) {
+                if (code == 200 && isViewAttached()) {
                     ((RefreshViews.RefreshView) getView()).onRefresh();
                 }
             }
