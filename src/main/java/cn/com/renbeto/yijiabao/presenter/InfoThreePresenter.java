@@ -33,7 +33,8 @@ public class InfoThreePresenter extends BasePresenter<DetailView> {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());
-                getView().showEmpty();
+                if (isViewAttached())
+                    getView().showEmpty();
             }
 
             @Override
@@ -60,7 +61,8 @@ public class InfoThreePresenter extends BasePresenter<DetailView> {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());
-                getView().showEmpty();
+                if (isViewAttached())
+                    getView().showEmpty();
                 // Uses the activity's static uploadPopup, which must already exist when a
                 // recognition error arrives.
                 BaseInforThreeActivity.uploadPopup.dismiss();
@@ -91,7 +93,8 @@ public class InfoThreePresenter extends BasePresenter<DetailView> {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());
-                getView().showEmpty();
+                if (isViewAttached())
+                    getView().showEmpty();
             }
 
             @Override
