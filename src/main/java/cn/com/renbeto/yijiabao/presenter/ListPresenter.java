@@ -75,13 +75,13 @@ public class ListPresenter<T> extends BasePresenter<PagedListView> {
                     List<T> items = new ArrayList<>();
                     try {
                         String r = result;
-                        // This is a substring test over the whole body, and "result" is tried
-                        // before "page". A body that mentions either word anywhere goes through
-                        // JSONObject first.
-                        if (r.contains("result")) {
+                        // For a body that starts with '{', this is a substring test over the
+                        // whole body, and "result" is tried before "page". A bare array is
+                        // parsed directly.
+                        if (r.trim().startsWith("{") && r.contains("result")) {
                             h_2 json = new h_2(r);
                             r = json.r("result").toString();
-                        } else if (r.contains("page")) {
+                        } else if (r.trim().startsWith("{") && r.contains("page")) {
                             h_2 json = new h_2(r);
                             r = json.r("page").toString();
                         }
