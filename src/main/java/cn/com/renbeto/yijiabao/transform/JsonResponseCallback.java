@@ -45,8 +45,9 @@ public abstract class JsonResponseCallback extends Callback<String> {
             } else
                 onResult(json.r("code"), json.r("msg"), "");
         } catch (JSONException e) {
-            // When a JSONException is thrown, onResult is skipped for this response.
+            // When a JSONException is thrown, onResult is skipped and onError receives the exception.
             e.printStackTrace();
+            onError(null, e);
         }
 
     }
