@@ -461,6 +461,7 @@ public class AddCustomerInfoActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
+                c1.a("保存失败");
             }
 
             @Override
@@ -469,12 +470,12 @@ public class AddCustomerInfoActivity extends XActivity {
                 h_2 jsonObject = null;
                 try {
                     jsonObject = new h_2(result);
-                    h_2 jsonResult = new h_2(jsonObject.h("result"));
                     // On code 200 the activity always finishes. In "add" mode it first stores the
                     // new id, name and phone and returns a "create" result.
                     if (jsonObject.d("code") == 200) {
                         LogUtils.c("添加成功");
                         if ("add".equals(openType)) {
+                            h_2 jsonResult = new h_2(jsonObject.h("result"));
                             // Key names are used exactly as spelled here, so any reader must use
                             // the same spelling.
                             t0.c().b("selectCustoerID", jsonResult.h("customerID"));
