@@ -153,6 +153,10 @@ public class AudioRecordActivity  extends BaseActivity implements g_2.d_2, Media
         String key = "Android_" + b1.c() + ".aac";  //录音文件名
         g0.f("PersonalInfo", "picPath: " + filePath);
         token = com.blankj.utilcode.util.t0.c().f("qnToken");
+        if (recorder != null) {
+            pauseRecording();
+            stopRecording();
+        }
 
         uploadManager.put(filePath, key, token, new UpCompletionHandler() {
             @Override
@@ -172,9 +176,8 @@ public class AudioRecordActivity  extends BaseActivity implements g_2.d_2, Media
                     }
                     String audioUrl = ApiUrls.mediaBaseUrl + key;
                     g0.f("PersonalInfo", "complete: /" + audioUrl);
-                    // stopRecording sets recordSeconds to 0, so after playback or a reset the
-                    // duration sent here is 0. The timer text is whatever the display shows at
-                    // this moment.
+                    // After a reset the duration sent here is 0. The timer text is whatever the
+                    // display shows at this moment.
                     saveRecordInfo(audioUrl, "测试一", recordSeconds + "", startTime, timer.getText().toString(), fileSize);
                 } else {
                     g0.f("PersonalInfo", "上传失败");
@@ -230,6 +233,7 @@ public class AudioRecordActivity  extends BaseActivity implements g_2.d_2, Media
         // This activity is passed as the g_2.d_2 callback.
         if (recorder == null) {
             timer.setText("00:00:00");
+            recordSeconds = 0;
 
             c_2.a_2 settings = new c_2.a_2(audioSource.getSource(), AudioFormat.ENCODING_PCM_8BIT, audioChannel.getChannel(), audioSampleRate.getSampleRate());
             g_2.b_2 request = new g_2.b_2(settings, this);
@@ -249,7 +253,11 @@ public class AudioRecordActivity  extends BaseActivity implements g_2.d_2, Media
         try {
             stopRecording();
 
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
+            mediaPlayer.setOnCompletionListener(this);
             mediaPlayer.setDataSource(filePath);
             mediaPlayer.prepare();
             mediaPlayer.start();
@@ -306,7 +314,6 @@ public class AudioRecordActivity  extends BaseActivity implements g_2.d_2, Media
      * 停止录制
      */
     private void stopRecording() {
-        recordSeconds = 0;
         if (recorder != null) {
             recorder.a();
 
@@ -336,6 +343,10 @@ public class AudioRecordActivity  extends BaseActivity implements g_2.d_2, Media
         // 停止录制
 
         resetRecorder();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
 
          setResult(Activity.RESULT_CANCELED);
         super.onDestroy();
@@ -365,8 +376,11 @@ public class AudioRecordActivity  extends BaseActivity implements g_2.d_2, Media
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // Only filePath and color are written here.
+        // filePath, color, source, channel and sample rate are written here.
         outState.putString("filePath", filePath);
+        outState.putSerializable("source", audioSource);
+        outState.putSerializable("channel", audioChannel);
+        outState.putSerializable("sampleRate", audioSampleRate);
         outState.putInt("color", color);
         super.onSaveInstanceState(outState);
     }
@@ -376,7 +390,7 @@ public class AudioRecordActivity  extends BaseActivity implements g_2.d_2, Media
      */
     @SuppressWarnings("MissingPermission")
     public void resetRecorder() {
-        if (recording) {
+        if (recording || recorder != null) {
             stopRecording();
         } else if (isPlayingAudio()) {
             stopPlayback();
