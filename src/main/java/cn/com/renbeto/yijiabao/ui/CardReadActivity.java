@@ -70,6 +70,13 @@ public class CardReadActivity extends XActivity{
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(new Object[]{e.getMessage()});
+                if (isRefresh) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    adapter.e(true);
+                } else {
+                    pageNumber--;
+                    adapter.A();
+                }
             }
 
             @Override
@@ -144,8 +151,8 @@ tvTitle.setText("贺卡阅读");
     adapter.a(new BaseQuickAdapter.m() {
             @Override
             public void a() {
-                // The counter advances before the request and is not moved back if the request
-                // fails, so it stays on the page that was asked for.
+                // The counter advances before the request and is moved back if the request
+                // fails, so the same page is asked for again.
                 pageNumber++;
                 loadCards(false);
             }
