@@ -50,14 +50,17 @@ public class ClipImageActivity extends CutPicActivity {
         return Math.max(1, getIntent().getIntExtra("aspectY", 1));
     }
 
+    private boolean saveFailed;
+
     @Override
     protected void deliver(Bitmap result) {
         if (result == null) {
             return;
         }
         try (OutputStream out = new FileOutputStream(getIntent().getStringExtra("outputPath"))) {
-            result.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            saveFailed = !result.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
+            saveFailed = true;
             showToast("图片保存失败");
         }
     }
@@ -65,6 +68,15 @@ public class ClipImageActivity extends CutPicActivity {
     @Override
     protected Intent getResultData() {
         return new Intent().putExtra("outputPath", getIntent().getStringExtra("outputPath"));
+    }
+
+    /** A crop that could not be written goes back as cancelled, so the caller reads no file. */
+    @Override
+    public void finish() {
+        if (saveFailed) {
+            setResult(RESULT_CANCELED);
+        }
+        super.finish();
     }
 
     /** The crop request: the extras ClipImageActivity reads. */
