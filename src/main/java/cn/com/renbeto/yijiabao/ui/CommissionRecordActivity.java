@@ -93,11 +93,13 @@ public class CommissionRecordActivity extends XActivity {
 
         loadCommissionRecords(true, year + "");
 
-        // The picker offers only these fixed entries, whatever the current year shown in tvEdit
-        // is. Each entry must start with four year digits, because the selection handler cuts the
-        // first 4 characters.
+        // The picker offers these fixed entries plus the current year. Each entry must start with
+        // four year digits, because the selection handler cuts the first 4 characters.
         yearOptions.add("2018年");
         yearOptions.add("2019年");
+        if (!yearOptions.contains(year + "年")) {
+            yearOptions.add(year + "年");
+        }
     }
 
     @OnClick({R.id.iv_back, R.id.tv_edit, R.id.ll_top})
@@ -148,6 +150,9 @@ public class CommissionRecordActivity extends XActivity {
                     // see an empty result.
                     if (list == null || list.size() < 1) {
                         View view = getLayoutInflater().inflate(R.layout.empty_commission, (ViewGroup) recycler.getParent(), false);
+                        if (refresh) {
+                            adapter.a(new ArrayList<CommissionRecordEntity.ResultBean.ListBean>());
+                        }
 
                         adapter.d(view);
                             if (adapter.d().size()<1){
