@@ -116,6 +116,10 @@ public class CreateArticleActivity extends XActivity {
                 startActivityForResult(intent, 0);
                 break;
             case R.id.rl_type:
+                if (typeNames == null) {
+                    loadArticleTypes();
+                    break;
+                }
                 new MaterialDialog.Builder(this)
                         .e("选择文章类别")
                         .o(R.color.button_next_step_color)
@@ -141,7 +145,7 @@ public class CreateArticleActivity extends XActivity {
                 break;
             case R.id.tv_next:
                 // This guards against a second submit while one is running. The flag is cleared
-                // only when the server answers with a code other than 200 or 401; on 401 it stays
+                // when a submit fails for any reason other than a timeout or a 401; on 401 it stays
                 // set and onStart resubmits.
                 if (!submitting) {
                     tvNext.setBackgroundColor(getResources().getColor(R.color.cancel));
@@ -215,10 +219,12 @@ public class CreateArticleActivity extends XActivity {
                 LogUtils.c(e.getMessage());
                 // A "timeout" error resends at once, building fresh parameters from the current
                 // fields.
-                if (e.getMessage().equals("timeout"))
+                if ("timeout".equals(e.getMessage()))
                     submitArticle();
-                else
+                else {
                     e.printStackTrace();
+                    resetSubmitButton();
+                }
             }
 
             @Override
@@ -265,9 +271,19 @@ public class CreateArticleActivity extends XActivity {
                     }
                 } catch (Exception e) {
                     ToastUtils.a(e.getMessage());
+                    resetSubmitButton();
                 }
             }
         }, parameters);
+    }
+
+    //提交失败，允许重新提交
+    private void resetSubmitButton() {
+        dismissLoadingDialog();
+        submitting = false;
+        tvNext.setBackgroundDrawable(CommonUtils.createGradientDrawable(getResources().getColor(R.color.next), getResources().getColor(R.color.next), 15));
+        tvNext.setText("生成");
+        tvNext.setEnabled(true);
     }
 
     //获取文章类型列表
@@ -276,12 +292,19 @@ public class CreateArticleActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
+                ToastUtils.a("获取文章类别失败");
             }
 
             @Override
             public void onResponse(String response) {
                 LogUtils.e(response);
-                HeadLineTypeEntity headLineTypeEntity = new Gson().fromJson(response, HeadLineTypeEntity.class);
+                HeadLineTypeEntity headLineTypeEntity;
+                try {
+                    headLineTypeEntity = new Gson().fromJson(response, HeadLineTypeEntity.class);
+                } catch (Exception e) {
+                    LogUtils.c(e.getMessage());
+                    return;
+                }
                 if (headLineTypeEntity.getCode() == 200) {
                     //保存文章分类列表
                     headlineTypes = headLineTypeEntity.getResult();

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -21,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import apiserver.ApiServer;
 import cn.com.renbeto.yijiabao.Idle;
 import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.Screens;
 import cn.com.renbeto.yijiabao.Session;
 import cn.com.renbeto.yijiabao.common.ApiUrls;
 import cn.com.renbeto.yijiabao.entity.NewsEntity;
@@ -30,6 +32,7 @@ import cn.com.renbeto.yijiabao.ui.eva.EvaFriendActivity;
 import cn.com.renbeto.yijiabao.ui.web.EVAWebActivity;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.UMShareAPI;
@@ -42,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Headlines: by category, search, an article made from a link, and shares of articles and H5 pages. */
@@ -229,5 +233,30 @@ public class StudyTest {
         Intent friends = shadowOf(eva).getNextStartedActivity();
         assertEquals(EvaFriendActivity.class.getName(), friends.getComponent().getClassName());
         assertEquals(plan, friends.getStringExtra("url"));
+    }
+
+    @Test
+    public void anOfficialAccountsCategoryRowFetchesTheCategoriesAgainAfterTheyFailedToLoad() {
+        Session.login(server, "13916000014");
+        int typeId = (int) (System.nanoTime() % 1000000) + 1000;
+        JsonObject type = new JsonObject();
+        type.addProperty("typeId", typeId);
+        type.addProperty("name", "时评" + typeId);
+        server.store.add("headlineType", "id", type);
+        com.blankj.utilcode.util.t0.c().b("isOfficial", "Y");
+        String token = com.blankj.utilcode.util.t0.c().f("token");
+        com.blankj.utilcode.util.t0.c().b("token", "expired");
+        CreateArticleActivity create = Robolectric.buildActivity(CreateArticleActivity.class).setup().get();
+        Idle.until(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        com.blankj.utilcode.util.t0.c().b("token", token);
+        Idle.until(() -> {
+            create.findViewById(R.id.rl_type).performClick();
+            return ShadowDialog.getLatestDialog() instanceof MaterialDialog;
+        });
+        View decor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ListView list = Screens.find(decor, ListView.class);
+        View row = Screens.shown(decor, "时评" + typeId);
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        assertEquals("时评" + typeId, ((TextView) create.findViewById(R.id.tv_type)).getText().toString());
     }
 }
