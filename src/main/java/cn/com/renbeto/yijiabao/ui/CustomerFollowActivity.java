@@ -74,8 +74,9 @@ public class CustomerFollowActivity extends XActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-                // Failures are only logged, so the list stays empty and the user gets no message.
+                // Failures are logged and the user is told the list could not be loaded.
                 LogUtils.c(e.getMessage());
+                c1.a("加载失败，请稍后重试");
             }
 
             @Override
