@@ -211,6 +211,7 @@ public class CustomerInfoActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
+                c1.a("保存失败，请重试");
             }
 
             @Override
@@ -219,9 +220,9 @@ public class CustomerInfoActivity extends XActivity {
                 LogUtils.e(response);
                 try {
                     h_2 jsonObject = new h_2(response);
-                    h_2 jsonResult = new h_2(jsonObject.h("result"));
 
                     if (jsonObject.d("code") == 200) {
+                        h_2 jsonResult = new h_2(jsonObject.h("result"));
                         // After a 200 response, the id the server returns replaces customerId. In
                         // "add" mode the first saved field creates the record, and later
                         // submissions target that id.
@@ -576,6 +577,7 @@ public class CustomerInfoActivity extends XActivity {
                     submitField(picUrl);
                 } else {
                     LogUtils.f("PersonalInfo", "上传失败");
+                    c1.a("头像上传失败，请重试");
                 }
 
             }
