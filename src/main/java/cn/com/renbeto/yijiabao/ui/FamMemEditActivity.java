@@ -80,8 +80,7 @@ public class FamMemEditActivity extends XActivity {
                 bean.setAge(999);
                 bean.setGender(3);
                 familyAdapter.a(bean);
-                getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-                getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+                getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
                 break;
             case R.id.tv_edit:
                 // Both JSON strings are read from the row views on screen, so the current text in
