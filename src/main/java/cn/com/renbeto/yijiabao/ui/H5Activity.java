@@ -276,6 +276,10 @@ public class H5Activity extends BaseActivity {
                     photoFile = PhotoUtils.openCamera(H5Activity.this, 0);
                 } else {
                     Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
+                    if (fileCallback != null) {
+                        fileCallback.onReceiveValue(null);
+                        fileCallback = null;
+                    }
                 }
                 break;
             case 2:
@@ -287,6 +291,10 @@ public class H5Activity extends BaseActivity {
                     PhotoUtils.openGallery(H5Activity.this, 1);
                 } else {
                     Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
+                    if (fileCallback != null) {
+                        fileCallback.onReceiveValue(null);
+                        fileCallback = null;
+                    }
                 }
             default:
                 break;
@@ -415,14 +423,20 @@ public class H5Activity extends BaseActivity {
         webView.setWebChromeClient(new ChromeClient());
         webView.setWebViewClient(new PageClient());
         webView.addJavascriptInterface(new JsBridge(this), "mobile_obj");
-        webView.loadUrl(url);
         LogUtils.c(url);
 
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        cookieManager.removeSessionCookie();
-        cookieManager.setCookie(url, "token=" + SPUtils.c().f("token"));
-        cookieManager.getCookie(url);
+        cookieManager.removeSessionCookies(new ValueCallback<Boolean>() {
+            @Override
+            public void onReceiveValue(Boolean value) {
+                cookieManager.setCookie(url, "token=" + SPUtils.c().f("token"));
+                cookieManager.getCookie(url);
+                if (webView != null) {
+                    webView.loadUrl(url);
+                }
+            }
+        });
         leftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -777,7 +791,7 @@ public class H5Activity extends BaseActivity {
                             RequestUtil.postMapTo(EnterApplyApi.applySubmit, new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e) {
-
+                                    ToastUtils.b("提交失败，请检查网络后重试");
                                 }
 
                                 @Override
