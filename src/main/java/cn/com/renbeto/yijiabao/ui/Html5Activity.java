@@ -132,7 +132,7 @@ public class Html5Activity extends BaseActivity {
                 return true;
             }else{
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
         }

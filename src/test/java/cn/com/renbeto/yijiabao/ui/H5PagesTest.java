@@ -1,7 +1,6 @@
 package cn.com.renbeto.yijiabao.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,7 +84,7 @@ public class H5PagesTest {
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(Html5Activity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://h5.insurer.example/app/faq.html", page.getStringExtra("url"));
-        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://h5.insurer.example/chat?id=3"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://h5.insurer.example/chat?id=3"));
         assertEquals("https://h5.insurer.example/chat?id=3", shadowOf(web).getLastLoadedUrl());
     }
 
