@@ -90,6 +90,7 @@ public class InsuranceDetailsActivity extends XActivity<InsurancePresenter> impl
                         startActivity(intent);
                     } else {
                         PlanListEntity entity1 = entity.toPlanListEntity();
+                        String url;
                         if ("2".equals(entity1.getType())) {
                             url = ApiUrls.appUrl + "editBusiness.html?insCode=" + entity1.getInsCode() + "&brokerId=" + SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token");
                         } else {
@@ -229,7 +230,7 @@ public class InsuranceDetailsActivity extends XActivity<InsurancePresenter> impl
                 break;
             case R.id.iv_right:
                 sharePopWindow = new SharePopWindow(this, R.id.fatherView);
-                sharePopWindow.setUrl(url + "&isShare=true&brokerId=" + SPUtils.getInstance().getString("brokerId"), entity.getInsName(), entity.getCopyShare(), entity.getInsImg());
+                sharePopWindow.setUrl(url.replaceAll("&token=[^&]*", "") + "&isShare=true&brokerId=" + SPUtils.getInstance().getString("brokerId"), entity.getInsName(), entity.getCopyShare(), entity.getInsImg());
                 sharePopWindow.createPopupWindow();
                 break;
             case R.id.tv_right:
@@ -269,8 +270,9 @@ public class InsuranceDetailsActivity extends XActivity<InsurancePresenter> impl
                 String imageUrl = jsonObject.r("imageUrl");
                 String shareLink = jsonObject.r("shareUrl");
                 String copyText = jsonObject.r("contentId");
-                sharePopWindow.setUrl(shareLink, title, content, imageUrl, copyText);
-                ivRight.setVisibility(View.VISIBLE);
+                if (sharePopWindow != null) {
+                    sharePopWindow.setUrl(shareLink, title, content, imageUrl, copyText);
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

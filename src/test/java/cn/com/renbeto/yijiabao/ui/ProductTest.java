@@ -1,6 +1,7 @@
 package cn.com.renbeto.yijiabao.ui;
 
 import static cn.com.renbeto.yijiabao.Screens.next;
+import static cn.com.renbeto.yijiabao.Screens.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,8 @@ import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
 import com.blankj.utilcode.util.t0;
 import com.google.gson.JsonObject;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.media.UMWeb;
 
 import org.junit.After;
 import org.junit.Before;
@@ -196,6 +199,30 @@ public class ProductTest {
         t0.c().b("token", "");
         createPlan.performClick();
         assertEquals(LoginActivity.class.getName(), target(next(screen)));
+    }
+
+    @Test
+    public void detailsTakeThePagesShareDataEarlyAndShareTheProductPageAfterAProposal() {
+        JsonObject account = Session.login(server, "13915000004");
+        JsonObject product = addProduct(server, "Share plan 4", 1, 1);
+        InsuranceEntity picked = new InsuranceEntity();
+        picked.setId(product.get("id").getAsInt());
+        picked.setIsPlan(1);
+        InsuranceDetailsActivity screen = Robolectric.buildActivity(InsuranceDetailsActivity.class, new Intent().putExtra("entity", picked)).setup().get();
+        WebView web = screen.findViewById(R.id.webView);
+        ((InsuranceDetailsActivity.JsBridge) shadowOf(web).getJavascriptInterface("mobile_obj")).initShare("{\"title\":\"Share plan 4\",\"shareUrl\":\"https://example.com/s\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Idle.until(() -> {
+            screen.findViewById(R.id.createPlan).performClick();
+            Intent plan = next(screen);
+            return plan != null && "Share plan 4".equals(plan.getStringExtra("title"));
+        });
+        screen.findViewById(R.id.iv_right).performClick();
+        int before = UMShareAPI.shares.size();
+        popup().findViewById(R.id.friend).performClick();
+        String shared = ((UMWeb) UMShareAPI.shares.get(before).getMedia()).toUrl();
+        assertTrue(shared, shared.startsWith(ApiUrls.appUrl + "repertoire.html?id=" + product.get("id").getAsString() + "&brokerId=" + account.get("brokerId").getAsString()));
+        assertTrue(shared, !shared.contains("token="));
     }
 
     /** The row of the list whose title is text, clicked on its view id. */
