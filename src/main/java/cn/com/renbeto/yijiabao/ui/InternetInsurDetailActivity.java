@@ -222,6 +222,7 @@ public class InternetInsurDetailActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c("InsurDetailActivity",e.getMessage());
+                ToastUtils.a("加载失败，请稍后重试");
             }
 
             @Override
