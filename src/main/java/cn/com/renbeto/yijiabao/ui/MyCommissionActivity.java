@@ -90,13 +90,14 @@ public class MyCommissionActivity extends XActivity {
     private String[] tvTitle = {"整体业绩","业务销售经理佣金","业务经理佣金","业务总监佣金"};
     /**
      * On code 200 fills every view from the result; on any other code only shows msg. A network
-     * error is only logged, so the screen stays unfilled.
+     * error is logged and shown as a toast, and the screen stays unfilled.
      */
     private void loadWageData() {
         new ApiRequests().getMyComm(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c("Wage", e.getMessage()); // 错误日志。
+                ToastUtils.a("加载失败，请稍后重试");
             }
             @Override
             public void onResponse(String response) {
