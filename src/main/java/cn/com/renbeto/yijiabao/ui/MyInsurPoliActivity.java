@@ -70,6 +70,7 @@ public class MyInsurPoliActivity extends XActivity implements FragmentConsumer {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
+                ToastUtils.a("加载失败，请稍后重试");
             }
 
             @Override
