@@ -69,6 +69,8 @@ public class NewsReadActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(new Object[]{e.getMessage()});
+                c1.a("网络异常，请稍后重试");
+                mSwipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
@@ -129,9 +131,11 @@ public class NewsReadActivity extends XActivity {
                             recycler.setBackgroundColor(NewsReadActivity.this.getResources().getColor(R.color.white));
                         }
                         adapter.B();
+                        mSwipeRefreshLayout.setRefreshing(false);
                     }
                 } else {
                     c1.a(entity.getMsg());
+                    mSwipeRefreshLayout.setRefreshing(false);
                 }
             }
         }, map);
@@ -174,7 +178,7 @@ public class NewsReadActivity extends XActivity {
             @Override
             public void onRefresh() {
                 // Refresh shows the spinner and reruns the same request for newsId. The spinner is
-                // turned off only on the non-empty success path.
+                // turned off when the request completes or fails.
                 pageIndex = 1;
                 mSwipeRefreshLayout.setRefreshing(true);
                 loadNewsDetail(true);
