@@ -73,11 +73,17 @@ public class NewsRemindActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(new Object[]{e.getMessage()});
+                mSwipeRefreshLayout.setRefreshing(false);
+                if (!isLoad) {
+                    pageIndex--;
+                    adapter.A();
+                }
             }
 
             @Override
             public void onResponse(String response) {
                 g0.e(response);
+                mSwipeRefreshLayout.setRefreshing(false);
                 NewsRemindEntity entity = new Gson().fromJson(response, NewsRemindEntity.class);
                 int code = entity.getCode();
                 if (code == 200) {//成功
