@@ -190,6 +190,7 @@ public class PersonInfoResetActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(new Object[]{e.getMessage()});
+                Toast.makeText(PersonInfoResetActivity.this, title + "保存失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
