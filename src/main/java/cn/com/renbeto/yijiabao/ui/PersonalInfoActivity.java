@@ -64,6 +64,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -265,6 +266,17 @@ public class PersonalInfoActivity extends XActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ButterKnife.bind(this);
+        if (bundle != null) {
+            cameraPhotoFile = (File) bundle.getSerializable("cameraPhotoFile");
+            photoTarget = bundle.getInt("photoTarget");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cameraPhotoFile", cameraPhotoFile);
+        outState.putInt("photoTarget", photoTarget);
     }
 
     @Override
@@ -316,9 +328,9 @@ public class PersonalInfoActivity extends XActivity {
                     individual = personalEntity.getBroker().getIndividual();
                     companyPro = personalEntity.getBroker().getCompanyPro();
                     if (!StringUtils.a(personalEntity.getBroker().getPinCodes())) {
-                        // Only a run of 18 digits is masked. For example, 123456789012345678
+                        // Only a run of 17 digits followed by a digit or X is masked. For example, 123456789012345678
                         // becomes 1234****5678. A value with no such run is shown unchanged.
-                        tvIdcard.setText(personalEntity.getBroker().getPinCodes().replaceAll("(\\d{4})\\d{10}(\\d{4})", "$1****$2"));
+                        tvIdcard.setText(personalEntity.getBroker().getPinCodes().replaceAll("(\\d{4})\\d{10}(\\d{3}[\\dXx])", "$1****$2"));
                     }
                     idCard = personalEntity.getBroker().getPinCodes();
                     // Gender 0 shows 男 and any other value shows 女. This matches the dialog, which
@@ -497,6 +509,9 @@ public class PersonalInfoActivity extends XActivity {
                 startActivityForResult(intent3, 3);
                 break;
             case R.id.rl_fengcai:
+                if (personalEntity == null || personalEntity.getBroker() == null) {
+                    break;
+                }
                 Intent styleIntent = new Intent(getApplicationContext(), StyleShowActivity.class);
                 // Intent extras need a Serializable, so the list is cast and passed as it is.
                 styleIntent.putExtra("content", (Serializable) personalEntity.getBroker().getPersonImgs());
@@ -639,10 +654,10 @@ public class PersonalInfoActivity extends XActivity {
         UploadManager uploadManager = new UploadManager(config);
         final String netImageUrlPrefix = ApiUrls.imageBaseUrl;
 
-        // The pattern gives 14 digits down to the second, so two uploads in the same second get
-        // the same object name.
+        // The pattern gives 14 digits down to the second; a random UUID keeps uploads made in the
+        // same second under distinct object names.
         String suffix = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-        final String picName = "Android" + "_" + suffix + ".jpg";
+        final String picName = "Android" + "_" + suffix + "_" + UUID.randomUUID() + ".jpg";
 
         LogUtils.f("PersonalInfo", "picPath: " + uploadFile);
 

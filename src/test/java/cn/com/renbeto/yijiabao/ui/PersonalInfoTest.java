@@ -119,4 +119,14 @@ public class PersonalInfoTest {
         job.findViewById(R.id.rl_hetong).performClick();
         assertEquals("没有电子合同", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void theStyleRowWaitsForAProfileThatDidNotLoad() {
+        Session.login(server, "13911000042");
+        com.blankj.utilcode.util.SPUtils.c().b("brokerId", "0");
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        Idle.until(() -> "经纪人不存在".equals(ShadowToast.getTextOfLatestToast()));
+        settleAndClick(info, R.id.rl_fengcai);
+        assertEquals(null, shadowOf(info).getNextStartedActivity());
+    }
 }
