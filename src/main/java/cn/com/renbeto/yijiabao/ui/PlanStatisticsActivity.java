@@ -159,6 +159,7 @@ public class PlanStatisticsActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(new Object[]{e.getMessage()});
+                onLoadFailed(isRefresh);
             }
 
             @Override
@@ -204,6 +205,10 @@ public class PlanStatisticsActivity extends XActivity {
                         // A null or empty page sets the empty-state view. Refresh is disabled and
                         // the background set to white only when adapter.d() returns an empty list,
                         // so an empty later page leaves rows already loaded in place.
+                        if (isRefresh) {
+                            adapter.a(planList);
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
                         View emptyView = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) recycler.getParent(), false);
                         adapter.d(emptyView);
                         if (adapter.d().size() < 1) {
@@ -217,8 +222,19 @@ public class PlanStatisticsActivity extends XActivity {
                     // Any code other than 200 shows the server message and leaves the list
                     // unchanged.
                     c1.a(data.getMsg());
+                    onLoadFailed(isRefresh);
                 }
             }
         }, mapPlan);
+    }
+
+    private void onLoadFailed(boolean isRefresh) {
+        if (isRefresh) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            adapter.e(true);
+        } else {
+            currentPage--;
+            adapter.A();
+        }
     }
 }
