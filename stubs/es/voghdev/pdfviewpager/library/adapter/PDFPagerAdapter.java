@@ -38,6 +38,10 @@ public class PDFPagerAdapter extends PagerAdapter {
         }
     }
 
+    /** Nothing stays open: the pages were counted when the adapter was made. */
+    public void close() {
+    }
+
     @Override
     public int getCount() {
         return pages;

@@ -64,7 +64,16 @@ public class RemotePDFActivity extends BaseActivity implements a_2.a_3 {
         // The adapter is set before refreshViews puts the pager into the layout.
         adapter = new PDFPagerAdapter(this, b_2.a(url));
         remotePDFViewPager.setAdapter(adapter);
+        setupCircleIndicator(adapter.getCount());
         refreshViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adapter != null) {
+            adapter.close();
+        }
     }
 
     @OnClick(R.id.iv_back)
