@@ -56,6 +56,10 @@ public class ResetPassPassActivity extends XActivity<AccountPresenter> implement
         findViewById(R.id.submitButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!newPassInput.getText().toString().equals(confirmPassInput.getText().toString())) {
+                    showMessage("两次输入密码不一致");
+                    return;
+                }
                 // Only the confirm field's text is sent.
                 getPresenter().resetPassword(phone, confirmPassInput.getText().toString());
             }

@@ -120,4 +120,15 @@ public class OldAccountScreensTest {
         settleAndClick(open(AuthFailedActivity.class, new Intent().putExtra("mobile", "13911000064")), R.id.reButton);
         assertEquals("13911000064", next(AuthenticationActivity.class).getStringExtra("mobile"));
     }
+
+    @Test
+    public void differentNewAndConfirmPasswordsAreNotSent() {
+        if (passwordOf("13911000065") == null) server.addAccount("13911000065", "abc123");
+        ResetPassPassActivity password = open(ResetPassPassActivity.class, new Intent().putExtra("phone", "13911000065"));
+        type(password, R.id.newPass, "new789");
+        type(password, R.id.confirmPass, "new780");
+        settleAndClick(password, R.id.submitButton);
+        assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals("abc123", passwordOf("13911000065"));
+    }
 }
