@@ -34,6 +34,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -111,6 +112,7 @@ public class SearchInsur2Activity extends XActivity {
                 finish();
                 break;
             case R.id.tv_search:
+                pageNo = 1;
                 loadList(true);
                 break;
         }
@@ -131,6 +133,10 @@ public class SearchInsur2Activity extends XActivity {
             @Override
             public void onError(okhttp3.Call call, final Exception e) {
                 LogUtils.c(e.getMessage());
+                if (!refresh) {
+                    pageNo--;
+                    adapter.A();
+                }
             }
 
             @Override
@@ -138,12 +144,15 @@ public class SearchInsur2Activity extends XActivity {
                 LogUtils.e(response);
                 TBGZSListEntity result = new Gson().fromJson(response, TBGZSListEntity.class);
                 // Any code other than 200 shows the server's message and leaves the list as it
-                // was. Network errors are only logged.
+                // was. Network errors are logged and a failed page is asked for again.
                 if (result.getCode() == 200) {
                     List<TBGZSListEntity.ResultBean> result1 = result.getResult();
                     // A null or empty page inflates the empty layout and returns early, so the
                     // paging checks below never run for it.
                     if (result1 == null || result1.size() < 1) {
+                        if (refresh) {
+                            adapter.a(new ArrayList<TBGZSListEntity.ResultBean>());
+                        }
                         View view = getLayoutInflater().inflate(R.layout.empty_insur, (ViewGroup) mRecyclerView.getParent(), false);
                         adapter.d(view);
                         if (adapter.d().size() < 1) {
@@ -228,9 +237,6 @@ public class SearchInsur2Activity extends XActivity {
                     tvStatu.setBackground(CommonUtils.createGradientDrawable(s.a(R.color.white),s.a(R.color.colorAccentNew), 50));
                     tvStatu.setTextColor(s.a(R.color.colorAccentNew));
                     tvStatu.setText("已签署");
-                    tvStatu.setBackground(CommonUtils.createGradientDrawable(s.a(R.color.white),s.a(R.color.green), 50));
-                    tvStatu.setTextColor(s.a(R.color.green));
-                    tvStatu.setText("已确认");
                     break;
                 case "C":
                     tvStatu.setBackground(CommonUtils.createGradientDrawable(s.a(R.color.white),s.a(R.color.green), 50));
