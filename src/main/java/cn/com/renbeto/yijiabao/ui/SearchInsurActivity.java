@@ -103,6 +103,7 @@ public class SearchInsurActivity extends XActivity {
                 finish();
                 break;
             case R.id.tv_search:
+                pageNo = 1;
                 loadList(true);
                 break;
         }
@@ -121,19 +122,26 @@ public class SearchInsurActivity extends XActivity {
             @Override
             public void onError(okhttp3.Call call, final Exception e) {
                 LogUtils.c(e.getMessage());
+                if (!refresh) {
+                    pageNo--;
+                    adapter.A();
+                }
             }
 
             @Override
             public void onResponse(final String response) {
                 LogUtils.e(response);
                 InsurPoliEntity result = new Gson().fromJson(response, InsurPoliEntity.class);
-                // Any code other than 200 only shows the server's message. Network errors are only
-                // logged.
+                // Any code other than 200 only shows the server's message. Network errors are logged
+                // and a failed page is asked for again.
                 if (result.getCode() == 200) {
                     List<InsurPoliEntity.ResultBean> result1 = result.getResult();
                     // A null or empty page inflates the empty layout and returns before the paging
                     // checks run.
                     if (result1 == null || result1.size() < 1) {
+                        if (refresh) {
+                            adapter.a(result1);
+                        }
                         View view = getLayoutInflater().inflate(R.layout.empty_insur, (ViewGroup) mRecyclerView.getParent(), false);
                         adapter.d(view);
                         if (adapter.d().size() < 1) {
