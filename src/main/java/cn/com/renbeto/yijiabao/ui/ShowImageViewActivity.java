@@ -46,6 +46,7 @@ public class ShowImageViewActivity extends XActivity {
         }
         ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(views);
         viewPager.setAdapter(viewPagerAdapter);
+        viewPager.setCurrentItem(position);
 
     }
 
