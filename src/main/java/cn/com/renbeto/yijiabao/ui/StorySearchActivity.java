@@ -86,7 +86,9 @@ public class StorySearchActivity extends BaseActivity<DataPresenter> implements 
             // The RecyclerView's parent is passed for layout params, with attachToRoot false, so
             // the view is inflated without being attached.
             View inflate = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup)mRecyclerView.getParent(), false);
-            adapter.a(timeLineEntity);
+            if (searching) {
+                adapter.a(timeLineEntity);
+            }
             adapter.d(inflate);
             adapter.B();
             return;
@@ -139,10 +141,10 @@ public class StorySearchActivity extends BaseActivity<DataPresenter> implements 
     public void initData2(Bundle savedInstanceState) {
 
         etContent.setOnEditorActionListener((view, i, keyEvent) -> {
-            // Accepts the search action or actionId 0 with a key event. Only ACTION_DOWN counts,
-            // so one key press triggers one search, not two.
-            if ((i == EditorInfo.IME_ACTION_SEARCH || i == 0)
-                    && keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+            // Accepts the search action, or actionId 0 with a key event. For key events only
+            // ACTION_DOWN counts, so one key press triggers one search, not two.
+            if (i == EditorInfo.IME_ACTION_SEARCH
+                    || (i == 0 && keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
                 // An empty query sends no request, and returning false leaves the event to default
                 // handling.
                 if (TextUtils.isEmpty(etContent.getText())) {
