@@ -153,6 +153,7 @@ public class TBGZSActivity extends XActivity implements FragmentConsumer {
                     List<NoticeTypeEntity.ResultBean> random_type = entity.getResult();
 
                     tabTitles.clear();
+                    adapter.clear();
 
                     for (int i =0;i<random_type.size();i++){
                         // Each page gets the entry's code, and the tab title is the entry's state
