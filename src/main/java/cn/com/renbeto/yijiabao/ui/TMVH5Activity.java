@@ -300,13 +300,13 @@ public class TMVH5Activity extends BaseActivity {
         webView.setWebChromeClient(new ProgressWebChromeClient());
         webView.setWebViewClient(new PageWebViewClient());
         webView.addJavascriptInterface(new JsBridge(this), "mobile_obj");
-        webView.loadUrl(url);
         LogUtils.c(url);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.removeSessionCookie();
         cookieManager.setCookie(url, "token=" + SPUtils.c().f("token"));
         cookieManager.getCookie(url);
+        webView.loadUrl(url);
 
         leftImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -448,7 +448,7 @@ public class TMVH5Activity extends BaseActivity {
        RequestUtil.postMapTo(url, new StringCallback() {
            @Override
            public void onError(Call call, Exception e) {
-
+               ToastUtils.b("网络异常，请稍后重试");
            }
 
            @Override
@@ -702,6 +702,7 @@ public class TMVH5Activity extends BaseActivity {
 
         @Override
         public boolean onJsAlert(android.webkit.WebView view, String url, String message, JsResult result) {
+            result.confirm();
             return true;
         }
 
