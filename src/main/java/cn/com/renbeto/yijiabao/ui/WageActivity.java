@@ -123,8 +123,9 @@ public class WageActivity extends XActivity {
         apiRequests.getHisSalDetail(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                // On failure the screen keeps its initial state; only g0.c is called.
+                // On failure the screen keeps its initial state; the error is logged and shown.
                 g0.c("Wage", new Object[]{e.getMessage()});
+                c1.a("网络请求失败，请稍后重试");
             }
 
             @Override
