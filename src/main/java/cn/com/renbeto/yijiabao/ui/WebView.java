@@ -110,6 +110,12 @@ public class WebView extends Activity {
         mWebView.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        mWebView.destroy();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.iv_back, R.id.iv_edit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -119,6 +125,11 @@ public class WebView extends Activity {
                 } else {
                     finish();
                 }
+                break;
+            case R.id.iv_edit:
+                SharePopWindow2 sharePopWindow = new SharePopWindow2(WebView.this, R.id.ll_main);
+                sharePopWindow.setUrl(shareUrl, shareTitle, shareSubtitle, "birthday");
+                sharePopWindow.createPopupWindow();
                 break;
         }
     }
@@ -134,7 +145,7 @@ public class WebView extends Activity {
         settings.setBlockNetworkImage(false);//不阻塞网络图片
         settings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.requestFocusFromTouch();
         settings.setUseWideViewPort(true);
@@ -152,7 +163,7 @@ public class WebView extends Activity {
 
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         settings.setTextSize(WebSettings.TextSize.NORMAL);//设置网页上字体大小
@@ -169,10 +180,10 @@ public class WebView extends Activity {
                 } else if (url.contains(".PDF") || url.contains(".pdf")) {
                     startActivity(new Intent(WebView.this, RemotePDFActivity.class)
                             .putExtra("pdfURL", url).putExtra("name", ""));
-
+                    return true;
                 }
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
