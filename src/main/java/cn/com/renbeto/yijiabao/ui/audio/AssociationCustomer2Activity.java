@@ -244,6 +244,7 @@ public class AssociationCustomer2Activity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());
+                c1.a("网络异常，请稍后重试");
             }
 
             @Override
@@ -284,6 +285,7 @@ public class AssociationCustomer2Activity extends XActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    c1.a("提交失败，请重试");
                 }
             }
         }, map);
@@ -297,6 +299,7 @@ public class AssociationCustomer2Activity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());
+                uploadPopup.dismiss();
             }
 
             @Override
@@ -344,10 +347,12 @@ public class AssociationCustomer2Activity extends XActivity {
                         customerList.add(customer);
                     }
                     assocAdapter.notifyDataSetChanged();
-                    // The empty layout is only hidden here and is never shown again, so a reload
-                    // with no customers leaves it as it was.
+                    // The empty layout is hidden when there are customers and shown again when a
+                    // reload yields none.
                     if (customerList.size() > 0) {
                         emptyLayout.setVisibility(View.GONE);
+                    } else {
+                        emptyLayout.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
