@@ -141,8 +141,9 @@ public class AssociationCustomerActivity extends XActivity implements FragmentCo
     reminderApi.getBirthdayRemind(new StringCallback() {
       @Override
       public void onError(Call call, Exception e) {
-        // On a network error the screen stays open and nothing is uploaded.
+        // On a network error the screen stays open, nothing is uploaded and a message is shown.
         g0.c(new Object[]{e.getMessage()});
+        c1.a("网络异常，请稍后重试");
       }
 
       @Override
@@ -163,8 +164,9 @@ public class AssociationCustomerActivity extends XActivity implements FragmentCo
             c1.a(obj.h("msg"));
           }
         } catch (JSONException e) {
-          // A response that is not valid JSON is only printed, and the screen stays as it is.
+          // A response that is not valid JSON is printed and reported, and the screen stays open.
           e.printStackTrace();
+          c1.a("提交失败，请重试");
         }
       }
     }, data);
