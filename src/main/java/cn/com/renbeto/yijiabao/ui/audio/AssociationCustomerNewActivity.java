@@ -236,6 +236,7 @@ public class AssociationCustomerNewActivity extends XActivity {
       @Override
       public void onError(Call call, Exception e) {
         g0.c(new Object[]{e.getMessage()});
+        c1.a("网络异常，请稍后重试");
       }
 
       @Override
@@ -272,6 +273,7 @@ public class AssociationCustomerNewActivity extends XActivity {
           }
         } catch (JSONException e) {
           e.printStackTrace();
+          c1.a("提交失败，请重试");
         }
       }
     }, data);
@@ -332,8 +334,10 @@ public class AssociationCustomerNewActivity extends XActivity {
 
           //如果返回的数据集合大于0，隐藏空视图
           if (contacts.size() > 0) {
-            // Nothing here makes the empty view visible again after a reload.
+            // An empty reload shows the empty view again.
             emptyView.setVisibility(View.GONE);
+          } else {
+            emptyView.setVisibility(View.VISIBLE);
           }
         } catch (JSONException e) {
           e.printStackTrace();
