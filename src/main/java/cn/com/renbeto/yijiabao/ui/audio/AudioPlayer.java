@@ -104,7 +104,7 @@ public class AudioPlayer implements PlayerControl {
         }
 
         // A changed source needs reset(), ERROR always needs reset(), and a released player needs
-        // a new instance. With the same source the player is not reset.
+        // a new instance. The same source is reset as well, as setDataSource needs an idle player.
         switch (state){
             case PlayState.IDLE:
                 break;
@@ -114,7 +114,7 @@ public class AudioPlayer implements PlayerControl {
             case PlayState.COMPLETED:
             case PlayState.STOPPED:
             case PlayState.PLAYING:
-                if(!isSourceEquals)mediaPlayer.reset();
+                mediaPlayer.reset();
                 break;
             case PlayState.ERROR:
                 mediaPlayer.reset();
@@ -174,7 +174,7 @@ public class AudioPlayer implements PlayerControl {
                     state = PlayState.ERROR;
                     listener.onError(AudioPlayer.this.dataSource,instance);
                     // Returning false makes MediaPlayer also call the completion listener. An
-                    // error therefore ends in COMPLETED with dataSource cleared.
+                    // error therefore ends in COMPLETED.
                     return false;
                 }
             });
@@ -184,15 +184,15 @@ public class AudioPlayer implements PlayerControl {
                 public void onCompletion(MediaPlayer mp) {
                     state = PlayState.COMPLETED;
                     listener.onCompletion(AudioPlayer.this.dataSource,instance);
-                    // With the source cleared, the next play() with the same object counts as new
-                    // and prepares it again.
-                    AudioPlayer.this.dataSource = null;
+                    // The source is kept, so start() or play() with the same object prepares it
+                    // again.
                 }
             });
 
             mediaPlayer.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
                 @Override
                 public void onSeekComplete(MediaPlayer mp) {
+                    if(state!=PlayState.PREPARING)return;
                     state = PlayState.PLAYING;
                     listener.onPlay(AudioPlayer.this.dataSource,instance);
                     updateProgress();
@@ -282,9 +282,9 @@ public class AudioPlayer implements PlayerControl {
     @Override
     public void seekTo(int position) {
         if(state==PlayState.PLAYING||state==PlayState.PAUSED||state==PlayState.PREPARED){
-            // The state stays PREPARING until onSeekComplete, so pause, stop and further seeks are
-            // ignored in between.
-            state = PlayState.PREPARING;
+            // When playing, the state stays PREPARING until onSeekComplete, so pause, stop and
+            // further seeks are ignored in between. A paused or prepared player keeps its state.
+            if(state==PlayState.PLAYING)state = PlayState.PREPARING;
             mediaPlayer.seekTo(position);
             listener.onSeek(dataSource,instance);
         }
@@ -312,6 +312,7 @@ public class AudioPlayer implements PlayerControl {
     private void updateProgress() {
         if (state == PlayState.PLAYING) {
             listener.onProgress(mediaPlayer.getCurrentPosition(),dataSource,instance);
+            handler.removeCallbacks(progressRunnable);
             handler.postDelayed(progressRunnable, 1000);
         } else {
             handler.removeCallbacks(progressRunnable);
