@@ -94,6 +94,14 @@ public class InterviewRecordingActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c("InterviewRecording", new Object[]{e.getMessage()});
+                swipeLayout.setRefreshing(false);
+                if (b) {
+                    adapter.e(true);
+                } else {
+                    pageIndex--;
+                    adapter.A();
+                }
+                c1.a("加载失败");
             }
 
             @Override
@@ -106,15 +114,20 @@ public class InterviewRecordingActivity extends XActivity {
                     // rather than everything loaded so far.
                     audioList = entity.getResult().getAudioList();
                     if (audioList == null || audioList.size() < 1) {
-                        rlEmpty.setVisibility(View.VISIBLE);
-                        // Pull-to-refresh is turned off and the background set to white only when
+                        swipeLayout.setRefreshing(false);
+                        // An empty first page or refresh clears the rows shown before.
+                        if (b) {
+                            adapter.a(audioList);
+                        }
+                        // The empty view is shown and the background set to white only when
                         // the adapter holds no items at all.
                         if (adapter.d().size()<1){
-                            swipeLayout.setEnabled(false);
+                            rlEmpty.setVisibility(View.VISIBLE);
                             recycler.setBackgroundColor(getResources().getColor(R.color.white));
                         }
                         adapter.B();
                     } else {
+                        rlEmpty.setVisibility(View.GONE);
                         if (b) {
                             adapter.a(audioList);
                             adapter.e(true);
@@ -197,9 +210,9 @@ public class InterviewRecordingActivity extends XActivity {
         adapter.a(new BaseQuickAdapter.i() {
             @Override
             public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                // The clicked position is used directly as the index into audioList. Only tv_edit
-                // does anything.
-                InterviewAudioEntity.ResultBean.AudioListBean audio = audioList.get(position);
+                // The clicked position is used directly as the index into the adapter's data. Only
+                // tv_edit does anything.
+                InterviewAudioEntity.ResultBean.AudioListBean audio = (InterviewAudioEntity.ResultBean.AudioListBean) adapter.d().get(position);
                 switch (view.getId()) {
                     case R.id.tv_edit:
                         InputDialog dialog = new InputDialog(InterviewRecordingActivity.this);
@@ -302,7 +315,7 @@ public class InterviewRecordingActivity extends XActivity {
                     json = new h_2(s);
                     int code = json.d("code");
                     if (code == 200) {
-                        audioList.get(position).setAudioName(audioName);
+                        ((InterviewAudioEntity.ResultBean.AudioListBean) adapter.d().get(position)).setAudioName(audioName);
                         adapter.notifyDataSetChanged();
                     } else {
                         c1.a(json.h("msg"));
