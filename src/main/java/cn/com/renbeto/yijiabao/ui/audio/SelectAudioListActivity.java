@@ -124,7 +124,7 @@ public class SelectAudioListActivity extends XActivity {
     /**
      * Requests the recordings for customerId. On code 200 with at least one entry, the entries go
      * to the adapter. On code 200 with a null or empty list, the "暂无录音" empty view is shown. Any
-     * other code shows the server message. Request errors are only logged.
+     * other code shows the server message. Request errors stop the spinner and show a message.
      */
     private void loadAudioList(final boolean refresh) {
 
@@ -136,6 +136,8 @@ public class SelectAudioListActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c("AudioList", new Object[]{e.getMessage()});
+                swipeLayout.setRefreshing(false);
+                c1.a("加载失败");
             }
 
             @Override
@@ -148,7 +150,7 @@ public class SelectAudioListActivity extends XActivity {
                         if (refresh) {
                             adapter.a(audioList);
                             adapter.e(true);
-                            // The refresh spinner is stopped only in this branch.
+                            // The refresh spinner is also stopped for an empty list or a failed request.
                             swipeLayout.setRefreshing(false);
                         } else {
                             if (audioList.size() > 0) {
@@ -166,16 +168,19 @@ public class SelectAudioListActivity extends XActivity {
                             adapter.A();
                         }
                     } else {
+                        swipeLayout.setRefreshing(false);
+                        // An empty first page or refresh clears the rows shown before.
+                        if (refresh) {
+                            adapter.a(audioList);
+                        }
                         // The recycler's parent supplies the layout params. attachToRoot is false,
                         // so the view is only attached once it is handed to the adapter.
                         View view = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) recycler.getParent(), false);
                         TextView tv_desc = view.findViewById(R.id.tv_desc);
                         tv_desc.setText("暂无录音");
                         adapter.d(view);
-                        // When adapter.d() has no entries, pull-to-refresh is switched off and the
-                        // list background is set to white.
+                        // When adapter.d() has no entries, the list background is set to white.
                         if (adapter.d().size() < 1) {
-                            swipeLayout.setEnabled(false);
                             recycler.setBackgroundColor(getResources().getColor(R.color.white));
                         }
                         adapter.B();
