@@ -229,9 +229,11 @@ public class VisitDetailActivity extends XActivity {
                                 public void onClick(View v) {
                                     // The playing flag and the index belong to the single result
                                     // object, so every row shares them. A tap plays when the flag
-                                    // is false and pauses when it is true, but only if this row's
-                                    // index equals result.getIndex().
+                                    // is false, making this row the current index, and pauses when
+                                    // it is true, but only if this row's index equals
+                                    // result.getIndex().
                                     if (!result.isPlaying()) {
+                                        result.setIndex(index);
                                         if (index == result.getIndex()) {
                                             // AudioPlayer is a single shared instance. The row's
                                             // seek bar, time label and button are passed in with
