@@ -212,7 +212,7 @@ public class StyleShow2Activity extends XActivity<BrokerPresenter> implements Vi
                 .zone(FixedZone.zone1) // 设置区域
                 .build();
         UploadManager uploadManager = new UploadManager(config);
-        String key = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+        String key = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "_" + i;
         uploadManager.put(new File(fileName), key, upToken, new UpCompletionHandler() {
             @Override
             public void complete(String key, final ResponseInfo info, h_2 res) {
@@ -244,6 +244,8 @@ public class StyleShow2Activity extends XActivity<BrokerPresenter> implements Vi
                     uploadedCount = 0;
 
                     g0.f("PersonalInfo", "上传失败");
+                    dismissLoadingDialog();
+                    Toast.makeText(StyleShow2Activity.this, "上传失败", Toast.LENGTH_SHORT).show();
                 }
             }
         }, null);
