@@ -110,6 +110,7 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
                 // marker make four, so nothing is added.
                 if (imagePaths.size() < 4 && !"add".equals(imagePaths.get(imagePaths.size() - 1))) {
                     imagePaths.add("add");
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
@@ -117,8 +118,8 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
             @Override
             public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // Only the last position, the marker, opens the chooser. With three entries, only
-                // position 2 reacts.
-                if (i + 1 == imagePaths.size()) {
+                // position 2 reacts; at the limit the marker is gone and no position reacts.
+                if (i + 1 == imagePaths.size() && "add".equals(imagePaths.get(i))) {
                     showPhotoChooser(StyleShowActivity.this);
                 }
             }
@@ -145,9 +146,9 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
             Map<String, Object> params = new HashMap<>();
             params.put("id", "" + t0.c().f("brokerId"));
             JSONArray personImgs = new JSONArray();
-            // The last entry is skipped because it is taken to be the "add" marker, and any other
-            // "add" is filtered too. For example, [url1, url2, "add"] sends two URLs.
-            for (int i = 0; i < imagePaths.size() - 1; i++) {
+            // Every "add" marker is filtered out wherever it sits. For example, [url1, url2, "add"]
+            // sends two URLs.
+            for (int i = 0; i < imagePaths.size(); i++) {
                 if (!imagePaths.get(i).equals("add")) {
                     personImgs.put(imagePaths.get(i));
                 }
@@ -340,24 +341,23 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
                                 String imgUrl = ApiUrls.imageBaseUrl + key;
                                 uploadCount += 1;
                                 // Inserting at position 0 keeps the "add" marker as the last
-                                // entry, which the tap handler and the save loop rely on.
+                                // entry, which the tap handler relies on.
                                 imagePaths.add(0, imgUrl);
                                 adapter.notifyDataSetChanged();
+                                // Five entries means four images plus the trailing "add" marker,
+                                // and the last position is then handed to the adapter.
+                                if (imagePaths.size() >= 5) {
+                                    adapter.g(imagePaths.size() - 1);
+                                }
                                 dismissLoadingDialog();
                                 LogUtils.f("PersonalInfo", "complete: /" + imgUrl + "数量" + uploadCount);
                             } else {
                                 LogUtils.f("PersonalInfo", "上传失败" + response + key);
+                                dismissLoadingDialog();
+                                Toast.makeText(StyleShowActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }, null);
-                    // This runs as soon as put() returns, and the upload callback may add the new
-                    // URL later, so the size checked here can be the one from before this image.
-                    // Five entries means four images plus the trailing "add" marker, and the last
-                    // position is then handed to the adapter.
-                    if (imagePaths.size() >= 5) {
-                        adapter.g(imagePaths.size() - 1);
-                    }
-
                     break;
 
             }
