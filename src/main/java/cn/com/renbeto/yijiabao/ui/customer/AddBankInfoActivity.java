@@ -125,7 +125,7 @@ public class AddBankInfoActivity extends BaseActivity {
         RequestUtil.postMapTo(ApiUrls.CustomerApi.BANK_TYPE_LIST, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                c1.b("获取银行列表失败，请稍后重试");
             }
 
             @Override
@@ -175,6 +175,7 @@ public class AddBankInfoActivity extends BaseActivity {
                 RequestUtil.postMapTo(ApiUrls.CustomerApi.DELETE_BANK_INFO, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        c1.b("删除失败，请检查网络后重试");
                     }
 
                     @Override
@@ -210,6 +211,7 @@ public class AddBankInfoActivity extends BaseActivity {
         RequestUtil.postMapTo(ApiUrls.CustomerApi.SAVE_BANK_INFO, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                c1.b("保存失败，请检查网络后重试");
             }
 
             @Override
