@@ -144,6 +144,7 @@ public class AddCardInfoActivity extends BaseActivity {
                 RequestUtil.postMapTo(ApiUrls.CustomerApi.DELETE_CARD_INFO, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        c1.b("删除失败，请检查网络");
                     }
 
                     @Override
@@ -177,6 +178,7 @@ public class AddCardInfoActivity extends BaseActivity {
         RequestUtil.postMapTo(ApiUrls.CustomerApi.SAVE_CARD_INFO, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                c1.b("保存失败，请检查网络");
             }
 
             @Override
