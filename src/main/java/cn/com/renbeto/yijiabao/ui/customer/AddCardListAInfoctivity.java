@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -66,7 +67,8 @@ public class AddCardListAInfoctivity extends BaseActivity {
         RequestUtil.postMapTo(requestUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                LogUtils.e(e);
+                Toast.makeText(AddCardListAInfoctivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -126,7 +128,8 @@ public class AddCardListAInfoctivity extends BaseActivity {
         RequestUtil.postMapTo(requestUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                LogUtils.e(e);
+                Toast.makeText(AddCardListAInfoctivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -185,7 +188,8 @@ public class AddCardListAInfoctivity extends BaseActivity {
         RequestUtil.postMapTo(requestUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                LogUtils.e(e);
+                Toast.makeText(AddCardListAInfoctivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
