@@ -29,6 +29,7 @@ class AddEventCallback extends StringCallback {
     @Override
     public void onError(Call call, Exception e) {
         LogUtils.c(e.getMessage());
+        ToastUtils.b("网络连接失败，请重试");
     }
 
     @Override
