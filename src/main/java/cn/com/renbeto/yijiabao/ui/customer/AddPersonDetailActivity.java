@@ -145,6 +145,12 @@ public class AddPersonDetailActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        NotificationCenter.getInstance().removeListener("addRemark", remarkListener);
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_add_person_detail;
     }
