@@ -25,6 +25,8 @@ public class PermissionUtils {
     /** Told before a repeated request that the user should be shown why. */
     public interface OnRationaleListener {
         interface ShouldRequest {
+            /** true asks the system now; false counts the permissions as denied. */
+            default void again(boolean again) { }
         }
         default void rationale(ShouldRequest shouldRequest) { a(shouldRequest); }
         default void a(ShouldRequest shouldRequest) { }
@@ -37,8 +39,6 @@ public class PermissionUtils {
         void a(a_2 shouldRequest);
         default void rationale(ShouldRequest shouldRequest) { a((a_2) shouldRequest); }
     }
-
-    private static final c_2.a_2 SHOULD_REQUEST = new c_2.a_2() { };
 
     private final String[] permissions;
     private SimpleCallback callback;
@@ -103,11 +103,20 @@ public class PermissionUtils {
                 if (top.shouldShowRequestPermissionRationale(p)) {
                     OnRationaleListener l = rationale;
                     rationale = null;
-                    l.rationale(SHOULD_REQUEST);
+                    l.rationale(new c_2.a_2() {
+                        public void again(boolean again) {
+                            if (again) ask(top, denied);
+                            else done(false);
+                        }
+                    });
                     return;
                 }
             }
         }
+        ask(top, denied);
+    }
+
+    private void ask(Activity top, List<String> denied) {
         Asker asker = new Asker();
         asker.owner = this;
         asker.asked = denied.toArray(new String[0]);

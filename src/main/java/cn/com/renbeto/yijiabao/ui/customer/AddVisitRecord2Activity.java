@@ -221,7 +221,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
     private List<EventSection> eventSections = new ArrayList<>();//拜访事件分组列表
     Map<String, String> eventMap = new HashMap<>();
     /**
-     * Adapter position as a string maps to the label id; the values become the comma-joined
+     * Label id as a string maps to the label id; the values become the comma-joined
      * "event" field on submit.
      */
     Map<String, String> checkedEventIds = new HashMap<>();
@@ -482,6 +482,9 @@ public class AddVisitRecord2Activity extends BaseActivity {
         if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("3"))) {
             imgUrls += "," + SPUtils.getInstance().getString("3");
         }
+        if (imgUrls.startsWith(",")) {
+            imgUrls = imgUrls.substring(1);
+        }
         String audioIdStr = "";
         for (int i = 0; i < audioIds.size(); i++) {
             // Every id is followed by a comma: ids 5 and 9 give "5,9,".
@@ -516,6 +519,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(new Object[]{e.getMessage()});
+                ToastUtils.a("提交失败，请检查网络后重试");
             }
 
             @Override
@@ -571,15 +575,14 @@ public class AddVisitRecord2Activity extends BaseActivity {
                                 ImageView dele = (ImageView) adapter.getViewByPosition(eventRecyclerView, i, R.id.iv_delete);
                                 if (dele != null) {
                                     dele.setVisibility(View.VISIBLE);
-                                    // The captured index refers to eventSections as it was when
-                                    // the icon was revealed; on success, the entry at that index
-                                    // is removed.
-                                    final int finalI = i;
+                                    // The captured entry is the one whose icon was revealed; on
+                                    // success, that entry is removed.
+                                    final EventSection finalSection = eventSections.get(i);
                                     dele.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             Map<String, String> stringStringMap1 = new HashMap<>();
-                                            stringStringMap1.put("id", eventSections.get(finalI).t.getId() + "");
+                                            stringStringMap1.put("id", finalSection.t.getId() + "");
                                             RequestUtil.postMapTo(ApiUrls.CustomerApi.deleteVisitLaber, new StringCallback() {
                                                 @Override
                                                 public void onError(Call call, Exception e) {
@@ -591,7 +594,10 @@ public class AddVisitRecord2Activity extends BaseActivity {
                                                     LogUtils.e(response);
                                                     JSONObject jsonObject1 = JSON.parseObject(response);
                                                     if (jsonObject1.getIntValue("code") == 200) {
-                                                        eventSections.remove(finalI);
+                                                        eventSections.remove(finalSection);
+                                                        if (checkedEventIds.remove(finalSection.t.getId() + "") != null) {
+                                                            checkedEventNames.remove(finalSection.t.getName());
+                                                        }
                                                         adapter.notifyDataSetChanged();
                                                     } else {
                                                         ToastUtils.b(jsonObject1.getString("msg"));
@@ -636,6 +642,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                                     @Override
                                     public void onError(Call call, Exception e) {
                                         LogUtils.c(new Object[]{e.getMessage()});
+                                        ToastUtils.b("网络连接失败，请重试");
                                     }
 
                                     @Override
@@ -672,13 +679,13 @@ public class AddVisitRecord2Activity extends BaseActivity {
                         data.t.setChecked(!data.t.isChecked());//点击事件
 
                         if (data.t.isChecked()) {
-                            // Checked ids are keyed by adapter position; submitVisitRecord sends
+                            // Checked ids are keyed by label id; submitVisitRecord sends
                             // only the values.
-                            checkedEventIds.put(position + "", data.t.getId() + "");
+                            checkedEventIds.put(data.t.getId() + "", data.t.getId() + "");
                             checkedEventNames.add(data.t.getName());
 
                         } else {
-                            checkedEventIds.remove(position + "");
+                            checkedEventIds.remove(data.t.getId() + "");
                             checkedEventNames.remove(data.t.getName());
                         }
 
@@ -721,6 +728,8 @@ public class AddVisitRecord2Activity extends BaseActivity {
                 //拼接字符串
                 if (!StringUtils.isEmpty((CharSequence) newString)) {
                     tvEventStr.setText(newString.substring(1));
+                } else {
+                    tvEventStr.setText("");
                 }
                 tvBfevent.setVisibility(View.GONE);
                 popup.dismiss();
@@ -900,6 +909,15 @@ public class AddVisitRecord2Activity extends BaseActivity {
          PlayerController.stop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (audioPlayer != null) {
+            audioPlayer.stop();
+            audioPlayer.setListener(null);
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Request 1 (camera) continues to openCamera with result code 0, and request 2 (storage)
@@ -1011,7 +1029,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                         public void rationale(PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
                             // Once the user has seen the rationale, the permission is requested
                             // again.
-                            permissionUtils.request();
+                            shouldRequest.again(true);
                         }
                     });
                 }

@@ -3,6 +3,7 @@ package cn.com.renbeto.yijiabao.ui.customer;
 import static cn.com.renbeto.yijiabao.Screens.click;
 import static cn.com.renbeto.yijiabao.Screens.clickText;
 import static cn.com.renbeto.yijiabao.Screens.skipTo;
+import static cn.com.renbeto.yijiabao.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import apiserver.ApiServer;
 import cn.com.renbeto.yijiabao.Idle;
 import cn.com.renbeto.yijiabao.R;
+import cn.com.renbeto.yijiabao.Rows;
 import cn.com.renbeto.yijiabao.Session;
 import cn.com.renbeto.yijiabao.ui.MainActivity;
 import cn.com.renbeto.yijiabao.ui.map.MapMainActivity;
@@ -153,6 +155,33 @@ public class VisitRecordTest {
         AddVisitSucc2Activity succ = Robolectric.buildActivity(AddVisitSucc2Activity.class, done).setup().get();
         click(succ.findViewById(R.id.tv_find));
         assertEquals(customer.get("id").getAsString(), skipTo(succ, CustomerDetail2Activity.class).getStringExtra("cid"));
+    }
+
+    @Test
+    public void anOwnEventCheckedThenDeletedIsNotSavedWithTheVisit() {
+        JsonObject customer = customer(server, broker, "Wei Hua", "13914000103");
+        JsonObject kept = Rows.add(server, "laber", "name", "上门回访", "groupName", "拜访事件", "type", "0");
+        JsonObject own = Rows.add(server, "laber", "name", "自拟事件", "type", "0", "brokerId", broker.get("brokerId").getAsString());
+        AddVisitRecord2Activity form = Robolectric.buildActivity(AddVisitRecord2Activity.class).setup().get();
+        pickCustomer(form, "Wei Hua");
+        click(form.findViewById(R.id.ll_bfsj));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        click(form.findViewById(R.id.ll_bfevent));
+        View events = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        clickText(events, "上门回访");
+        clickText(events, "自拟事件");
+        click(((View) shown(events, "自定义标签").getParent()).findViewById(R.id.tv_edit));
+        click(((View) shown(events, "自拟事件").getParent()).findViewById(R.id.iv_delete));
+        Idle.until(() -> server.store.get("laber", own.get("id").getAsString()) == null);
+        click(events.findViewById(R.id.tv_ok));
+        assertEquals("上门回访", ((TextView) form.findViewById(R.id.tv_eventStr)).getText().toString());
+        click(form.findViewById(R.id.ll_map));
+        Intent map = skipTo(form, MapMainActivity.class);
+        SPUtils.getInstance().put("location", "人民广场");
+        shadowOf(form).receiveResult(map, Activity.RESULT_OK, null);
+        click(form.findViewById(R.id.tv_next));
+        Idle.until(form::isFinishing);
+        assertEquals(kept.get("id").getAsString(), visitsOf(server, customer).get(0).get("event").getAsString());
     }
 
     @Test
