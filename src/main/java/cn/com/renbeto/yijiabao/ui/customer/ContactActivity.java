@@ -89,6 +89,7 @@ public class ContactActivity extends BaseActivity {
     private ContactAdapter2 contactAdapter;
 
     UploadAudioPopup uploadPopup;
+    private final Handler loadHandler = new Handler();
     List<UserEntity> users = new ArrayList<>();
     ArrayList<ContactItem> contacts = new ArrayList<>();
     /**
@@ -134,7 +135,8 @@ public class ContactActivity extends BaseActivity {
                 break;
             case R.id.rbtn_no:
             case R.id.tv_all:
-                rbtnNo.setChecked(rbtnNo.isChecked());
+            case R.id.ll_all_select:
+                rbtnNo.setChecked(view.getId() == R.id.rbtn_no ? rbtnNo.isChecked() : !rbtnNo.isChecked());
                 if (rbtnNo.isChecked()) {
                     // Puts "" under the "selectContact" key, replacing any JSON left there by
                     // earlier row taps, because tv_add reads that key back.
@@ -154,6 +156,7 @@ public class ContactActivity extends BaseActivity {
                     infoSize = infoMap.size();
                 } else {
                     tvAllCount.setText("已选中" + 0 + "项");
+                    t0.c().b("selectContact","");
                     for (int i = 0; i < contacts.size(); i++) {
                         contacts.get(i).setChecked(false);
                     }
@@ -168,7 +171,7 @@ public class ContactActivity extends BaseActivity {
                 break;
             case R.id.tv_add:
                 // 没有单独勾选的联系人时，全选状态下导入全部联系人
-                if (z0.a((CharSequence) t0.c().f("selectContact"))){
+                if (infoMap.isEmpty() || z0.a((CharSequence) t0.c().f("selectContact"))){
                     // With select-all unchecked, the request body is an empty string.
                     selectedJson = rbtnNo.isChecked()?JSON.toJSONString(datas):"";
                 }else {
@@ -207,7 +210,7 @@ public class ContactActivity extends BaseActivity {
     private void loadContacts() {
         // The Handler is created on the main thread, so run() and the adapter updates also execute
         // there.
-        new Handler().postDelayed(new Runnable() {
+        loadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // 开始加载数据
@@ -215,10 +218,15 @@ public class ContactActivity extends BaseActivity {
                 datas=ContactLoader.contactObjects;
                 contactAdapter.setDatas(contacts);
                 contactAdapter.notifyDataSetChanged();
-                // This is the only place the popup opened in initData2 is dismissed.
                 uploadPopup.dismiss();
             }
         }, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        loadHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -231,6 +239,7 @@ public class ContactActivity extends BaseActivity {
             case 1:
                 // Android returns empty arrays when the permission request is interrupted.
                 if (permissions.length == 0) {
+                    uploadPopup.dismiss();
                     break;
                 }
                 // Only the first entry is checked, because only READ_CONTACTS was requested.
@@ -240,6 +249,7 @@ public class ContactActivity extends BaseActivity {
                             //需要执行授权后的方法
                             loadContacts();
                         } else {
+                            uploadPopup.dismiss();
                             Toast.makeText(ContactActivity.this, "请允许开启通讯录权限", Toast.LENGTH_SHORT).show();
                         }
                         break;
