@@ -45,6 +45,7 @@ import com.blankj.utilcode.util.z0;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
 
 import okhttp3.Call;
@@ -90,13 +91,14 @@ public class ContactCustNewActivity extends BaseActivity {
      */
     ArrayList<ContactsObject> selectedContacts=new ArrayList<>();
     UploadAudioPopup uploadPopup;
+    private final Handler loadHandler = new Handler();
     /**
      * Loads the phone book one second after the call, then refreshes the adapter and closes the
      * popup shown in initData2. uploadPopup must already exist when the delay ends. contactList is
      * only set here, so search and the select-all count stay empty until then.
      */
     private void loadContacts() {
-        new Handler().postDelayed(new Runnable() {
+        loadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // 加载通讯录
@@ -109,6 +111,12 @@ public class ContactCustNewActivity extends BaseActivity {
                 uploadPopup.dismiss();
             }
         }, 1000);  // 延迟1秒后加载数据
+    }
+
+    @Override
+    protected void onDestroy() {
+        loadHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
@@ -137,6 +145,12 @@ public class ContactCustNewActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 }else {
                     tvAllCount.setText("已选中0项");
+                    for (ContactItem item : contactList) {
+                        item.setChecked(false);
+                    }
+                    adapter.selectedContacts.clear();
+                    adapter.selectedObjects.clear();
+                    t0.c().b("selectContact", "");
                     adapter.notifyDataSetChanged();
                     allSelected=false;
                 }
@@ -146,7 +160,7 @@ public class ContactCustNewActivity extends BaseActivity {
                 String phone="";
                 // With select-all on, the body is the JSON of selectedContacts. Otherwise it is
                 // the stored per-row JSON, or the empty string when select-all is off.
-                if (z0.a((CharSequence) t0.c().f("selectContact"))){
+                if (rbtnNo.isChecked() || z0.a((CharSequence) t0.c().f("selectContact"))){
                     if (rbtnNo.isChecked()){
                         phone=  JSONObject.toJSONString(selectedContacts);
                     }
@@ -197,6 +211,7 @@ public class ContactCustNewActivity extends BaseActivity {
      */
     public class ContactNewAdapter extends IndexableAdapter<ContactItem> {
         ArrayList<ContactsObject> selectedContacts=new ArrayList<>();
+        IdentityHashMap<ContactItem, ContactsObject> selectedObjects = new IdentityHashMap<>();
         private LayoutInflater inflater;
 
         public ContactNewAdapter(Context context) {
@@ -226,17 +241,14 @@ public class ContactCustNewActivity extends BaseActivity {
             ContentViewHolder viewHolder = (ContentViewHolder) holder;
             viewHolder.nameView.setText(entity.getIndexText());
             viewHolder.checkBox.setChecked(entity.checked);
-            // allSelected takes precedence over the stored state. Each bind rewrites
-            // entity.checked to match it, replacing the value set just above.
+            // allSelected takes precedence over the stored state. While it is set, each bind
+            // marks entity.checked true, replacing the value set just above.
             if (allSelected){
                 viewHolder.checkBox.setChecked(true);
                 entity.setChecked(true);
-            }else {
-                viewHolder.checkBox.setChecked(false);
-                entity.setChecked(false);
             }
-            // A fresh object per bind, captured by the listener, so add and remove below act on
-            // the same instance until the row is bound again.
+            // A fresh object per bind, captured by the listener. selectedObjects keeps the object
+            // added for each checked entity, so a later uncheck removes that same instance.
             ContactsObject contactsObject =new ContactsObject();
             viewHolder.mainLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -249,8 +261,9 @@ public class ContactCustNewActivity extends BaseActivity {
                         // screen stores as the phone.
                         contactsObject.setMobile(entity.getPinyin());
                         selectedContacts.add(contactsObject);
+                        selectedObjects.put(entity, contactsObject);
                     }else {
-                        selectedContacts.remove(contactsObject);
+                        selectedContacts.remove(selectedObjects.remove(entity));
                     }
                     String phoneJson=JSONObject.toJSONString(selectedContacts);
                     t0.c().b("selectContact", phoneJson);
@@ -300,6 +313,7 @@ public class ContactCustNewActivity extends BaseActivity {
         indexableLayout.setCompareMode(0);
         indexableLayout.showAllLetter(false);
         adapter = new ContactNewAdapter(this);
+        t0.c().b("selectContact", "");
 
 
 
@@ -336,7 +350,7 @@ public class ContactCustNewActivity extends BaseActivity {
             permissionUtils.a(new PermissionUtils.c_2() {
                 @Override
                 public void a(PermissionUtils.c_2.a_2 shouldRequest) {
-                    permissionUtils.a();
+                    shouldRequest.again(true);
                 }
             });
         }
