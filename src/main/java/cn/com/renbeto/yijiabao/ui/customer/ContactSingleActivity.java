@@ -73,6 +73,7 @@ public class ContactSingleActivity extends BaseActivity {
 
     ArrayList<ContactsObject> selectedContacts=new ArrayList<>();
         UploadAudioPopup uploadPopup;
+    private final Handler loadHandler = new Handler();
     private boolean allSelected = false;
     /**
      * Unlike the multi-select screen, this method shows the popup itself. The popup is dismissed
@@ -80,7 +81,7 @@ public class ContactSingleActivity extends BaseActivity {
      */
     private void loadContacts() {
         uploadPopup.showPopupWindow();
-        new Handler().postDelayed(new Runnable() {
+        loadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // 加载通讯录
@@ -94,6 +95,12 @@ public class ContactSingleActivity extends BaseActivity {
         }, 1000);  // 延迟1秒后加载数据
     }
 
+    @Override
+    protected void onDestroy() {
+        loadHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -102,7 +109,7 @@ public class ContactSingleActivity extends BaseActivity {
             case READ_CONTACTS_PERMISSION_REQUEST_CODE:
                 // Only READ_CONTACTS is requested in initData2, so the first entry is the one to
                 // check.
-                switch (permissions[0]) {
+                switch (permissions.length > 0 ? permissions[0] : "") {
                     case Manifest.permission.READ_CONTACTS:
                         // 用户同意了读取联系人权限请求
                         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
