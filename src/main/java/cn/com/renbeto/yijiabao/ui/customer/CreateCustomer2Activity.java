@@ -166,7 +166,7 @@ public class CreateCustomer2Activity extends BaseActivity<DataPresenter> impleme
         etName.setText(resultBean.getName());
         // "0" shows 男 and any other value shows 女. The save branch maps back with 女 to "1" and
         // everything else to "0", so the two mappings must stay in step.
-        tvSex.setText(resultBean.getSex().equals("0") ? "男" : "女");
+        tvSex.setText("0".equals(resultBean.getSex()) ? "男" : "女");
         tvBirthday.setText(resultBean.getBirthday());
         etPhoneSelect.setText(resultBean.getMobile());
         // A zero count shows the add prompt instead of a number. The same rule applies to
