@@ -117,8 +117,8 @@ public class CreateCustomerActivity extends BaseActivity<DataPresenter> implemen
         // preferences under the selectCustoerName and selectCustoerPhone keys.
         if (resultCode == RESULT_OK) {
             etName.setText(SPUtils.getInstance().getString("selectCustoerName").trim());
-            // All spaces are stripped, so "138 0000 0000" becomes "13800000000" and passes the
-            // 11-character length check on save.
+            // All spaces are stripped, so "138 0000 0000" becomes "13800000000" before the
+            // phone check on save.
             etPhone.setText(SPUtils.getInstance().getString("selectCustoerPhone").replaceAll(" ", ""));
         }
     }
@@ -146,9 +146,8 @@ public class CreateCustomerActivity extends BaseActivity<DataPresenter> implemen
                 CommonUtils.createDatePicker(this, tvBirthday).show();
                 break;
             case R.id.tv_save:
-                // Save checks only that the phone is exactly 11 characters long, not what they
-                // are. Complete checks it with RegexUtils.g instead.
-                if (etPhone.getText().toString().length() != 11) {
+                // Save checks the phone with RegexUtils.g, the same as complete.
+                if (!RegexUtils.g(etPhone.getText().toString())) {
                     ToastUtils.b("请输入正确的手机号");
                     return;
                 }
@@ -172,9 +171,9 @@ public class CreateCustomerActivity extends BaseActivity<DataPresenter> implemen
                 RequestUtil.postMapTo(ApiUrls.Customer.customerAdd, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        // A network failure is only logged. The screen stays open and the user
-                        // sees no message.
+                        // A network failure is logged and shown to the user. The screen stays open.
                         LogUtils.c(e.getMessage());
+                        ToastUtils.b("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -219,6 +218,7 @@ public class CreateCustomerActivity extends BaseActivity<DataPresenter> implemen
                     @Override
                     public void onError(Call call, Exception e) {
                         LogUtils.c(e.getMessage());
+                        ToastUtils.b("网络异常，请稍后重试");
                     }
 
                     @Override
