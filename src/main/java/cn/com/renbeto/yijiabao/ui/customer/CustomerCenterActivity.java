@@ -174,6 +174,9 @@ public class CustomerCenterActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Any returning child reloads the current tab, whatever the request or result code, so a
         // newly added customer appears.
+        if (mViewPager.getAdapter() == null) {
+            return;
+        }
         int currentItem = mViewPager.getCurrentItem();
         CustomerCenterFragment fragment = (CustomerCenterFragment) adapter.getItem(currentItem);
         fragment.initData();
