@@ -174,11 +174,14 @@ public class CustomerDetail2Activity extends XActivity implements FragmentConsum
 
                     tvName.setText(entity.getResult().getName());
                     tvLaiyuan.setText("来源：" + entity.getResult().getSource());
-                    // Star 1 from the server means starred, which is starState 0. A reply whose
-                    // star is not 1 leaves both the icon and starState unchanged.
+                    // Star 1 from the server means starred, which is starState 0. Any other star
+                    // value means not starred, which is starState 1.
                     if (entity.getResult().getStar() == 1) {
                         starState = 0;
                         ivStar.setImageResource(R.drawable.icon_start_yes);
+                    } else {
+                        starState = 1;
+                        ivStar.setImageResource(R.drawable.icon_start_deafult);
                     }
                     // The add button set up in initViews reads these back under the same keys.
                     t0.c().b("addVisitName",entity.getResult().getName());
@@ -193,7 +196,7 @@ public class CustomerDetail2Activity extends XActivity implements FragmentConsum
                     } else {
                         // Sex "0" picks the male placeholder; every other value picks the female
                         // one.
-                        if (entity.getResult().getSex().equals("0")) {
+                        if ("0".equals(entity.getResult().getSex())) {
                             ivHeadimage.setImageResource(R.drawable.icon_man_new);
                         } else {
                             ivHeadimage.setImageResource(R.drawable.icon_woman_new);
@@ -308,6 +311,8 @@ public class CustomerDetail2Activity extends XActivity implements FragmentConsum
                 RequestUtil.postMapTo(ApiUrls.CustomerApi.setStartCustomer, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        c1.b(e.getMessage());
+                        g0.c(new Object[]{e.getMessage()});
                     }
 
                     @Override

@@ -127,6 +127,17 @@ public class CustomerDetailTest {
     }
 
     @Test
+    public void aCustomerWithNoSexAndNoPictureOpensItsDetail() {
+        JsonObject broker = Session.login(server, "13913000018");
+        JsonObject plain = cn.com.renbeto.yijiabao.Rows.add(server, "customer", "brokerId", broker.get("brokerId").getAsString(),
+                "name", "卫素", "mobile", "13913200018", "img", "");
+        Activity detail = Robolectric.buildActivity(CustomerDetail2Activity.class,
+                new Intent().putExtra("cid", plain.get("id").getAsString())).setup().get();
+        Idle.until(() -> "0".equals(((TextView) detail.findViewById(R.id.tv_jtcy_numer)).getText().toString()));
+        assertEquals("卫素", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
     public void theCustomersInfoIsEdited() {
         CustomerDetail2Activity detail = detail("13913000013", "孙改");
         detail.findViewById(R.id.tv_title).performClick();
