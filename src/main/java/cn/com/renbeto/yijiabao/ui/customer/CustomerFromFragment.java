@@ -140,6 +140,7 @@ public class CustomerFromFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
+                endFailedLoad(isResh);
             }
 
             @Override
@@ -196,16 +197,31 @@ public class CustomerFromFragment extends XFragment {
                             mSwipeRefreshLayout.setEnabled(false);
                             mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
                         }
+                        if (isResh) {
+                            adapter.a(results);
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
                         adapter.B();
                     }
 
                 } else {
                     c1.a(entity.getMsg());
+                    endFailedLoad(isResh);
                 }
             }
         }, map);
 
 
+    }
+
+    private void endFailedLoad(boolean isResh) {
+        if (isResh) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            adapter.e(true);
+        } else {
+            page--;
+            adapter.A();
+        }
     }
 
 
