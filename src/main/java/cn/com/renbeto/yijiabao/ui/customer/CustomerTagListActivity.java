@@ -117,6 +117,7 @@ public class CustomerTagListActivity extends BaseActivity implements DataView {
                                     @Override
                                     public void onError(Call call, Exception e) {
                                         LogUtils.c(e.getMessage());
+                                        c1.b("网络连接失败，请重试");
                                     }
 
                                     @Override
@@ -128,6 +129,9 @@ public class CustomerTagListActivity extends BaseActivity implements DataView {
                                             // the new tag shows up. The dialog closes only then,
                                             // so after a failed add it stays open with the input.
                                             sections.clear();
+                                            selectedIds.clear();
+                                            groupNames.clear();
+                                            adapter.notifyDataSetChanged();
                                             initView2();
                                             finalDialog.dismiss();
                                         } else {
@@ -235,6 +239,11 @@ public class CustomerTagListActivity extends BaseActivity implements DataView {
 
                                     CustomerTagListEntity.ResultBean.LaberListBean laberListBean
                                             = entity.getResult().get(i).getLaberList().get(j);
+                                    if ("1".equals(laberListBean.getIsSelect())) {
+                                        String position = "" + (sections.size() + sections1.size());
+                                        selectedIds.put(position, "" + laberListBean.getId());
+                                        groupNames.put(position, "" + entity.getResult().get(i).getGroupName());
+                                    }
                                     // A group counts as single-choice when getIsSingle() is 0, so
                                     // a group with isSingle 0 gives tags whose isSingle() is true.
                                     // Each tag also carries its group name, so a click can find
@@ -305,8 +314,7 @@ public class CustomerTagListActivity extends BaseActivity implements DataView {
             }
 
             // Tags the server marks as selected are set checked and written into both maps here,
-            // under the row's current position. They are only recorded once their row has been
-            // bound.
+            // under the row's current position. They are also recorded when the list is loaded.
             if (localEvent.getIsSelect().equals("1")) {
                 eventSection.t.setChecked(true);
                 tvTag.setBackgroundResource(R.drawable.icon_add_tag);
