@@ -247,13 +247,6 @@ public class EditCustomer2Activity extends BaseActivity<DataPresenter> implement
                         return;
                     }
                 }
-                // emailEdit points only at the email row created most recently. Rows made earlier
-                // are not checked and are sent as typed, and the reference stays set even after
-                // its row is removed.
-                if ((emailEdit != null) && !o0.b(emailEdit.getText().toString())) {
-                    c1.b("邮箱格式不正确");
-                    return;
-                }
                 emails = "";
                 // each added row holds its EditText at index 1 of its inner RelativeLayout
                 for (int i = 0; i < llEmail.getChildCount(); i++) {
@@ -263,6 +256,11 @@ public class EditCustomer2Activity extends BaseActivity<DataPresenter> implement
                     RelativeLayout child = (RelativeLayout) llEmail.getChildAt(i);
                     RelativeLayout parent = (RelativeLayout) child.getChildAt(0);
                     EditText childAt1 = (EditText) parent.getChildAt(1);
+                    // every email row still on screen is checked before it is sent
+                    if (!o0.b(childAt1.getText().toString())) {
+                        c1.b("邮箱格式不正确");
+                        return;
+                    }
                     emails = emails + "," + childAt1.getText().toString();
                 }
                 // Extra phone rows are added after the main field's value, so "138..." plus two
@@ -342,9 +340,7 @@ public class EditCustomer2Activity extends BaseActivity<DataPresenter> implement
         CusInfoNewEntity.ResultBean resultBeans = JSON.parseObject(result, CusInfoNewEntity.ResultBean.class);
         tv_wx_name.setText(resultBeans.getNickName());
         etName.setText(resultBeans.getName());
-        // getSex() is dereferenced directly, so a missing sex field ends this method before the
-        // fields below are filled.
-        tvSex.setText(resultBeans.getSex().equals("0") ? "男" : "女");
+        tvSex.setText("0".equals(resultBeans.getSex()) ? "男" : "女");
         tvBirthday.setText(resultBeans.getBirthday());
         // A zero or negative income, height or weight leaves the field untouched, so the hint
         // shows instead of "0".
@@ -383,7 +379,7 @@ public class EditCustomer2Activity extends BaseActivity<DataPresenter> implement
         String email = resultBeans.getEmail();
         if (!z0.a((CharSequence) email)) {
             // Each stored email becomes its own removable row, and each one reassigns emailEdit.
-            // After loading, only the last row is the one validated on save.
+            // After loading, every row still on screen is validated on save.
             if (email.contains(",")) {
                 String[] split = email.split(",");
                 for (int i = 0; i < split.length; i++) {
