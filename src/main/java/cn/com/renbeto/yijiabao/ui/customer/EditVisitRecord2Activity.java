@@ -85,8 +85,9 @@ import org.json.h_2;
 /**
  * Screen for viewing and editing a visit record. It loads the saved record by the "id" extra and
  * shows its audio clips and up to three photos. It then posts the form to the visit-record
- * endpoint. Photo slots 1 to 3 are kept in SPUtils under the keys "1", "2" and "3". submitVisit
- * reads them and resets them to "" after a successful post.
+ * endpoint. Photo slots 1 to 3 are kept in SPUtils under the keys "1", "2" and "3". The loaded
+ * record's photos fill them. submitVisit reads them and resets them to "" after a successful post,
+ * and onDestroy resets them as well.
  */
 public class EditVisitRecord2Activity extends BaseActivity {
 
@@ -551,15 +552,19 @@ public class EditVisitRecord2Activity extends BaseActivity {
                     seekBar.setEnabled(false);
                 }
 
-                // Only a value containing a comma is parsed, so a single address with no comma
-                // leaves the slots unchanged. split drops trailing empty strings: "a," gives one
-                // entry, "a,,c" gives three with slot 2 hidden, and ",b" gives two with slot 1
-                // hidden. More than three entries fill no slot.
+                // The value is split on commas, so a single address with no comma fills slot 1
+                // alone, and the entries are stored as the slots submitVisit sends. split drops
+                // trailing empty strings: "a," gives one entry, "a,,c" gives three with slot 2
+                // hidden, and ",b" gives two with slot 1 hidden. More than three entries show in
+                // no slot.
                 if (!StringUtils.isEmpty((CharSequence) resultEntity.getImg())) {
                     String img = resultEntity.getImg();
 
-                    if (img.contains(",")) {
+                    if (!img.isEmpty()) {
                         String[] photoArray = img.split(",");
+                        for (int i = 0; i < 3; i++) {
+                            SPUtils.getInstance().put(String.valueOf(i + 1), i < photoArray.length ? photoArray[i] : "");
+                        }
 
                         if (photoArray.length == 1) {
                             ivAddDeafult1.setVisibility(View.GONE);
@@ -632,14 +637,17 @@ public class EditVisitRecord2Activity extends BaseActivity {
     private void submitVisit() {
 
 
-        // Slot 1 is taken as-is; slots 2 and 3 are appended only when non-empty. With slot 1 "a",
-        // slot 2 empty and slot 3 "c" the result is "a,c".
+        // Slots 2 and 3 are appended only when non-empty, and a leading comma (empty slot 1) is
+        // dropped. With slot 1 "a", slot 2 empty and slot 3 "c" the result is "a,c".
         String imgStr = SPUtils.getInstance().getString("1");
         if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("2"))) {
             imgStr += "," + SPUtils.getInstance().getString("2");
         }
         if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("3"))) {
             imgStr += "," + SPUtils.getInstance().getString("3");
+        }
+        if (imgStr.startsWith(",")) {
+            imgStr = imgStr.substring(1);
         }
 
 
@@ -680,6 +688,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
+                ToastUtils.a("网络异常，请稍后重试");
             }
 
             @Override
@@ -711,6 +720,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_left:
+                if (audioPlayer != null) audioPlayer.stop();
                 finish();
                 break;
             case R.id.ll_customer:
@@ -1110,13 +1120,25 @@ public class EditVisitRecord2Activity extends BaseActivity {
 
 
     /**
-     * PlayerController.stop() runs only on back, not when the screen finishes through iv_left or a
-     * successful submit.
+     * PlayerController.stop() runs on back; iv_left stops the clip player. Neither runs when the
+     * screen finishes through a successful submit.
      */
     @Override
     public void onBackPressed() {
         super.onBackPressed();
         PlayerController.stop();
+    }
+
+    /**
+     * The slots hold the loaded record's photos, so they are reset here too; otherwise a later
+     * form would send them.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SPUtils.getInstance().put("1", "");
+        SPUtils.getInstance().put("2", "");
+        SPUtils.getInstance().put("3", "");
     }
 
     /**
@@ -1248,13 +1270,15 @@ public class EditVisitRecord2Activity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Names are joined in tap order: A then B gives "A,B". With nothing selected the
-                // old text stays, but the hint is hidden either way.
+                // text is cleared, and the hint is hidden either way.
                 String eventStr = "";
                 for (int i = 0; i < selectedEventNames.size(); i++) {
                     eventStr += "," + selectedEventNames.get(i);
                 }
                 if (!StringUtils.isEmpty((CharSequence) eventStr)) {
                     tvEventStr.setText(eventStr.substring(1));
+                } else {
+                    tvEventStr.setText("");
                 }
 
                 tvBfevent.setVisibility(View.GONE);
