@@ -223,9 +223,9 @@ public class FamilyMemberNewActivity extends BaseActivity<DataPresenter> impleme
             ImageView iv_meme = helper.getView(R.id.iv_meme);
             TextView tv_relation = helper.getView(R.id.tv_relation);
             if ("B".equals(item.getRate())) {
-                // getSex() is read without a null check here and in fillForm, so B members need a
-                // sex value.
-                if (item.getSex().equals("0")) {
+                // A null sex is drawn with the non-zero image here and leaves the sex blank in
+                // fillForm.
+                if ("0".equals(item.getSex())) {
                     iv_meme.setImageResource(R.drawable.icon_benren_default);
                 } else {
                     iv_meme.setImageResource(R.drawable.icon_peiou_default);
@@ -237,7 +237,7 @@ public class FamilyMemberNewActivity extends BaseActivity<DataPresenter> impleme
                 // selection falls back to the default look. Any later rebind, such as one caused
                 // by scrolling, also shows it unchecked.
                 if (item.isCheck()) {
-                    if (item.getSex().equals("0")) {
+                    if ("0".equals(item.getSex())) {
                         iv_meme.setImageResource(R.drawable.icon_benren_check);
                     } else {
                         iv_meme.setImageResource(R.drawable.icon_peiou_check);
@@ -373,7 +373,7 @@ public class FamilyMemberNewActivity extends BaseActivity<DataPresenter> impleme
 
     /**
      * Copies a member into the form and records it as the save target, with famId in SPUtils and
-     * rate in the field. Requires a non-null sex.
+     * rate in the field. A null sex leaves the sex field blank.
      */
     private void fillForm(FamilyMemberNewEntity.ResultBean item) {
         etName.setText(item.getName());
@@ -390,10 +390,10 @@ public class FamilyMemberNewActivity extends BaseActivity<DataPresenter> impleme
         } else {
             etIdcard.setText(item.getCertiCode() + "");
         }
-        // Sex code 0 shows 男; anything else shows 女.
-        tvSex.setText(item.getSex().equals("0") ? "男" : "女");
-        // String concatenation turns a null birthday into the text "null".
-        tvBirthday.setText(item.getBirthday() + "");
+        // Sex code 0 shows 男; a null code shows nothing; anything else shows 女.
+        tvSex.setText(item.getSex() == null ? "" : ("0".equals(item.getSex()) ? "男" : "女"));
+        // A null birthday shows an empty field.
+        tvBirthday.setText(item.getBirthday() == null ? "" : item.getBirthday() + "");
         SPUtils.getInstance().put("famId", item.getId() + "");
         rate = item.getRate();
         if ("B".equals(item.getRate())) {

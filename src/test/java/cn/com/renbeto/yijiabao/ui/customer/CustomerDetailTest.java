@@ -287,6 +287,18 @@ public class CustomerDetailTest {
     }
 
     @Test
+    public void aSpouseWithNoSexOrBirthdayIsListedAndShownWithABlankBirthday() {
+        CustomerDetail2Activity detail = detail("13913000019", "卫家");
+        record("cusFamily", "name", "卫妻", "rate", "B");
+        detail.findViewById(R.id.rl_jtcy).performClick();
+        FamilyMemberNewActivity family = Robolectric.buildActivity(FamilyMemberNewActivity.class,
+                started(detail, FamilyMemberNewActivity.class)).setup().get();
+        listed(family, "配偶").findViewById(R.id.iv_meme).performClick();
+        assertEquals("卫妻", ((TextView) family.findViewById(R.id.et_name)).getText().toString());
+        assertEquals("", ((TextView) family.findViewById(R.id.tv_birthday)).getText().toString());
+    }
+
+    @Test
     public void theCustomersPoliciesPlansAndRiskTestsAreListed() {
         CustomerDetail2Activity detail = detail("13913000017", "冯单");
         record("cusOrder", "prdName", "安心重疾险", "insCompay", "测试保险", "proposalCode", "P001", "state", "0");
