@@ -65,19 +65,29 @@ public class InteractiveRecordFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(new Object[]{e.getMessage()});
+                mSwipeRefreshLayout.setRefreshing(false);
+                if (isRefresh) {
+                    adapter.e(true);
+                } else {
+                    pageNo--;
+                    adapter.A();
+                }
             }
 
             @Override
             public void onResponse(String response) {
                 g0.e(response);
+                mSwipeRefreshLayout.setRefreshing(false);
                 InteractiveRecordEntity statisticsEntity = new Gson().fromJson(response, InteractiveRecordEntity.class);
                 if (statisticsEntity.getCode() == 200) {
                     records = statisticsEntity.getResult().getResult();
                     if (records == null || records.size() < 1) {
+                        if (isRefresh) {
+                            adapter.a(records);
+                        }
                         View view = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) mRecyclerView.getParent(), false);
                         adapter.d(view);
                         if (adapter.d().size() < 1) {
-                            mSwipeRefreshLayout.setEnabled(false);
                             mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
                         }
                         adapter.B();
