@@ -98,6 +98,7 @@ public class MyAddPersonActivity extends XActivity implements FragmentConsumer {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(new Object[]{e.getMessage()});
+                c1.a("网络异常，请稍后重试");
 
             }
 
