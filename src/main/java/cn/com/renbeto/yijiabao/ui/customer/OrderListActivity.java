@@ -25,7 +25,7 @@ public class OrderListActivity extends BaseListActivity {
     @Override
     public void showResult(String result) {
         // A null or empty parse result shows the empty view instead of rows. The refresh indicator
-        // is stopped here only for a non-empty result.
+        // is stopped here for every result.
         List<OrderListEntity.ResultBean> persons = com.alibaba.fastjson.JSON.parseArray(result, OrderListEntity.ResultBean.class);
         if (persons != null && persons.size() >= 1) {
             // The first page passes the list as a List. Later pages cast it to a raw Collection,
@@ -46,11 +46,16 @@ public class OrderListActivity extends BaseListActivity {
                     adapter.A();
                 }
             }
-            mSwipeRefreshLayout.setRefreshing(false);
         } else {
             View emptyView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
             adapter.d(emptyView);
+            if (page == 1) {
+                adapter.a(persons);
+            } else {
+                adapter.B();
+            }
         }
+        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
