@@ -148,8 +148,9 @@ public class PayDetailActivity extends XActivity {
         RequestUtil.postMapTo(ApiUrls.CustomerApi.salaryDetail, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                // Errors are only logged, and nothing is added to the screen.
+                // Errors are logged and reported to the user, and nothing is added to the screen.
                 LogUtils.c("Wage", new Object[]{e.getMessage()});
+                c1.a("加载失败，请稍后重试");
             }
 
             @Override
