@@ -133,6 +133,7 @@ public class PaySlipActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c("CommissionRecord", new Object[]{e.getMessage()});
+                c1.a("加载失败，请检查网络后重试");
             }
 
             @Override
