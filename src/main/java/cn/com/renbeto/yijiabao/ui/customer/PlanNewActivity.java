@@ -24,6 +24,7 @@ import com.blankj.utilcode.util.z0;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -44,8 +45,14 @@ public class PlanNewActivity extends BaseListActivity {
     public void showResult(String result) {
         PlanNewEntity.ResultBeanX bean = JSON.parseObject(result, PlanNewEntity.ResultBeanX.class);
         List<PlanNewEntity.ResultBeanX.ResultBean> datas = bean.getResult();
-        // A null or empty result shows empty_view, on any page.
+        // A null or empty result clears the rows and sets empty_view on page 1, and ends
+        // load-more on a later page.
         if (datas == null || datas.size() < 1) {
+            if (page == 1) {
+                adapter.a(new ArrayList<PlanNewEntity.ResultBeanX.ResultBean>());
+            } else {
+                adapter.B();
+            }
             View empty_view = getLayoutInflater().inflate(R.layout.empty_view,
                     (ViewGroup) mRecyclerView.getParent(), false);
             adapter.d(empty_view);
