@@ -96,8 +96,7 @@ public class RelationCustomerActivity extends XActivity {
      */
     private String action;
     /**
-     * Set true by the first row tap and never cleared here. It gates the Next button only when
-     * flag is 1.
+     * Set true by the first row tap and never cleared here. It gates the Next button.
      */
     private boolean selected;
     private String title;
@@ -214,6 +213,7 @@ public class RelationCustomerActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
+                uploadPopup.dismiss();
             }
 
             @Override
@@ -396,8 +396,10 @@ public class RelationCustomerActivity extends XActivity {
                     } else {
                         ToastUtils.b("请选择客户关联");
                     }
-                } else {
+                } else if (selected) {
                     submitAudio();
+                } else {
+                    ToastUtils.b("请选择客户关联");
                 }
                 break;
         }

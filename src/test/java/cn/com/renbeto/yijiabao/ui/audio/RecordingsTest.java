@@ -125,6 +125,24 @@ public class RecordingsTest {
     }
 
     @Test
+    public void nextWithNoCustomerPickedDoesNotLinkTheRecordingToAnEarlierPick() {
+        JsonObject earlier = customer(server, broker, "Wu Di", "13914000406");
+        com.blankj.utilcode.util.SPUtils.getInstance().put("selectCustoerID", earlier.get("id").getAsString());
+        JsonObject memo = recording(server, broker, "未关联录音", "");
+        InterviewAssistantActivity assistant = Robolectric.buildActivity(InterviewAssistantActivity.class).setup().get();
+        click(row(assistant.getWindow().getDecorView(), "未关联录音").findViewById(R.id.tv_add_cus));
+        cn.com.renbeto.yijiabao.ui.customer.RelationCustomerActivity list = Robolectric.buildActivity(
+                cn.com.renbeto.yijiabao.ui.customer.RelationCustomerActivity.class,
+                skipTo(assistant, cn.com.renbeto.yijiabao.ui.customer.RelationCustomerActivity.class)).setup().get();
+        click(list.findViewById(R.id.tv_next));
+        assertEquals("请选择客户关联", ShadowToast.getTextOfLatestToast());
+        clickText(list.findViewById(R.id.indexableLayout), "Wu Di");
+        click(list.findViewById(R.id.tv_next));
+        Idle.until(list::isFinishing);
+        assertEquals(earlier.get("id").getAsString(), server.store.get("audio", memo.get("id").getAsString()).get("customerId").getAsString());
+    }
+
+    @Test
     public void aCustomersRecordingsAreListedUnderTheCustomerAndRenamed() {
         JsonObject customer = customer(server, broker, "Wu Min", "13914000403");
         JsonObject audio = recording(server, broker, "吴女士面谈", customer.get("id").getAsString());
