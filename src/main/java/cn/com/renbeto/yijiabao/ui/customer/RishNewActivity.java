@@ -41,6 +41,11 @@ public class RishNewActivity extends BaseListActivity {
         if (resultBeans == null || resultBeans.size() < 1) {
             View view = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
            adapter.d(view);
+            if (page == 1) {
+                adapter.a(resultBeans);
+            } else {
+                adapter.B();
+            }
         } else {
             if (page == 1) {
                 adapter.a(resultBeans);
