@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.t0;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -37,6 +38,11 @@ public class RishNewBrokerActivity extends BaseListActivity {
         // nothing is added.
         List<RishNewEntity.ResultBeanX.ResultBean> beans = com.alibaba.fastjson.a_2.parseObject(result, RishNewEntity.ResultBeanX.class).getResult();
         if (beans == null || beans.size() < 1) {
+            if (page == 1) {
+                adapter.a(new ArrayList<RishNewEntity.ResultBeanX.ResultBean>());
+            } else {
+                adapter.B();
+            }
             View view = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
             adapter.d(view);
 
