@@ -35,6 +35,11 @@ public class TaLuoActivity extends BaseListActivity {
         if (beans == null || beans.size() < 1) {
             View view = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
             adapter.d(view);
+            if (page == 1) {
+                adapter.a(beans);
+            } else {
+                adapter.B();
+            }
 
         } else {
             // The first page replaces the list, and later pages are appended.
