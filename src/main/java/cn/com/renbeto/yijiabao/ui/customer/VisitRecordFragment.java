@@ -132,6 +132,7 @@ public class VisitRecordFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(new Object[]{e.getMessage()});
+                stopLoading(isClean);
 
             }
 
@@ -143,10 +144,13 @@ public class VisitRecordFragment extends XFragment {
                 if (entity.getCode() == 200) {
                     records = entity.getResult().getResult();
                     if (records == null || records.size() < 1) {
+                        if (isClean) {
+                            recordAdapter.a(records);
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
                         View view = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) mRecyclerView.getParent(), false);
                         recordAdapter.d(view);
                         if (recordAdapter.d().size() < 1) {
-                            mSwipeRefreshLayout.setEnabled(false);
                             mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
                         }
                         recordAdapter.B();
@@ -177,10 +181,21 @@ public class VisitRecordFragment extends XFragment {
                     }
                 } else {
                     c1.a(entity.getMsg());
+                    stopLoading(isClean);
                 }
 
             }
         }, params);
+    }
+
+    private void stopLoading(boolean isClean) {
+        if (isClean) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            recordAdapter.e(true);
+        } else {
+            pageNo--;
+            recordAdapter.A();
+        }
     }
 
 
@@ -221,7 +236,9 @@ public class VisitRecordFragment extends XFragment {
             // img holds comma-separated image URLs. When the first entry is empty, the whole image
             // strip is hidden.
             String[] imgs = img.split(",");
+            linearLayout.removeAllViews();
             if (!z0.a((CharSequence) imgs[0])) {
+                linearLayout.setVisibility(View.VISIBLE);
                 for (int i = 0; i < imgs.length; i++) {
                     ImageView imageView = new ImageView(mContext);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
