@@ -70,6 +70,7 @@ public class VisiterCenterActivity extends BaseListActivity {
                 // parent's layout params without adding it there.
                 View emptyView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
                 adapter.d(emptyView);
+                adapter.a(datas);
             } else {
                 adapter.a(datas);
                 // Ten rows is the cut-off between a short page and a full page. Later pages use
@@ -79,8 +80,10 @@ public class VisiterCenterActivity extends BaseListActivity {
                 }
             }
         } else {
-            adapter.a((Collection) datas);
-            if (datas.size() < 10) {
+            if (datas != null) {
+                adapter.a((Collection) datas);
+            }
+            if (datas == null || datas.size() < 10) {
                 adapter.B();
             } else {
                 adapter.A();
@@ -155,6 +158,7 @@ public class VisiterCenterActivity extends BaseListActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        page = 1;
         initView2();
     }
 
@@ -198,7 +202,8 @@ public class VisiterCenterActivity extends BaseListActivity {
 
 
                 // The time column sorts with orderby 1 and the count column with orderby 2. Both
-                // send pageSize 10 and the current page unchanged.
+                // send pageSize 10 and restart from page 1.
+                page = 1;
                 Map<String, String> params = new HashMap<>();
                 params.put("pageNo", "" + page);
                 params.put("pageSize", "10");
@@ -220,6 +225,7 @@ public class VisiterCenterActivity extends BaseListActivity {
                     tvCount.setCompoundDrawablesWithIntrinsicBounds(null,null, getDrawable(R.drawable.icon_visited_up), null);
                     tvCount.setCompoundDrawablePadding(t.a(5.0f));
                 }
+                page = 1;
                 Map<String, String> params = new HashMap<>();
                 params.put("pageNo", "" + page);
                 params.put("pageSize", "10");
