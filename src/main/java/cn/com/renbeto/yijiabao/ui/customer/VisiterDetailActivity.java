@@ -130,6 +130,7 @@ public class VisiterDetailActivity extends XActivity implements FragmentConsumer
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
+                ToastUtils.a("网络请求失败，请稍后重试");
             }
 
             @Override
@@ -269,6 +270,7 @@ public class VisiterDetailActivity extends XActivity implements FragmentConsumer
                         @Override
                         public void onError(Call call, Exception e) {
                             LogUtils.c(e.getMessage());
+                            ToastUtils.b("关联失败，请检查网络后重试");
                         }
 
                         @Override
