@@ -62,7 +62,6 @@ public class DataPresenter extends BasePresenter<DataView> {
                     // is checked again before it is used.
                     if (isViewAttached()) {
                         getView().showList(items);
-                        items.size();
                     }
                 } else c1.a(msg);
             }
@@ -91,7 +90,6 @@ public class DataPresenter extends BasePresenter<DataView> {
                 if (code == 200) {
                     if (isViewAttached()) {
                         getView().showList(items);
-                        items.size();
                     }
                 } else c1.a(msg);
             }
