@@ -270,10 +270,11 @@ public abstract class XActivity<P extends Presenter> extends AppCompatActivity i
     }
 
     /**
-     * Each call creates a new dialog and overwrites the field, so dismissLoadingDialog only
-     * reaches the latest one. An empty message is treated like null.
+     * Each call dismisses the previous dialog before it creates a new one. An empty message is
+     * treated like null.
      */
     public void showLoadingDialogWithMessage(String message) {
+        dismissLoadingDialog();
         loadingDialog = LoadingProgressDialog.createDialog(XActivity.this);
         if (message != null && !message.equals("")) {
             loadingDialog.setMessage(message);
