@@ -122,6 +122,8 @@ public class InsListFragment extends XStringListFragment<InsListFragmentEntity> 
         h.setText(R.id.money, item.getMiniPrem() + "");
         if(h.getLayoutPosition() == getItems().size()){
             h.setVisible(R.id.viewSSS, View.INVISIBLE);
+        } else {
+            h.setVisible(R.id.viewSSS, View.VISIBLE);
         }
 
         LayoutInflater.from(getActivity()).inflate(R.layout.tiem_insurance_item, null, false);
