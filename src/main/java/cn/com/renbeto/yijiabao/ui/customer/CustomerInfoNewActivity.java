@@ -166,7 +166,7 @@ public class CustomerInfoNewActivity extends BaseActivity<DataPresenter> impleme
         tvName.setText(entity.getName());
 
         // Only "0" shows 男; any other value shows 女.
-        tvSex.setText(entity.getSex().equals("0") ? "男" : "女");
+        tvSex.setText("0".equals(entity.getSex()) ? "男" : "女");
         tvBirthday.setText(entity.getBirthday());
         tvPhone.setText(entity.getMobile());
         tvEmail.setText(entity.getEmail());
