@@ -214,7 +214,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
     List<EventSection> eventSections = new ArrayList<>();
     Map<String, String> eventIdMap = new HashMap<>();
     /**
-     * Selected event ids, keyed by adapter position as a string. Because this is a HashMap,
+     * Selected event ids, keyed by the label id as a string. Because this is a HashMap,
      * submitVisit sends them in no particular order.
      */
     Map<String, String> selectedEventIds = new HashMap<>();

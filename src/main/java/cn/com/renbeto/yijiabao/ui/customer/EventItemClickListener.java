@@ -41,12 +41,12 @@ class EventItemClickListener implements BaseQuickAdapter.k {
                 item.t.setChecked(!item.t.isChecked());
 
                 if (item.t.isChecked()) {
-                    // Ids are keyed by position; names are removed by value, so the first equal
-                    // name goes.
-                    activity.selectedEventIds.put(position + "", item.t.getId() + "");
+                    // Ids are keyed by the label's id; names are removed by value, so the first
+                    // equal name goes.
+                    activity.selectedEventIds.put(item.t.getId() + "", item.t.getId() + "");
                     activity.selectedEventNames.add(item.t.getName());
                 } else {
-                    activity.selectedEventIds.remove(position + "");
+                    activity.selectedEventIds.remove(item.t.getId() + "");
                     activity.selectedEventNames.remove(item.t.getName());
                 }
 
