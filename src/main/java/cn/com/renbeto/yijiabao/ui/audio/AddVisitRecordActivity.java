@@ -359,8 +359,8 @@ public class AddVisitRecordActivity extends BaseActivity {
      * Builds and sends the record. "id" is empty because this screen only creates records.
      */
     private void submitVisitRecord(){
-        // Slot 1 always heads the image list, even when blank. Slots 2 and 3 are appended with a
-        // comma only when they pass the check. For example, slots "a", "", "c" give "a,c".
+        // Slots 2 and 3 are appended with a comma only when they pass the check, and a leading
+        // comma (blank slot 1) is dropped. For example, slots "a", "", "c" give "a,c".
         String img = t0.c().f("1");
 
         if (!z0.a((CharSequence) t0.c().f("2"))){
@@ -368,6 +368,9 @@ public class AddVisitRecordActivity extends BaseActivity {
         }
         if (!z0.a((CharSequence) t0.c().f("3"))){
             img = img + "," + t0.c().f("3");
+        }
+        if (img.startsWith(",")){
+            img = img.substring(1);
         }
 
         String audioString = "";
@@ -395,6 +398,7 @@ public class AddVisitRecordActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());
+                c1.a("提交失败，请检查网络后重试");
             }
 
             @Override
