@@ -426,6 +426,12 @@ public class QuestionDetailActivity extends XActivity {
         loadAnswers(true);
     }
 
+    @Override
+    protected void onDestroy() {
+        NotificationCenter.getInstance().removeObserver("writeQue", writeQueListener);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.iv_back, R.id.rl_answer, R.id.rl_share})
     public void onViewClicked(View view) {
         switch (view.getId()) {
