@@ -494,7 +494,7 @@ public class FindFragment2 extends XFragment {
                                                 utils.a(new PermissionUtils.c_2() {
                                                     @Override
                                                     public void a(PermissionUtils.c_2.a_2 permissionState) {
-                                                        utils.a();  // 再次请求录音权限
+                                                        permissionState.again(true);  // 再次请求录音权限
                                                     }
                                                 });
                                             }

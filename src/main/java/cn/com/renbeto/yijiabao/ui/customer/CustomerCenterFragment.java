@@ -373,7 +373,7 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
                         permissionUtils.rationale(new PermissionUtils.OnRationaleListener() {
                             @Override
                             public void rationale(PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
-                                permissionUtils.request();
+                                shouldRequest.again(true);
                             }
                         });
                     }
@@ -479,7 +479,7 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
                         permissionUtils.rationale(new PermissionUtils.OnRationaleListener() {
                             @Override
                             public void rationale(PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
-                                permissionUtils.request();
+                                shouldRequest.again(true);
                             }
                         });
                     }

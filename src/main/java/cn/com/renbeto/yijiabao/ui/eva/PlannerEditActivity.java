@@ -228,7 +228,7 @@ public class PlannerEditActivity extends XActivity {
                     permission.a(new PermissionUtils.OnRationaleListener() {
                         @Override
                         public void a(PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
-                            permission.a();
+                            shouldRequest.again(true);
                         }
                     });
                 }
