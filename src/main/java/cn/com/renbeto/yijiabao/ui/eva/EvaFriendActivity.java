@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -75,8 +76,12 @@ public class EvaFriendActivity extends BaseListActivity {
         super.showResult(s);
         PlannerListResponse plannerListResponse = JSON.parseObject(s, PlannerListResponse.class);
         List<PlannerListResponse.PlannerItem> plannerItems = plannerListResponse.getList();
-        // A null or empty list shows the empty view and returns before the page handling below.
+        // A null or empty list clears the rows on page 1, shows the empty view and returns before
+        // the page handling below.
         if (plannerItems == null || plannerItems.size() < 1) {
+            if (page == 1) {
+                adapter.a(new ArrayList<PlannerListResponse.PlannerItem>());
+            }
             View notDataView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
             adapter.d(notDataView);
             adapter.B();
