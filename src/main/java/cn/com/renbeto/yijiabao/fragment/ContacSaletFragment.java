@@ -101,19 +101,21 @@ public class ContacSaletFragment extends XFragment {
                         person = new UserEntity("#",status,icon,time,uid,name);
                         contacts.add(person);
                     }
-                    // With no entries the adapter is not touched and the empty view keeps its
-                    // current visibility.
-                    if(contacts.size()>0){
-                        emptyView.setVisibility(View.GONE);
-                        adapter.setDatas(contacts);
-                        indexableLayout.setAdapter(adapter);
-                        adapter.notifyDataSetChanged();
-                    }
+                    // The adapter is refreshed even when the list is empty. The empty view is shown
+                    // or hidden to match the list.
+                    adapter.setDatas(contacts);
+                    indexableLayout.setAdapter(adapter);
+                    adapter.notifyDataSetChanged();
+                    emptyView.setVisibility(contacts.size()>0 ? View.GONE : View.VISIBLE);
 
                 } catch (JSONException ex) {
-                    // If JSONException is thrown, the remaining groups are skipped. Entries added
-                    // before it stay in contacts but never reach the adapter.
+                    // If JSONException is thrown, the remaining groups are skipped and the adapter
+                    // shows the entries read so far.
                     ex.printStackTrace();
+                    adapter.setDatas(contacts);
+                    indexableLayout.setAdapter(adapter);
+                    adapter.notifyDataSetChanged();
+                    emptyView.setVisibility(contacts.size()>0 ? View.GONE : View.VISIBLE);
                 }
             }
 
