@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 import okhttp3.Call;
 
@@ -113,7 +114,7 @@ public class AudioPlayer {
     }
   /**
    * Prepares synchronously, so the call blocks until the URI is ready. If an IOException is
-   * thrown, the bar and label are still set from the player's duration.
+   * thrown, the play icon comes back and the bar and label are left as they are.
    */
   public void play(Context context, SeekBar seekBar, String inputStr, TextView title, ImageView icon) {
     this.seekBar = seekBar;
@@ -127,6 +128,8 @@ public class AudioPlayer {
         AudioPlayer.player.start();
     } catch (IOException e) {
         e.printStackTrace();
+        icon.setImageResource(R.mipmap.start_icon);
+        return;
     }
     seekBar.setProgress(0);
     // Bar units are milliseconds, e.g. 185000 ms gives max 185000 and the label "03:05".
@@ -192,6 +195,7 @@ public class AudioPlayer {
      */
     private String formatTime(int mms) {
     DateFormat formatter = new SimpleDateFormat("mm:ss");
+    formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
     Date d = new Date(mms);
     return formatter.format(d);
   }
