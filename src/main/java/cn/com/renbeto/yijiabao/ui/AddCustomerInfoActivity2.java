@@ -375,6 +375,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(new Object[]{e.getMessage()});
+                c1.a("保存失败");
             }
 
             @Override
@@ -382,7 +383,6 @@ public class AddCustomerInfoActivity2 extends XActivity {
                 g0.e(response);
                 try {
                     h_2 jo = new h_2(response);
-                    h_2 jo_Result = new h_2(jo.h("result"));
 
                     // Only code 200 counts as success. Any other code shows the server message and
                     // stays on the screen.
@@ -394,6 +394,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
                         // caller then receives RESULT_OK with type "create". Other modes just
                         // close the screen.
                         if ("add".equals(actionType)) {
+                            h_2 jo_Result = new h_2(jo.h("result"));
                             t0.c().b("selectCustoerID", jo_Result.h("customerID"));
                             t0.c().b("selectCustoerName", tvName.getText().toString());
                             t0.c().b("selectCustoerPhone", tvPhone.getText().toString());
