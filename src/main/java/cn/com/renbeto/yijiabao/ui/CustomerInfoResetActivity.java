@@ -161,6 +161,7 @@ public class CustomerInfoResetActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());
+                c1.a("保存失败");
             }
 
             @Override
@@ -169,12 +170,11 @@ public class CustomerInfoResetActivity extends XActivity {
 
                 try {
                     h_2 obj = new h_2(response);
-                    h_2 resultObj = new h_2(obj.h("result"));
-
                     int code = obj.d("code");
                     // Only code 200 closes the screen. The caller gets the edited text under
                     // "content" and the id from result under "cid".
                     if (code == 200) {
+                        h_2 resultObj = new h_2(obj.h("result"));
                         setResult(Activity.RESULT_OK,
                                 new Intent().putExtra("content", etContent.getText().toString()).putExtra("cid", resultObj.h("customerID") + ""));
 
