@@ -593,6 +593,10 @@ public class EVAWebActivity extends XActivity {
                     cameraFile = PhotoUtils.openCamera(EVAWebActivity.this, 0);// 激活相机
                 } else {
                     Toast.makeText(EVAWebActivity.this, "You denied the permission", Toast.LENGTH_SHORT).show();
+                    if (filePathCallback != null) {
+                        filePathCallback.onReceiveValue(null);
+                        filePathCallback = null;
+                    }
                 }
                 break;
             case 2:
@@ -604,6 +608,10 @@ public class EVAWebActivity extends XActivity {
                     PhotoUtils.openGallery(EVAWebActivity.this, 1);//打开图库选择
                 } else {
                     Toast.makeText(EVAWebActivity.this, "You denied the permission", Toast.LENGTH_SHORT).show();
+                    if (filePathCallback != null) {
+                        filePathCallback.onReceiveValue(null);
+                        filePathCallback = null;
+                    }
                 }
                 break;
             default:

@@ -679,6 +679,10 @@ public class JunKangWebViewActivity extends XActivity {
                     cameraFile = PhotoUtils.openCamera(this, 0);
                 } else {
                     Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
+                    if (filePathCallbacks != null) {
+                        filePathCallbacks.onReceiveValue(null);
+                        filePathCallbacks = null;
+                    }
                 }
                 break;
             case 2:
@@ -690,6 +694,10 @@ public class JunKangWebViewActivity extends XActivity {
                     PhotoUtils.openGallery(this, 1);
                 } else {
                     Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
+                    if (filePathCallbacks != null) {
+                        filePathCallbacks.onReceiveValue(null);
+                        filePathCallbacks = null;
+                    }
                 }
                 break;
             default:

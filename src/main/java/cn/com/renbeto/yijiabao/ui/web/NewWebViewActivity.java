@@ -652,6 +652,10 @@ public class NewWebViewActivity extends XActivity {
                     photoFile = PhotoUtils.takePhoto(this, 0);
                 } else {
                     Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
+                    if (filePathCallbacks != null) {
+                        filePathCallbacks.onReceiveValue(null);
+                        filePathCallbacks = null;
+                    }
                 }
                 break;
             case 2: //gallery
@@ -665,6 +669,10 @@ public class NewWebViewActivity extends XActivity {
                     PhotoUtils.openGallery(this, 1);
                 } else {
                     Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
+                    if (filePathCallbacks != null) {
+                        filePathCallbacks.onReceiveValue(null);
+                        filePathCallbacks = null;
+                    }
                 }
                 break;
         }
