@@ -500,7 +500,7 @@ public class CustomerInfoActivity extends XActivity {
                     break;
                 case 5:
                     //显示身份证 1234****1234
-                    tvIdcard.setText(data.getStringExtra("content").replaceAll("(\\d{4})\\d{10}(\\d{4})", "$1****$2"));
+                    tvIdcard.setText(data.getStringExtra("content").replaceAll("(\\d{4})\\d{10}(\\d{3}[\\dXx])", "$1****$2"));
                     customerId = data.getStringExtra("cid");
                     break;
                 case 6:
