@@ -264,7 +264,7 @@ public class EVAWebActivity extends XActivity {
         webSettings.setBlockNetworkImage(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         webView.requestFocusFromTouch();
@@ -283,7 +283,7 @@ public class EVAWebActivity extends XActivity {
         webSettings.setDisplayZoomControls(false); // 隐藏webview缩放按钮
         webSettings.setSupportZoom(true); // 支持缩放
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setTextSize(WebSettings.TextSize.NORMAL);
         webSettings.setLoadWithOverviewMode(true);

@@ -259,7 +259,7 @@ public class NewWebViewActivity extends XActivity {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         //触摸焦点起作用
@@ -290,7 +290,7 @@ public class NewWebViewActivity extends XActivity {
 
         //如果需要加载http的图片，有些是必须加的
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 设置字体，默认大小
         settings.setTextSize(WebSettings.TextSize.NORMAL);
