@@ -138,6 +138,13 @@ public class TBGZSFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(new Object[]{e.getMessage()});
+                if (refresh) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    adapter.e(true);
+                } else {
+                    pageNo--;
+                    adapter.A();
+                }
             }
 
             @Override
@@ -146,10 +153,15 @@ public class TBGZSFragment extends XFragment {
                 TBGZSListEntity baseBean = new Gson().fromJson(response, TBGZSListEntity.class);
                 if (baseBean.getCode() == 200) {
                     List<TBGZSListEntity.ResultBean> list = baseBean.getResult();
-                    // An empty or missing page sets R.layout.empty_insur as the empty view. When
+                    // An empty or missing page clears the list on a refresh and sets
+                    // R.layout.empty_insur as the empty view. When
                     // adapter.d() has no entries, the swipe gesture is disabled and the list turns
                     // white.
                     if (list == null || list.size() < 1) {
+                        if (refresh) {
+                            adapter.a(list);
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
                         View view = getLayoutInflater().inflate(R.layout.empty_insur, (ViewGroup) mRecyclerView.getParent(), false);
                         adapter.d(view);
                         if (adapter.d().size() < 1) {
