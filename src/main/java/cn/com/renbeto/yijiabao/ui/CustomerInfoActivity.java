@@ -63,6 +63,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -561,7 +562,7 @@ public class CustomerInfoActivity extends XActivity {
         String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 
         //图片唯一标识符
-        String uploadKey = "Android_" + timeStamp;
+        String uploadKey = "Android_" + timeStamp + "_" + UUID.randomUUID();
         LogUtils.f("PersonalInfo", "picPath: " + uploadFile);
         uploadManager.put(uploadFile, uploadKey, uploadToken, new UpCompletionHandler() {
             @Override

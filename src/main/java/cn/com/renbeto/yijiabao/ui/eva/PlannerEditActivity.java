@@ -61,6 +61,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -540,7 +541,7 @@ public class PlannerEditActivity extends XActivity {
         //创建上传对象
         UploadManager uploadManager = new UploadManager(config);
         //图片名字
-        String forImgName = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+        String forImgName = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "_" + UUID.randomUUID();
         LogUtils.f("PersonalInfo", "picPath: " + headFile);
 
         uploadManager.put(headFile, forImgName, SPUtils.c().f("qnToken"), new UpCompletionHandler() {

@@ -45,6 +45,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -167,10 +168,10 @@ public class SetPhotosActivity extends XActivity {
                 imageUrls.clear();
                 uploadManager = MyApp.getInstance().createUploadManager();
                 for (int i = 0; i < images.size(); i++) {
-                    // The key is second-resolution, so the index i is appended to keep keys
-                    // distinct within one batch, e.g. "Android_<yyyyMMddHHmmss>0" and "...1".
+                    // The key is second-resolution plus a random UUID, and the index i is appended
+                    // too, e.g. "Android_<yyyyMMddHHmmss>_<uuid>0" and "...1".
                     String key = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss")
-                            .format(new Date());
+                            .format(new Date()) + "_" + UUID.randomUUID();
                     g0.f("PersonalInfo", "key: /" + key + i);
                     uploadManager.put(new File(images.get(i).path), key + i, token,
                             new UpCompletionHandler() {

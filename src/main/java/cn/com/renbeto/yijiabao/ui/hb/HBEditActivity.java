@@ -45,6 +45,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -369,10 +370,10 @@ public class HBEditActivity extends XActivity implements View.OnClickListener {
                 .zone(FixedZone.zone1)
                 .build();
         UploadManager uploadManager = new UploadManager(config);
-        // The object key is "Android_" plus a 14-digit timestamp to the second, 22 characters in
-        // all, so two uploads in the same second get the same key. The timestamp uses the device's
+        // The object key is "Android_" plus a 14-digit timestamp to the second and a random UUID,
+        // so two uploads in the same second get different keys. The timestamp uses the device's
         // default locale and time zone.
-        String name = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+        String name = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "_" + UUID.randomUUID();
         LogUtils.f("PersonalInfo", "picPath: " + file.getPath());
         LogUtils.c("qntoken", "上传图片：");
         uploadManager.put(file, name, SPUtils.c().f("qnToken"),

@@ -43,6 +43,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -180,7 +181,7 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
         UploadManager uploadManager = new UploadManager(config);
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-        String key = "Android_" + sdf.format(new Date());
+        String key = "Android_" + sdf.format(new Date()) + "_" + UUID.randomUUID();
 
         UpCompletionHandler completionHandler = new UpCompletionHandler() {
             @Override

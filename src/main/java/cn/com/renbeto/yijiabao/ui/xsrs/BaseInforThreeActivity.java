@@ -58,6 +58,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 @Presenter(presenter = InfoThreePresenter.class)
 public class BaseInforThreeActivity extends BaseActivity<InfoThreePresenter> implements DataView.DetailView {
@@ -549,14 +550,14 @@ public class BaseInforThreeActivity extends BaseActivity<InfoThreePresenter> imp
 
     /**
      * Uploads whatever imageFile holds when called, under a key of "Android_" plus a 14-digit
-     * yyyyMMddHHmmss timestamp. The type argument, not the photoType field, picks the URL field
+     * yyyyMMddHHmmss timestamp and a random UUID. The type argument, not the photoType field, picks the URL field
      * the result fills, so a later tap that changes photoType does not redirect an upload already
      * in flight.
      */
     private void uploadImage(int type) {
         Configuration config = new Configuration.Builder().zone(FixedZone.zone1).build();
         UploadManager uploadManager = new UploadManager(config);
-        String fileName = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+        String fileName = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "_" + UUID.randomUUID();
         LogUtils.f("PersonalInfo", "picPath: " + imageFile);
         uploadManager.put(imageFile, fileName, SPUtils.c().f("qnToken"), new UpCompletionHandler() {
             @Override

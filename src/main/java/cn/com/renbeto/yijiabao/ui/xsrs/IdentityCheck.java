@@ -70,6 +70,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -577,8 +578,9 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
         UploadManager uploadManager = new UploadManager(config);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         // The key is "Android_" followed by a 14-digit timestamp with one-second precision, e.g.
-        // "yyyyMMddHHmmss" gives 14 characters after the prefix.
-        String strKey = "Android_" + sdf.format(new Date());
+        // "yyyyMMddHHmmss" gives 14 characters after the prefix; a random UUID keeps uploads made
+        // in the same second apart.
+        String strKey = "Android_" + sdf.format(new Date()) + "_" + UUID.randomUUID();
         LogUtils.f("PersonalInfo", "picPath: " + imagePath.getPath());
         LogUtils.c( "qntoken","上传图片：");
         uploadManager.put(imagePath, strKey, token, new UpCompletionHandler() {

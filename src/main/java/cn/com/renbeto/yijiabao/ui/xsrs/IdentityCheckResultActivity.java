@@ -50,6 +50,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -210,15 +211,15 @@ public class IdentityCheckResultActivity extends BaseActivity {
     }
 
     /**
-     * Keys are "Android_" plus a 14-digit yyyyMMddHHmmss timestamp, so two uploads in the same
-     * second share a key. On failure nothing is submitted and uploadDone stays false.
+     * Keys are "Android_" plus a 14-digit yyyyMMddHHmmss timestamp and a random UUID, so two
+     * uploads in the same second get different keys. On failure nothing is submitted and uploadDone stays false.
      */
     private void uploadPhoto() {
         UploadManager uploadManager = new UploadManager(
                 new Configuration.Builder().zone(FixedZone.zone1).build());
 
         String desFileName =
-                "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+                "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "_" + UUID.randomUUID();
 
         LogUtils.f("PersonalInfo", "picPath: " + photoFile);
 
