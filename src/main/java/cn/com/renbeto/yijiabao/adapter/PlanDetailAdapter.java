@@ -34,6 +34,10 @@ public class PlanDetailAdapter extends BaseQuickAdapter<PlanDetailsEntity.Result
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .transform(new CircleTransform())
                     .into((ImageView) baseViewHolder.getView(R.id.iv_headimage));
+        }else{
+            ImageView iv_headimage=(ImageView) baseViewHolder.getView(R.id.iv_headimage);
+            Picasso.get().cancelRequest(iv_headimage);
+            iv_headimage.setImageDrawable(null);
         }
     }
 }

@@ -102,6 +102,10 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListBean.Dy
     private void convertMine(final BaseViewHolder helper, final DynamicListBean.DynamicItem item) {
         if (!z0.a((CharSequence) item.getAvatar())) {
             ImageLoader2.loadCircleImage(item.getAvatar(), (ImageView) helper.getView(R.id.iv));
+        } else {
+            ImageView iv = helper.getView(R.id.iv);
+            Picasso.get().cancelRequest(iv);
+            iv.setImageDrawable(null);
         }
 
         helper.a(R.id.name, nullToEmpty(item.getName()))

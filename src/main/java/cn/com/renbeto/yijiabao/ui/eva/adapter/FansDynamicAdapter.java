@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.g0;
 import com.blankj.utilcode.util.z0;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.squareup.picasso.Picasso;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -108,6 +109,10 @@ public class FansDynamicAdapter
     private void bindItem(final BaseViewHolder holder, final DynamicBeans.DynamicItem item) {
         if (!z0.a((CharSequence) item.getAvatar())) {
             ImageLoader2.displayAvatar(item.getAvatar(), (ImageView) holder.getView(R.id.iv));
+        } else {
+            ImageView iv = holder.getView(R.id.iv);
+            Picasso.get().cancelRequest(iv);
+            iv.setImageDrawable(null);
         }
         holder.a(R.id.name, emptyIfNull(item.getName()))
                 .a(R.id.company_position, emptyIfNull(item.getCompany()) + " | " + emptyIfNull(item.getJobTitle()))

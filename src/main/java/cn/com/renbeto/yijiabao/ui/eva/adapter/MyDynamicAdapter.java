@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.g0;
 import com.blankj.utilcode.util.z0;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.squareup.picasso.Picasso;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -95,6 +96,10 @@ public class MyDynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListRespo
     private void bindMineItem(final BaseViewHolder holder, final DynamicListResponse.DynamicData.DynamicItem item) {
         if (!z0.a((CharSequence) item.getAvatar())) {
             ImageLoader2.loadCircleImage(item.getAvatar(), ((ImageView) holder.getView(R.id.iv)));
+        } else {
+            ImageView iv = holder.getView(R.id.iv);
+            Picasso.get().cancelRequest(iv);
+            iv.setImageDrawable(null);
         }
 
         holder.a(R.id.name, orEmpty(item.getName()))
