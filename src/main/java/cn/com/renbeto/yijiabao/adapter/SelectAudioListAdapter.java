@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 
 import okhttp3.Call;
 
@@ -236,6 +237,7 @@ public class SelectAudioListAdapter extends BaseQuickAdapter<AudioListEntity.Res
      */
     private String formatTime(int ms) {
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date = new Date(ms);
         return sdf.format(date);
     }
