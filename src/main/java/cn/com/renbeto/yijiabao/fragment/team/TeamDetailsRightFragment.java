@@ -160,6 +160,9 @@ public class TeamDetailsRightFragment extends XListFragment<TeamDetailsRightEnti
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.filterButton:
+                if (filterList == null) {
+                    break;
+                }
                 // A fresh popup replaces the previous reference on each tap, and only the latest
                 // one is checked on back.
                 filterPopWindow = new PublicPopWindow(getActivity(), 0);

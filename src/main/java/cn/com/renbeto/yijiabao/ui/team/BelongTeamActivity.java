@@ -199,6 +199,7 @@ public class BelongTeamActivity extends XActivity<TeamHomePresenter> implements 
      */
     @Override
     public void onClick(View v) {
+        if (fragments == null && v.getId() != R.id.addUser) return;
         switch (v.getId()) {
             case R.id.teamGet:
                 teamGetTab.setBackgroundResource(R.mipmap.icon_team_press);

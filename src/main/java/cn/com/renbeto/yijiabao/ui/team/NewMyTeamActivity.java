@@ -205,9 +205,10 @@ public class NewMyTeamActivity extends XActivity<TeamHomePresenter> implements F
     @Override
     public void onClick(View v) {
         FragmentTransaction transaction;
+        if (fragments == null && (v.getId() == R.id.teamInfo || v.getId() == R.id.teamGet)) return;
         switch (v.getId()) {
-            // Swaps the two tab backgrounds and shows fragments.get(0). This needs initFragments
-            // to have run.
+            // Swaps the two tab backgrounds and shows fragments.get(0). Before initFragments has
+            // run, the tabs do nothing.
             case R.id.teamInfo:
                 teamGetTab.setBackgroundResource(R.mipmap.icon_team_normal);
                 teamInfoTab.setBackgroundResource(R.mipmap.icon_team_press);
