@@ -174,10 +174,12 @@ public class AssocCustomerFragment extends XFragment {
 
                     }
                     adapter.notifyDataSetChanged();
-                    // The empty view is only ever hidden here; nothing in this class shows it
-                    // again.
+                    // The empty view is hidden when customers came back, and shown again when a
+                    // reload has none.
                     if (customers.size() > 0) {
                         emptyView.setVisibility(View.GONE);
+                    } else {
+                        emptyView.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
