@@ -38,6 +38,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -212,7 +213,7 @@ public class StyleShow2Activity extends XActivity<BrokerPresenter> implements Vi
                 .zone(FixedZone.zone1) // 设置区域
                 .build();
         UploadManager uploadManager = new UploadManager(config);
-        String key = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "_" + i;
+        String key = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "_" + UUID.randomUUID() + "_" + i;
         uploadManager.put(new File(fileName), key, upToken, new UpCompletionHandler() {
             @Override
             public void complete(String key, final ResponseInfo info, h_2 res) {

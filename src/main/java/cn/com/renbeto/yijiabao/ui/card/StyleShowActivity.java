@@ -50,6 +50,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -333,7 +334,7 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
                     String filePath = ClipImageActivity.ClipImageResult.fromIntent(data).getOutputPath();
                     uploadManager = MyApp.getInstance().createUploadManager();
 
-                    String strDateFormat = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+                    String strDateFormat = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "_" + UUID.randomUUID();
                     uploadManager.put(new File(filePath), strDateFormat, qiniuToken, new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject response) {
