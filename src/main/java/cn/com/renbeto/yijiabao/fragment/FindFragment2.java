@@ -287,6 +287,7 @@ public class FindFragment2 extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
+                mSwipeRefreshLayout.setRefreshing(false);
             }
 
             @Override

@@ -115,6 +115,13 @@ public class InsurPoliFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(new Object[]{e.getMessage()});
+                if (isRefresh) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    adapter.e(true);
+                } else {
+                    pageNo--;
+                    adapter.A();
+                }
             }
 
             @Override

@@ -187,6 +187,13 @@ public class InsurPoliPersonFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());
+                if (refresh) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    adapter.e(true);
+                } else {
+                    pageNo--;
+                    adapter.A();
+                }
             }
 
             @Override

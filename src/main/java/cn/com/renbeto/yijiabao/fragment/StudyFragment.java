@@ -155,6 +155,13 @@ public class StudyFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(new Object[]{e.getMessage()});
+                if (refresh) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    adapter.e(true);
+                } else {
+                    pageNo--;
+                    adapter.A();
+                }
             }
 
             @Override

@@ -71,6 +71,13 @@ public class CommentActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());
+                if (reset) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    commentAdapter.e(true);
+                } else if (pageNo > 1) {
+                    pageNo--;
+                    commentAdapter.A();
+                }
             }
 
             @Override

@@ -553,6 +553,13 @@ public class DynamicDetailActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());
+                if (isRefresh) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    commentAdapter.e(true);
+                } else {
+                    pageNo--;
+                    commentAdapter.A();
+                }
             }
 
             @Override

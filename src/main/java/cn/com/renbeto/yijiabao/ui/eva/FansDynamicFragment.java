@@ -130,6 +130,13 @@ public class FansDynamicFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(new Object[]{e.getMessage()});
+                if (pageNo == 1) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    adapter.e(true);
+                } else {
+                    pageNo--;
+                    adapter.A();
+                }
             }
 
             @Override
@@ -167,7 +174,7 @@ public class FansDynamicFragment extends XFragment {
                                 adapter.A();
                             }
                         }
-                        // The indicator is switched off only on this non-empty path.
+                        // Of the replies, only this non-empty path switches the indicator off.
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
                 } else {

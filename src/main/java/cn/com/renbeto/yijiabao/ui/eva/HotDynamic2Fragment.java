@@ -128,6 +128,12 @@ public class HotDynamic2Fragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(new Object[]{e.getMessage()});
+                if (pageNo == 1) {
+                    adapter.e(true);
+                } else {
+                    pageNo--;
+                    adapter.A();
+                }
             }
 
             @Override

@@ -184,6 +184,12 @@ public class HotDynamicFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
+                if (pageNo > 1) {
+                    pageNo--;
+                    adapter.A();
+                } else {
+                    adapter.e(true);
+                }
             }
 
             @Override

@@ -152,6 +152,12 @@ public class MyDynamicFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(new Object[]{e.getMessage()});
+                if (pageNo == 1) {
+                    adapter.e(true);
+                } else {
+                    pageNo--;
+                    adapter.A();
+                }
             }
 
             @Override
@@ -226,8 +232,8 @@ public class MyDynamicFragment extends XFragment {
         adapter.a(new BaseQuickAdapter.m() {
             @Override
             public void a() {
-                // pageNo is not rolled back when the request fails, so the next scroll asks for
-                // the page after it.
+                // pageNo is rolled back when the request fails, so the next scroll asks for the
+                // same page again.
                 pageNo++;
                 initData();
             }

@@ -195,6 +195,13 @@ public class NewMessageListActivity extends XActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         g0.c(new Object[]{e.getMessage()});
+                        if (refresh) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                            messageAdapter.e(true);
+                        } else if (pageNo > 1) {
+                            pageNo--;
+                            messageAdapter.A();
+                        }
                     }
 
                     @Override

@@ -85,7 +85,7 @@ public class PraiseActivity extends XActivity {
     /**
      * Requests page pageNo with a fixed page size of "10". refresh is true only for
      * pull-to-refresh; it picks which adapter call receives the page and whether the refresh
-     * spinner is cleared. onError only logs, so the spinner is not cleared on failure.
+     * spinner is cleared. onError clears the spinner and steps a failed load-more page back.
      */
     private void loadData(final boolean refresh) {
 
@@ -97,6 +97,13 @@ public class PraiseActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());
+                mSwipeRefreshLayout.setRefreshing(false);
+                if (pageNo == 1) {
+                    adapter.e(true);
+                } else {
+                    pageNo--;
+                    adapter.A();
+                }
             }
 
             @Override

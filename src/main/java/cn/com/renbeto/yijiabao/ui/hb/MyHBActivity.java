@@ -100,6 +100,13 @@ public class MyHBActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
+                if (b) {
+                    swipeLayout.setRefreshing(false);
+                    adapter.e(true);
+                } else {
+                    pageNo--;
+                    adapter.A();
+                }
             }
 
             @Override

@@ -296,6 +296,13 @@ public class QuestionDetailActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
+                if (refresh) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    adapter.e(true);
+                } else {
+                    page--;
+                    adapter.A();
+                }
             }
 
             @Override
