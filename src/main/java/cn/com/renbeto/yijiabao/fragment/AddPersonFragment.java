@@ -120,10 +120,12 @@ public class AddPersonFragment extends XFragment {
         RequestUtil.postMapTo(ApiUrls.CustomerApi.brokerMyIncrease, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                mSwipeRefreshLayout.setRefreshing(false);
                 g0.c(new Object[]{e.getMessage()});
             }
             @Override
             public void onResponse(String response) {
+                mSwipeRefreshLayout.setRefreshing(false);
                 g0.e(response);
                 // Parses the whole response with Gson. Text that does not match
                 // AddPersonListEntity makes fromJson throw inside this callback.
@@ -151,8 +153,6 @@ public class AddPersonFragment extends XFragment {
                 }
             }
         }, params);
-        // Runs as soon as postMapTo returns, whether or not the callback has fired yet.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override

@@ -66,10 +66,12 @@ public class AnswerFragment extends XFragment {
         api.postBodyToUrl(ApiPaths.QuestionUrls.answerSquareUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                mSwipeRefreshLayout.setRefreshing(false);
                 g0.c(e.getMessage());
             }
             @Override
             public void onResponse(String response) {
+                mSwipeRefreshLayout.setRefreshing(false);
                 g0.e(response);
                 CategoryBean categoryBean = new Gson().fromJson(response, CategoryBean.class);
                 // A count other than 200 counts as failure. getName() is passed to c1, and the
@@ -84,9 +86,6 @@ public class AnswerFragment extends XFragment {
             }
         }, params);
 
-        // Runs right after the request is posted, not inside the callback, so it does not wait for
-        // the response.
-        mSwipeRefreshLayout.setRefreshing(false);
 
 
     }

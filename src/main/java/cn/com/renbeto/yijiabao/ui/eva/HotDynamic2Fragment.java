@@ -127,6 +127,7 @@ public class HotDynamic2Fragment extends XFragment {
         dynamicApi.postHotDynamicList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                mSwipeRefreshLayout.setRefreshing(false);
                 g0.c(new Object[]{e.getMessage()});
                 if (pageNo == 1) {
                     adapter.e(true);
@@ -138,6 +139,7 @@ public class HotDynamic2Fragment extends XFragment {
 
             @Override
             public void onResponse(String response) {
+                mSwipeRefreshLayout.setRefreshing(false);
 
                 g0.e(response);
                 Gson gson = new Gson();
@@ -180,8 +182,6 @@ public class HotDynamic2Fragment extends XFragment {
                 }
             }
         },bodyBeans);
-        // Runs as soon as postHotDynamicList returns, regardless of how the reply turns out.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
     /**
      * Needed because the system always recreates the fragment through this constructor.

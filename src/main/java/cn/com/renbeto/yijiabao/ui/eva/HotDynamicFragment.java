@@ -183,6 +183,7 @@ public class HotDynamicFragment extends XFragment {
         evaApi.postHotDynamicList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                mSwipeRefreshLayout.setRefreshing(false);
                 LogUtils.c(e.getMessage());
                 if (pageNo > 1) {
                     pageNo--;
@@ -194,6 +195,7 @@ public class HotDynamicFragment extends XFragment {
 
             @Override
             public void onResponse(String response) {
+                mSwipeRefreshLayout.setRefreshing(false);
                 LogUtils.e(response);
                 DynamicListBean bean = new Gson().fromJson(response, DynamicListBean.class);
                 // Any code other than 200 only shows the server's msg and leaves the list as it
@@ -230,9 +232,6 @@ public class HotDynamicFragment extends XFragment {
                 }
             }
         }, paramsMap);
-        // Runs right after the request is sent, before any response arrives, so the spinner also
-        // stops when onError fires.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     /**

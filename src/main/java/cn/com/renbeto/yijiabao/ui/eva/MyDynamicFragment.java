@@ -151,6 +151,7 @@ public class MyDynamicFragment extends XFragment {
 
             @Override
             public void onError(Call call, Exception e) {
+                mSwipeRefreshLayout.setRefreshing(false);
                 g0.c(new Object[]{e.getMessage()});
                 if (pageNo == 1) {
                     adapter.e(true);
@@ -162,6 +163,7 @@ public class MyDynamicFragment extends XFragment {
 
             @Override
             public void onResponse(String response) {
+                mSwipeRefreshLayout.setRefreshing(false);
                 g0.e(response);
 
                 DynamicListResponse dynamicListResponse = new Gson().fromJson(response, DynamicListResponse.class);
@@ -202,8 +204,6 @@ public class MyDynamicFragment extends XFragment {
             }
         }, params);
 
-        // This runs as soon as the request is queued, before any response arrives.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override

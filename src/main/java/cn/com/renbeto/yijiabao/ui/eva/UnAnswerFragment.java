@@ -99,10 +99,12 @@ import okhttp3.Call;
 		request.postBodyToUrl(ApiPaths.QuestionUrls.answerSquareUrl, new StringCallback() {
 
 			@Override public void onError(Call call, Exception e) {
+				mSwipeRefreshLayout.setRefreshing(false);
 				g0.c(e.getMessage());
 			}
 
 			@Override public void onResponse(String response) {
+				mSwipeRefreshLayout.setRefreshing(false);
 				g0.e(response);
 				CategoryBean categoryBean = new Gson().fromJson(response, CategoryBean.class);
 				// The status code comes back in the count field; only 200 replaces the list, any
@@ -116,7 +118,6 @@ import okhttp3.Call;
 				}
 			}
 		}, maps);
-		mSwipeRefreshLayout.setRefreshing(false);
 	}
 
 	@Override public void showToast() {

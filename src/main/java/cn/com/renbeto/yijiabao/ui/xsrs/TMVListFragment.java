@@ -136,11 +136,13 @@ public class TMVListFragment extends XFragment {
         RequestUtil.postMapTo(cn.com.renbeto.yijiabao.newbase.HttpApi.EnterApplyApi.applyQueryList, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                mSwipeRefreshLayout.setRefreshing(false);
                 LogUtils.c(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
+                mSwipeRefreshLayout.setRefreshing(false);
                 LogUtils.e(response);
                 TMVEntity msgEntity = new Gson().fromJson(response,TMVEntity.class);
                 // Only code 200 rebuilds the list. Any other code shows msg and leaves the current
@@ -198,7 +200,6 @@ public class TMVListFragment extends XFragment {
                 }
             }
         },params);
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
