@@ -101,22 +101,17 @@ public class ContacSaletFragment extends XFragment {
                         person = new UserEntity("#",status,icon,time,uid,name);
                         contacts.add(person);
                     }
-                    // The adapter is refreshed even when the list is empty. The empty view is shown
-                    // or hidden to match the list.
-                    adapter.setDatas(contacts);
-                    indexableLayout.setAdapter(adapter);
-                    adapter.notifyDataSetChanged();
-                    emptyView.setVisibility(contacts.size()>0 ? View.GONE : View.VISIBLE);
-
                 } catch (JSONException ex) {
-                    // If JSONException is thrown, the remaining groups are skipped and the adapter
-                    // shows the entries read so far.
+                    // If JSONException is thrown, the remaining groups are skipped.
                     ex.printStackTrace();
-                    adapter.setDatas(contacts);
-                    indexableLayout.setAdapter(adapter);
-                    adapter.notifyDataSetChanged();
-                    emptyView.setVisibility(contacts.size()>0 ? View.GONE : View.VISIBLE);
                 }
+                // Runs after a full parse and after a JSONException alike: the adapter is refreshed
+                // even when the list is empty, so it shows the entries read so far, and the empty
+                // view is shown or hidden to match the list.
+                adapter.setDatas(contacts);
+                indexableLayout.setAdapter(adapter);
+                adapter.notifyDataSetChanged();
+                emptyView.setVisibility(contacts.size()>0 ? View.GONE : View.VISIBLE);
             }
 
         },params);
