@@ -93,7 +93,6 @@ public class NewsRemindActivity extends XActivity {
                         if (isLoad) {
                             adapter.a(reminds);
                             adapter.e(true);
-                            mSwipeRefreshLayout.setRefreshing(false);
                         } else {
                             // This is always true here, since size >= 1 was checked above.
                             if (reminds.size() > 0) {

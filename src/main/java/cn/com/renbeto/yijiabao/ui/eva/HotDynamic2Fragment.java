@@ -173,7 +173,6 @@ public class HotDynamic2Fragment extends XFragment {
                                 adapter.A();
                             }
                         }
-                        mSwipeRefreshLayout.setRefreshing(false);
                     }
                 } else {
                     // Any code other than 200 passes the server's msg to c1.a and makes no adapter

@@ -220,7 +220,6 @@ public class HotDynamicFragment extends XFragment {
                                 adapter.A();
                             }
                         }
-                        mSwipeRefreshLayout.setRefreshing(false);
                     } else {
                         View emptyView = getLayoutInflater().inflate(R.layout.empty_view,
                                 (ViewGroup) mRecyclerView.getParent(), false);

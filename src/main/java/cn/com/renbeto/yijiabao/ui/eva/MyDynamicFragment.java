@@ -195,8 +195,6 @@ public class MyDynamicFragment extends XFragment {
                             }
 
                         }
-
-                        mSwipeRefreshLayout.setRefreshing(false);
                     }
                 } else {
                     c1.a(dynamicListResponse.getMsg());
