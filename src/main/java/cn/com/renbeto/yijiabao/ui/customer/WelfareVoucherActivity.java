@@ -139,8 +139,11 @@ public class WelfareVoucherActivity extends BaseActivity<DataPresenter> implemen
         g0.e(result);
         WelfareVoucherListEntity accessContentBean = JSON.parseObject(result, WelfareVoucherListEntity.class);
         List<WelfareVoucherListEntity.ListBean> accessContentList = accessContentBean.getList();
-        // A missing or empty list clears the adapter and shows empty_view.
-        if (accessContentList == null || accessContentList.size() < 1) {
+        // A missing or empty list on a later page ends load-more. On the first page it clears
+        // the adapter and shows empty_view.
+        if (page > 1 && (accessContentList == null || accessContentList.size() < 1)) {
+            adapter.B();
+        } else if (accessContentList == null || accessContentList.size() < 1) {
             View emptyView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
             adapter.a((List) null);
             adapter.d(emptyView);
@@ -186,7 +189,7 @@ public class WelfareVoucherActivity extends BaseActivity<DataPresenter> implemen
 
     /**
      * Each tab marks only itself in the accent colour, sets statusFilter and refetches. page is
-     * left as it is.
+     * reset to 1.
      */
     @OnClick({R.id.iv_back, R.id.tv_all, R.id.tv_wsy, R.id.tv_ysy, R.id.tv_ygq})
     public void onViewClicked(View view) {
@@ -216,6 +219,7 @@ public class WelfareVoucherActivity extends BaseActivity<DataPresenter> implemen
                 break;
         }
         // Reached for every id, including iv_back after finish().
+        page = 1;
         initView2();
     }
 
