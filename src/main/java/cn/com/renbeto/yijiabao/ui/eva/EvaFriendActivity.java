@@ -1,5 +1,6 @@
 package cn.com.renbeto.yijiabao.ui.eva;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -118,11 +119,16 @@ public class EvaFriendActivity extends BaseListActivity {
 
             helper.a(R.id.tv_planner_name, item.getName());
             ImageLoader.getInstance().b(item.getHeadPic()).a(new CircleTransform()).a((ImageView) helper.getView(R.id.imv_head_pic));
+            View checkBox = helper.getView(R.id.imv_chebox);
+            if (checkBox.getTag(R.id.imv_chebox) == null) {
+                checkBox.setTag(R.id.imv_chebox, new Object[]{checkBox.getBackground()});
+            }
+            checkBox.setBackground((Drawable) ((Object[]) checkBox.getTag(R.id.imv_chebox))[0]);
 
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Marks the row as checked. Nothing in this adapter clears the mark.
+                    // Marks the row as checked. convert restores the original background on rebind.
                     helper.getView(R.id.imv_chebox).setBackgroundResource(R.drawable.ic_planner_checked);
                     // "1", "2" and "3" are passed through as the message type. Any other value,
                     // including null, sends "4" with url in place of itemId.
