@@ -120,6 +120,7 @@ public class LabelActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
+                ToastUtils.b("保存失败，请检查网络后重试");
             }
 
             @Override
@@ -144,6 +145,7 @@ public class LabelActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
+                ToastUtils.b("加载失败，请检查网络后重试");
             }
 
             @Override
