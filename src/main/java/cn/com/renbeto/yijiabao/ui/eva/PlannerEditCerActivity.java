@@ -63,6 +63,7 @@ public class PlannerEditCerActivity extends BaseActivity {
      * order.
      */
     public List<CertListResponse.CertItem> certItems;
+    private int sysCertCount;
 
     /**
      * Comma-joined ids of the checked system certificates, rebuilt on each save and sent as
@@ -101,6 +102,7 @@ public class PlannerEditCerActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
+                c1.a("保存失败");
             }
 
             @Override
@@ -166,6 +168,7 @@ public class PlannerEditCerActivity extends BaseActivity {
 
                 if (certListResponse.getCode() == 200) {
                     certItems = certListResponse.getData();
+                    sysCertCount = certItems.size();
 
                     // pre-select the system certificates passed in by the caller
                     for (int i = 0; i < certListResponse.getData().size(); i++) {
@@ -221,9 +224,9 @@ public class PlannerEditCerActivity extends BaseActivity {
                 // This value is rebuilt from customCerMap when saving, so only the map entry
                 // affects what is submitted.
                 cusCerName = cusCerName + certInput.getText().toString() + ",";
-                // Keyed by the current size of certItems, the same position scheme used in
+                // Keyed by the position the new item takes, the same position scheme used in
                 // loadCertList.
-                customCerMap.put("" + certItems.size(), certInput.getText().toString());
+                customCerMap.put("" + adapter.getData().size(), certInput.getText().toString());
 
                 CertListResponse.CertItem certItem = new CertListResponse.CertItem();
 
@@ -270,9 +273,9 @@ public class PlannerEditCerActivity extends BaseActivity {
                     cusCerName = cusCerName + customCerMap.get(key) + ",";
                 }
 
-                // With no system certificate checked, tapping save sends nothing and the screen
-                // stays open.
-                if (!StringUtils.isEmpty(selectedSysCerName)) {
+                // Both strings are sent once the list has loaded; an empty string leaves no
+                // certificates of that kind.
+                if (certItems != null) {
                     submitCerts(cusCerName);
                 }
 
@@ -322,9 +325,10 @@ public class PlannerEditCerActivity extends BaseActivity {
                 PlannerEditCerActivity.this.adapter.notifyDataSetChanged();
 
                 if (certItem.isChecked()) {
-                    selectedSysMap.put("" + position, "" + certItem.getId());
-
-                    if (position > selectedSysMap.size()) {//拓展证书
+                    // Server items record their id; custom items, placed after them, record their name.
+                    if (position < sysCertCount) {
+                        selectedSysMap.put("" + position, "" + certItem.getId());
+                    } else {//拓展证书
                         customCerMap.put("" + position, "" + certItem.getName());
                     }
 
