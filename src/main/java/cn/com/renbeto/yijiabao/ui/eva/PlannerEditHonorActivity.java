@@ -64,6 +64,7 @@ public class PlannerEditHonorActivity extends BaseActivity {
     private String sysHonorName, cusHonorName;
 
     public List<HonorListResponse.HonorItem> honorList;
+    private int sysHonorCount;
     private String honorName = "";
 
     /**
@@ -120,9 +121,10 @@ EditText customEdit;
                 entity.setChecked(!entity.isChecked());
                 PlannerEditHonorActivity.this.adapter.notifyDataSetChanged();
                 if (entity.isChecked()) {
-                    // Every checked item's id is recorded here, custom items included.
-                    sysHonorMap.put(position + "", entity.getId() + "");//选中的荣誉 添加到map;
-                    if (position>sysHonorMap.size()) {//是自定义里的
+                    // Server items record their id; custom items, placed after them, record their name.
+                    if (position < sysHonorCount) {
+                        sysHonorMap.put(position + "", entity.getId() + "");//选中的荣誉 添加到map;
+                    } else {//是自定义里的
                         cusHonorMap.put(position + "", entity.getName() + "");//选中的自定义荣誉 添加到map;
 
                     }
@@ -164,11 +166,10 @@ EditText customEdit;
                     cusHonorName += cusHonorMap.get(a) + ",";
                 }
 
-                // Whether anything is sent depends only on the joined ids. The custom names ride
-                // along as they are.
-                if (!z0.a(honorName)) {
+                // Both strings are sent once the list has loaded; an empty string leaves no honors
+                // of that kind.
+                if (honorList != null) {
                     submitHonor(cusHonorName);
-
                 }
 
                 break;
@@ -253,6 +254,7 @@ EditText customEdit;
                 if (data.getCode() == 200) {
 
                     honorList = data.getData();
+                    sysHonorCount = honorList.size();
 
                     // Preselection needs an exact name match. For "A, B", the split gives " B",
                     // which matches no item named "B".
@@ -310,8 +312,8 @@ EditText customEdit;
                         // This string is overwritten on save from cusHonorMap, so only the map
                         // entry affects what is submitted.
                         cusHonorName = cusHonorName + customEdit.getText().toString() + ",";
-                        // Keyed by honorList.size(), the same way loadHonors keys custom entries.
-                        cusHonorMap.put(honorList.size() + "", customEdit.getText().toString() + "");//新的自定义荣誉 添加到map;
+                        // Keyed by the position the new item takes, the same way loadHonors keys custom entries.
+                        cusHonorMap.put(adapter.getItemCount() + "", customEdit.getText().toString() + "");//新的自定义荣誉 添加到map;
                         HonorListResponse.HonorItem entity = new HonorListResponse.HonorItem();
                         entity.setName(customEdit.getText().toString());
                         entity.setChecked(true);
