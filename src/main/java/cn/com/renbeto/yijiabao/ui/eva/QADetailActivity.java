@@ -183,7 +183,7 @@ public class QADetailActivity extends XActivity implements View.OnClickListener{
                             answers.addAll(answerData.getAnswerList());
 
                             // Mode "1" or "0", or exactly one answer, shows the answer list.
-                            // Otherwise the planners row shows the first two avatars and names.
+                            // Otherwise, if any answers exist, the planners row shows the first two avatars and names.
                             answerAdapter.notifyDataSetChanged();
 
                             //规划列表主要根据数据展示
@@ -191,7 +191,7 @@ public class QADetailActivity extends XActivity implements View.OnClickListener{
                                     || answers.size() == 1) {
                                 answerList.setVisibility(View.VISIBLE);
                             }
-                            else {
+                            else if (!answers.isEmpty()) {
                                 plannersLayout.setVisibility(View.VISIBLE);
                                 // Two answers join both names. Three or more also show icon1 and
                                 // read as first name plus count; for example 5 answers give
