@@ -167,6 +167,7 @@ public class SetPhotosActivity extends XActivity {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 imageUrls.clear();
                 uploadManager = MyApp.getInstance().createUploadManager();
+                final int pickedPosition = clickedPosition;
                 for (int i = 0; i < images.size(); i++) {
                     // The key is second-resolution plus a random UUID, and the index i is appended
                     // too, e.g. "Android_<yyyyMMddHHmmss>_<uuid>0" and "...1".
@@ -182,9 +183,9 @@ public class SetPhotosActivity extends XActivity {
                                     if (info.isOK()) {
                                         String url = ApiUrls.imageBaseUrl + key;
                                         imageUrlsJoined = url + "," + imageUrlsJoined;
-                                        // Reads clickedPosition when the upload completes, not
-                                        // when the images were picked.
-                                        if (clickedPosition == 0) {
+                                        // Uses the slot clicked when the images were picked, not
+                                        // when the upload completes.
+                                        if (pickedPosition == 0) {
                                             photoAdapter.setFirstPhoto(url); // 设置首张图片
                                         } else {
                                             photoAdapter.addPhotoToEmptySlot(url); // 添加到空位
