@@ -108,8 +108,8 @@ public class SetPlannerActivity extends XActivity {
 
     /**
      * Fetches the profile. Both outcomes stop the refresh spinner. On success the data is cached
-     * in plannerInfo, which the edit button serializes, and is then bound to the views.
-     * bindPlannerInfo dereferences getData() at once, so the response must carry data.
+     * in plannerInfo, which the edit button serializes, and is then bound to the views. A response
+     * without data leaves the views as they are.
      */
     private void loadPlannerInfo() {
         EvaApi evaApi = new EvaApi();
@@ -125,6 +125,9 @@ public class SetPlannerActivity extends XActivity {
                 refreshLayout.setRefreshing(false);
                 LogUtils.e(response);
                 PlannerBean bean = JSON.parseObject(response, PlannerBean.class);
+                if (bean == null || bean.getData() == null) {
+                    return;
+                }
                 plannerInfo = bean.getData();
                 bindPlannerInfo(bean.getData());
             }
@@ -434,8 +437,11 @@ public class SetPlannerActivity extends XActivity {
         priceText.setText(price);
         plannerPriceText.setText("" + plannerInfo.getPlannerPrice());
         // Only the first three labels are shown, and extra ones are ignored. The label views are
-        // only ever made visible here. A label from an earlier load therefore stays shown if a
-        // later load has fewer labels.
+        // hidden first, so a label from an earlier load does not stay shown when a later load
+        // has fewer labels.
+        labelOneText.setVisibility(View.GONE);
+        labelTwoText.setVisibility(View.GONE);
+        labelThreeText.setVisibility(View.GONE);
         if (labels != null) {
             for (int i = 0; i < labels.size(); i++) {
                 if (i == 0) {
