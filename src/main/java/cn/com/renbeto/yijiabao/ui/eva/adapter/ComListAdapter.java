@@ -60,7 +60,7 @@ public class ComListAdapter extends BaseQuickAdapter<ReportBean.ReportDetailBean
                 tv_contentict.setText(z0.d(item.getLabel()));
                 ImageLoader2.loadCircleImage(item.getMeta().getHeadUrl(),(ImageView)helper.getView(R.id.iv_inheadurlict));
                 helper.a(R.id.tv_innameict,z0.d(item.getMeta().getName()))
-                        .a(R.id.tv_incompanyict,z0.d("("+item.getMeta().getCompany()) +" | "+z0.d(item.getMeta().getPosition())+")")
+                        .a(R.id.tv_incompanyict,"("+z0.d(item.getMeta().getCompany()) +" | "+z0.d(item.getMeta().getPosition())+")")
                         .a(R.id.tv_intimeict,z0.d(item.getMeta().getTime()))
                         .a(R.id.tv_incontentict,z0.d(item.getMeta().getContent()));
                 helper.a(R.id.iv_inheadurlict);
@@ -85,6 +85,12 @@ public class ComListAdapter extends BaseQuickAdapter<ReportBean.ReportDetailBean
                         }
                     }
                     bindImages(helper, urls, new ArrayList<ImageView>());
+                } else {
+                    helper.a(R.id.ll_iv, false);
+                    helper.a(R.id.ll_imgs, false);
+                    if (imageViews != null && imageViews.size() > helper.getLayoutPosition()) {
+                        imageViews.set(helper.getLayoutPosition(), new ArrayList<ImageView>());
+                    }
                 }
                 break;
             case "2":
@@ -151,6 +157,7 @@ public class ComListAdapter extends BaseQuickAdapter<ReportBean.ReportDetailBean
         if (images.size() < 4) {//2-3
             rowCount = 1;
         } else if (images.size() == 4) {//4
+            rowCount = 2;
             columnCount = 2;
         } else if (images.size() < 6) {//5
             rowCount = 2;
