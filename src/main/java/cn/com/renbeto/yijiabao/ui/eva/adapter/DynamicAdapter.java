@@ -113,7 +113,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListBean.Dy
                 .a(R.id.tv_like, "" + item.getLikeCount())
                 .a(R.id.tv_transmit, "" + item.getTransmitCount())
                 .a(R.id.tv_comment, "" + item.getCommentCount())
-                .a(R.id.time, "" + item.getTime())
+                .a(R.id.time, nullToEmpty(item.getTime()))
                 .a(R.id.more, false);
 
 
@@ -274,6 +274,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListBean.Dy
         if (images.size() < 4) {//2-3
             rowCount = 1;
         } else if (images.size() == 4) {//4
+            rowCount = 2;
             columnCount = 2;
         } else if (images.size() < 6) {//5
             rowCount = 2;
