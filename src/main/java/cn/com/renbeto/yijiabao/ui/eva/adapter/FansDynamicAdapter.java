@@ -263,6 +263,7 @@ public class FansDynamicAdapter
         if (urls.size()<4) {
             rowCount=1;
         }else if (urls.size()==4) {
+            rowCount=2;
             columnCount=2;
         }else if (urls.size()<6) {
             rowCount=2;
