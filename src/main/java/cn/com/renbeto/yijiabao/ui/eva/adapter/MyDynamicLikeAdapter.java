@@ -202,6 +202,7 @@ public class MyDynamicLikeAdapter extends BaseMultiItemQuickAdapter<LikeResult.L
             if (images.size() < 4) {
                 rowCount = 1;
             } else if (images.size() == 4) {
+                rowCount = 2;
                 columnCount = 2;
             } else if (images.size() < 6) {
                 rowCount = 2;
