@@ -1,6 +1,7 @@
 package cn.com.renbeto.yijiabao.ui.hb;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import b.l.a.a.d_2;
@@ -97,6 +98,8 @@ public class HBModelActivity extends BaseListActivity {
             if (modelId == item.getId()) {
                 ((TextView) helper.getView(R.id.tv_shiyong)).setBackground(CommonUtils.createGradientDrawable(getResources().getColor(R.color.black_50), getResources().getColor(R.color.black_50), 100));
                 helper.setVisible(R.id.tv_shiyong, true);
+            } else {
+                helper.setVisible(R.id.tv_shiyong, false);
             }
 
             // The caption comes from the row position, not the id, and the "00" prefix is fixed.
@@ -105,6 +108,8 @@ public class HBModelActivity extends BaseListActivity {
             if (!z0.a((CharSequence) item.getImg()))
                 d_2.d().a(item.getImg())
                         .a(helper.getView(R.id.iv_image));
+            else
+                ((ImageView) helper.getView(R.id.iv_image)).setImageDrawable(null);
 
         }
     }
