@@ -105,7 +105,7 @@ public class LuDanActivity extends BaseActivity {
     }
 
     /**
-     * On error the failure is only logged and serviceAreas keeps its previous contents, so the
+     * On error the failure is logged and told, and serviceAreas keeps its previous contents, so the
      * picker shows whatever list is current at that moment.
      */
     private void loadServiceAreas() {
@@ -113,6 +113,7 @@ public class LuDanActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
+                c1.b("营服区加载失败");
             }
 
             @Override
@@ -199,6 +200,7 @@ public class LuDanActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
+                c1.b("提交失败，请重试");
             }
 
             @Override
