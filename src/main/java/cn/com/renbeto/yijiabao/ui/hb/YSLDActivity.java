@@ -145,7 +145,11 @@ public class YSLDActivity extends BaseActivity {
                 YSLDIndurEntity  model= JSON.parseObject(response, YSLDIndurEntity.class);
                 if (model.getCode() == 200) {
                     indurList = model.getResult();
-                    showProductPicker(indurList, tvCpmc, 0);
+                    if (indurList != null && indurList.size() > 0) {
+                        showProductPicker(indurList, tvCpmc, 0);
+                    } else {
+                        c1.a("该保险公司暂无产品");
+                    }
                 } else {
                     c1.a(model.getMsg());
                 }
@@ -218,6 +222,7 @@ public class YSLDActivity extends BaseActivity {
                 NotificationCenter.getInstance().register("broderName", brokerListener);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    c1.a("数据异常");
                 }
             }
         }, map);
@@ -267,6 +272,7 @@ public class YSLDActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(new Object[]{e.getMessage()});
+                c1.a("提交失败，请重试");
             }
 
             @Override
@@ -342,6 +348,10 @@ public class YSLDActivity extends BaseActivity {
                     tvJfnq.setTextColor(getResources().getColor(R.color.colorTime));
                     etBf.setText("");
                     etBf.setHint("请输入保费");
+                    markserviceId = null;
+                    entId = null;
+                    insCode = null;
+                    chargePeriodValues = new ArrayList<>();
                 } else {
                     c1.a("数据异常");
                 }
@@ -558,6 +568,9 @@ public class YSLDActivity extends BaseActivity {
                 //返回的分别是三个级别的选中位置
                 String tx = markserviceList.get(options1).getMarkserviceName();
                 markserviceId = markserviceList.get(options1).getMarkserviceId();
+                tvDlr.setText("请选择代理人");
+                tvDlr.setTextColor(getResources().getColor(R.color.colorTime));
+                etDlibm.setText("");
                 textView.setText(tx);
                 textView.setTextColor(0xff000000);
             }
@@ -599,6 +612,13 @@ public class YSLDActivity extends BaseActivity {
                 entId = entList.get(options1).getEntId() + "";
                 entShortName = entList.get(options1).getEntShortName();
                 etBxgsjc.setText(entShortName);
+                tvCpmc.setText("请选择产品名称");
+                tvCpmc.setTextColor(getResources().getColor(R.color.colorTime));
+                etCpjc.setText("");
+                insCode = null;
+                tvJfnq.setText("请选择缴费年期");
+                tvJfnq.setTextColor(getResources().getColor(R.color.colorTime));
+                chargePeriodValues = new ArrayList<>();
                 textView.setText(tx);
                 textView.setTextColor(0xff000000);
             }
