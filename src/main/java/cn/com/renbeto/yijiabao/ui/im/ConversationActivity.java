@@ -43,6 +43,9 @@ public class ConversationActivity extends XActivity {
      */
     private boolean messageReported = false;
     private String sessionKey;
+    /** The send listener RongIM holds; a screen clears it at destroy only when it is its own. */
+    private static RongIM.OnSendMessageListener activeSendListener;
+    private RongIM.OnSendMessageListener sendListener;
 
 
     @BindView(R.id.iv_back)
@@ -77,7 +80,7 @@ public class ConversationActivity extends XActivity {
     }
 
     private void registerSendListener() {
-        RongIM.getInstance().setSendMessageListener(new RongIM.OnSendMessageListener() {
+        sendListener = new RongIM.OnSendMessageListener() {
             @Override
             public Message onSend(Message message) {
                 LogUtils.a("aaa", message.getSentStatus());
@@ -111,7 +114,9 @@ public class ConversationActivity extends XActivity {
 
                 return false;
             }
-        });
+        };
+        activeSendListener = sendListener;
+        RongIM.getInstance().setSendMessageListener(sendListener);
     }
 
     private void registerUserInfoProvider() {
@@ -153,8 +158,22 @@ public class ConversationActivity extends XActivity {
 
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // A chat left on top may have replaced this screen's listener; take it back.
+        if (sendListener != null && activeSendListener != sendListener) {
+            activeSendListener = sendListener;
+            RongIM.getInstance().setSendMessageListener(sendListener);
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (activeSendListener == sendListener) {
+            activeSendListener = null;
+            RongIM.getInstance().setSendMessageListener(null);
+        }
         messageReported = false;
     }
 
