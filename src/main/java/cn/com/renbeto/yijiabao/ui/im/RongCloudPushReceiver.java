@@ -27,6 +27,7 @@ public class RongCloudPushReceiver extends PushMessageReceiver {
         // Call invitations and call member changes open MainActivity.
         if (notificationType.equals("RC:VCInvite") || notificationType.equals("RC:VCModifyMem")) {
             Intent intent = new Intent(context, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
         // Any object name containing "Msg" opens a chat with the sender, titled with the sender's
