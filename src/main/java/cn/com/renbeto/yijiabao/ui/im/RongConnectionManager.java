@@ -137,7 +137,6 @@ public class RongConnectionManager {
                 public void onTokenIncorrect() {
                     handler.sendEmptyMessage(MSG_TOKEN_INCORRECT);
                     LogUtils.f("RongYun --> onTokenIncorrect: cann't connect rongyun");
-                    fetchToken();
                 }
 
                 /**
