@@ -112,11 +112,12 @@ public class Authentication extends BaseActivity {
         params.put("mobile", mobile);
         params.put("practicecode", "");
         params.put("name", etName.getText().toString());
-        params.put("idCard", etIdcard.getText().toString());
+        params.put("idCard", etIdcard.getText().toString().trim());
         api.submitCertify(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(new Object[]{e.getMessage()});
+                c1.a("网络连接失败，请重试");
             }
 
             @Override
@@ -125,7 +126,7 @@ public class Authentication extends BaseActivity {
                 try {
                     int code = new h_2(response).d("code");
                     // Only code 200 counts as success: RESULT_OK is set and the screen closes. Any
-                    // other code shows the server's "msg". A malformed response is only logged,
+                    // other code shows the server's "msg". A malformed response shows a message,
                     // and the screen stays open.
                     if (code == 200) {
                         c1.a("认证成功");
@@ -136,6 +137,7 @@ public class Authentication extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    c1.a("认证失败，请重试");
                 }
             }
         }, params);
