@@ -56,6 +56,7 @@ public class BindPhone extends BaseActivity {
     TextView tvSendVeriCode;
 
     String openid;
+    private CountDownTimer verifyCountDown;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_bind_phone2;
@@ -84,6 +85,7 @@ public class BindPhone extends BaseActivity {
                     tvNext.setTextColor(getResources().getColor(R.color.white));
                 } else {
                     tvNext.setBackgroundDrawable(CommonUtils.createGradientDrawable(getResources().getColor(R.color.next_default), getResources().getColor(R.color.next_default), 15));
+                    tvNext.setEnabled(false);
                     tvNext.setTextColor(getResources().getColor(R.color.login_text));
                 }
             }
@@ -109,7 +111,7 @@ public class BindPhone extends BaseActivity {
                 sendVerifyCode();
                 // The countdown starts as soon as the request is sent, whatever the server
                 // answers. It keeps the button disabled until it ends.
-                startCountDown(tvSendVeriCode);
+                verifyCountDown = startCountDown(tvSendVeriCode);
                 break;
         }
     }
@@ -165,6 +167,7 @@ public class BindPhone extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
+                ToastUtils.a("网络异常，请稍后重试");
             }
 
             @Override
@@ -234,9 +237,18 @@ public class BindPhone extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (verifyCountDown != null) {
+            verifyCountDown.cancel();
+            verifyCountDown = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Disables textView and runs a 60 s countdown (3 * 1000 * 20 ms) with 1 s ticks, then enables
-     * it again. The timer is returned, but the caller does not keep it.
+     * it again. The caller keeps the returned timer so it can be cancelled at destroy.
      */
     public CountDownTimer startCountDown(final TextView textView) {
         CountDownTimer countDownTimer = new CountDownTimer(3 * 1000 * 20, 1000) {
