@@ -94,7 +94,7 @@ public class BrokerAuther extends BaseActivity {
                     ToastUtils.a("请输入认证信息");
                     return;
                 }
-                // Only the trimmed id card is checked here, while submitAuth sends the untrimmed
+                // The trimmed id card is checked here, and submitAuth sends the same trimmed
                 // text.
                 if (!RegexUtils.e(etIdcard.getText().toString().trim())) {
                     ToastUtils.a("身份证号格式不正确");
@@ -115,12 +115,13 @@ public class BrokerAuther extends BaseActivity {
         params.put("mobile", mobile);
         params.put("name", etName.getText().toString());
         params.put("practicecode", etZycode.getText().toString());
-        params.put("idCard", etIdcard.getText().toString());
+        params.put("idCard", etIdcard.getText().toString().trim());
         LogUtils.c();
         applyApi.submitCertify(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
+                ToastUtils.a("网络连接失败，请重试");
             }
 
             @Override
@@ -140,8 +141,9 @@ public class BrokerAuther extends BaseActivity {
                         ToastUtils.a(jsonObject.h("msg"));
                     }
                 } catch (JSONException e) {
-                    // A body that is not JSON is only printed and the user sees no message.
+                    // A body that is not JSON is printed and the user sees a message.
                     e.printStackTrace();
+                    ToastUtils.a("认证失败，请重试");
                 }
 
             }
