@@ -96,6 +96,8 @@ public class ForgetPwd extends BaseActivity {
                         ivDelete.setVisibility(View.VISIBLE);
                     } else {
                         ivDelete.setVisibility(View.GONE);
+                        etPhone.setFocusable(true);
+                        etPhone.setFocusableInTouchMode(true);
                     }
                 }
 
