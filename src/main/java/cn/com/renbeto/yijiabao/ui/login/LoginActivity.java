@@ -87,6 +87,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
   @BindView(R.id.scroll_view)
   ScrollView scrollView;
   private boolean passwordVisible = false;
+  private CountDownTimer countDownTimer;
   public static int requestCode=1232;
 
 
@@ -160,6 +161,10 @@ public class LoginActivity extends XActivity<AccountPresenter> {
   protected void onDestroy() {
     super.onDestroy();
     NotificationCenter.getInstance().removeObserver("checkCode", checkCodeReceiver);
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+      countDownTimer = null;
+    }
   }
 
   /**
@@ -189,7 +194,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
           ToastUtils.a("请输入正确手机号");
         } else {
           requestVerifCode();
-          startCountDown(tvSendVerifcode);
+          countDownTimer = startCountDown(tvSendVerifcode);
         }
         break;
 
@@ -324,6 +329,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
       @Override
       public void onError(Call call, Exception e) {
         LogUtils.c(new Object[]{e.getMessage()});
+        ToastUtils.a("网络异常，请稍后重试");
       }
 
       @Override
@@ -534,8 +540,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
     // Disabled before start so the button can't fire again until onFinish enables it.
     textView.setEnabled(false);
     timer.start();
-    // The timer is returned so a caller can cancel it; nothing here cancels it when the activity
-    // closes.
+    // The timer is returned so a caller can cancel it; the activity cancels it in onDestroy.
     return timer;
   }
 }
