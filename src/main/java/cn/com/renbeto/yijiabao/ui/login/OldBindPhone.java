@@ -52,6 +52,7 @@ public class OldBindPhone extends BaseActivity {
     TextView tvNext;
     @BindView(R.id.tv_send_verifcode)
     TextView tvSendVeriCode;
+    private CountDownTimer countDownTimer;
 
     /**
      * Requests the SMS code for the typed number. Failures are only logged, and unparsable replies
@@ -92,6 +93,7 @@ public class OldBindPhone extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
+                ToastUtils.a("绑定失败");
             }
 
             @Override
@@ -126,6 +128,7 @@ public class OldBindPhone extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.a("绑定失败");
                 }
             }
         };
@@ -192,9 +195,17 @@ public class OldBindPhone extends BaseActivity {
                 requestVerifyCode();
                 // The countdown starts as soon as the request is sent, whatever the reply, which
                 // blocks a second send for 60 s.
-                startCountDown(tvSendVeriCode);
+                countDownTimer = startCountDown(tvSendVeriCode);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
