@@ -159,7 +159,7 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
         // both fields start empty.
         if (!StringUtils.isEmpty(presetMobile)) {
             phoneInput.setText(presetMobile);
-            passwordInput.setFocusedByDefault(true);
+            passwordInput.requestFocus();
         }
 
         passwordInput.addTextChangedListener(new TextWatcher() {
@@ -338,6 +338,7 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
                 @Override
                 public void onError(Call call, Exception e) {
                     LogUtils.c(new Object[]{e.getMessage()});
+                    c1.a("网络异常，请稍后重试");
                 }
 
                 @Override
