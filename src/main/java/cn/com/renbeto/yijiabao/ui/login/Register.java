@@ -68,6 +68,8 @@ public class Register extends BaseActivity {
 
     private String mobile;
 
+    private CountDownTimer verifCountDown;
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_register;
@@ -215,7 +217,16 @@ public class Register extends BaseActivity {
         };
         textView.setEnabled(false);
 
+        verifCountDown = countDownTimer;
         return countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (verifCountDown != null) {
+            verifCountDown.cancel();
+        }
+        super.onDestroy();
     }
 
 
@@ -240,15 +251,9 @@ public class Register extends BaseActivity {
                     h_2 jsonObject = new h_2(response);
                     if (jsonObject.d("code") == 200) {
                         login();
-                        //跳转到身份认证
-                        ActivityUtils.b(new Intent(Register.this, Authentication.class).putExtra("mobile", mobile));
-                        if (ActivityUtils.e(LoginActivity.class)) {
-                            ActivityUtils.c(LoginActivity.class, true);
-                        }
                     } else {
                         ToastUtils.a(jsonObject.h("msg"));
                     }
-                    finish();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -290,6 +295,12 @@ public class Register extends BaseActivity {
                 } else {
                     ToastUtils.a(loginEntity.getMsg());
                 }
+                //跳转到身份认证
+                ActivityUtils.b(new Intent(Register.this, Authentication.class).putExtra("mobile", mobile));
+                if (ActivityUtils.e(LoginActivity.class)) {
+                    ActivityUtils.c(LoginActivity.class, true);
+                }
+                finish();
             }
         }, map);
     }
