@@ -59,6 +59,7 @@ public class RegisterLoginActivity extends BaseActivity {
     @BindView(R.id.phone)
     EditText mobile;
     private boolean passwordVisible;
+    private CountDownTimer verifCodeTimer;
 
     @Override
     protected int getLayoutId() {
@@ -89,7 +90,7 @@ public class RegisterLoginActivity extends BaseActivity {
                     h_2 jsonObject = new h_2(response);
                     if (jsonObject.d("code") == 200) {
                         ToastUtils.a(jsonObject.h("msg"));
-                        startCountDown(tv_send_verifcode);
+                        verifCodeTimer = startCountDown(tv_send_verifcode);
                     } else {
                         ToastUtils.a(jsonObject.h("msg"));
                     }
@@ -188,6 +189,14 @@ public class RegisterLoginActivity extends BaseActivity {
         return countDownTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (verifCodeTimer != null) {
+            verifCodeTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     private void register() {
         SPUtils.c().b("mobile", mobile.getText().toString());
@@ -225,6 +234,7 @@ public class RegisterLoginActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.a("注册失败");
                 }
             }
         }, map);
