@@ -53,6 +53,7 @@ public class ResetPhone extends BaseActivity {
     TextView tvSendVeriCode;
 
     private String mobile;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected int getLayoutId() {
@@ -141,6 +142,7 @@ public class ResetPhone extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());
+                c1.a("网络异常，请稍后重试");
             }
 
             @Override
@@ -158,6 +160,7 @@ public class ResetPhone extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    c1.a("提交失败，请稍后重试");
                 }
             }
         }, auditMap);
@@ -181,7 +184,7 @@ public class ResetPhone extends BaseActivity {
 
     // cd倒计时
     public CountDownTimer startCountDown(TextView tvTime) {
-        CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long l) {
                 // Integer division drops the remainder, so 59999 ms left shows 59秒.
@@ -198,5 +201,13 @@ public class ResetPhone extends BaseActivity {
         // wait. Each tap starts a fresh timer.
         tvTime.setEnabled(false);
         return countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
