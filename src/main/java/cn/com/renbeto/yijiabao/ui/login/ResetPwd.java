@@ -62,6 +62,7 @@ public class ResetPwd extends BaseActivity {
     ImageView ivSwitch;
 
     private String mobile;
+    private CountDownTimer countDownTimer;
     /**
      * Starts false, so the first tap on ivSwitch reveals the password.
      */
@@ -211,7 +212,7 @@ public class ResetPwd extends BaseActivity {
 
     // cd倒计时
     public CountDownTimer startCountDown(TextView tvTime) {
-        CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long l) {
                 // Integer division means 59999 ms left shows 59秒.
@@ -227,6 +228,14 @@ public class ResetPwd extends BaseActivity {
         // The button stays disabled until onFinish, so resends are at least 60 seconds apart.
         tvTime.setEnabled(false);
         return countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     public void togglePasswordVisible(ImageView ivSwitch, EditText etPwd) {
