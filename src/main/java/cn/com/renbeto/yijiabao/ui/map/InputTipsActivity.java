@@ -28,6 +28,7 @@ import cn.com.renbeto.yijiabao.mvp.XActivity;
 public class InputTipsActivity extends XActivity {
     private final List<Tip> tips = new ArrayList<>();
     private InputTipsAdapter adapter;
+    private String currentKeyword = "";
 
     @Override
     public int getLayoutId() {
@@ -83,7 +84,8 @@ public class InputTipsActivity extends XActivity {
         });
     }
 
-    private void search(String keyword) {
+    private void search(final String keyword) {
+        currentKeyword = keyword;
         if (keyword.isEmpty()) {
             tips.clear();
             adapter.notifyDataSetChanged();
@@ -93,6 +95,9 @@ public class InputTipsActivity extends XActivity {
         inputtips.setInputtipsListener(new Inputtips.InputtipsListener() {
             @Override
             public void onGetInputtips(List<Tip> list, int code) {
+                if (!keyword.equals(currentKeyword)) {
+                    return;
+                }
                 if (code == 1000) {
                     tips.clear();
                     tips.addAll(list);
