@@ -53,8 +53,8 @@ import org.json.h_2;
 
 /**
  * Picks an image through the camera popup, shows it in the clip view, then saves the clipped
- * result and uploads it. The upload needs upToken, which is fetched once when the views are set
- * up.
+ * result and uploads it. The upload needs upToken, which is fetched when the views are set up,
+ * and again if it is still missing when an upload starts.
  */
 public class PosterCreateActivity extends XActivity<PosterPresenter> implements View.OnClickListener, PosterViews.PosterLoadCallback {
 
@@ -65,6 +65,7 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
 
     private ImageView posterImage;
     private String upToken;
+    private volatile String pendingUploadPath;
     private String url;
     private BottomSheetBehavior bottomSheet;
 
@@ -105,9 +106,12 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
                 file.createNewFile();
             }
             FileOutputStream stream = new FileOutputStream(file); // 将要保存图片的路径
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-            stream.flush();
-            stream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                stream.flush();
+            } finally {
+                stream.close();
+            }
         } catch (IOException e) {
             LogUtils.c("运行到这边了------>" + e.getMessage());
             e.printStackTrace();
@@ -171,10 +175,15 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
     }
 
     /**
-     * upToken must already have arrived from fetchUpToken. The key has one-second resolution, so
-     * two uploads in the same second share a key.
+     * If upToken has not arrived yet, the path is kept and uploaded once fetchUpToken returns. The
+     * key has one-second resolution, so two uploads in the same second share a key.
      */
     private void uploadToQiniu(String path) {
+        if (upToken == null) {
+            pendingUploadPath = path;
+            fetchUpToken();
+            return;
+        }
         Configuration config = new Configuration.Builder()
                 .zone(FixedZone.zone1)       // 设置区域，指定不同区域的上传域名、备用域名、备用IP。
                 .build();
@@ -218,6 +227,11 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
                 try {
                     json = new h_2(response);
                     upToken = json.h("upToken");
+                    if (upToken != null && pendingUploadPath != null) {
+                        String path = pendingUploadPath;
+                        pendingUploadPath = null;
+                        uploadToQiniu(path);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -380,6 +394,9 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
                 Bitmap clipped = clipImageView.clip();
 
                 String path = saveBitmap(clipped);
+                if (path == null) {
+                    return;
+                }
 
                 uploadToQiniu(path);
             }
