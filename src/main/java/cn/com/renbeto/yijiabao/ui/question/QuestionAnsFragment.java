@@ -3,6 +3,7 @@ package cn.com.renbeto.yijiabao.ui.question;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,7 +62,7 @@ public class QuestionAnsFragment extends BaseListFragment {
 
     /**
      * The lint check is suppressed because this fragment takes constructor arguments. bigClass and
-     * subClass are set only here, so they are not restored if the system re-creates the fragment
+     * subClass are set here (subClass also changes when a chip is tapped), so they are not restored if the system re-creates the fragment
      * without this constructor.
      */
     public QuestionAnsFragment(String bigClass, String subClass) {
@@ -97,10 +98,13 @@ public class QuestionAnsFragment extends BaseListFragment {
                     adapter.A();
                 }
             }
+        } else if (page > 1) {
+            //不使能上拉加载更多
+            adapter.B();
         } else {
             //没数据
             adapter.setNewData(results);
-            // An empty or missing result still goes through setNewData, so the list is cleared
+            // An empty or missing first page still goes through setNewData, so the list is cleared
             // before the no-data view is shown.
             ll_no_data.setVisibility(View.VISIBLE);
         }
@@ -182,6 +186,8 @@ public class QuestionAnsFragment extends BaseListFragment {
                     .setText(R.id.tv_name, "" + item.getCreateName());
             if (!StringUtils.isEmpty((CharSequence) item.getCreateImg()))
                 ImageLoader.getInstance().load(item.getCreateImg()).radius(360.0F).into(helper.getView(R.id.iv_headimage));
+            else
+                ((ImageView) helper.getView(R.id.iv_headimage)).setImageDrawable(null);
             helper.getView(R.id.iv_menu).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -286,9 +292,10 @@ public class QuestionAnsFragment extends BaseListFragment {
                     page = 1;
                     Map<String, String> maps = new HashMap<>();
                     maps.put("bigClass", bigClass);
-                    // The tapped chip's id is sent as subClass for this request only. The subClass
-                    // field keeps its constructor value.
-                    maps.put("subClass", item.getId());
+                    // The tapped chip's id becomes the subClass field, so later pages and refreshes
+                    // ask for the same sub-type.
+                    subClass = item.getId();
+                    maps.put("subClass", subClass);
                     maps.put("page", "" + page);
                     maps.put("size", "10");
                     ((DataPresenter) getPresenter()).loadResult(ApiUrls.ProblemApi.problemList, maps);
