@@ -4,8 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -131,6 +133,7 @@ public class QuestionShareActivity extends BaseActivity {
     public void showSharePopup() {
         // Hide the share button and pin the description to the bottom before capturing the layout
         tvShare.setVisibility(View.GONE);
+        ViewGroup.LayoutParams oldDescParams = llDesc.getLayoutParams();
         // This copy constructor keeps only width and height from llDesc, so any earlier rules and
         // margins are dropped and only the ones set below apply.
         RelativeLayout.LayoutParams rllayoutParams = new RelativeLayout.LayoutParams(llDesc.getLayoutParams());
@@ -140,10 +143,22 @@ public class QuestionShareActivity extends BaseActivity {
         llDesc.setLayoutParams(rllayoutParams);
         // The captured image has to be taken after the share button is hidden and the description
         // is moved, so the button is left out of it.
+        rlMain.measure(View.MeasureSpec.makeMeasureSpec(rlMain.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rlMain.getHeight(), View.MeasureSpec.EXACTLY));
+        rlMain.layout(rlMain.getLeft(), rlMain.getTop(), rlMain.getRight(), rlMain.getBottom());
         Bitmap mBitmap = viewToBitmap(rlMain);
         sharePopWindow = new ShareBitmapPopWindow(this, android.R.id.content);
         sharePopWindow.setUrl(mBitmap, "分享了问题", tvAnswer.getText().toString(), t0.c().f("pid"));
-        sharePopWindow.createPopupWindow();
+        // This listener replaces the popup's own, so it also undoes the dimming; then the share
+        // button and the description go back, so the user can share again.
+        sharePopWindow.createPopupWindow().setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                sharePopWindow.setAlpha(1f);
+                llDesc.setLayoutParams(oldDescParams);
+                tvShare.setVisibility(View.VISIBLE);
+            }
+        });
     }
 
     /**
