@@ -65,7 +65,7 @@ public class WritePopup extends BottomPopupView {
                 // Bottom padding grows by the reported height while it is positive. It resets at
                 // 0.
                 if (height > 0)
-                    contentEdit.setPadding(t.a(15.0F), t.a(15.0F), t.a(15.0F), height + 15);
+                    contentEdit.setPadding(t.a(15.0F), t.a(15.0F), t.a(15.0F), height + t.a(15.0F));
                 else
                     contentEdit.setPadding(t.a(15.0F), t.a(15.0F), t.a(15.0F), t.a(15.0F));
             }
