@@ -92,11 +92,28 @@ public class MyTeamNewActivity extends BaseActivity<DataPresenter> implements Da
             tvRight.setVisibility(View.GONE);
         }
         fragmentManager = getSupportFragmentManager();
-        // All three fragments are created here with the arguments "2", "1" and "". The team tab is
-        // shown first.
-        teamFragment = TeamDetailsFragment.newInstance("2");
-        customerFragment = WinCustomerFragment.newInstance("1");
-        trainingFragment = TrainingTeamFragment.newInstance("");
+        // All three fragments are taken from the manager if it restored them, else created here
+        // with the arguments "2", "1" and "". The team tab is shown first.
+        teamFragment = (TeamDetailsFragment) fragmentManager.findFragmentByTag(TeamDetailsFragment.class.getName());
+        customerFragment = (WinCustomerFragment) fragmentManager.findFragmentByTag(WinCustomerFragment.class.getName());
+        trainingFragment = (TrainingTeamFragment) fragmentManager.findFragmentByTag(TrainingTeamFragment.class.getName());
+        if (teamFragment == null) {
+            teamFragment = TeamDetailsFragment.newInstance("2");
+        }
+        if (customerFragment == null) {
+            customerFragment = WinCustomerFragment.newInstance("1");
+        }
+        if (trainingFragment == null) {
+            trainingFragment = TrainingTeamFragment.newInstance("");
+        }
+        FragmentTransaction restoredTransaction = fragmentManager.beginTransaction();
+        if (customerFragment.isAdded()) {
+            restoredTransaction.hide(customerFragment);
+        }
+        if (trainingFragment.isAdded()) {
+            restoredTransaction.hide(trainingFragment);
+        }
+        restoredTransaction.commit();
         tvTeam.setClickable(true);
         showFragment(teamFragment);
         // The selected button takes the first colour set and the other two take the swapped set.
