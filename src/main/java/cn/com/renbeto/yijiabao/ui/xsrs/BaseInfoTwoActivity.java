@@ -318,12 +318,12 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView, DataV
         tvJigou.setText(object.getString("orgName") + " " + object.getString("markserviceName"));//机构名称
         markserviceId = object.getString("markserviceId");
         markserviceName = object.getString("markserviceName");
-        companyName = object.getString("comanyName");
+        companyName = object.getString("companyName");
         companyId = object.getString("companyId");
-        orgId = object.getString("companyId");
+        orgId = object.getString("orgId");
         orgName = object.getString("orgName");
-        isCrossDomainStr = object.getString("isCrossDomain");
-        isFarmersStr = object.getString("isFarmers");
+        isCrossDomainStr = object.getString("isCrossDomain") != null ? object.getString("isCrossDomain") : "否";
+        isFarmersStr = object.getString("isFarmers") != null ? object.getString("isFarmers") : "否";
         // This is written before the empty check, so an empty grade from the server also replaces
         // the stored value.
         SPUtils.c().b("brokeGrades", object.getString("brokeGrade"));
