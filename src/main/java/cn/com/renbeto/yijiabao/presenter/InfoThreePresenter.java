@@ -63,9 +63,9 @@ public class InfoThreePresenter extends BasePresenter<DetailView> {
                 g0.c(e.getMessage());
                 if (isViewAttached())
                     getView().showEmpty();
-                // Uses the activity's static uploadPopup, which must already exist when a
-                // recognition error arrives.
-                BaseInforThreeActivity.uploadPopup.dismiss();
+                // The activity's static uploadPopup is null once its screen is destroyed.
+                if (BaseInforThreeActivity.uploadPopup != null)
+                    BaseInforThreeActivity.uploadPopup.dismiss();
                 c1.b("银行卡号识别失败，请重试或手动输入卡号");
 
             }

@@ -427,7 +427,17 @@ public class BaseInforThreeActivity extends BaseActivity<InfoThreePresenter> imp
         } else {
             ToastUtils.b("银行卡号识别失败，请重试或手动输入卡号");
         }
-        uploadPopup.dismiss();
+        if (uploadPopup != null) {
+            uploadPopup.dismiss();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (uploadPopup != null && uploadPopup.getContext() == this) {
+            uploadPopup = null;
+        }
     }
 
     @Override
@@ -573,7 +583,9 @@ public class BaseInforThreeActivity extends BaseActivity<InfoThreePresenter> imp
                         // dismissed in showSubtitle, which fills the bank name and card number.
                         case 2:
                             //弹窗识别银行卡
-                            uploadPopup.showPopupWindow();
+                            if (uploadPopup != null) {
+                                uploadPopup.showPopupWindow();
+                            }
                             bankImgUrl = url;
                             Map<String, String> params = new HashMap<>();
                             params.put("image", bankImgUrl);
@@ -592,6 +604,7 @@ public class BaseInforThreeActivity extends BaseActivity<InfoThreePresenter> imp
                     }
                 } else {
                     LogUtils.f("PersonalInfo", "上传失败");
+                    ToastUtils.b("图片上传失败，请重新上传");
                 }
             }
         }, null);
