@@ -177,6 +177,8 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
+                ToastUtils.b("身份证识别失败，请重试");
+                uploadPopup.dismiss();
 
             }
 
@@ -186,6 +188,11 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
                 // reach the fields.
                 String result=JSONObject.parseObject(response).getString("result");
                 JSONObject jsonObject= JSONObject.parseObject(result);
+                if (jsonObject == null) {
+                    ToastUtils.b("身份证识别失败，请重试");
+                    uploadPopup.dismiss();
+                    return;
+                }
                 name=jsonObject.getString("name");
                 sex=jsonObject.getString("sex");
                 nation=jsonObject.getString("nation");
@@ -338,7 +345,7 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
             public void onClick(View view) {
                 if(ContextCompat.checkSelfPermission(IdentityCheck.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED){
-                    ActivityCompat.requestPermissions(IdentityCheck.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},2);
+                    ActivityCompat.requestPermissions(IdentityCheck.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},3);
                 }else{
                     if(isBackSide) {
                         com.wildma.idcardcamera.camera.c_2.a(IdentityCheck.this).a(2);
@@ -443,8 +450,7 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
                 Toast.makeText(this,"请允许相机权限",Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 2) {  //相册
-            // Code 2 is requested from both the gallery and the camera buttons, and a grant here
-            // always opens the gallery.
+            // Code 2 is requested from the gallery button, and a grant here opens the gallery.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 LogUtils.b("onRequestPermissionsResult: 图库权限申请成功");
                 for (int g : grantResults) {
@@ -453,6 +459,16 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
                 PhotoUtils.openGallery(this, 1);
             } else {
                 Toast.makeText(this,"请允许图库权限",Toast.LENGTH_SHORT).show();
+            }
+        } else if (requestCode == 3) {  //拍摄
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if(isBackSide) {
+                    com.wildma.idcardcamera.camera.c_2.a(this).a(2);
+                }else {
+                    com.wildma.idcardcamera.camera.c_2.a(this).a(1);
+                }
+            } else {
+                Toast.makeText(this,"请允许相机权限",Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -604,6 +620,10 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
                     LogUtils.f("PersonalInfo", "complete: /" + uploadedUrl);
                   } else {
                     LogUtils.f("PersonalInfo", "上传失败");
+                    ToastUtils.b("图片上传失败，请重新上传");
+                    if(page==0) {
+                        uploadPopup.dismiss();
+                    }
                   }
             }
         }, null);
