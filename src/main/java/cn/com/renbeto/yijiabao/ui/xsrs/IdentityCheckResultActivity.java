@@ -168,8 +168,8 @@ public class IdentityCheckResultActivity extends BaseActivity {
 
     /**
      * Sends the stored applyId together with uploadedUrl. On code 200 it switches the text to the
-     * completed state and sets uploadDone; any other code shows the server msg. Network errors are
-     * only logged.
+     * completed state and sets uploadDone; any other code shows the server msg. Network errors and
+     * unreadable replies show a failure toast.
      */
     private void submitIdentity() {
         Map<String, String> map = new HashMap<>();
@@ -180,6 +180,7 @@ public class IdentityCheckResultActivity extends BaseActivity {
             public void onError(Call call, Exception e) {
 
                 LogUtils.f(e.toString());
+                Toast.makeText(activity, "提交失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -205,6 +206,7 @@ public class IdentityCheckResultActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "提交失败，请重试", Toast.LENGTH_SHORT).show();
                 }
             }
         }, map);
@@ -240,6 +242,7 @@ public class IdentityCheckResultActivity extends BaseActivity {
 
                         } else {
                             LogUtils.f("PersonalInfo", "上传失败");
+                            Toast.makeText(activity, "上传失败，请重试", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, null);
@@ -418,12 +421,12 @@ public class IdentityCheckResultActivity extends BaseActivity {
                 Map<String, String> map0 = new HashMap<>();
                 map0.put("id", SPUtils.getInstance().getString("applyId"));
 
-                // This screen closes only when the server answers 200 with a signing url. onError
-                // is empty, so a failed request leaves the user here with no message.
+                // This screen closes only when the server answers 200 with a signing url. A failed
+                // request shows a toast and leaves the user here.
                 RequestUtil.postMapTo(ApiConstants.EnterApplyApi.personAuth, new StringCallback() {
 
                     @Override public void onError(Call call, Exception e) {
-
+                        Toast.makeText(activity, "请求失败，请重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
