@@ -49,7 +49,14 @@ public class WebFileChooser {
     /** Passes the picked files to the page; false when the result is not the picker's. */
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != REQUEST_CODE || callback == null) return false;
-        answer(resultCode == Activity.RESULT_OK && data != null && data.getData() != null ? new Uri[]{data.getData()} : null);
+        Uri[] uris = null;
+        if (resultCode == Activity.RESULT_OK && data != null && data.getClipData() != null) {
+            uris = new Uri[data.getClipData().getItemCount()];
+            for (int i = 0; i < uris.length; i++) uris[i] = data.getClipData().getItemAt(i).getUri();
+        } else if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+            uris = new Uri[]{data.getData()};
+        }
+        answer(uris);
         return true;
     }
 
