@@ -53,9 +53,9 @@ public class CAPTCHAButton extends AppCompatButton {
         setText("获取验证码");
         setBackgroundColor(0);
         setTextColor(Color.parseColor("#7BAAFF"));
-        // Each start runs one second with a one-second interval. onFinish resets count and clears
+        // Each start runs countTime seconds with a one-second interval. onFinish resets count and clears
         // isOnChanging.
-        countDownTimer = new CountDownTimer(1000, 1000) {
+        countDownTimer = new CountDownTimer(countTime * 1000L, 1000) {
             @Override
             public void onTick(long l) {
                 count = count - 1;
