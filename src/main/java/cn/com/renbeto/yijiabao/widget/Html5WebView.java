@@ -1,7 +1,10 @@
 package cn.com.renbeto.yijiabao.widget;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -41,7 +44,13 @@ public class Html5WebView extends WebView {
                 view.loadUrl(url);
                 return true;
             }
-            return false;
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            try {
+                view.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException ignored) {
+            }
+            return true;
         }
     }
 
