@@ -81,7 +81,7 @@ public class ClipImageView extends ImageView {
     /** Scales the picture to cover the border and centres it there. */
     private void reset() {
         Drawable d = getDrawable();
-        if (d == null || border.isEmpty() || d.getIntrinsicWidth() <= 0 || d.getIntrinsicHeight() <= 0) return;
+        if (d == null || border == null || border.isEmpty() || d.getIntrinsicWidth() <= 0 || d.getIntrinsicHeight() <= 0) return;
         float s = Math.max(border.width() / (float) d.getIntrinsicWidth(), border.height() / (float) d.getIntrinsicHeight());
         matrix.setScale(s, s);
         matrix.postTranslate(border.centerX() - d.getIntrinsicWidth() * s / 2, border.centerY() - d.getIntrinsicHeight() * s / 2);
@@ -113,8 +113,9 @@ public class ClipImageView extends ImageView {
             matrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
             fit();
         }
-        lastX = event.getX();
-        lastY = event.getY();
+        int i = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+        lastX = event.getX(i);
+        lastY = event.getY(i);
         return true;
     }
 
