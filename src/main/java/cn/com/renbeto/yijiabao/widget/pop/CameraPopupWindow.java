@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -137,11 +136,9 @@ public class CameraPopupWindow extends BasePopupWindow implements View.OnClickLi
             int columnIndex = cursor.getColumnIndexOrThrow(pojo[0]);
             cursor.moveToFirst();
             picPath = cursor.getString(columnIndex);
-            if (Build.VERSION.SDK_INT < 14) {
-                try {
-                    cursor.close();
-                } catch (Exception e) {
-                }
+            try {
+                cursor.close();
+            } catch (Exception e) {
             }
         }
         return picPath;
@@ -228,8 +225,8 @@ public class CameraPopupWindow extends BasePopupWindow implements View.OnClickLi
             }
             // The popup is not dismissed on this path, so it stays open after the picker returns.
             case STORAGE_PERMISSIONS_REQUEST_CODE:
-                if (grantResults.length > 0 &&
-                        grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 &&
+                        grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     openPhoto();
                 } else {
                     CameraPopupHelper.showMessage(this, "请允许打操作SDCard！！");
