@@ -179,7 +179,7 @@ public class EVASharePopWindow extends BasePopupWindow {
         this.imageUrl = imgUrl;
         this.type = type;
         this.id = id;
-        Log.e("url", url);
+        Log.e("url", this.url);
     }
 
     /**
