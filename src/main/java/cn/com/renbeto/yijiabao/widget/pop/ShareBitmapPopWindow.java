@@ -115,12 +115,13 @@ public class ShareBitmapPopWindow extends BasePopupWindow {
     }
 
     /**
-     * This overload stores only bitmap and title. description and id keep whatever an earlier call
-     * set, and id stays null if none did.
+     * This overload stores bitmap, title and description. id keeps whatever an earlier call set,
+     * and stays null if none did.
      */
     public void setUrl(Bitmap url, String title, String description) {
         this.bitmap = url;
         this.title = title;
+        this.description = description;
     }
 
     public void showProgressDialog() {
