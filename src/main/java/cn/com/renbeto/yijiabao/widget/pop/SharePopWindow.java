@@ -83,7 +83,6 @@ public class SharePopWindow extends BasePopupWindow {
             if(!url.contains("jklife")){
                 Toast.makeText(mContext, "分享成功", Toast.LENGTH_LONG).show();
             }
-            Toast.makeText(mContext, "分享成功", Toast.LENGTH_LONG).show();
             // work() runs only after a share succeeds, not on failure or cancel.
             if(mCallback!=null)
             {
@@ -136,7 +135,7 @@ public class SharePopWindow extends BasePopupWindow {
             this.title=SPUtils.c().f("user_name")+"的个人名片";
             this.imageUrl=SPUtils.c().f("photoUrl");
         }
-        Log.e("url",url);
+        Log.e("url",this.url);
     }
     public void setUrl(String url,String title,String description,String imageUrl){
         this.url=""+url;
@@ -151,7 +150,7 @@ public class SharePopWindow extends BasePopupWindow {
             this.title=SPUtils.c().f("user_name")+"的个人名片";
             this.imageUrl=SPUtils.c().f("photoUrl");
         }
-        Log.e("url",url);
+        Log.e("url",this.url);
     }
     /**
      * Unlike the other overloads, url is stored as given, so a null url will throw later at
@@ -316,6 +315,7 @@ public class SharePopWindow extends BasePopupWindow {
      * so the reused params map never keeps a stale pair from an earlier call.
      */
     public void setParams(){
+        isLog=true;
         if(url.contains("ourCards")){
             params.put("note", "分享了"+title);
             params.put("action", "14");
