@@ -159,7 +159,6 @@ public class SharePopWindow2 extends BasePopupWindow{
                 shareAction.withMedia(web);
                 shareAction.setPlatform(SHARE_MEDIA.WEIXIN.toSnsPlatform().mPlatform);
                 shareAction.setCallback(shareListener).share();
-                dismissProgressDialog();
             }
         });
         //朋友圈
