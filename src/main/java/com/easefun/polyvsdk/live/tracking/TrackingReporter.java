@@ -49,8 +49,9 @@ public class TrackingReporter {
         executor.execute(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url)
+                    connection = (HttpURLConnection) new URL(url)
                             .openConnection();
                     // 5 * 1000 = 5000 ms, for both connecting and reading.
                     connection.setConnectTimeout(5 * 1000);
@@ -64,6 +65,10 @@ public class TrackingReporter {
                 } catch (Exception e) {
                     // A failed request is logged and dropped, with no retry.
                     Log.e(TAG, PolyvLiveSDKUtil.getExceptionFullMessage(e, -1));
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         });
