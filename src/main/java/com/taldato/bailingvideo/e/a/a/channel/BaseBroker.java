@@ -46,7 +46,7 @@ public abstract class BaseBroker implements TransactionCallback {
         final BinFrame frame = t.getFrame();
         // -128 is the byte 0x80. A failed request whose frame carries this flag goes to
         // onResponseOk instead of being reported as a failure.
-        if (frame.hasFlag((byte) -128)) {
+        if (frame != null && frame.hasFlag((byte) -128)) {
             onResponseOk(t, frame);
         } else {
             onResponseFailed(TYPE_BEGIN, t);
