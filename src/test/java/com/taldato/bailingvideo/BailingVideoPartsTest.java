@@ -152,11 +152,11 @@ public class BailingVideoPartsTest {
     public void httpClientGetsTheAnswer() throws Exception {
         ApiServer server = ApiServer.shared();
         String url = server.putFile("blink/config" + System.nanoTime() + ".json", "{\"profile\":\"480P\",\n\"fps\":15}\n".getBytes(StandardCharsets.UTF_8));
-        assertEquals("{\"profile\":\"480P\",\"fps\":15}", BinHttpClient.getInstance().get(url));
+        assertEquals("{\"profile\":\"480P\",\n\"fps\":15}\n", BinHttpClient.getInstance().get(url));
         List<String> got = Collections.synchronizedList(new ArrayList<>());
         BinHttpClient.getInstance().getAsync(url, (result, e) -> got.add(result));
         Idle.until(() -> !got.isEmpty());
-        assertEquals("{\"profile\":\"480P\",\"fps\":15}", got.get(0));
+        assertEquals("{\"profile\":\"480P\",\n\"fps\":15}\n", got.get(0));
 
         assertEquals("", BinHttpClient.getInstance().get(server.baseUrl() + "blink/none.json"));
     }

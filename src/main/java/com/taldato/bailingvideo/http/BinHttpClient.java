@@ -243,11 +243,10 @@ public class BinHttpClient {
             // 读取响应 得到反馈数据
             InputStreamReader isr = new InputStreamReader(con.getInputStream());
             BufferedReader reader = new BufferedReader(isr);
-            String line;
-            while ((line = reader.readLine()) != null) {
-                // readLine strips line endings, so lines are joined without them: "a\nb" gives
-                // "ab".
-                result += line;
+            char[] buffer = new char[1024];
+            int count;
+            while ((count = reader.read(buffer)) != -1) {
+                result += new String(buffer, 0, count);
             }
             isr.close();
             Logger.info(logTag, "result: " + result);
@@ -266,8 +265,12 @@ public class BinHttpClient {
     }
 
 	public void onResponse(final byte[] result, final Exception e, final HttpCallback callback) {
-		// A null chunk is dropped without calling the callback, even when e carries an error.
+		// A null chunk without an error is dropped; a null chunk with an error is reported.
 		if (result == null) {
+			if (e != null) {
+				callback.onResult("", e);
+				this.disconnect();
+			}
 			return;
 		}
 		try {
@@ -280,7 +283,7 @@ public class BinHttpClient {
 				// the bytes after the blank line. "...Content-Length: 5\r\n\r\nhello" gives 5.
 				receivedLength = rep.substring(rep.indexOf("\r\n\r\n") + 4, rep.length()).getBytes().length;
 			}
-			String[] lines = rep.split("\n");
+			String[] lines = rep.split("\n", -1);
 
 			if (rep.indexOf(HEADER_CONTENT_LENGTH) != -1) {
 				headersParsed = true;
@@ -290,9 +293,12 @@ public class BinHttpClient {
 				for (int i = 0, l = lines.length; i < l; ++i) {
 					String line = lines[i];
 					// Splitting on "\n" leaves "\r" as the blank line ending the headers; the
-					// lines after it are joined without their "\n".
+					// lines after it are joined back with their "\n".
 					if (line.equals("\r")) {
 						for (int j = ++i; j < l; ++j) {
+							if (j > i) {
+								accessResponse.append("\n");
+							}
 							accessResponse.append(lines[j]);
 						}
 						responseBuffer.append(accessResponse.toString());
@@ -310,6 +316,9 @@ public class BinHttpClient {
 			} else {
 				StringBuffer accessResponse = new StringBuffer();
 				for (int i = 0, l = lines.length; i < l; ++i) {
+					if (i > 0) {
+						accessResponse.append("\n");
+					}
 					accessResponse.append(lines[i]);
 				}
 				responseBuffer.append(accessResponse.toString());
