@@ -282,7 +282,9 @@ public class BlinkRoomManager {
                             }
 
 
-                            BlinkEngine.getInstance().getEventHandler().onUserJoined(userId, userName, uType, talkType, screenSharingStatus);
+                            if (BlinkEngine.getInstance().getEventHandler() != null) {
+                                BlinkEngine.getInstance().getEventHandler().onUserJoined(userId, userName, uType, talkType, screenSharingStatus);
+                            }
 
                         }
                     }
@@ -565,7 +567,8 @@ public class BlinkRoomManager {
                             // Only an accepted request whose notified user is the local user takes
                             // the local manager out of observer mode. Other users' answers only
                             // raise the event.
-                            if (accept == BlinkEngine.BlinkActionType.Accept.getValue() && notifiedUid.equals(Config.localUserId)) {
+                            if (accept == BlinkEngine.BlinkActionType.Accept.getValue() && notifiedUid.equals(Config.localUserId)
+                                    && getPeerConnectionManager() != null) {
                                 getPeerConnectionManager().setObserver(false);
                             }
                             BlinkEngine.getInstance().getObserverEventHandler().onNotifyAnswerObserverRequestBecomeNormalUser(notifiedUid, accept);
@@ -584,9 +587,11 @@ public class BlinkRoomManager {
                         } else if (action == BlinkEngine.BlinkAnswerType.DegradeToObserver.getValue()) {
 
 
-                            // The degrade call runs for every DegradeToObserver answer, before the
-                            // event and regardless of the accept value.
-                            getPeerConnectionManager().degradeToObserver(userId);
+                            // The degrade call runs, when a manager exists, for every DegradeToObserver
+                            // answer, before the event and regardless of the accept value.
+                            if (getPeerConnectionManager() != null) {
+                                getPeerConnectionManager().degradeToObserver(userId);
+                            }
                             BlinkEngine.getInstance().getObserverEventHandler().onNotifyAnswerDegradeNormalUserToObserver(userId, accept == BlinkEngine.BlinkActionType.Accept.getValue());
                         }
 
@@ -660,7 +665,7 @@ public class BlinkRoomManager {
         // init calls.
         if (TextUtils.isEmpty(PreferenceStore.getInstance().getString(UUID_KEY))) {
             String uuid = UUID.randomUUID().toString();
-            uuid.replaceAll("-", "0");
+            uuid = uuid.replaceAll("-", "0");
             PreferenceStore.getInstance().putString(UUID_KEY, uuid);
         }
     }
@@ -853,9 +858,9 @@ public class BlinkRoomManager {
             }
 
             // The entry is rebuilt instead of mutated, and the rebuilt entry carries
-            // screen-sharing status 0 whatever the old entry held. The user name is copied over
+            // the screen-sharing status the old entry held. The user name is copied over
             // from the old entry.
-            info = new UserInfo2(userId, userName, old, 0);
+            info = new UserInfo2(userId, userName, old, info.getScreenSharingStatus());
             peerConnectionManager.userMap.put(userId, info);
             LogUtil.debug("update talkType for user:" + userId + "  to type:" + old + ",userName=" + userName);
         }
