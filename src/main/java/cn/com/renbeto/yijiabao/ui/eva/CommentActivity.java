@@ -88,6 +88,13 @@ public class CommentActivity extends XActivity {
                 // nothing is added.
                 if (reportBean.getStatus() != 200) {
                     c1.a(reportBean.getTitle());
+                    if (reset) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        commentAdapter.e(true);
+                    } else if (pageNo > 1) {
+                        pageNo--;
+                        commentAdapter.A();
+                    }
                     return;
                 }
                 comments = reportBean.getDetail().getItems();
@@ -117,7 +124,11 @@ public class CommentActivity extends XActivity {
                     }
                 } else {
                     // Inflated with the list's parent so its layout params fit, but not attached;
-                    // the adapter places it.
+                    // the adapter places it. A refresh that comes back empty clears the old rows.
+                    if (reset) {
+                        commentAdapter.a(comments);
+                        mSwipeRefreshLayout.setRefreshing(false);
+                    }
                     View notice = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) recycler.getParent(), false);
                     commentAdapter.d(notice);
                     // With nothing in d(), swipe-to-refresh is turned off and the list background
