@@ -123,6 +123,8 @@ public class FansDynamicFragment extends XFragment {
      * reply of 7 items is treated as the last page; a reply of exactly 10 takes the other branch.
      */
     private void initData() {
+        // The page this request asks for; its reply is dropped once pageNo has moved on.
+        final int requestPage = pageNo;
         Map<String, String> bodyBeans = new HashMap<>();
         bodyBeans.put("pageNo", pageNo + "");
         bodyBeans.put("pageSize", "10");
@@ -130,6 +132,9 @@ public class FansDynamicFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(new Object[]{e.getMessage()});
+                if (requestPage != pageNo) {
+                    return;
+                }
                 if (pageNo == 1) {
                     mSwipeRefreshLayout.setRefreshing(false);
                     adapter.e(true);
@@ -143,22 +148,28 @@ public class FansDynamicFragment extends XFragment {
             public void onResponse(String response) {
 
                 g0.e(response);
+                if (requestPage != pageNo) {
+                    return;
+                }
+                mSwipeRefreshLayout.setRefreshing(false);
                 Gson gson = new Gson();
                 DynamicBeans dynamicListBeans = gson.fromJson(response, DynamicBeans.class);
                 if (dynamicListBeans.getCode() == 200) {
                     // Overwrites the field with this page alone.
                     dynamics = dynamicListBeans.getData();
-                    // A null or empty list is handled the same way on every page, including a
-                    // load-more that comes back empty.
+                    // A null or empty list clears the loaded items on page 1; otherwise it is
+                    // handled the same way, including a load-more that comes back empty.
                     if (dynamics == null || dynamics.size() < 1) {
+                        if (pageNo == 1) {
+                            adapter.a(dynamics);
+                        }
                         // Inflated against the list's parent so it gets layout params, but not
                         // attached, so the adapter can place it.
                         View emptyView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
                         adapter.d(emptyView);
                         adapter.B();
                     } else {
-                        // pageNo is read when the reply arrives, so a refresh or load-more started
-                        // in the meantime decides which branch an older reply takes.
+                        // Replies for a page other than the current pageNo were dropped above.
                         if (pageNo == 1) {
                             adapter.a(dynamics);
                             // fewer than a full page: nothing more to load
@@ -174,8 +185,6 @@ public class FansDynamicFragment extends XFragment {
                                 adapter.A();
                             }
                         }
-                        // Of the replies, only this non-empty path switches the indicator off.
-                        mSwipeRefreshLayout.setRefreshing(false);
                     }
                 } else {
                     // Any code other than 200 passes the server's msg to c1.a and makes no adapter
