@@ -119,6 +119,8 @@ public class HotDynamic2Fragment extends XFragment {
      * items counts as the last page; a reply of exactly 10 takes the other branch.
      */
     private void initData() {
+        // The page this request asks for; its reply is dropped once pageNo has moved on.
+        final int requestPage = pageNo;
         Map<String, String> bodyBeans = new HashMap<>();
         bodyBeans.put("pageNo", pageNo + "");
         bodyBeans.put("pageSize", "10");
@@ -127,8 +129,11 @@ public class HotDynamic2Fragment extends XFragment {
         dynamicApi.postHotDynamicList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                mSwipeRefreshLayout.setRefreshing(false);
                 g0.c(new Object[]{e.getMessage()});
+                if (requestPage != pageNo) {
+                    return;
+                }
+                mSwipeRefreshLayout.setRefreshing(false);
                 if (pageNo == 1) {
                     adapter.e(true);
                 } else {
@@ -139,25 +144,29 @@ public class HotDynamic2Fragment extends XFragment {
 
             @Override
             public void onResponse(String response) {
-                mSwipeRefreshLayout.setRefreshing(false);
-
                 g0.e(response);
+                if (requestPage != pageNo) {
+                    return;
+                }
+                mSwipeRefreshLayout.setRefreshing(false);
                 Gson gson = new Gson();
                 DynamicListBean dynamicListBeans = gson.fromJson(response, DynamicListBean.class);
                 if (dynamicListBeans.getCode() == 200) {
                     // Overwrites the field with this page alone.
                     dynamics = dynamicListBeans.getData();
-                    // A null or empty list is handled the same way on every page, including a
-                    // load-more that returns nothing.
+                    // A null or empty list clears the loaded items on page 1; otherwise it is
+                    // handled the same way, including a load-more that returns nothing.
                     if (dynamics == null || dynamics.size() < 1) {
+                        if (pageNo == 1) {
+                            adapter.a(dynamics);
+                        }
                         // Inflated against the list's parent for layout params but not attached,
                         // so the adapter can place it.
                         View emptyView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
                         adapter.d(emptyView);
                         adapter.B();
                     } else {
-                        // pageNo is read when the reply arrives, so a refresh or load-more started
-                        // meanwhile decides the branch an older reply takes.
+                        // Replies for a page other than the current pageNo were dropped above.
                         if (pageNo == 1) {
                             adapter.a(dynamics);
                             // fewer than a full page: nothing more to load
