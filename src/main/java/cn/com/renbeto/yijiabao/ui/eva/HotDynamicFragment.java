@@ -114,7 +114,8 @@ public class HotDynamicFragment extends XFragment {
         adapter.a(new BaseQuickAdapter.k() {
             @Override
             public void a(BaseQuickAdapter quickAdapter, View view, int position) {
-                DynamicListBean.DynamicItem item = dynamicList.get(position);
+                // Read from the adapter: dynamicList holds only the newest page.
+                DynamicListBean.DynamicItem item = (DynamicListBean.DynamicItem) quickAdapter.getItem(position);
                 ActivityUtils.b(new Intent(getActivity(), DynamicDetailActivity.class)
                         .putExtra("dynamicId", "" + item.getId()));
             }
@@ -133,7 +134,7 @@ public class HotDynamicFragment extends XFragment {
                         break;
                     case R.id.comment:
                         ActivityUtils.b(new Intent(getActivity(), DynamicDetailActivity.class)
-                                .putExtra("dynamicId", "" + dynamicList.get(position).getId()));
+                                .putExtra("dynamicId", "" + ((DynamicListBean.DynamicItem) quickAdapter.getItem(position)).getId()));
                         break;
                     case R.id.jubao:
                         new XPopup.Builder(getContext()).d(true)
@@ -149,7 +150,7 @@ public class HotDynamicFragment extends XFragment {
                     case R.id.transmit:
                         // Share data is fetched from the server for this item before the popup can
                         // open.
-                        shareDynamic("" + dynamicList.get(position).getId());
+                        shareDynamic("" + ((DynamicListBean.DynamicItem) quickAdapter.getItem(position)).getId());
                         break;
                     default:
                         break;
@@ -175,6 +176,8 @@ public class HotDynamicFragment extends XFragment {
      */
     private void initData() {
         LogUtils.c(arg);
+        // The page this request asks for; its reply is dropped once pageNo has moved on.
+        final int requestPage = pageNo;
         Map paramsMap = new HashMap<>();
         // Both values are sent as strings. The response handler compares against pageSize 10: a
         // page of 7 items takes the short-page branch.
@@ -183,8 +186,11 @@ public class HotDynamicFragment extends XFragment {
         evaApi.postHotDynamicList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                mSwipeRefreshLayout.setRefreshing(false);
                 LogUtils.c(e.getMessage());
+                if (requestPage != pageNo) {
+                    return;
+                }
+                mSwipeRefreshLayout.setRefreshing(false);
                 if (pageNo > 1) {
                     pageNo--;
                     adapter.A();
@@ -195,15 +201,18 @@ public class HotDynamicFragment extends XFragment {
 
             @Override
             public void onResponse(String response) {
-                mSwipeRefreshLayout.setRefreshing(false);
                 LogUtils.e(response);
+                if (requestPage != pageNo) {
+                    return;
+                }
+                mSwipeRefreshLayout.setRefreshing(false);
                 DynamicListBean bean = new Gson().fromJson(response, DynamicListBean.class);
                 // Any code other than 200 only shows the server's msg and leaves the list as it
                 // was.
                 if (bean.getCode() == 200) {
                     dynamicList = bean.getResult();
                     // A null or empty result takes the empty-view branch, on page 1 and on later
-                    // pages alike.
+                    // pages alike; on page 1 it also clears the loaded items.
                     if (dynamicList != null && dynamicList.size() >= 1) {
                         // Page 1 hands over the list as a whole. Later pages pass it through the
                         // Collection overload.
@@ -221,6 +230,9 @@ public class HotDynamicFragment extends XFragment {
                             }
                         }
                     } else {
+                        if (pageNo == 1) {
+                            adapter.a(dynamicList);
+                        }
                         View emptyView = getLayoutInflater().inflate(R.layout.empty_view,
                                 (ViewGroup) mRecyclerView.getParent(), false);
                         adapter.d(emptyView);
