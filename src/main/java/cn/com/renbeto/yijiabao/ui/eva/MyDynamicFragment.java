@@ -170,8 +170,11 @@ public class MyDynamicFragment extends XFragment {
                 if (dynamicListResponse.getCode() == 200) {
                     items = dynamicListResponse.getData().getList();
                     // A missing or empty list on any page, including a later one, goes down this
-                    // branch.
+                    // branch; on page 1 it also clears the loaded items.
                     if (items == null || items.size() < 1) {
+                        if (pageNo == 1) {
+                            adapter.a(items);
+                        }
                         // 空布局
                         View emptyView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
                         adapter.d(emptyView);
@@ -198,6 +201,12 @@ public class MyDynamicFragment extends XFragment {
                     }
                 } else {
                     c1.a(dynamicListResponse.getMsg());
+                    if (pageNo == 1) {
+                        adapter.e(true);
+                    } else {
+                        pageNo--;
+                        adapter.A();
+                    }
                 }
             }
         }, params);
