@@ -216,6 +216,12 @@ public class NewMessageListActivity extends XActivity {
                                 // 空布局
                                 View emptyView = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) recycler.getParent(), false);
                                 messageAdapter.d(emptyView);
+                                // A refresh that comes back empty clears the old rows and stops
+                                // the spinner.
+                                if (refresh) {
+                                    messageAdapter.a(messages);
+                                    mSwipeRefreshLayout.setRefreshing(false);
+                                }
                                 // Pull-to-refresh is turned off only when the adapter's d() list
                                 // is empty. Nothing in this class turns it back on.
                                 if (messageAdapter.d().size() < 1) {
@@ -256,6 +262,13 @@ public class NewMessageListActivity extends XActivity {
                             }
                         } else {
                             c1.a(messageListResponse.getMsg());
+                            if (refresh) {
+                                mSwipeRefreshLayout.setRefreshing(false);
+                                messageAdapter.e(true);
+                            } else if (pageNo > 1) {
+                                pageNo--;
+                                messageAdapter.A();
+                            }
                         }
                     }
                 }, params
