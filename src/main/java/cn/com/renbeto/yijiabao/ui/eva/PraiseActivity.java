@@ -110,7 +110,8 @@ public class PraiseActivity extends XActivity {
             public void onResponse(String body) {
                 g0.e( body);
 
-                // Only code 200 counts as success; any other code shows the server's msg instead.
+                // Only code 200 counts as success; any other code shows the server's msg instead
+                // and is undone like a failed request.
                 LikeResult likeResult = new Gson().fromJson(body, LikeResult.class);
                 if (likeResult.getCode() == 200){
                     // likeList is replaced by each response, not accumulated, so it holds only the
@@ -119,6 +120,12 @@ public class PraiseActivity extends XActivity {
                     // A null or empty page takes the empty-layout branch, whichever page number
                     // was requested.
                     if (null == likeList || likeList.size() <1){
+                        // A refresh that comes back empty clears the old rows and stops the
+                        // spinner.
+                        if (refresh) {
+                            adapter.a(likeList);
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
                         View notDataView =  getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) recycler.getParent(), false);
                         adapter.d(notDataView);
                         if (adapter.d().size() <1) {
@@ -150,6 +157,13 @@ public class PraiseActivity extends XActivity {
                     }
                 }else {
                     c1.a(likeResult.getMsg());
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    if (pageNo == 1) {
+                        adapter.e(true);
+                    } else {
+                        pageNo--;
+                        adapter.A();
+                    }
                 }
             }
         }, map);
