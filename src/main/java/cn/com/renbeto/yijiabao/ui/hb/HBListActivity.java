@@ -96,16 +96,28 @@ public class HBListActivity extends XActivity {
             public void onResponse(String response) {
                 g0.b("CommissionRecord", response);
                 HBListEntity hbListEntity = JSON.parseObject(response, HBListEntity.class);
-                // Any code other than 200 shows the server message and returns without touching
-                // the list or the paging state.
+                // Any code other than 200 shows the server message, is undone like a failed
+                // request and returns without touching the list.
                 if (hbListEntity.getCode() != 200) {
                     c1.a(hbListEntity.getMsg());
+                    if (isRefresh) {
+                        swipeLayout.setRefreshing(false);
+                        adapter.e(true);
+                    } else {
+                        pageNo--;
+                        adapter.A();
+                    }
                     return;
                 }
                 List<HBListEntity.ResultBeanX.ResultBean> result = hbListEntity.getResult().getResult();
                 // An empty or null page, including one reached by load-more, is handled here and
                 // returns before the page-size checks below.
                 if (result == null || result.size() < 1) {
+                    // A refresh that comes back empty clears the old items and stops the spinner.
+                    if (isRefresh) {
+                        adapter.a(result);
+                        swipeLayout.setRefreshing(false);
+                    }
                     View emptyV = getLayoutInflater().inflate(R.layout.empty_commission, (ViewGroup) recycler.getParent(), false);
                     adapter.d(emptyV);
                     if (adapter.d().size() < 1) {
