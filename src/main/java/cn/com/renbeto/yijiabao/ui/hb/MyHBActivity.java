@@ -139,6 +139,12 @@ public class MyHBActivity extends XActivity {
                         }
                     } else {
                         //判斷有無數據
+                        // A refresh that comes back empty clears the old items and stops the
+                        // spinner.
+                        if (b) {
+                            adapter.a(listm);
+                            swipeLayout.setRefreshing(false);
+                        }
                         View emptyView = getLayoutInflater().inflate(R.layout.empty_commission, (ViewGroup) recycler.getParent(), false);
                         adapter.d(emptyView);
                         if (adapter.d().size() < 1) {
@@ -149,6 +155,13 @@ public class MyHBActivity extends XActivity {
                     }
                 } else {
                     c1.a(mybEntity.getMsg());
+                    if (b) {
+                        swipeLayout.setRefreshing(false);
+                        adapter.e(true);
+                    } else {
+                        pageNo--;
+                        adapter.A();
+                    }
                 }
             }
         }, params);
