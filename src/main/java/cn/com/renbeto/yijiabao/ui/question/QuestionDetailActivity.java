@@ -89,8 +89,8 @@ public class QuestionDetailActivity extends XActivity {
      */
     TextView answerCountView;
     /**
-     * Page numbers start at 1. Pull-to-refresh and a "writeQue" notification reset it to 1, and
-     * each load-more adds 1 before requesting.
+     * Page numbers start at 1. onStart, pull-to-refresh and a "writeQue" notification reset it to
+     * 1, and each load-more adds 1 before requesting.
      */
     int page = 1;
     MailApi answerHelper;
@@ -251,12 +251,13 @@ public class QuestionDetailActivity extends XActivity {
                     .a(12, true)
                     .g(getResources().getColor(R.color.colorTime))
                     .b();
-            // With an empty URL no load is started, so the reused ImageView keeps its current
-            // image.
+            // With an empty URL no load is started, so the reused ImageView is cleared instead.
             if (!StringUtils.isEmpty(item.getAnerImg())) {
                 Picasso.get().load(item.getAnerImg())
                         .transform(new CircleTransform())
                         .into(((ImageView) helper.getView(R.id.iv_headimage)));
+            } else {
+                ((ImageView) helper.getView(R.id.iv_headimage)).setImageDrawable(null);
             }
 
         }
@@ -311,11 +312,14 @@ public class QuestionDetailActivity extends XActivity {
                 QuestionDetailEntity questionDetailEntity = new Gson().fromJson(response, QuestionDetailEntity.class);
                 if (questionDetailEntity.getCode() == 200) {
                     answers = questionDetailEntity.getResult().getAnswers();
-                    // A null or empty answer list shows the no-data view. The share templates, the
-                    // stored total and the count label are left as they were.
+                    // A null or empty answer list on a reload shows the no-data view; on load-more
+                    // it only ends the list. The share templates, the stored total and the count
+                    // label are left as they were.
                     if (answers == null || answers.size() < 1) {
-                        adapter.a(answers);
-                        ll_no_data.setVisibility(View.VISIBLE);
+                        if (refresh) {
+                            adapter.a(answers);
+                            ll_no_data.setVisibility(View.VISIBLE);
+                        }
                         adapter.B();
                         mSwipeRefreshLayout.setRefreshing(false);
                     } else {
@@ -349,10 +353,14 @@ public class QuestionDetailActivity extends XActivity {
                         }
                     }
                 } else {
-                    // Any non-200 code only toasts the server message and stops the refresh
-                    // spinner.
+                    // Any non-200 code toasts the server message and stops the refresh spinner;
+                    // a load-more steps its page back.
                     ToastUtils.a(questionDetailEntity.getMsg());
                     mSwipeRefreshLayout.setRefreshing(false);
+                    if (!refresh) {
+                        page--;
+                        adapter.A();
+                    }
                 }
 
             }
@@ -424,12 +432,13 @@ public class QuestionDetailActivity extends XActivity {
     }
 
     /**
-     * Runs every time the activity becomes visible, so answers are reloaded on each return to this
-     * screen.
+     * Runs every time the activity becomes visible, so answers are reloaded from page 1 on each
+     * return to this screen.
      */
     @Override
     protected void onStart() {
         super.onStart();
+        page = 1;
         loadAnswers(true);
     }
 
