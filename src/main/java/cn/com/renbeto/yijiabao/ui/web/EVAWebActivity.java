@@ -314,6 +314,7 @@ public class EVAWebActivity extends XActivity {
                     webView.loadUrl("javascript:window.mobile_obj.explosion()");
                     webView.loadUrl("javascript:explosion()");
                     runExplosion();
+                    needExplosion = false;
                 }
                 if (url.contains("return.jsp")) {
                     ivRight.setVisibility(View.VISIBLE);
@@ -793,7 +794,12 @@ public class EVAWebActivity extends XActivity {
 
         @JavascriptInterface
         public void popToPreView(String cid) {
-            webView.goBack();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    webView.goBack();
+                }
+            });
             LogUtils.c("信泰返回上一部");
         }
 
