@@ -218,7 +218,7 @@ public class JunKangWebViewActivity extends XActivity {
         }
 
 
-        homeUrl = "https://dswx.jklife.com/mlzywx20190409/transfer.html?appid=YOUR_APP_ID&unionId=" + t0.c().f("brokerId") + "&agentName=" + t0.c().f("user_name") + "&agentCode=" + agentCode;
+        homeUrl = "https://dswx.jklife.com/mlzywx20190409/transfer.html?appid=YOUR_APP_ID&unionId=" + Uri.encode(t0.c().f("brokerId")) + "&agentName=" + Uri.encode(t0.c().f("user_name")) + "&agentCode=" + Uri.encode(agentCode);
 
         isShare = getIntent().getBooleanExtra("isShare", false);
         ivRight.setImageResource(R.mipmap.icon_shared);
