@@ -827,7 +827,12 @@ public class NewWebViewActivity extends XActivity {
         }
         @JavascriptInterface
         public void popToPreView(String str) {
-            webView.goBack();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    webView.goBack();
+                }
+            });
             LogUtils.c("信泰返回上一部");
         }
 
