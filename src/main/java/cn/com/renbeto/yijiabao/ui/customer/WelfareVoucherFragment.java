@@ -77,9 +77,11 @@ public class WelfareVoucherFragment extends BaseListFragment {
                 }
             }
 
+        } else if (page > 1) {
+            adapter.B();
         } else {
-            // An empty or null list still goes to the adapter before the no-data view is shown, so
-            // rows from an earlier filter are not left on screen.
+            // An empty or null first page still goes to the adapter before the no-data view is
+            // shown, so rows from an earlier filter are not left on screen.
             adapter.a(custList);
             ll_no_data.setVisibility(View.VISIBLE);
 
