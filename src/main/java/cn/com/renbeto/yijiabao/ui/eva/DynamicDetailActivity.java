@@ -665,6 +665,7 @@ public class DynamicDetailActivity extends XActivity {
                 if (imageUrls.size() < 4) {
                     rowCount = 1;
                 } else if (imageUrls.size() == 4) {
+                    rowCount = 2;
                     columnCount = 2;
                 } else if (imageUrls.size() < 6) {
                     rowCount = 2;

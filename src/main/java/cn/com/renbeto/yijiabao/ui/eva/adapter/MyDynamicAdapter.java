@@ -255,6 +255,7 @@ public class MyDynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListRespo
             if (images.size() < 4) {
                 rowCount = 1;
             } else if (images.size() == 4) {
+                rowCount = 2;
                 columnCount = 2;
             } else if (images.size() < 6) {
                 rowCount = 2;
