@@ -147,6 +147,9 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
                     inputtips.setInputtipsListener(new Inputtips.InputtipsListener() {
                         @Override
                         public void onGetInputtips(List<Tip> list, int errCode) {
+                            if (!newText.equals(searchView.getQuery().toString())) {
+                                return;
+                            }
                             // Only error code 1000 is treated as success here. Any other code
                             // shows an error toast.
                             if (errCode == 1000) {
