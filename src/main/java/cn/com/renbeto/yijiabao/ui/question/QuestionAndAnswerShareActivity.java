@@ -4,8 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -129,17 +131,29 @@ public class QuestionAndAnswerShareActivity extends BaseActivity {
 
     public void sharePoster() {
         // The share button is hidden and the description block is pinned to the bottom before
-        // capture, so the image holds no button. These changes remain on screen after sharing.
+        // capture, so the image holds no button. Both are put back when the popup closes.
         tvShare.setVisibility(View.GONE);
+        ViewGroup.LayoutParams oldDescParams = llDesc.getLayoutParams();
         RelativeLayout.LayoutParams linearLayout3 = new RelativeLayout.LayoutParams(llDesc.getLayoutParams());
         linearLayout3.setMargins(t.a(40.0f), 0, t.a(40.0f), t.a(35.0f));
         linearLayout3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         llDesc.setLayoutParams(linearLayout3);
+        rlMain.measure(View.MeasureSpec.makeMeasureSpec(rlMain.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rlMain.getHeight(), View.MeasureSpec.EXACTLY));
+        rlMain.layout(rlMain.getLeft(), rlMain.getTop(), rlMain.getRight(), rlMain.getBottom());
         Bitmap bitmap = captureView(rlMain);
 
         sharePopup = new ShareBitmapPopWindow(this, android.R.id.content);
         sharePopup.setUrl(bitmap, "分享了回答", tvAnswer.getText().toString(), t0.c().f("answerId"));
-        sharePopup.createPopupWindow();
+        // This listener replaces the popup's own, so it also undoes the dimming.
+        sharePopup.createPopupWindow().setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                sharePopup.setAlpha(1f);
+                llDesc.setLayoutParams(oldDescParams);
+                tvShare.setVisibility(View.VISIBLE);
+            }
+        });
     }
 
     /**
