@@ -182,6 +182,8 @@ public class AddPersonFragment extends XFragment {
             helper.a(R.id.tv_date, item.getTime());//添加时间
             if(!z0.a((CharSequence) item.getImg())) {
                 Picasso.f().b(item.getImg()).a(new CircleTransform()).a((ImageView)helper.getView(R.id.iv_headimage));
+            } else {
+                ((ImageView) helper.getView(R.id.iv_headimage)).setImageDrawable(null);
             }
             // tv_third is shown only for "0". When third fails the z0.a check, visibility is left
             // as it was.

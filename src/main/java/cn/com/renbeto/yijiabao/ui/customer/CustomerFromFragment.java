@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -238,6 +239,8 @@ public class CustomerFromFragment extends XFragment {
 
             if (!StringUtils.a((CharSequence) item.getHeadImg())) {
                 ImageLoader.d().a(item.getHeadImg()).a(100.0F).a(holder.getView(R.id.iv_headimage));
+            } else {
+                ((ImageView) holder.getView(R.id.iv_headimage)).setImageDrawable(null);
             }
 
 
