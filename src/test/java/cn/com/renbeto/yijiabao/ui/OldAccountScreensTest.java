@@ -6,6 +6,7 @@ import static cn.com.renbeto.yijiabao.Screens.settleAndClick;
 import static cn.com.renbeto.yijiabao.Screens.type;
 import static cn.com.renbeto.yijiabao.Session.codeFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,21 @@ public class OldAccountScreensTest {
         assertEquals(ShadowToast.getTextOfLatestToast(), "abc123", passwordOf("13911000061"));
         Idle.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals("13911000061", next(Authentication.class).getStringExtra("mobile"));
+    }
+
+    @Test
+    public void aWrongCodeLeavesTheRegistrationOpenToTryAgain() {
+        Register register = open(Register.class, new Intent().putExtra("mobile", "13911000066"));
+        String code = codeFor("13911000066");
+        type(register, R.id.et_verifcode, code.equals("123456") ? "654321" : "123456");
+        type(register, R.id.et_pwd, "abc123");
+        settleAndClick(register, R.id.tv_next);
+        Idle.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(register.isFinishing());
+        type(register, R.id.et_verifcode, code);
+        settleAndClick(register, R.id.tv_next);
+        Idle.until(() -> passwordOf("13911000066") != null);
+        assertEquals("abc123", passwordOf("13911000066"));
     }
 
     @Test

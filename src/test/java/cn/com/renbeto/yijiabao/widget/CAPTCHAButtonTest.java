@@ -37,4 +37,19 @@ public class CAPTCHAButtonTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("重新获取(89s)", button.getText().toString());
     }
+
+    @Test
+    public void theCountdownBlocksAnotherSendForMoreThanASecond() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        context.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        CAPTCHAButton button = new CAPTCHAButton(context);
+        EditText phone = new EditText(context);
+        int[] sent = {0};
+        button.setOnButtonClickListener(v -> sent[0]++, phone);
+        phone.setText("13800138000");
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        button.performClick();
+        assertEquals(1, sent[0]);
+    }
 }

@@ -1,5 +1,6 @@
 package cn.com.renbeto.yijiabao.ui.card;
 
+import static cn.com.renbeto.yijiabao.Screens.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,6 +136,20 @@ public class CardTest {
         t0.c().b("token", "");
         Robolectric.buildActivity(BusinessCardActivity.class).setup();
         Idle.until(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aWallPhotoIsPickedWhenStorageIsAllowedButTheCameraIsNot() {
+        Session.login(server, "13919000024");
+        StyleShow2Activity wall = Robolectric.buildActivity(StyleShow2Activity.class, new Intent().putExtra("content", new ArrayList<String>())).setup().get();
+        laidOutRow(wall.findViewById(R.id.recyclerView), 0).findViewById(R.id.imageView).performClick();
+        popup().findViewById(R.id.photoButton).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(wall).getNextStartedActivityForResult().intent.getAction());
+        // The gallery asks for the camera and then storage; only storage is allowed.
+        wall.onRequestPermissionsResult(0x157, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult pick = shadowOf(wall).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick == null ? null : pick.intent.getAction());
     }
 
     @Test

@@ -70,4 +70,23 @@ public class WelfareVoucherTest {
         listed(vouchers, "旧洗车券").performClick();
         assertNull(shadowOf(vouchers).getNextStartedActivity());
     }
+
+    @Test
+    public void anEmptyNextPageKeepsTheRowsAndATabStartsAgainAtPageOne() {
+        JsonObject broker = Session.login(server, "13913000032");
+        for (int i = 0; i < 10; i++) voucher(broker, "体检券" + i, "P" + i, "2999-12-31");
+
+        WelfareVoucherActivity vouchers = Robolectric.buildActivity(WelfareVoucherActivity.class).setup().get();
+        Idle.until(() -> vouchers.adapter.getData().size() == 10);
+        // Every answer stops the spinner, so it tells when the second, empty page has arrived.
+        vouchers.mSwipeRefreshLayout.setRefreshing(true);
+        vouchers.mRecyclerView.scrollToPosition(9);
+        Idle.until(() -> vouchers.page == 2 && !vouchers.mSwipeRefreshLayout.isRefreshing());
+        assertEquals(10, vouchers.adapter.getData().size());
+
+        // No voucher has expired, so the tab's first page is empty.
+        vouchers.findViewById(R.id.tv_ygq).performClick();
+        Idle.until(() -> vouchers.adapter.getData().isEmpty());
+        assertEquals(1, vouchers.page);
+    }
 }

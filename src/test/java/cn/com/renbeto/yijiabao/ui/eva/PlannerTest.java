@@ -217,4 +217,46 @@ public class PlannerTest {
         Idle.until(photos::isFinishing);
         assertTrue(field(server, me, "imageUrls").contains("Android_"));
     }
+
+    @Test
+    public void aCertificateLowInTheListIsSavedByIdAndARecheckedCustomOneByName() throws Exception {
+        ApiServer server = ApiServer.shared();
+        JsonObject me = Session.login(server, "13918000016");
+        String lastId = "";
+        for (String name : new String[]{"证书甲16", "证书乙16", "证书丙16"}) {
+            JsonObject cert = new JsonObject();
+            cert.addProperty("name", name);
+            lastId = server.store.add("anchorCert", "id", cert).get("id").getAsString();
+        }
+
+        PlannerEditCerActivity certs = Robolectric.buildActivity(PlannerEditCerActivity.class,
+                new Intent().putExtra("cusCerName", "自定义16,")).setup().get();
+        RecyclerView certList = certs.findViewById(R.id.recycler);
+        Idle.until(() -> certList.getAdapter().getItemCount() > 0);
+        java.util.List<String> names = DynamicTest.texts(certList, i -> ((cn.com.renbeto.yijiabao.ui.eva.bean.CertListResponse.CertItem) i).getName());
+        rowView(certList, names.indexOf("证书丙16")).performClick();
+        // The custom certificate is unchecked and checked again.
+        rowView(certList, names.indexOf("自定义16")).performClick();
+        rowView(certList, names.indexOf("自定义16")).performClick();
+        certs.findViewById(R.id.tv_right).performClick();
+        Idle.until(certs::isFinishing);
+        assertEquals(lastId + ",", field(server, me, "certName"));
+        assertEquals("自定义16,", field(server, me, "customCert"));
+    }
+
+    @Test
+    public void anExpiredSessionLeavesTheHomepageOpen() throws Exception {
+        ApiServer server = ApiServer.shared();
+        Session.login(server, "13918000017");
+        t0.c().b("token", "expired");
+        org.robolectric.android.controller.ActivityController<SetPlannerActivity> controller =
+                Robolectric.buildActivity(SetPlannerActivity.class).create().start().postCreate(null);
+        SetPlannerActivity home = controller.get();
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout spinner = home.findViewById(R.id.srl_aspr);
+        // The answer, which carries no profile, stops the spinner.
+        spinner.setRefreshing(true);
+        controller.resume().visible();
+        Idle.until(() -> !spinner.isRefreshing());
+        assertTrue(!home.isFinishing());
+    }
 }

@@ -158,4 +158,20 @@ public class CongratsTest {
         models.initView2();
         Idle.until(() -> rows(models).getData().isEmpty());
     }
+
+    @Test
+    public void returningToTheSquareAfterAllReportsWereWithdrawnEmptiesIt() {
+        JsonObject me = Session.login(server, "13919000005");
+        JsonObject report = new JsonObject();
+        report.addProperty("brokerId", me.get("brokerId").getAsString());
+        report.addProperty("url", server.baseUrl() + "hb/" + System.nanoTime() + ".jpg");
+        report.addProperty("time", "2026-12-02");
+        report.add("likes", new JsonArray());
+        server.store.add("congrats", "id", report);
+        org.robolectric.android.controller.ActivityController<HBListActivity> controller = Robolectric.buildActivity(HBListActivity.class).setup();
+        Idle.until(() -> rows(controller.get()).getData().size() > 0);
+        for (JsonObject r : server.store.list("congrats", null)) server.store.delete("congrats", r.get("id").getAsString());
+        controller.pause().stop().start().resume();
+        Idle.until(() -> rows(controller.get()).getData().isEmpty());
+    }
 }

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,8 @@ import cn.com.renbeto.yijiabao.Session;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,6 +82,51 @@ public class PreReceiptTest {
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first picker wheel in the tree. */
+    private static NumberPicker wheel(View root) {
+        if (root instanceof NumberPicker) return (NumberPicker) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                NumberPicker found = wheel(((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a field of the form, turns its picker to label, then "确定". */
+    private static void pick(Activity form, int field, String label) {
+        form.findViewById(field).performClick();
+        Idle.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Arrays.asList(wheel(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getDisplayedValues()).contains(label));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        wheel(picker).setValue(Arrays.asList(wheel(picker).getDisplayedValues()).indexOf(label));
+        withText(picker, "确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void changingTheInsurerClearsTheProductChosenForTheOldOne() {
+        Session.login(server, "13919000013");
+        JsonObject first = add(server, "preEnt", "entId", "31", "entName", "甲保险", "entShortName", "甲保");
+        JsonObject second = add(server, "preEnt", "entId", "32", "entName", "乙保险", "entShortName", "乙保");
+        JsonObject product = add(server, "preIns", "entId", "31", "insCode", "P31", "insName", "甲终身", "insShortName", "甲终");
+        try {
+            YSLDActivity form = Robolectric.buildActivity(YSLDActivity.class).setup().get();
+            Idle.until(() -> ReflectionHelpers.getField(form, "entList") != null);
+            pick(form, R.id.tv_bxgs, "甲保");
+            pick(form, R.id.tv_cpmc, "甲终");
+            assertEquals("甲终身", text(form, R.id.tv_cpmc));
+            pick(form, R.id.tv_bxgs, "乙保");
+            assertEquals("请选择产品名称", text(form, R.id.tv_cpmc));
+            assertEquals("", text(form, R.id.et_cpjc));
+        } finally {
+            server.store.delete("preEnt", first.get("id").getAsString());
+            server.store.delete("preEnt", second.get("id").getAsString());
+            server.store.delete("preIns", product.get("id").getAsString());
+        }
     }
 
     @Test

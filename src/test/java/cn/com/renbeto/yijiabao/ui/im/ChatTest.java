@@ -16,6 +16,7 @@ import apiserver.ApiServer;
 import cn.com.renbeto.yijiabao.Idle;
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.Session;
+import cn.com.renbeto.yijiabao.ui.MainActivity;
 import cn.com.renbeto.yijiabao.ui.web.EVAWebActivity;
 
 import com.blankj.utilcode.util.t0;
@@ -111,6 +112,16 @@ public class ChatTest {
         boolean listed = false;
         for (int i = 0; i < all.getAdapter().getCount(); i++) listed |= String.valueOf(all.getAdapter().getItem(i)).startsWith(chatId(friend) + ":");
         assertTrue(listed);
+    }
+
+    @Test
+    public void aCallInvitationPushOpensTheMainScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_CLICKED).setPackage(app.getPackageName())
+                .putExtra(PushMessageReceiver.EXTRA_MESSAGE, new PushNotificationMessage("eva1", "老朋友", "RC:VCInvite", "邀请你视频通话")));
+        Idle.until(() -> true);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
     }
 
     @Test

@@ -74,6 +74,16 @@ public class MapTest {
     }
 
     @Test
+    public void aSearchClearedBeforeItsSuggestionsArriveListsNothing() {
+        InputTipsActivity search = Robolectric.buildActivity(InputTipsActivity.class).setup().get();
+        EditText input = search.findViewById(R.id.screen_input);
+        input.setText("大雁");
+        input.setText("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((ListView) search.findViewById(R.id.screen_tip_list)).getAdapter().getCount());
+    }
+
+    @Test
     public void aPlaceFoundNearbyOrByKeywordIsShownOnTheVisit() {
         System.setProperty("amap.location", "34.2230,108.9470,小寨购物中心,西安市雁塔区长安中路,西安市");
         AddVisitRecord2Activity form = Robolectric.buildActivity(AddVisitRecord2Activity.class).setup().get();

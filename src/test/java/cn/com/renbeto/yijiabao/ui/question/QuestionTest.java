@@ -1,6 +1,7 @@
 package cn.com.renbeto.yijiabao.ui.question;
 
 import static cn.com.renbeto.yijiabao.Rows.row;
+import static cn.com.renbeto.yijiabao.Screens.popup;
 import static cn.com.renbeto.yijiabao.Screens.rowView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,13 +14,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import apiserver.ApiServer;
 import cn.com.renbeto.yijiabao.Idle;
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.adapter.TabFragmentPagerAdapter;
+import cn.com.renbeto.yijiabao.Screens;
 import cn.com.renbeto.yijiabao.Session;
+import cn.com.renbeto.yijiabao.entity.QAListEntity;
 import cn.com.renbeto.yijiabao.fragment.ProductFragment;
 import cn.com.renbeto.yijiabao.ui.MainActivity;
 
@@ -27,11 +31,13 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Browse questions by class (ProductFragment, QuestionAnsFragment), answer and like (QuestionDetailActivity). */
@@ -126,5 +132,107 @@ public class QuestionTest {
         com.blankj.utilcode.util.t0.c().b("answer", "先看保额再看条款");
         QuestionAndAnswerShareActivity answerCard = Robolectric.buildActivity(QuestionAndAnswerShareActivity.class).setup().get();
         assertEquals("先看保额再看条款", ((TextView) answerCard.findViewById(R.id.tv_answer)).getText().toString());
+    }
+
+    /** Adds a class with the sub-classes ill and med, opens its question tab and waits for its first page. */
+    private static QuestionAnsFragment openNewClass(ApiServer server, int illQuestions, int medQuestions) {
+        JsonObject cls = row("name", "寿险");
+        JsonArray subs = new JsonArray();
+        subs.add(row("id", "ill", "name", "重疾"));
+        subs.add(row("id", "med", "name", "医疗"));
+        cls.add("sub", subs);
+        String classId = server.store.add("paClass", "id", cls).get("id").getAsString();
+        for (int i = 0; i < illQuestions; i++) server.store.add("paProblem", "id", row("bigClass", classId, "subClass", "ill", "pmTitle", "重疾" + i));
+        for (int i = 0; i < medQuestions; i++) server.store.add("paProblem", "id", row("bigClass", classId, "subClass", "med", "pmTitle", "医疗" + i));
+        Idle.forgetTabs();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ProductFragment classes = new ProductFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, classes).commitNow();
+        Idle.until(() -> ((ViewPager) classes.getView().findViewById(R.id.viewPager)).getAdapter() != null);
+        ViewPager pager = classes.getView().findViewById(R.id.viewPager);
+        int last = pager.getAdapter().getCount() - 1;
+        pager.setCurrentItem(last, false);
+        QuestionAnsFragment questions = (QuestionAnsFragment) ((TabFragmentPagerAdapter) pager.getAdapter()).getItem(last);
+        Idle.until(() -> questions.mRecyclerView != null && ((BaseQuickAdapter<?, ?>) questions.mRecyclerView.getAdapter()).getData().size() > 0);
+        return questions;
+    }
+
+    /** What the list's pull-to-refresh (page 1) or load-more (the next page) does, run to its answer. */
+    private static void load(QuestionAnsFragment questions, int page) {
+        questions.mSwipeRefreshLayout.setRefreshing(true);
+        questions.page = page;
+        questions.loadData();
+        Idle.until(() -> !questions.mSwipeRefreshLayout.isRefreshing());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static String firstTitle(QuestionAnsFragment questions) {
+        return ((BaseQuickAdapter<QAListEntity.ResultBean, ?>) questions.mRecyclerView.getAdapter()).getData().get(0).getPmTitle();
+    }
+
+    @Test
+    public void aTappedSubClassIsKeptWhenTheListIsRefreshed() throws Exception {
+        ApiServer server = ApiServer.shared();
+        Session.login(server, "13918000002");
+        QuestionAnsFragment questions = openNewClass(server, 1, 1);
+        assertEquals("重疾0", firstTitle(questions));
+        View chip = Screens.row((RecyclerView) questions.headView.findViewById(R.id.recycler), 1).findViewById(R.id.tv);
+        assertEquals("医疗", ((TextView) chip).getText().toString());
+        chip.performClick();
+        Idle.until(() -> "医疗0".equals(firstTitle(questions)));
+        load(questions, 1);
+        assertEquals("医疗0", firstTitle(questions));
+    }
+
+    @Test
+    public void anEmptyNextPageKeepsTheRowsShown() throws Exception {
+        ApiServer server = ApiServer.shared();
+        Session.login(server, "13918000002");
+        QuestionAnsFragment questions = openNewClass(server, 10, 0);
+        assertEquals(10, ((BaseQuickAdapter<?, ?>) questions.mRecyclerView.getAdapter()).getData().size());
+        load(questions, 2);
+        assertEquals(10, ((BaseQuickAdapter<?, ?>) questions.mRecyclerView.getAdapter()).getData().size());
+        assertEquals(View.GONE, questions.ll_no_data.getVisibility());
+    }
+
+    @Test
+    public void theQuestionCardCanBeSharedAgainOnceItsSharePopupCloses() {
+        QuestionShareActivity card = Robolectric.buildActivity(QuestionShareActivity.class).setup().get();
+        card.findViewById(R.id.tv_share).performClick();
+        popup().findViewById(R.id.tv_cancle).performClick();
+        Idle.until(() -> true);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.tv_share).getVisibility());
+    }
+
+    @Test
+    public void answersStayWhenNoFurtherPageComesAndOnReturningToTheScreen() throws Exception {
+        ApiServer server = ApiServer.shared();
+        Session.login(server, "13918000091");
+        String pid = server.store.add("paProblem", "id", row("pmTitle", "十条回答的问题", "pmContent", "正好一页")).get("id").getAsString();
+        for (int i = 0; i < 10; i++) {
+            JsonObject a = row("anContent", "回答" + i, "anTime", ApiServer.now(), "anerName", "顾问" + i);
+            a.addProperty("pmId", Integer.parseInt(pid));
+            a.addProperty("isBest", 0);
+            a.addProperty("sCount", 0);
+            server.store.add("paAnswer", "id", a);
+        }
+        com.blankj.utilcode.util.SPUtils.getInstance().put("pid", pid);
+
+        ActivityController<QuestionDetailActivity> controller = Robolectric.buildActivity(QuestionDetailActivity.class).setup();
+        QuestionDetailActivity detail = controller.get();
+        Idle.until(() -> detail.adapter.getData().size() == 10);
+        // Laying out the last row asks for page 2, which has no answers: the ten shown stay.
+        rowView(detail.findViewById(R.id.recycler), 10);
+        Idle.until(() -> detail.page == 2 && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Idle.until(() -> true);
+        assertEquals(10, detail.adapter.getData().size());
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_no_data).getVisibility());
+
+        // Coming back to the screen reloads page 1, not the last page asked for.
+        controller.pause().stop().start().resume();
+        Idle.until(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Idle.until(() -> true);
+        assertEquals(10, detail.adapter.getData().size());
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_no_data).getVisibility());
     }
 }

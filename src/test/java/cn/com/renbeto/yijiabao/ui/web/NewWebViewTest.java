@@ -133,6 +133,22 @@ public class NewWebViewTest {
     }
 
     @Test
+    public void aShareThatIsNotLoggedLeavesTheNextShareLogged() throws Exception {
+        ApiServer server = ApiServer.shared();
+        String brokerId = Session.login(server, "13917700001").get("brokerId").getAsString();
+        NewWebViewActivity page = open(false);
+        NewWebViewActivity.JsBridge js = bridge(page);
+        js.initShare("{\"title\":\"年终回顾\",\"subtitle\":\"\",\"imageUrl\":\"\",\"shareUrl\":\"https://h5.insurer.example/app/review.html?id=3\",\"contentId\":\"3\"}");
+        page.findViewById(R.id.iv_right).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.friend).performClick();
+
+        js.otherShare("{\"title\":\"活动\",\"subtitle\":\"\",\"imageUrl\":\"\",\"shareUrl\":\"https://h5.insurer.example/app/game.html\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.circle).performClick();
+        Idle.until(() -> server.store.find("brokerLog", "brokerId", brokerId) != null);
+        assertEquals("100", server.store.find("brokerLog", "brokerId", brokerId).get("action").getAsString());
+    }
+
+    @Test
     public void theBridgeOpensTheAppsScreens() {
         Idle.forgetTabs();
         Robolectric.buildActivity(MainActivity.class).setup();

@@ -164,6 +164,31 @@ public class OnboardingTest {
         Idle.until(() -> "身份证识别失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void aRecognitionAnsweredWithoutAResultClosesItsPopup() throws Exception {
+        login("13920000012", "2", "");
+        IdentityCheck check = Robolectric.buildActivity(IdentityCheck.class).setup().get();
+        Idle.until(() -> SPUtils.getInstance().getString("qnToken").length() > 0);
+        SPUtils.getInstance().put("token", "expired"); // the login runs out while the screen is open
+        takeCardPhoto(check, R.id.iv_idcard_zheng, photo(0xFF305070, null));
+        Idle.until(() -> "身份证识别失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!check.uploadPopup.isShowing());
+    }
+
+    @Test
+    public void grantingStorageAfterChoosingTheCameraOpensTheCamera() {
+        login("13920000013", "2", "");
+        IdentityCheck check = Robolectric.buildActivity(IdentityCheck.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        check.findViewById(R.id.iv_idcard_zheng).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(check).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        check.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        Intent opened = shadowOf(check).getNextStartedActivityForResult().intent;
+        assertEquals(com.wildma.idcardcamera.camera.CameraActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
     /** An application of the broker in the given state, invited by inviterCode; returns its id. */
     private String application(JsonObject broker, int state, String inviterCode) {
         JsonObject a = new JsonObject();
