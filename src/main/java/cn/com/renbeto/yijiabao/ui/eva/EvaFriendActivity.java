@@ -1,6 +1,5 @@
 package cn.com.renbeto.yijiabao.ui.eva;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -119,16 +118,13 @@ public class EvaFriendActivity extends BaseListActivity {
 
             helper.a(R.id.tv_planner_name, item.getName());
             ImageLoader.getInstance().b(item.getHeadPic()).a(new CircleTransform()).a((ImageView) helper.getView(R.id.imv_head_pic));
-            View checkBox = helper.getView(R.id.imv_chebox);
-            if (checkBox.getTag(R.id.imv_chebox) == null) {
-                checkBox.setTag(R.id.imv_chebox, new Object[]{checkBox.getBackground()});
-            }
-            checkBox.setBackground((Drawable) ((Object[]) checkBox.getTag(R.id.imv_chebox))[0]);
+            // The row layout gives the check mark no background, so a rebound row starts unchecked.
+            helper.getView(R.id.imv_chebox).setBackground(null);
 
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Marks the row as checked. convert restores the original background on rebind.
+                    // Marks the row as checked. convert clears the mark on rebind.
                     helper.getView(R.id.imv_chebox).setBackgroundResource(R.drawable.ic_planner_checked);
                     // "1", "2" and "3" are passed through as the message type. Any other value,
                     // including null, sends "4" with url in place of itemId.
