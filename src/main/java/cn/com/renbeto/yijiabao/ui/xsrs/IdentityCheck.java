@@ -347,11 +347,7 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
                         != PackageManager.PERMISSION_GRANTED){
                     ActivityCompat.requestPermissions(IdentityCheck.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},3);
                 }else{
-                    if(isBackSide) {
-                        com.wildma.idcardcamera.camera.c_2.a(IdentityCheck.this).a(2);
-                    }else {
-                        com.wildma.idcardcamera.camera.c_2.a(IdentityCheck.this).a(1);
-                    }
+                    openIdCardCamera();
                 }
                 dialog.dismiss();
             }
@@ -433,6 +429,15 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
     }
 
 
+    /** Opens the ID-card camera for the side being taken: 2 for the back, 1 for the front. */
+    private void openIdCardCamera() {
+        if(isBackSide) {
+            com.wildma.idcardcamera.camera.c_2.a(this).a(2);
+        }else {
+            com.wildma.idcardcamera.camera.c_2.a(this).a(1);
+        }
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -462,11 +467,7 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
             }
         } else if (requestCode == 3) {  //拍摄
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                if(isBackSide) {
-                    com.wildma.idcardcamera.camera.c_2.a(this).a(2);
-                }else {
-                    com.wildma.idcardcamera.camera.c_2.a(this).a(1);
-                }
+                openIdCardCamera();
             } else {
                 Toast.makeText(this,"请允许相机权限",Toast.LENGTH_SHORT).show();
             }
