@@ -18,7 +18,7 @@ public class UserApi {
     /**
      * Sends no body, only the three common parameters.
      */
-    public void getProfile(StringCallback callback) {
+    public void getCustomerManage(StringCallback callback) {
         OkHttpUtils
                 .post()
                 .url(Urls.MailUrls.customerManageUrl)
@@ -29,7 +29,7 @@ public class UserApi {
                 .execute(callback);
     }
 
-    public void updateProfile(StringCallback callback, Map<String, String> params) {
+    public void getCustomerDetails(StringCallback callback, Map<String, String> params) {
         OkHttpUtils
                 .post()
                 .url(Urls.MailUrls.cusDetailsNewUrl)
@@ -39,15 +39,16 @@ public class UserApi {
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        // Here g0.f receives "log" followed by the JSON. bindPhone, setPushSwitch, setLanguage and
-        // logout pass the JSON alone.
+        // Here g0.f receives "log" followed by the JSON. getProspPkList, saveCommunicationRecord,
+        // saveCustomerInfo and saveFamilyEntry pass the JSON alone.
         g0.f(new Object[]{"log", new Gson().toJson(params)});
     }
 
     /**
-     * submitFeedback, changePassword, uploadAvatar and login send their body with no g0.f call.
+     * getCustomerInfo, getFamilyMembers, getMyCustomers and viewCommRecord send their body with no
+     * g0.f call.
      */
-    public void submitFeedback(StringCallback callback, Map<String, String> params) {
+    public void getCustomerInfo(StringCallback callback, Map<String, String> params) {
         OkHttpUtils
                 .post()
                 .url(Urls.MailUrls.cusInfoUrl)
@@ -59,7 +60,7 @@ public class UserApi {
                 .execute(callback);
     }
 
-    public void changePassword(StringCallback callback, Map<String, String> params) {
+    public void getFamilyMembers(StringCallback callback, Map<String, String> params) {
         OkHttpUtils
                 .post()
                 .url(Urls.MailUrls.familyMemberUrl)
@@ -71,7 +72,7 @@ public class UserApi {
                 .execute(callback);
     }
 
-    public void bindPhone(StringCallback callback, Map<String, String> params) {
+    public void getProspPkList(StringCallback callback, Map<String, String> params) {
         OkHttpUtils
                 .post()
                 .url(Urls.MailUrls.prospPkListUrl)
@@ -84,7 +85,7 @@ public class UserApi {
         g0.f(new Object[]{new Gson().toJson(params)});
     }
 
-    public void uploadAvatar(StringCallback callback, Map<String, String> params) {
+    public void getMyCustomers(StringCallback callback, Map<String, String> params) {
         OkHttpUtils
                 .post()
                 .url(Urls.MailUrls.myCustomerUrl)
@@ -96,7 +97,7 @@ public class UserApi {
                 .execute(callback);
     }
 
-    public void setPushSwitch(StringCallback callback, Map<String, String> params) {
+    public void saveCommunicationRecord(StringCallback callback, Map<String, String> params) {
         OkHttpUtils
                 .post()
                 .url(Urls.MailUrls.communicationRecordUrl)
@@ -109,7 +110,7 @@ public class UserApi {
         g0.f(new Object[]{new Gson().toJson(params)});
     }
 
-    public void setLanguage(StringCallback callback, Map<String, String> params) {
+    public void saveCustomerInfo(StringCallback callback, Map<String, String> params) {
         OkHttpUtils
                 .post()
                 .url(Urls.MailUrls.saveCustomerInfoUrl)
@@ -122,7 +123,7 @@ public class UserApi {
         g0.f(new Object[]{new Gson().toJson(params)});
     }
 
-    public void logout(StringCallback callback, Map<String, String> params) {
+    public void saveFamilyEntry(StringCallback callback, Map<String, String> params) {
         OkHttpUtils
                 .post()
                 .url(Urls.MailUrls.familyEntryUrl)
@@ -136,9 +137,9 @@ public class UserApi {
     }
 
     /**
-     * login also sends a "token" parameter, using whatever t0.c().f("token") returns at call time.
+     * viewCommRecord also sends a "token" parameter, using whatever t0.c().f("token") returns at call time.
      */
-    public void login(StringCallback callback, Map<String, String> params) {
+    public void viewCommRecord(StringCallback callback, Map<String, String> params) {
         OkHttpUtils
                 .post()
                 .url(Urls.MailUrls.viewCommRecordUrl)
@@ -153,7 +154,7 @@ public class UserApi {
     /**
      * Sends no body, only the three common parameters.
      */
-    public void getCaptcha(StringCallback callback) {
+    public void getToDoList(StringCallback callback) {
         OkHttpUtils
                 .post()
                 .url(Urls.MailUrls.toDoListUrl)
@@ -164,8 +165,8 @@ public class UserApi {
                 .execute(callback);
     }
 
-    /** Customers of a "type" to link a recording to (myCustomerUrl), as uploadAvatar. */
+    /** Customers of a "type" to link a recording to (myCustomerUrl), as getMyCustomers. */
     public void getAssocCustomers(StringCallback callback, Map<String, String> params) {
-        uploadAvatar(callback, params);
+        getMyCustomers(callback, params);
     }
 }

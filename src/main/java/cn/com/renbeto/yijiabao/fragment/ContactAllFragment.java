@@ -48,7 +48,7 @@ public class ContactAllFragment extends XFragment {
     private void initData() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("type", "0");
-        repository.uploadAvatar(new StringCallback() {
+        repository.getMyCustomers(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());

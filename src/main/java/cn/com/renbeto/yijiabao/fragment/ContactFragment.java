@@ -49,7 +49,7 @@ public class ContactFragment extends XFragment {
         Map<String, String> params = new HashMap<String, String>();
         // Sends whatever type the constructor stored, on the first load and on every reload.
         params.put("type", type);
-        repository.uploadAvatar(new StringCallback() {
+        repository.getMyCustomers(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());

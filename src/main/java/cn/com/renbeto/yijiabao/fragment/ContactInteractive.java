@@ -47,7 +47,7 @@ public class ContactInteractive extends XFragment {
      */
     private void initData() {
         Map<String, String> params = new HashMap<String, String>();params.put("type", "2");
-        repository.uploadAvatar(new StringCallback() {
+        repository.getMyCustomers(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());

@@ -42,7 +42,7 @@ public class CustomerFollowFragment extends XFragment {
      * shows the response's message instead.
      */
     private void initData() {
-        presenter3.getCaptcha(new StringCallback() {
+        presenter3.getToDoList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());

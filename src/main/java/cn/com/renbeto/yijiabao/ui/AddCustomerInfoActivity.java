@@ -208,7 +208,7 @@ public class AddCustomerInfoActivity extends XActivity {
     private void loadCustomerInfo() {
         Map<String, String> params = new HashMap<>();
         params.put("cid", customerId);
-        customerApi.submitFeedback(new StringCallback() {
+        customerApi.getCustomerInfo(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e) {
@@ -456,7 +456,7 @@ public class AddCustomerInfoActivity extends XActivity {
         // Inverse of loadCustomerInfo: "女" sends 1, and any other text, including empty, sends 0.
         param.put("gender", "" + (("女".equals(tvSex.getText().toString())) ? 1 : 0));
         param.put("headImg", t0.c().f("33"));
-        customerApi.setLanguage(new StringCallback() {
+        customerApi.saveCustomerInfo(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e) {

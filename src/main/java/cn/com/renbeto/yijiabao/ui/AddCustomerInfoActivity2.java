@@ -170,7 +170,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
     private void loadCustomerInfo() {
         Map<String, String> params = new HashMap<>();
         params.put("cid", customerId);
-        customerRepository.submitFeedback(
+        customerRepository.getCustomerInfo(
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
@@ -371,7 +371,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
         // the last argument of the upload call.
         params.put("headImg", t0.c().f("33"));
 
-        customerRepository.setLanguage(new StringCallback() {
+        customerRepository.saveCustomerInfo(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(new Object[]{e.getMessage()});

@@ -168,7 +168,7 @@ public class CommunicationRecordActivity extends XActivity {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("id",recordId);
 
-        communicationApi.login(new StringCallback() {
+        communicationApi.viewCommRecord(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
@@ -436,7 +436,7 @@ public class CommunicationRecordActivity extends XActivity {
         paramsMap.put("communicaTime", tvComTime2.getText().toString());
         paramsMap.put("content",etContent.getText().toString());
         paramsMap.put("communicaDuration",tvComMuch2.getText().toString());
-        communicationApi.setPushSwitch(new StringCallback() {
+        communicationApi.saveCommunicationRecord(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());

@@ -143,7 +143,7 @@ public class CustomerDetailActivity extends XActivity implements FragmentConsume
         Map<String, String> map = new HashMap<>();
         map.put("cid", customerId);
         // The customer detail is fetched with the "cid" from the intent.
-        customerApi.updateProfile(new StringCallback() {
+        customerApi.getCustomerDetails(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());

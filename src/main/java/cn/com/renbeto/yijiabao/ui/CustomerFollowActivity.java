@@ -70,7 +70,7 @@ public class CustomerFollowActivity extends XActivity {
     }
 
     private void loadFollowList() {
-        customerPresenter.getCaptcha(new StringCallback() {
+        customerPresenter.getToDoList(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e) {

@@ -208,7 +208,7 @@ public class CustomerInfoActivity extends XActivity {
         // editField is the key for the value. The server also needs customerID, which is null
         // until a record exists.
         params.put(editField, content);
-        customerService.setLanguage(new StringCallback() {
+        customerService.saveCustomerInfo(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
@@ -265,7 +265,7 @@ public class CustomerInfoActivity extends XActivity {
     private void loadCustomerInfo() {
         Map<String, String> params = new HashMap<>();
         params.put("cid", customerId);
-        customerService.submitFeedback(new StringCallback() {
+        customerService.getCustomerInfo(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());

@@ -157,7 +157,7 @@ public class CustomerInfoResetActivity extends XActivity {
         map.put("customerID", customerId);
         map.put(fieldKey, etContent.getText().toString());
 
-        httpApi.setLanguage(new StringCallback() {
+        httpApi.saveCustomerInfo(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());

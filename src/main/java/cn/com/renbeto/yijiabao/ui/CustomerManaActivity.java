@@ -92,7 +92,7 @@ public class CustomerManaActivity extends XActivity<TeamHomePresenter> {
     }
     
     private void loadCustomerData() {
-        httpClient.getProfile(new StringCallback() {
+        httpClient.getCustomerManage(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e) {

@@ -119,7 +119,7 @@ public class CustomerManaActivity2 extends XActivity<TeamHomePresenter> {
     
     private void loadCustomerData() {
         httpClient = new UserApi();
-        httpClient.getProfile(new StringCallback() {
+        httpClient.getCustomerManage(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());

@@ -100,7 +100,7 @@ public class FamMemEditActivity extends XActivity {
         // The value is empty when nothing was removed. Otherwise it ends with a comma, for example
         // "12,15,".
         map.put("id", selectedIds);
-        familyRepo.logout(new StringCallback() {
+        familyRepo.saveFamilyEntry(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
@@ -222,7 +222,7 @@ public class FamMemEditActivity extends XActivity {
     private void loadFamily() {
         Map<String, String> map = new HashMap<>();
         map.put("cid", customerId);
-        familyRepo.changePassword(new StringCallback() {
+        familyRepo.getFamilyMembers(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());

@@ -45,7 +45,7 @@ public class FamilyMemberActivity extends RecyclerScreen {
     protected void load() {
         java.util.Map<String, String> params = new java.util.HashMap<>();
         params.put("cid", getIntent().getStringExtra("cid"));
-        new UserApi().changePassword(reply(FamilyMemberEntity.class, new Reply<FamilyMemberEntity>() {
+        new UserApi().getFamilyMembers(reply(FamilyMemberEntity.class, new Reply<FamilyMemberEntity>() {
             @Override
             public void on(FamilyMemberEntity entity) {
                 if (entity.getCode() == 200 && entity.getResult() != null) {

@@ -282,7 +282,7 @@ public class AssociationCustomerNewActivity extends XActivity {
   private void loadCustomers() {
     Map<String, String> data = new HashMap<>();
     data.put("type", "0");//直接查询全部
-    customerListApi.uploadAvatar(new StringCallback() {
+    customerListApi.getMyCustomers(new StringCallback() {
 
       @Override
       public void onError(Call call, Exception e) {
