@@ -19,7 +19,7 @@ public class ApplyApi
      * JSON string under body. An empty map is sent as {}, and key order follows the map's own
      * iteration order.
      */
-    public void submitApply(StringCallback callback, Map<String, String> items)
+    public void checkVerificationCode(StringCallback callback, Map<String, String> items)
     {
         // execute(callback) returns at once. The outcome, including a network failure, reaches
         // only the callback.
@@ -35,9 +35,9 @@ public class ApplyApi
     }
 
     /**
-     * Uses the same body encoding as submitApply, with no g0.f call afterwards.
+     * Uses the same body encoding as checkVerificationCode, with no g0.f call afterwards.
      */
-    public void submitCertify(StringCallback callback, Map<String, String> items)
+    public void authenticate(StringCallback callback, Map<String, String> items)
     {
         OkHttpUtils
                 .post()
@@ -50,7 +50,7 @@ public class ApplyApi
                 .execute(callback);
     }
 
-    public void queryApply(StringCallback callback, Map<String, String> items)
+    public void login(StringCallback callback, Map<String, String> items)
     {
         // The token is looked up again for each request, so each post uses whatever
         // t0.c().f("token") returns at that moment.
@@ -69,7 +69,7 @@ public class ApplyApi
      * g0.f gets a fresh serialization of the request map after the request is queued. It never
      * sees the reply.
      */
-    public void queryApplyList(StringCallback callback, Map<String, String> items)
+    public void quickLogin(StringCallback callback, Map<String, String> items)
     {
         OkHttpUtils
                 .post()
@@ -96,7 +96,7 @@ public class ApplyApi
                 .execute(callback);
     }
 
-    public void deleteApply(StringCallback callback, Map<String, String> items)
+    public void register(StringCallback callback, Map<String, String> items)
     {
         OkHttpUtils
                 .post()
@@ -109,7 +109,7 @@ public class ApplyApi
                 .execute(callback);
     }
 
-    public void submitAudit(StringCallback callback, Map<String, String> items)
+    public void sendVerificationCode(StringCallback callback, Map<String, String> items)
     {
         OkHttpUtils
                 .post()
@@ -120,14 +120,14 @@ public class ApplyApi
                 .addParams("body", new Gson().toJson(items))
                 .build()
                 .execute(callback);
-        // As in queryApplyList, the map is serialized twice: once for body and once for g0.f.
+        // As in quickLogin, the map is serialized twice: once for body and once for g0.f.
         g0.f(new Object[]{new Gson().toJson(items)});
     }
 
     /**
-     * Has the same shape as submitAudit, including the g0.f call after queuing.
+     * Has the same shape as sendVerificationCode, including the g0.f call after queuing.
      */
-    public void submitReview(StringCallback callback, Map<String, String> items)
+    public void resetPassword(StringCallback callback, Map<String, String> items)
     {
         OkHttpUtils
                 .post()

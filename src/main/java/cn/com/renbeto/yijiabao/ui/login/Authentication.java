@@ -113,7 +113,7 @@ public class Authentication extends BaseActivity {
         params.put("practicecode", "");
         params.put("name", etName.getText().toString());
         params.put("idCard", etIdcard.getText().toString().trim());
-        api.submitCertify(new StringCallback() {
+        api.authenticate(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(new Object[]{e.getMessage()});
@@ -148,7 +148,7 @@ public class Authentication extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
         map.put("password", t0.c().f("pwd"));
-        api.queryApply(new StringCallback() {
+        api.login(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(new Object[]{e.getMessage()});

@@ -124,7 +124,7 @@ public class BindPhone extends BaseActivity {
         // bindPhone sends the same codeType and funcType pair, so keep the two in step.
         params.put("codeType","99");
         params.put("funcType","16");
-        applyApi.submitAudit(new StringCallback() {
+        applyApi.sendVerificationCode(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
@@ -163,7 +163,7 @@ public class BindPhone extends BaseActivity {
         params.put("codeType","99");
         params.put("funcType","16");
         params.put("openid",openid);
-        applyApi.queryApplyList(new StringCallback() {
+        applyApi.quickLogin(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());

@@ -117,7 +117,7 @@ public class BrokerAuther extends BaseActivity {
         params.put("practicecode", etZycode.getText().toString());
         params.put("idCard", etIdcard.getText().toString().trim());
         LogUtils.c();
-        applyApi.submitCertify(new StringCallback() {
+        applyApi.authenticate(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
@@ -159,7 +159,7 @@ public class BrokerAuther extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("password", SPUtils.getInstance().getString("pwd"));
-        applyApi.queryApply(new StringCallback() {
+        applyApi.login(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e) {

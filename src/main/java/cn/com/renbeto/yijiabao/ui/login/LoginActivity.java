@@ -303,7 +303,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
         }
       }
     };
-    applyApi.submitAudit(t, mapObj);
+    applyApi.sendVerificationCode(t, mapObj);
   }
 
   //登录
@@ -400,7 +400,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
       }
     };
 
-    applyApi.queryApplyList(stringCallback, mapObj);
+    applyApi.quickLogin(stringCallback, mapObj);
   }
 
   /**

@@ -84,7 +84,7 @@ public class OldBindPhone extends BaseActivity {
         // Both codeType and funcType are "14", the same values bindPhone sends with the code.
         parameters.put("codeType", "14");
         parameters.put("funcType", "14");
-        api.submitAudit(callback, parameters);
+        api.sendVerificationCode(callback, parameters);
     }
 
     private void bindPhone() {
@@ -137,7 +137,7 @@ public class OldBindPhone extends BaseActivity {
         parameter.put("verificationCode", etVerifCode.getText().toString());
         parameter.put("codeType", "14");
         parameter.put("funcType", "14");
-        api.submitApply(callback, parameter);
+        api.checkVerificationCode(callback, parameter);
     }
 
     @Override

@@ -334,7 +334,7 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
             Map<String, String> params = new HashMap<>();
             params.put("mobile", mobile);
             params.put("password", pass);
-            api.queryApply(new StringCallback() {
+            api.login(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
                     LogUtils.c(new Object[]{e.getMessage()});

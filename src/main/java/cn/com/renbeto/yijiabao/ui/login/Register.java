@@ -87,7 +87,7 @@ public class Register extends BaseActivity {
         map.put("mobile", mobile);
         map.put("codeType", "10");
         map.put("funcType", "10");
-        applyApi.submitAudit(new StringCallback() {
+        applyApi.sendVerificationCode(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
@@ -266,7 +266,7 @@ public class Register extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
         map.put("password", etPwd.getText().toString());
-        applyApi.queryApply(new StringCallback() {
+        applyApi.login(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());

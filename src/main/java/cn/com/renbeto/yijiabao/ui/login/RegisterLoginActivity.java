@@ -77,7 +77,7 @@ public class RegisterLoginActivity extends BaseActivity {
         map.put("mobile", mobile.getText().toString());
         map.put("codeType", "10");
         map.put("funcType", "10");
-        applyApi.submitAudit(new StringCallback() {
+        applyApi.sendVerificationCode(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
@@ -246,7 +246,7 @@ public class RegisterLoginActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile.getText().toString());
         map.put("password", etPwd.getText().toString());
-        applyApi.queryApply(new StringCallback() {
+        applyApi.login(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());

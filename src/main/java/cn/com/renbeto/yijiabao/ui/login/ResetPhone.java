@@ -108,7 +108,7 @@ public class ResetPhone extends BaseActivity {
         // codeType and funcType carry the same value here. ResetPwd uses 11 for both.
         auditMap.put("codeType", "13");
         auditMap.put("funcType", "13");
-        applyApi.submitAudit(new StringCallback() {
+        applyApi.sendVerificationCode(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());
@@ -138,7 +138,7 @@ public class ResetPhone extends BaseActivity {
         auditMap.put("verificationCode", etVerifCode.getText().toString());
         auditMap.put("codeType", "13");
         auditMap.put("funcType", "13");
-        applyApi.submitApply(new StringCallback() {
+        applyApi.checkVerificationCode(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());

@@ -118,7 +118,7 @@ public class ResetPwd extends BaseActivity {
         // The same value goes in codeType and funcType. ResetPhone uses 13 for both.
         auditMap.put("codeType", "11");
         auditMap.put("funcType", "11");
-        applyApi.submitAudit(new StringCallback() {
+        applyApi.sendVerificationCode(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());
@@ -150,7 +150,7 @@ public class ResetPwd extends BaseActivity {
         auditMap.put("newPassword", etPwd.getText().toString());
         auditMap.put("verificationCode", etVerifCode.getText().toString());
         // Only the password pattern gates next, so the code is sent as typed, possibly empty.
-        applyApi.submitReview(new StringCallback() {
+        applyApi.resetPassword(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());
