@@ -201,7 +201,7 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendEntity.ResultBeanX.Re
         shareApi = new AccountApi();
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        shareApi.submitAccount(new StringCallback() {
+        shareApi.recordShareTime(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 g0.b(e.getMessage());

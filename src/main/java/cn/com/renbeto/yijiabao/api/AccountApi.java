@@ -17,7 +17,7 @@ public class AccountApi {
     /**
      * Sends no body field, only the three common parameters.
      */
-    public void fetchAccount(StringCallback callback) {
+    public void getWeinfoCategories(StringCallback callback) {
         OkHttpUtils
                 .post()
                 .url(ApiPaths.HeadlineFindUrls.weinfoCategoryUrl)
@@ -31,7 +31,7 @@ public class AccountApi {
     /**
      * The whole map is sent as one JSON string in the body field. An empty map is sent as {}.
      */
-    public void submitAccount(StringCallback callback, Map<String, String> items) {
+    public void recordShareTime(StringCallback callback, Map<String, String> items) {
         OkHttpUtils
                 .post()
                 .url(ApiPaths.HeadlineFindUrls.recordShareTimeUrl)
@@ -43,7 +43,7 @@ public class AccountApi {
                 .execute(callback);
     }
 
-    public void saveAccount(StringCallback callback, Map<String, String> items) {
+    public void getWechatInformationList(StringCallback callback, Map<String, String> items) {
         OkHttpUtils
                 .post()
                 .url(ApiPaths.HeadlineFindUrls.wechatInformationListUrl)

@@ -99,7 +99,7 @@ public class FriendsFragment extends XFragment {
         // with 40 entries per page.
         map.put("pagination", pageNum+""); //第一页开始
         map.put("pageSize", "40");
-        presenter4.saveAccount(new StringCallback() {
+        presenter4.getWechatInformationList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 mSwipeRefreshLayout.setRefreshing(false);

@@ -25,7 +25,7 @@ public class FriendsActivity extends TabsActivity {
     public void initViews() {
         super.initViews();
         setTitleText("朋友圈素材");
-        new AccountApi().fetchAccount(new StringCallback() {
+        new AccountApi().getWeinfoCategories(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());

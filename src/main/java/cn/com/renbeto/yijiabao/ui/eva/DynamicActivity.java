@@ -73,7 +73,7 @@ public class DynamicActivity extends XActivity implements FragmentConsumer {
 
     private void requestFriendTypes() {
 
-        friendTypeApi.fetchAccount(new StringCallback() {
+        friendTypeApi.getWeinfoCategories(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
