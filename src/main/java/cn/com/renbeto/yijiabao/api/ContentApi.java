@@ -13,7 +13,7 @@ import java.util.Map;
  * Extends BaseApi, but every request here is built directly with OkHttpUtils instead of postJson.
  */
 public class ContentApi extends BaseApi {
-    public void fetchContent(StringCallback callback) {
+    public void getLatestMsg(StringCallback callback) {
         // Sends no body field, only token, platCode and version.
         OkHttpUtils
                 .post()
@@ -25,7 +25,7 @@ public class ContentApi extends BaseApi {
                 .execute(callback);
     }
 
-    public void submitContent(StringCallback callback, Map<String, String> items) {
+    public void getMsgList(StringCallback callback, Map<String, String> items) {
         OkHttpUtils
                 .post()
                 .url(ApiPaths.NotificationUrls.vcGtMsgListUrl)
@@ -39,7 +39,7 @@ public class ContentApi extends BaseApi {
         g0.e(new Gson().toJson(items));
     }
 
-    public void updateContent(StringCallback callback, Map<String, String> items) {
+    public void saveImChat(StringCallback callback, Map<String, String> items) {
         OkHttpUtils
                 .post()
                 .url(ApiPaths.NotificationUrls.imchatSaveUrl)
@@ -55,7 +55,7 @@ public class ContentApi extends BaseApi {
     public void reserve(String address, String des) {
     }
 
-    public void deleteContent(StringCallback callback, Map<String, String> items) {
+    public void markRead(StringCallback callback, Map<String, String> items) {
         OkHttpUtils
                 .post()
                 .url(ApiPaths.NotificationUrls.remarkReadedUrl)
@@ -68,7 +68,7 @@ public class ContentApi extends BaseApi {
         g0.e(new Gson().toJson(items));
     }
 
-    public void saveContent(StringCallback callback, Map<String, String> items) {
+    public void deleteImChat(StringCallback callback, Map<String, String> items) {
         OkHttpUtils
                 .post()
                 .url(ApiPaths.NotificationUrls.imchatDeleteUrl)

@@ -43,7 +43,7 @@ public class EvaMessageSender {
 		params.put("userid", targetId);
 		params.put("lastMessage", lastMessage);
 		ContentApi contentApi = new ContentApi();
-		contentApi.updateContent(new StringCallback() {
+		contentApi.saveImChat(new StringCallback() {
 			@Override public void onError(Call call, Exception e) {
 				g0.c(e.getMessage());
 				g0.a("aaa",e.getMessage());

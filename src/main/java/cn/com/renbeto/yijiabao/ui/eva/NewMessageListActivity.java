@@ -90,7 +90,7 @@ public class NewMessageListActivity extends XActivity {
         // Marks the whole message type as read, not single messages.
         params.put("msgType", messageType + "");
 
-        contentApi.deleteContent(
+        contentApi.markRead(
                 new StringCallback() {
 
                     @Override
@@ -189,7 +189,7 @@ public class NewMessageListActivity extends XActivity {
         params.put("msgType", messageType + "");
 
 
-        contentApi.submitContent(
+        contentApi.getMsgList(
                 new StringCallback() {
 
                     @Override

@@ -63,7 +63,7 @@ public class ConversationActivity extends XActivity {
         param.put("userid", userId);
         param.put("lastMessage", message);
         ContentApi contentApi = new ContentApi();
-        contentApi.updateContent(new StringCallback() {
+        contentApi.saveImChat(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
