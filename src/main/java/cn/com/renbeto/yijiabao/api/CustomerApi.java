@@ -18,7 +18,7 @@ public class CustomerApi {
     /**
      * Sends no body, only the three common parameters.
      */
-    public void getCustomerList(StringCallback callback) {
+    public void getBirthdayRemindList(StringCallback callback) {
         OkHttpUtils
                 .post()
                 .url(Urls.MailUrls.birthdayRemindListUrl)
@@ -29,7 +29,7 @@ public class CustomerApi {
                 .execute(callback);
     }
 
-    public void addCustomer(StringCallback callback, Map<String, String> params) {
+    public void sendBlessing(StringCallback callback, Map<String, String> params) {
         OkHttpUtils
                 .post()
                 .url(Urls.MailUrls.sendBlessingUrl)
@@ -39,12 +39,12 @@ public class CustomerApi {
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        // addCustomer and getCustomerDetail both pass "BirthdayRemind" as the first argument to
+        // sendBlessing and updateBlessState both pass "BirthdayRemind" as the first argument to
         // g0.f.
         g0.f("BirthdayRemind", new Object[]{new Gson().toJson(params)});
     }
 
-    public void getCustomerDetail(StringCallback callback, Map<String, String> params) {
+    public void updateBlessState(StringCallback callback, Map<String, String> params) {
         OkHttpUtils
                 .post()
                 .url(Urls.MailUrls.blessStateUrl)
@@ -57,8 +57,8 @@ public class CustomerApi {
         g0.f("BirthdayRemind", new Object[]{new Gson().toJson(params)});
     }
 
-    /** Customers with birthdays coming up (birthdayRemindListUrl), as getCustomerList. */
+    /** Customers with birthdays coming up (birthdayRemindListUrl), as getBirthdayRemindList. */
     public void getBirthdayList(StringCallback callback) {
-        getCustomerList(callback);
+        getBirthdayRemindList(callback);
     }
 }

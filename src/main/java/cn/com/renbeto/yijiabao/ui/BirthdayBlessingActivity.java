@@ -46,7 +46,7 @@ public class BirthdayBlessingActivity extends FormActivity {
         Map<String, String> params = new HashMap<>();
         params.put("cid", cid);
         params.put("content", text(content));
-        new CustomerApi().addCustomer(new StringCallback() {
+        new CustomerApi().sendBlessing(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 c1.a("网络异常，请稍后重试");

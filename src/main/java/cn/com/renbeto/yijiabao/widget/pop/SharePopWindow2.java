@@ -74,7 +74,7 @@ public class SharePopWindow2 extends BasePopupWindow{
                 Map<String, String> map = new HashMap<>();
                 map.put("id", SPUtils.c().f("birthdayID"));
                 map.put("state", "0");
-                mode.getCustomerDetail(new StringCallback() {
+                mode.updateBlessState(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         LogUtils.f(e.getMessage());
