@@ -14,7 +14,7 @@ import java.util.Map;
  * plus a JSON body field when a map is given.
  */
 public class HomeApi {
-    public void fetchHome(StringCallback callback) {
+    public void getTrainTypes(StringCallback callback) {
         OkHttpUtils
                 .post()
                 .url(ApiPaths.TrainUrls.trainTypesUrl)
@@ -25,7 +25,7 @@ public class HomeApi {
                 .execute(callback);
     }
 
-    public void submitHomeInfo(StringCallback callback, Map<String, String> items) {
+    public void getRoToken(StringCallback callback, Map<String, String> items) {
         OkHttpUtils
                 .post()
                 .url(ApiPaths.RoUrls.getRoTokenUrl)
@@ -41,7 +41,7 @@ public class HomeApi {
         g0.f(new Object[]{"brokerId:" + t0.c().f("brokerId")});
     }
 
-    public void submitHomeDetail(StringCallback callback, Map<String, String> items) {
+    public void uploadGuaranty(StringCallback callback, Map<String, String> items) {
         OkHttpUtils
                 .post()
                 .url(ApiPaths.PageInviteUrls.uploadGuarantyUrl)
@@ -55,7 +55,7 @@ public class HomeApi {
         g0.f(new Object[]{"brokerId:" + t0.c().f("brokerId")});
     }
 
-    public void saveHome(StringCallback callback, Map<String, String> items) {
+    public void getPageShow(StringCallback callback, Map<String, String> items) {
         OkHttpUtils
                 .post()
                 .url(ApiPaths.PageInviteUrls.pageShowUrl)

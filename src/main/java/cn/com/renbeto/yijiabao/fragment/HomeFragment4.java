@@ -187,7 +187,7 @@ public class HomeFragment4 extends XFragment {
 		HomeApi homeApi = new HomeApi();
 		Map<String, String> map = new HashMap<>();
 		map.put("bokerId", SPUtils.c().f("brokerId"));
-        homeApi.saveHome(new StringCallback() {
+        homeApi.getPageShow(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e) {
 				LogUtils.c(e.getMessage());

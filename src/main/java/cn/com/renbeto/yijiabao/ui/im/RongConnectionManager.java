@@ -180,7 +180,7 @@ public class RongConnectionManager {
         HomeApi homeApi = new HomeApi();
         Map<String, String> params = new HashMap<>();
         params.put("id", t0.c().f("brokerId"));
-        homeApi.submitHomeInfo(new StringCallback() {
+        homeApi.getRoToken(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());

@@ -175,7 +175,7 @@ public class IdentityCheckResultActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("id", SPUtils.getInstance().getString("applyId"));
         map.put("url", uploadedUrl);
-        new HomeApi().submitHomeDetail(new StringCallback() {
+        new HomeApi().uploadGuaranty(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
 
