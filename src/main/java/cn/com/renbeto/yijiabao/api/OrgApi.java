@@ -16,7 +16,7 @@ import java.util.Map;
  * as a single JSON body field.
  */
 public class OrgApi {
-    public void fetchRootOrgs(StringCallback callback) {
+    public void getTrainTypes(StringCallback callback) {
         OkHttpUtils
                 .post()
                 .url(ApiPaths.TrainUrls.trainTypesUrl)
@@ -44,7 +44,7 @@ public class OrgApi {
         g0.f(new Object[]{new Gson().toJson(items)});
     }
 
-    public void submitOrg(StringCallback callback, Map<String, String> items) {
+    public void getTrainList(StringCallback callback, Map<String, String> items) {
         OkHttpUtils
                 .post()
                 .url(ApiPaths.TrainUrls.trainListUrl)

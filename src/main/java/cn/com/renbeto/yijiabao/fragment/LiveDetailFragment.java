@@ -88,7 +88,7 @@ public class LiveDetailFragment extends XFragment {
             // follow.
             map.put("pageSize", "10");
 
-            orgApi.submitOrg(new StringCallback() {
+            orgApi.getTrainList(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
                     g0.c(e.getMessage());

@@ -66,7 +66,7 @@ public class LiveFragment2 extends XFragment {
     // Loads the live categories and builds one tab page per category
     public void initData() {
         OrgApi orgApi = new OrgApi();
-        orgApi.fetchRootOrgs(new StringCallback() {
+        orgApi.getTrainTypes(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());
