@@ -83,20 +83,20 @@ public class ContentApi extends BaseApi {
 
 
     /**
-     * items is the target URL and park is the body map. Unlike the other methods, the address
+     * url is the target URL and params is the body map. Unlike the other methods, the address
      * comes from the caller and is used as given.
      */
-    public void postToUrl(String items, StringCallback callback, Map<String, String> park) {
+    public void postToUrl(String url, StringCallback callback, Map<String, String> params) {
         OkHttpUtils
                 .post()
-                .url(items)
+                .url(url)
                 .addParams("token", t0.c().f("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.m())
-                .addParams("body", new Gson().toJson(park))
+                .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
         // The same map sent as body is serialized again for g0.e.
-        g0.e(new Gson().toJson(park));
+        g0.e(new Gson().toJson(params));
     }
 }

@@ -29,8 +29,8 @@ public class StyleShowApi extends BaseApi {
                 // A "200" reply needs non-null data, since data.toString() is called. Data that
                 // parses to nothing gives a null entity.
                 if (errorcode.equals("200")) {
-                    StyleShowEntity getAppUpDateInfo = gson.fromJson(data.toString(), StyleShowEntity.class);
-                    callback.onResult(200, msg, getAppUpDateInfo);
+                    StyleShowEntity styleShow = gson.fromJson(data.toString(), StyleShowEntity.class);
+                    callback.onResult(200, msg, styleShow);
                 } else {
                     // Non-"200" codes must be numeric for parseInt. Transport errors arrive as 99.
                     callback.onResult(Integer.parseInt(errorcode), msg, null);
