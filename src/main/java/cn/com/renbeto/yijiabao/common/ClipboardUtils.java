@@ -40,7 +40,7 @@ public final class ClipboardUtils {
     /**
      * Returns null when the clipboard is empty or the first item carries no URI.
      */
-    public static Uri getUri2() {
+    public static Uri getUri() {
         ClipboardManager cm = (ClipboardManager) Utils.e().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = cm.getPrimaryClip();
         if (clip != null && clip.getItemCount() > 0) {
@@ -65,7 +65,7 @@ public final class ClipboardUtils {
     /**
      * Returns null when the clipboard is empty or the first item holds no intent.
      */
-    public static Intent getIntent2() {
+    public static Intent getIntent() {
         ClipboardManager cm = (ClipboardManager) Utils.e().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = cm.getPrimaryClip();
         if (clip != null && clip.getItemCount() > 0) {

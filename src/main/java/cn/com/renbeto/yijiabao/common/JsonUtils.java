@@ -30,7 +30,7 @@ public class JsonUtils {
      *
      * @param object
      */
-    public static String toJson2(Object object) {
+    public static String toJson(Object object) {
         return gson.toJson(object);
     }
 
@@ -71,7 +71,7 @@ public class JsonUtils {
     }
 
     /**
-     * Uses a plain Gson, so unlike toJson2 the output is compact and HTML-escaped.
+     * Uses a plain Gson, so unlike toJson the output is compact and HTML-escaped.
      */
     public static <T> String mapToJson(Map<String, T> map) {
         Gson gson = new Gson();
