@@ -718,13 +718,13 @@ public class CommonUtils {
     //实名认证弹出框
 
     public static void showAuthenticationDialog(Activity activity) {
-        LayoutInflater inflater1 = activity.getLayoutInflater();
-        View layout = inflater1.inflate(R.layout.dialog_permission2, null);
+        LayoutInflater inflater = activity.getLayoutInflater();
+        View layout = inflater.inflate(R.layout.dialog_permission2, null);
         final Dialog dialog = new Dialog(activity, R.style.transparentFrameWindowStyle);
         dialog.setContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.setCanceledOnTouchOutside(true);
-        ImageView ivqx = (ImageView) layout.findViewById(R.id.iv_zxkf);
+        ImageView iv_zxkf = (ImageView) layout.findViewById(R.id.iv_zxkf);
         ImageView iv_ljrz = (ImageView) layout.findViewById(R.id.iv_ljrz);
         ImageView ivClose=(ImageView)layout.findViewById(R.id.iv_close);
 
@@ -747,7 +747,7 @@ public class CommonUtils {
             }
         });
 
-        ivqx.setOnClickListener(new View.OnClickListener() {
+        iv_zxkf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showCallDialog(activity);
@@ -815,8 +815,8 @@ public class CommonUtils {
             @Override
             public CharSequence filter(CharSequence source, int start, int end,
                                        Spanned dest, int dstart, int dend) {
-                Matcher emojiMatcher = pattern.matcher(source);
-                if (emojiMatcher.find()) {
+                Matcher chineseMatcher = pattern.matcher(source);
+                if (chineseMatcher.find()) {
                     ToastUtils.b( "不支持输入中文");
                     return "";
 
@@ -1008,13 +1008,13 @@ public class CommonUtils {
     public static void showBrokerAuthDialog(Activity activity) {
 
 
-        LayoutInflater inflater1 = activity.getLayoutInflater();
-        View layout = inflater1.inflate(R.layout.dialog_permission, null);
+        LayoutInflater inflater = activity.getLayoutInflater();
+        View layout = inflater.inflate(R.layout.dialog_permission, null);
         final Dialog dialog = new Dialog(activity, R.style.transparentFrameWindowStyle);
         dialog.setContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.setCanceledOnTouchOutside(true);
-        ImageView ivqx = (ImageView) layout.findViewById(R.id.iv_zxkf);
+        ImageView iv_zxkf = (ImageView) layout.findViewById(R.id.iv_zxkf);
         ImageView iv_ljrz = (ImageView) layout.findViewById(R.id.iv_ljrz);
         ImageView ivClose=(ImageView)layout.findViewById(R.id.iv_close);
 
@@ -1035,7 +1035,7 @@ public class CommonUtils {
             }
         });
 
-        ivqx.setOnClickListener(new View.OnClickListener() {
+        iv_zxkf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showCallDialog(activity);
@@ -1061,8 +1061,8 @@ public class CommonUtils {
             @Override
             public CharSequence filter(CharSequence source, int start, int end,
                                        Spanned dest, int dstart, int dend) {
-                Matcher emojiMatcher = pattern.matcher(source);
-                if (emojiMatcher.find()) {
+                Matcher phoneMatcher = pattern.matcher(source);
+                if (phoneMatcher.find()) {
                     ToastUtils.b( "请输入正确的手机号");
                     return "";
 
