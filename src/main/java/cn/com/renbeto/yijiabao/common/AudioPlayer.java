@@ -46,7 +46,7 @@ public class AudioPlayer {
       if (player != null && player.isPlaying()) {
         int current = player.getCurrentPosition(); // 毫秒
           seekBar.setProgress(current);
-        title.setText(formatTime(player.getDuration()- current));
+        timeText.setText(formatTime(player.getDuration()- current));
         // When remaining time is exactly 0, the bar and icon are reset and the chain stops.
         if ((player.getDuration()- current) == 0 ) {
 
@@ -77,7 +77,7 @@ public class AudioPlayer {
   /** 每秒刷新一次 */
   private static final int progressIntervalMs = 1000;
   private static SeekBar seekBar;
-  private static TextView title;
+  private static TextView timeText;
   private static ImageView icon;
   private static MediaPlayer player;
 
@@ -116,14 +116,14 @@ public class AudioPlayer {
    * Prepares synchronously, so the call blocks until the URI is ready. If an IOException is
    * thrown, the play icon comes back and the bar and label are left as they are.
    */
-  public void play(Context context, SeekBar seekBar, String inputStr, TextView title, ImageView icon) {
+  public void play(Context context, SeekBar seekBar, String audioUrl, TextView timeText, ImageView icon) {
     this.seekBar = seekBar;
-    this.title=title;
+    this.timeText=timeText;
     this.icon=icon;
     try {
         icon.setImageResource(R.mipmap.pause_icon);
         AudioPlayer.player.reset();
-        AudioPlayer.player.setDataSource(context, Uri.parse(inputStr));
+        AudioPlayer.player.setDataSource(context, Uri.parse(audioUrl));
         AudioPlayer.player.prepare();
         AudioPlayer.player.start();
     } catch (IOException e) {
@@ -134,7 +134,7 @@ public class AudioPlayer {
     seekBar.setProgress(0);
     // Bar units are milliseconds, e.g. 185000 ms gives max 185000 and the label "03:05".
     seekBar.setMax(player.getDuration());
-    title.setText(formatTime(player.getDuration()));
+    timeText.setText(formatTime(player.getDuration()));
     scheduleProgressUpdate();
       // At completion the bar returns to 0, the start icon comes back and the full duration is
       // shown again.
@@ -143,7 +143,7 @@ public class AudioPlayer {
           public void onCompletion(MediaPlayer mediaPlayer) {
               AudioPlayer.seekBar.setProgress(0);
               icon.setImageResource(R.mipmap.start_icon);
-              AudioPlayer.title.setText(formatTime(player.getDuration()));
+              AudioPlayer.timeText.setText(formatTime(player.getDuration()));
           }
       });
       seekBar.setOnSeekBarChangeListener( new SeekBar.OnSeekBarChangeListener() {
@@ -171,11 +171,11 @@ public class AudioPlayer {
 
     /**
      * The instance's constructor creates the player, so this only pauses or starts the loaded
-     * source and does not load inputStr.
+     * source and does not load audioUrl.
      */
-    public void togglePlayback(Context context, SeekBar seekBar, String inputStr, TextView title, ImageView icon) {
+    public void togglePlayback(Context context, SeekBar seekBar, String audioUrl, TextView timeText, ImageView icon) {
         this.seekBar = seekBar;
-        this.title=title;
+        this.timeText=timeText;
         this.icon=icon;
         if (player!=null){
             if (player.isPlaying()){
@@ -186,7 +186,7 @@ public class AudioPlayer {
                 icon.setImageResource(R.mipmap.pause_icon);
             }
         }else  {
-            play(context, seekBar, inputStr, title, icon);
+            play(context, seekBar, audioUrl, timeText, icon);
         }
     }
 

@@ -108,15 +108,15 @@ public class AudioPlayerHelper {
      * The first call creates the player. Later calls pause or resume it until completion clears
      * it.
      */
-    public static void playOrToggle(Context context, SeekBar progressBarc, String fileUrl, TextView timeViewc, ImageView playIc, String downloadUrl) {
+    public static void playOrToggle(Context context, SeekBar progressBar, String fileUrl, TextView timeView, ImageView playIcon, String downloadUrl) {
         if (player == null) {
-            startPlayback(context, progressBarc, fileUrl, timeViewc, playIc, downloadUrl);
+            startPlayback(context, progressBar, fileUrl, timeView, playIcon, downloadUrl);
         } else if (player.isPlaying()) {
             player.pause();
-            playIc.setImageResource(R.mipmap.start_icon);
+            playIcon.setImageResource(R.mipmap.start_icon);
         } else {
             player.start();
-            playIc.setImageResource(R.mipmap.pause_icon);
+            playIcon.setImageResource(R.mipmap.pause_icon);
         }
     }
 
@@ -203,8 +203,7 @@ public class AudioPlayerHelper {
     private static String formatTime(int ms) {
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String str = sdf.format(new Date(ms));
-        return str;
+        return sdf.format(new Date(ms));
     }
 
     private void requestDetail(String id) {

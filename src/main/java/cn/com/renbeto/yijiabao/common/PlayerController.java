@@ -114,8 +114,8 @@ public class PlayerController {
    * Reuses one player and creates it on the first call. Reset, setDataSource and prepare run
    * before start, as MediaPlayer requires.
    */
-  public static void play(final Context context, SeekBar seekBar, String url, final TextView title, final ImageView icon) {
-      timeView =title;
+  public static void play(final Context context, SeekBar seekBar, String url, final TextView timeText, final ImageView icon) {
+      timeView =timeText;
       PlayerController.icon=icon;
       if (player==null){
           player=new MediaPlayer();
@@ -145,7 +145,7 @@ public class PlayerController {
       }
         icon.setImageResource(R.mipmap.pause_icon);
       durationText=formatTime(player.getDuration());
-    title.setText(formatTime(player.getDuration()));
+    timeText.setText(formatTime(player.getDuration()));
     scheduleUpdate();
       }
     });
@@ -154,7 +154,7 @@ public class PlayerController {
         @Override
         public void onCompletion(MediaPlayer mediaPlayer) {
             Log.e("Completion","0");
-            title.setText(durationText);
+            timeText.setText(durationText);
             listener.setOnPlaying(0,duration);
             listener.setPlaying(0);
             icon.setImageResource(R.mipmap.start_icon);
@@ -173,18 +173,18 @@ public class PlayerController {
    * State 0 plays from the start and state 1 pauses. State 2 reloads the url and seeks back rather
    * than calling start(). Any other state does nothing.
    */
-  public static void togglePlayback(Context context, SeekBar seekBar, String url, final TextView title, ImageView icon) {
+  public static void togglePlayback(Context context, SeekBar seekBar, String url, final TextView timeText, ImageView icon) {
       Log.e("state="+listener.isPlaying(),"");
       int state=listener.isPlaying();
       if (listener.isPlaying()==0){
-          play(context, seekBar, url, title, icon);
+          play(context, seekBar, url, timeText, icon);
       }else if (listener.isPlaying()==1){
           player.pause();
           listener.setPlaying(2);
           icon.setImageResource(R.mipmap.start_icon);
       }else if (listener.isPlaying()==2){
           icon.setImageResource(R.mipmap.pause_icon);
-      play(context, seekBar, url, title, icon);
+      play(context, seekBar, url, timeText, icon);
       }
   }
   public interface OnProgressListener{
