@@ -79,8 +79,8 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     }
 
     @Override
-    public void onConnected(Context context, boolean b) {
-        Log.e(TAG, "[onConnected] " + b);
+    public void onConnected(Context context, boolean connected) {
+        Log.e(TAG, "[onConnected] " + connected);
     }
 
     @Override
@@ -168,24 +168,24 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                         if("1".equals(jsonExtras.getString("mustLogin"))) {
                            if (z0.a(t0.c().f("brokerId")) || z0.a(t0.c().f("token"))) {
 //                            登录失效（使用账号密码登录）
-                                Intent intent3 = new Intent(context, PwdLoginActivity.class);
-                                intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                context.startActivity(intent3);
+                                Intent loginIntent = new Intent(context, PwdLoginActivity.class);
+                                loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                context.startActivity(loginIntent);
                             } else {
                                 //                            正常登录
                                 final  String u = url.replace("#BROKERID#", t0.c().f("brokerId")).replace("#TOKEN#", t0.c().f("token"));
-                                Intent intent2 = new Intent(context, NewWebViewActivity.class);
-                                intent2.putExtra("url", u);
-                                intent2.putExtra("title","");
-                                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                context.startActivity(intent2);
+                                Intent webIntent = new Intent(context, NewWebViewActivity.class);
+                                webIntent.putExtra("url", u);
+                                webIntent.putExtra("title","");
+                                webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                context.startActivity(webIntent);
                             }
                         }else{
-                            Intent intent2 = new Intent(context, NewWebViewActivity.class);
-                            intent2.putExtra("url", url);
-                            intent2.putExtra("title","");
-                            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            context.startActivity(intent2);
+                            Intent webIntent = new Intent(context, NewWebViewActivity.class);
+                            webIntent.putExtra("url", url);
+                            webIntent.putExtra("title","");
+                            webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            context.startActivity(webIntent);
                         }
                         break;
                 }
@@ -198,8 +198,8 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     }
 
     @Override
-    public void onRegister(Context context, String s) {
-        Log.e(TAG, "[onRegister] " + s);
+    public void onRegister(Context context, String registrationId) {
+        Log.e(TAG, "[onRegister] " + registrationId);
     }
 
     @Override
