@@ -218,7 +218,7 @@ public abstract class XActivity<P extends Presenter> extends AppCompatActivity i
                     if (pullHTML.getCode() == 200) {
                         final View view = getLayoutInflater().inflate(R.layout.dialog_pull_html, null);
                         final Dialog dialog = new Dialog(XActivity.this, R.style.transparentFrameWindowStyle);
-                        dialog.setContentView(view, new ViewGroup.LayoutParams((int) ViewGroup.LayoutParams.MATCH_PARENT, (int) ViewGroup.LayoutParams.WRAP_CONTENT));
+                        dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         dialog.setCanceledOnTouchOutside(true);
                         ImageView ivDelete = view.findViewById(R.id.iv_delete);
                         final TextView tvTitle = view.findViewById(R.id.tv_title);
