@@ -17,7 +17,7 @@ public class ApiUrls {
         public static final String prefName = "settings";
         public static final String nightMode = "night_mode";
         /**
-         * The list screens compare batch sizes against a literal 10 rather than this constant.
+         * Most list screens compare batch sizes against a literal 10 rather than this constant.
          * Change both together.
          */
         public static final int pageSize = 10;

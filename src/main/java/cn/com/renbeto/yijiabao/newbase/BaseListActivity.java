@@ -123,16 +123,15 @@ public abstract class BaseListActivity extends BaseActivity<DataPresenter> imple
         if (list != null && list.size() >= 1) {
             if (page == 1) {
                 adapter.a(list);
-                // A batch under 10 is taken as the last one. Example: 23 items arrive as 10, 10
-                // and 3, and the batch of 3 ends paging. The literal 10 matches
-                // ApiUrls.SettingKeys.pageSize and should stay equal to it.
-                if (list.size() < 10) {
+                // A batch under pageSize (10) is taken as the last one. Example: 23 items arrive
+                // as 10, 10 and 3, and the batch of 3 ends paging.
+                if (list.size() < ApiUrls.SettingKeys.pageSize) {
                     adapter.d(true);
                 }
             } else {
                 // The cast picks a different overload of a than the page-1 call.
                 adapter.a((Collection) list);
-                if (list.size() < 10) {
+                if (list.size() < ApiUrls.SettingKeys.pageSize) {
                     adapter.B();
                 } else {
                     adapter.A();

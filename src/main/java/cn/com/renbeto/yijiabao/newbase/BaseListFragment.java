@@ -99,13 +99,12 @@ public abstract class BaseListFragment extends BaseFragment<DataPresenter> imple
             list = new ArrayList<>();
         if (page == 1) {
             adapter.a(list);
-            // A batch under 10 is the last page; the literal must match
-            // ApiUrls.SettingKeys.pageSize.
-            if (list.size() < 10)
+            // A batch under pageSize (10) is the last page.
+            if (list.size() < ApiUrls.SettingKeys.pageSize)
                 adapter.d(true);
         } else {
             adapter.a((Collection) list);
-            if (list.size() < 10)
+            if (list.size() < ApiUrls.SettingKeys.pageSize)
                 adapter.B();
             else
                 adapter.A();
