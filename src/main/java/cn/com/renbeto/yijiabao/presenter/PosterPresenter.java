@@ -26,9 +26,9 @@ public class PosterPresenter extends BasePresenter {
         });
     }
 
-    public void deletePoster(String posterId) {
+    public void createPoster(String imageUrl) {
         posterRequest = new PosterApi();
-        posterRequest.createPoster(posterId, new ResultCallback() {
+        posterRequest.createPoster(imageUrl, new ResultCallback() {
             @Override
             public void onResult(int code, String message, Object result) {
                 // The dialog is dismissed for any code. onComplete runs only on 200.

@@ -199,7 +199,7 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
                     // 上传成功
                     String imgUrl = ApiUrls.imageBaseUrl + key;
                     LogUtils.f(new Object[]{"PersonalInfo", "complete: /" + imgUrl});
-                    getPresenter().deletePoster(imgUrl);
+                    getPresenter().createPoster(imgUrl);
                 }
                 else {
                     LogUtils.f(new Object[]{"PersonalInfo", "上传失败" + info.error});
