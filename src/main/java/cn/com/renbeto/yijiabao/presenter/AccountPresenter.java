@@ -31,11 +31,11 @@ public class AccountPresenter extends BasePresenter {
         accountRequest = new LoginApi();
         Map<String, String> params = new HashMap<>();
         // register and resetPassword use this same transform chain. Change all three together.
-        WrappingStringTransform t = new WrappingStringTransform(new IdentityStringTransform());
-        String p = t.transform(password);
+        WrappingStringTransform passwordTransform = new WrappingStringTransform(new IdentityStringTransform());
+        String transformedPassword = passwordTransform.transform(password);
         params.put("URL", "api/login");
         params.put("mobile", name);
-        params.put("password", p);
+        params.put("password", transformedPassword);
         accountRequest.loginForResult(params, new ResultCallback<LoginResultEntity>() {
             @Override
             public void onResult(int code, String message, LoginResultEntity result) {
@@ -108,9 +108,9 @@ public class AccountPresenter extends BasePresenter {
         accountRequest = new LoginApi();
         Map<String, String> params = new HashMap<>();
         params.put("mobile", name);
-        WrappingStringTransform t = new WrappingStringTransform(new IdentityStringTransform());
-        String p = t.transform(password);
-        params.put("newPassword", p);
+        WrappingStringTransform passwordTransform = new WrappingStringTransform(new IdentityStringTransform());
+        String transformedPassword = passwordTransform.transform(password);
+        params.put("newPassword", transformedPassword);
         params.put("URL", "api/resetPassword");
         accountRequest.loadDetail(params, new ResultCallback<String>() {
             @Override
@@ -157,11 +157,11 @@ public class AccountPresenter extends BasePresenter {
     public void register(String name, String password, String verification, String codeType) {
         getView().showLoadingDialog();
         Map<String, String> params = new HashMap<>();
-        WrappingStringTransform t = new WrappingStringTransform(new IdentityStringTransform());
-        String p = t.transform(password);
+        WrappingStringTransform passwordTransform = new WrappingStringTransform(new IdentityStringTransform());
+        String transformedPassword = passwordTransform.transform(password);
         params.put("URL", "api/register");
         params.put("mobile", name);
-        params.put("password", p);
+        params.put("password", transformedPassword);
         params.put("verificationCode", verification);
         params.put("codeType", codeType);
         params.put("funcType", codeType);

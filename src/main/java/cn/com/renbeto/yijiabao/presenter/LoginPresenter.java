@@ -19,11 +19,11 @@ public class LoginPresenter extends BasePresenter {
         // The password is sent through the same WrappingStringTransform/IdentityStringTransform
         // chain as in AccountPresenter. Keep the chains identical so every login path submits the
         // same form.
-        WrappingStringTransform t = new WrappingStringTransform(new IdentityStringTransform());
-        String p = t.transform(password);
+        WrappingStringTransform passwordTransform = new WrappingStringTransform(new IdentityStringTransform());
+        String transformedPassword = passwordTransform.transform(password);
         params.put("URL", "api/login");
         params.put("mobile", name);
-        params.put("password", p);
+        params.put("password", transformedPassword);
         loginRequest.postString(params, new ResultCallback<String>() {
             @Override
             public void onResult(int code, String message, String result) {
