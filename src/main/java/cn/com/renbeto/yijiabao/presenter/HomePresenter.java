@@ -95,16 +95,16 @@ public class HomePresenter extends BasePresenter {
                             entity.setNextTeam(nt);
                         }
                         f_2 orders = response.o("orders");
-                        List<Orders> result1 = new ArrayList<>();
+                        List<Orders> orderList = new ArrayList<>();
                         for (int i = 0; orders != null && i < orders.a(); i++) {
                             JSONObject o = orders.o(i);
-                            Orders orders1 = gson.fromJson(o.toString(), Orders.class);
-                            result1.add(orders1);
+                            Orders order = gson.fromJson(o.toString(), Orders.class);
+                            orderList.add(order);
                         }
-                        entity.setOrders(result1);
+                        entity.setOrders(orderList);
                         // Products are mapped field by field rather than with Gson.
                         f_2 insProds = response.o("insProds");
-                        List<InsuranceEntity> result2 = new ArrayList<>();
+                        List<InsuranceEntity> insuranceList = new ArrayList<>();
                         for (int i = 0; insProds != null && i < insProds.a(); i++) {
                             h_2 ent = insProds.o(i);
                             InsuranceEntity insuranceEntity = new InsuranceEntity();
@@ -128,16 +128,16 @@ public class HomePresenter extends BasePresenter {
                                 }
                             }
                             insuranceEntity.setProdSup(prodSups);
-                            result2.add(insuranceEntity);
+                            insuranceList.add(insuranceEntity);
                         }
-                        entity.setInsProds(result2);
+                        entity.setInsProds(insuranceList);
                         f_2 banner = response.o("banners");
-                        List<Banners> bans = new ArrayList<>();
+                        List<Banners> bannerList = new ArrayList<>();
                         // Banners are always set to a list, empty when the array is null.
                         if (null != banner) {
-                            bans.addAll(Banners.fromJson(banner));
+                            bannerList.addAll(Banners.fromJson(banner));
                         }
-                        entity.setBanners(bans);
+                        entity.setBanners(bannerList);
                         response.o("infos");
                     } catch (JSONException e) {
                         e.printStackTrace();

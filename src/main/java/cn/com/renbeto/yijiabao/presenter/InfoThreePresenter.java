@@ -77,8 +77,8 @@ public class InfoThreePresenter extends BasePresenter<DetailView> {
                 if (isViewAttached()) {
                     // This response skips parseResponse. Only a "success" field whose string form
                     // is "true" reaches the view; anything else is silently ignored.
-                    JSONObject jsonObject1 = JSON.parseObject(response);
-                    String success = jsonObject1.getString("success");
+                    JSONObject jsonObject = JSON.parseObject(response);
+                    String success = jsonObject.getString("success");
                     if ("true".equals(success)) {
                         getView().showSubtitle(response);
                     }
