@@ -122,13 +122,13 @@ public class TeamHomePresenter extends BasePresenter {
         api.postString(map, new ResultCallback<String>() {
 
             @Override
-            public void onResult(int code, String msg, String basicInfo) {
+            public void onResult(int code, String msg, String result) {
                 g0.c(msg);
                 // The loading dialog is dismissed here, but this method never shows it.
                 getView().dismissLoadingDialog();
                 if (code == 200) {
                     // The body is parsed only on 200. Other codes leave it untouched.
-                    TeamPersonInfoEntity entity = new Gson().fromJson(basicInfo, TeamPersonInfoEntity.class);
+                    TeamPersonInfoEntity entity = new Gson().fromJson(result, TeamPersonInfoEntity.class);
                     ((TeamViews.TeamPersonView) getView()).showTeamPerson(entity);
                 } else if (code == 402) {
                     getView().authAgain();
