@@ -194,7 +194,7 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendEntity.ResultBeanX.Re
     }
 
     /**
-     * Sends id through AccountApi.submitAccount. An error is only passed to g0.b, so the copy and
+     * Sends id through AccountApi.recordShareTime. An error is only passed to g0.b, so the copy and
      * share go ahead regardless.
      */
     private void recordShare(String id) {

@@ -14,7 +14,7 @@ import okhttp3.Call;
 
 /**
  * Sends a birthday blessing to a customer (extra "cid"; CustomerMana passes it under the key "",
- * BirthdayRemind under "cid" with the "name"): CustomerApi.addCustomer posts cid and content to
+ * BirthdayRemind under "cid" with the "name"): CustomerApi.sendBlessing posts cid and content to
  * the send-blessing endpoint; RESULT_OK when the server took it.
  */
 public class BirthdayBlessingActivity extends FormActivity {

@@ -16,7 +16,7 @@ import cn.com.renbeto.yijiabao.entity.FamilyMemberEntity;
 
 /**
  * A customer's family members (old module, CustomerDetail "家庭成员", extra "cid"): the members the
- * family-member endpoint returns (UserApi.changePassword posts there); "编辑" opens
+ * family-member endpoint returns (UserApi.getFamilyMembers posts there); "编辑" opens
  * FamMemEditActivity for the customer and the list reloads on return.
  */
 public class FamilyMemberActivity extends RecyclerScreen {
