@@ -150,46 +150,46 @@ public class AudioListAdapterAdapter extends BaseQuickAdapter<AudioListEntity.Re
         holder.getView(R.id.tv_edit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final InputDialog dialog1 = new InputDialog(mContext);
-                dialog1.setYesOnclickListener(new InputDialog.onYesOnclickListener() {
+                final InputDialog nameDialog = new InputDialog(mContext);
+                nameDialog.setYesOnclickListener(new InputDialog.onYesOnclickListener() {
                     @Override
                     public void onYesClick() {
                         // The id is sent as a string and the raw dialog input becomes the new
                         // name.
-                        updateAudioName(""+bean.getId(),dialog1.getInput());
-                        dialog1.dismiss();
+                        updateAudioName(""+bean.getId(),nameDialog.getInput());
+                        nameDialog.dismiss();
                     }
                 });
-                dialog1.setNoOnclickListener(new InputDialog.onNoOnclickListener() {
+                nameDialog.setNoOnclickListener(new InputDialog.onNoOnclickListener() {
                     @Override
                     public void onNoClick() {
-                        dialog1.dismiss();
+                        nameDialog.dismiss();
                     }
                 });
-                dialog1.show();
+                nameDialog.show();
 
             }
         });
         holder.getView(R.id.tv_del).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final DeleteDialog dialog1 = new DeleteDialog(mContext);
+                final DeleteDialog deleteDialog = new DeleteDialog(mContext);
                 String span = new SpanUtils().b("删除后将无法撤回").a("确定要删除吗").b().toString();
-                dialog1.setMessage(span);
-                dialog1.setYesOnclickListener(new DeleteDialog.onYesOnclickListener() {
+                deleteDialog.setMessage(span);
+                deleteDialog.setYesOnclickListener(new DeleteDialog.onYesOnclickListener() {
                     @Override
                     public void onYesClick() {
                         deleteAudio(""+bean.getId());
-                        dialog1.dismiss();
+                        deleteDialog.dismiss();
                     }
                 });
-                dialog1.setNoOnclickListener(new DeleteDialog.onNoOnclickListener() {
+                deleteDialog.setNoOnclickListener(new DeleteDialog.onNoOnclickListener() {
                     @Override
                     public void onNoClick() {
-                        dialog1.dismiss();
+                        deleteDialog.dismiss();
                     }
                 });
-                dialog1.show();
+                deleteDialog.show();
 
             }
         });
