@@ -139,7 +139,7 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendEntity.ResultBeanX.Re
                 // Only the first image is shared, even when the post has several.
                 if (item.getContentImgs().size() > 0) {
                     ArrayList<Uri> list = new ArrayList<>();
-                    String s = (String) item.getContentImgs().get(0);
+                    String s = item.getContentImgs().get(0);
                     // The download is saved under this name in the external cache directory, and
                     // shareImageToTimeline rebuilds the same path when it finishes.
                     shareImageToTimeline(s, b1.c() + ".png", list, item.getContentImgs().size());
