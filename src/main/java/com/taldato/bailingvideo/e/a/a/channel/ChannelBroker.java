@@ -60,7 +60,7 @@ public class ChannelBroker extends BaseBroker {
     /**
      * Re-read from ClientManager before each request, so every send uses the current connection.
      */
-    private BinConnection client2;
+    private BinConnection connection;
 
     /**
      * Ten seconds. The first ping goes out one interval after the timer starts.
@@ -75,9 +75,9 @@ public class ChannelBroker extends BaseBroker {
      */
     String channelId;
 
-    public ChannelBroker(SignalListener listener2) {
-        this.listener = listener2;
-        // keepAlive sends through this inherited client, not through client2.
+    public ChannelBroker(SignalListener listener) {
+        this.listener = listener;
+        // keepAlive sends through this inherited client, not through connection.
         this.client = ClientManager.getInstance();
     }
 
@@ -122,7 +122,7 @@ public class ChannelBroker extends BaseBroker {
         keepAliveFailures = 0;
         this.channelId = channelId;
         Logger.i(TAG, "ChannelBroker.join");
-        this.client2 = client.getConnection();
+        this.connection = client.getConnection();
         BinRequestMessage req = newMessage(BaseBroker.TYPE_UPDATE, TYPE_JOIN);
         setStringField(req, (byte) 29, headImgUrl);
         setStringField(req, (byte) 18, channelId);
@@ -147,8 +147,8 @@ public class ChannelBroker extends BaseBroker {
         }
         // With no live connection nothing is sent and the failure is broadcast with 5008, so
         // keep-alive never starts.
-        if(client2 != null && client2.isConnected()) {
-            client2.getManager().createTransaction(req, this).send();
+        if(connection != null && connection.isConnected()) {
+            connection.getManager().createTransaction(req, this).send();
         }else {
             BlinkRoomManager.getInstance().getDataBroadcast().broadcast("event_connection_failed",
                     1048580, 5008);
@@ -160,11 +160,11 @@ public class ChannelBroker extends BaseBroker {
         // Pings stop before the leave is sent, even when there is no connection to send it on.
         stopKeepAlive();
         Logger.i(TAG, "ChannelBroker.leave");
-        this.client2 = ClientManager.getInstance().getConnection();
+        this.connection = ClientManager.getInstance().getConnection();
         BinRequestMessage req = newMessage(BaseBroker.TYPE_UPDATE, TYPE_LEAVE_CODE);
         setStringField(req, (byte) 18, channelId);
-        if(client2 != null && client2.isConnected()) {
-            client2.getManager().createTransaction(req, this).send();
+        if(connection != null && connection.isConnected()) {
+            connection.getManager().createTransaction(req, this).send();
         }else {
             Logger.e("broker init error client == null. sendRequest: leave");
         }
@@ -174,13 +174,13 @@ public class ChannelBroker extends BaseBroker {
         Logger.i( TAG, "ChannelBroker.queryEWBURL");
         // Stays false until a query response with a non-empty URL sets it back to true.
         BlinkRoomManager.Config.channelReady = false;
-        this.client2 = ClientManager.getInstance().getConnection();
+        this.connection = ClientManager.getInstance().getConnection();
         // Type 16 sends both response handlers into their EWB branch. Event 3 here has the same
         // value as TYPE_PING, and that value is how onResponseOk recognises this query.
         BinRequestMessage req = newMessage((byte) 16, 3);
         setStringField(req, (byte) 18, channelId);
-        if(client2 != null && client2.isConnected()) {
-            client2.getManager().createTransaction(req, this).send();
+        if(connection != null && connection.isConnected()) {
+            connection.getManager().createTransaction(req, this).send();
         }else {
             Logger.e("broker init error client == null. sendRequest: queryEWBURL");
         }
@@ -188,13 +188,13 @@ public class ChannelBroker extends BaseBroker {
 
 
     public void updateTalkType() {
-        this.client2 = ClientManager.getInstance().getConnection();
+        this.connection = ClientManager.getInstance().getConnection();
         Logger.i( TAG, "xxxxxx ChannelBroker  updateTalkType: " + (!BlinkRoomManager.Config.debugEnabled ? 1 : 0));
         BinRequestMessage req = newMessage(BaseBroker.TYPE_UPDATE, TYPE_UPDATE_TALK);
         setLongField(req, (byte) 22, BlinkRoomManager.Config.debugEnabled ? 0 :1);
         setStringField(req, (byte) 18, channelId);
-        if(client2 != null && client2.isConnected()) {
-            client2.getManager().createTransaction(req, this).send();
+        if(connection != null && connection.isConnected()) {
+            connection.getManager().createTransaction(req, this).send();
         }else {
             Logger.e( "broker init error client == null. sendRequest: updateTalkType");
         }
@@ -203,13 +203,13 @@ public class ChannelBroker extends BaseBroker {
 
     public void turnTalkType(int isTurn, int curTurnUserType) {
         Logger.i( TAG, "ChannelBroker.turnTalkType: action=" + isTurn + "  type=" + curTurnUserType);
-        this.client2 = ClientManager.getInstance().getConnection();
+        this.connection = ClientManager.getInstance().getConnection();
         BinRequestMessage req = newMessage(BaseBroker.TYPE_UPDATE, TYPE_TURN_TALK);
         setStringField(req, (byte) 18, channelId);
         setLongField(req, (byte) 22, isTurn);
         setLongField(req, (byte) 10, curTurnUserType);
-        if(client2 != null && client2.isConnected()) {
-            client2.getManager().createTransaction(req, this).send();
+        if(connection != null && connection.isConnected()) {
+            connection.getManager().createTransaction(req, this).send();
         }else {
             Logger.e("broker init error client == null. sendRequest: turnTalkType");
         }
@@ -217,12 +217,12 @@ public class ChannelBroker extends BaseBroker {
 
     public void getEWBURL(String channelId) {
         Logger.i( TAG, "ChannelBroker.getEWBURL");
-        this.client2 = ClientManager.getInstance().getConnection();
+        this.connection = ClientManager.getInstance().getConnection();
         // Event 1 marks the get request in onResponseOk.
         BinRequestMessage req = newMessage((byte) 16, 1);
         setStringField(req, (byte) 18, channelId);
-        if(client2 != null && client2.isConnected()) {
-            client2.getManager().createTransaction(req, this).send();
+        if(connection != null && connection.isConnected()) {
+            connection.getManager().createTransaction(req, this).send();
         }else {
             Logger.e( "broker init error client == null. sendRequest: getEWBURL");
         }
@@ -230,13 +230,13 @@ public class ChannelBroker extends BaseBroker {
 
     public void screenSharing(int action) {
         Logger.i(TAG, "ChannelBroker.screenSharing");
-        this.client2 = ClientManager.getInstance().getConnection();
+        this.connection = ClientManager.getInstance().getConnection();
         // No response case handles event 9, so its outcome falls to the default branch.
         BinRequestMessage req = newMessage(BaseBroker.TYPE_UPDATE, 9);
         setStringField(req, (byte) 18, channelId);
         setLongField(req, (byte) 22, action);
-        if(client2 != null && client2.isConnected()) {
-            client2.getManager().createTransaction(req, this).send();
+        if(connection != null && connection.isConnected()) {
+            connection.getManager().createTransaction(req, this).send();
         }else {
             Logger.e("broker init error client == null. sendRequest: screenSharing");
         }
@@ -244,7 +244,7 @@ public class ChannelBroker extends BaseBroker {
 
     public void keepAlive() {
         Logger.i( TAG, "ChannelBroker.keepAlive");
-        this.client2 = ClientManager.getInstance().getConnection();
+        this.connection = ClientManager.getInstance().getConnection();
         // This request is not checked against isConnected(). It goes out through the inherited
         // client field and is dropped only if that field is null.
         BinRequestMessage req = newMessage(BaseBroker.TYPE_UPDATE, TYPE_PING);
@@ -464,14 +464,14 @@ public class ChannelBroker extends BaseBroker {
 
 
     public void updateMediaStreamType(ArrayList<BlinkRoomManager.Pair> mediaStreamTypeList) {
-        this.client2 = ClientManager.getInstance().getConnection();
+        this.connection = ClientManager.getInstance().getConnection();
         BinRequestMessage req = newMessage(BaseBroker.TYPE_UPDATE, TYPE_MEDIA_STREAM);
         setStringField(req, (byte) 18, channelId);
         String payload = GsonParser.moduleTojson(mediaStreamTypeList);
         // The stream list goes out as JSON in the header content.
         setHeader(req, new BinHeader(payload));
-        if(client2 != null && client2.isConnected()) {
-            client2.getManager().createTransaction(req, this).send();
+        if(connection != null && connection.isConnected()) {
+            connection.getManager().createTransaction(req, this).send();
         }else {
             Logger.e("broker init error client == null. sendRequest: update mediaStream type....");
         }
