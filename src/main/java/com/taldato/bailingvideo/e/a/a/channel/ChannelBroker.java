@@ -363,7 +363,7 @@ public class ChannelBroker extends BaseBroker {
                 try {
                     // When there are exactly two headers the user list is in the second one;
                     // otherwise the first header is read.
-                    String bodyString = (frame.getHeaders().size() == 2 ? (BinHeader)frame.getHeaders().get(1) : frame.getHeader()).getContent();
+                    String bodyString = (frame.getHeaders().size() == 2 ? frame.getHeaders().get(1) : frame.getHeader()).getContent();
                     Logger.d(TAG, "body-----" + bodyString);
                     if (!TextUtils.isEmpty(bodyString)) {
                         try {
