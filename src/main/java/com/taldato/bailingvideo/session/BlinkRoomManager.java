@@ -906,23 +906,23 @@ public class BlinkRoomManager {
 
 
         @Override
-        public void onIceDisconnected(String paramAnonymousString) {
+        public void onIceDisconnected(String userId) {
         }
 
-        // The parameter named state is used as the user id key into userMap. If the user is not in
-        // the map, talkType 1, sharing 0 and an empty name are used.
+        // The user id is the key into userMap. If the user is not in the map, talkType 1, sharing 0
+        // and an empty name are used.
         @Override
-        public void onIceConnected(String state) {
+        public void onIceConnected(String userId) {
 
             if (BlinkEngine.getInstance().getEventHandler() != null) {
                 long talkType = 1;
                 int sharingType = 0;
                 String userName = "";
-                if (null != peerConnectionManager && null != peerConnectionManager.userMap.get(state)) {
-                    UserInfo2 userInfo2 = peerConnectionManager.userMap.get(state);
-                    talkType = userInfo2.getTalkType();
-                    sharingType = userInfo2.getScreenSharingStatus();
-                    userName = userInfo2.getUserName();
+                if (null != peerConnectionManager && null != peerConnectionManager.userMap.get(userId)) {
+                    UserInfo2 userInfo = peerConnectionManager.userMap.get(userId);
+                    talkType = userInfo.getTalkType();
+                    sharingType = userInfo.getScreenSharingStatus();
+                    userName = userInfo.getUserName();
                 }
 
                 BlinkEngine.UserType uType;
@@ -939,11 +939,11 @@ public class BlinkRoomManager {
                 }
 
 
-                LogUtil.verbose("ContentValues", "receive media stream : onIceConnected:--->user:" + state + "  talkType:" + talkType + "   screenSharingStatus:" + sharingType + ",userName=" + userName);
+                LogUtil.verbose("ContentValues", "receive media stream : onIceConnected:--->user:" + userId + "  talkType:" + talkType + "   screenSharingStatus:" + sharingType + ",userName=" + userName);
                 if (signalListener != null) {
                     // Routing through signalListener means the application callback is delivered
                     // via taskQueue, like the other events.
-                    signalListener.onRemoteStreamConnected(state, userName, uType, talkType, sharingType);
+                    signalListener.onRemoteStreamConnected(userId, userName, uType, talkType, sharingType);
                 }
 
             }
