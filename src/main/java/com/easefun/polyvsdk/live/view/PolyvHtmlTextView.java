@@ -39,9 +39,9 @@ public class PolyvHtmlTextView extends TextView {
      * 图片异步加载期间为true，此时getDrawable()直接返回null
      * 加载完成的回调中再置为false
      */
-    boolean flag;
+    boolean imageLoading;
     /**
-     * 与flag字段配合使用
+     * 与imageLoading字段配合使用
      * 当前读取到的glideDrawables下标
      */
     int count;
@@ -96,7 +96,7 @@ public class PolyvHtmlTextView extends TextView {
                 setText(Html.fromHtml(text, imageGetter = new Html.ImageGetter() {
                     @Override
                     public Drawable getDrawable(String source) {
-                        if (flag) { //暂停运行
+                        if (imageLoading) { //暂停运行
                             return null;
                         }
 
@@ -117,10 +117,10 @@ public class PolyvHtmlTextView extends TextView {
                             count++;
                             return drawable;
                         } else {
-                            // The first uncached image starts one load, and flag nulls the rest of
-                            // this parse. count is reset so the next parse starts from the first
-                            // cached drawable.
-                            flag = true;
+                            // The first uncached image starts one load, and imageLoading nulls the
+                            // rest of this parse. count is reset so the next parse starts from the
+                            // first cached drawable.
+                            imageLoading = true;
                             count = 0;
 
                             // 通过Glide加载图片
@@ -130,16 +130,17 @@ public class PolyvHtmlTextView extends TextView {
                                     .priority(Priority.HIGH)
                                     .listener(new RequestListener<String, GlideDrawable>() {
                                         @Override
-                                        public boolean onException(Exception e, String s, Target<GlideDrawable> target, boolean b) {
+                                        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                                             return true;
                                         }
 
                                         @Override
                                         public boolean onResourceReady(GlideDrawable drawable, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                                            // Clear flag before re-parsing so cached drawables are
-                                            // served. Images therefore load one at a time: three
-                                            // images take three loads and four parses in all.
-                                            flag = false;
+                                            // Clear imageLoading before re-parsing so cached
+                                            // drawables are served. Images therefore load one at a
+                                            // time: three images take three loads and four parses
+                                            // in all.
+                                            imageLoading = false;
                                             glideDrawables.add(drawable);
                                             // 重新设置内容，使用已加载的图片
                                             setText(Html.fromHtml(text, imageGetter, null));
