@@ -35,63 +35,63 @@ public class MessageDetailsEntity {
      * HH:mm" for earlier years.
      */
     public static String dateformatTime(String time) {
-        int mm = 0;
+        int minutes = 0;
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         ParsePosition pos = new ParsePosition(0);
-        Date strtodate = time == null ? null : sdf.parse(time, pos);
-        if (strtodate == null) {
+        Date date = time == null ? null : sdf.parse(time, pos);
+        if (date == null) {
             return time;
         }
-        long timeDis = strtodate.getTime();
-        if (isThisYear(strtodate)) {
-            SimpleDateFormat sdfs = new SimpleDateFormat("HH:mm");
+        long timeMillis = date.getTime();
+        if (isThisYear(date)) {
+            SimpleDateFormat hourMinuteFormat = new SimpleDateFormat("HH:mm");
 
             // The order matters: today is tested first, so a same-day time never gets the
             // yesterday or weekday label.
-            if (isToday(strtodate)) {
-                if ((mm = minutesAgo(timeDis)) < 60) {
-                    return mm <= 1 ? "刚刚" : mm + "分钟前";
+            if (isToday(date)) {
+                if ((minutes = minutesAgo(timeMillis)) < 60) {
+                    return minutes <= 1 ? "刚刚" : minutes + "分钟前";
                 } else {
-                    return "今天" + sdfs.format(strtodate);
+                    return "今天" + hourMinuteFormat.format(date);
                 }
-            } else if (isYestYesterday(strtodate)) {
-                return "昨天 " + sdfs.format(strtodate);
-            } else if (isThisWeek(strtodate)) {
+            } else if (isYesterday(date)) {
+                return "昨天 " + hourMinuteFormat.format(date);
+            } else if (isThisWeek(date)) {
                 String strWeek = null;
                 // Date.getDay numbers Sunday as 0 through Saturday as 6, so these seven branches
                 // cover every value.
-                if (strtodate.getDay() == 1) {
+                if (date.getDay() == 1) {
                     strWeek = "周一";
                 }
-                if (strtodate.getDay() == 2) {
+                if (date.getDay() == 2) {
                     strWeek = "周二";
                 }
-                if (strtodate.getDay() == 3) {
+                if (date.getDay() == 3) {
                     strWeek = "周三";
                 }
-                if (strtodate.getDay() == 4) {
+                if (date.getDay() == 4) {
                     strWeek = "周四";
                 }
-                if (strtodate.getDay() == 5) {
+                if (date.getDay() == 5) {
                     strWeek = "周五";
                 }
-                if (strtodate.getDay() == 6) {
+                if (date.getDay() == 6) {
                     strWeek = "周六";
                 }
-                if (strtodate.getDay() == 0) {
+                if (date.getDay() == 0) {
                     strWeek = "周日";
                 }
 
-                return strWeek + " " + sdfs.format(strtodate);
+                return strWeek + " " + hourMinuteFormat.format(date);
             }
 
             SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
 
-            return format.format(strtodate);
+            return format.format(date);
         } else {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            return format.format(strtodate);
+            return format.format(date);
 
         }
 
@@ -102,19 +102,18 @@ public class MessageDetailsEntity {
      * Whole minutes elapsed, truncated, so 119999 ms gives 1. A future time gives a negative
      * count, which the caller shows as "刚刚".
      */
-    private static int minutesAgo(long timeDis) {
-        long times = System.currentTimeMillis() - timeDis;
-        long sdds = times / 60000;
+    private static int minutesAgo(long timeMillis) {
+        long elapsed = System.currentTimeMillis() - timeMillis;
 
-        return (int) sdds;
+        return (int) (elapsed / 60000);
     }
 
-    private static boolean isThisWeek(Date fDate) {
-        Date s = new Date();
-        if (fDate.getYear() == s.getYear() && fDate.getMonth() == s.getMonth()) {
-            if (s.getDay() - fDate.getDay() < s.getDay()) {
-                if (s.getDate() - fDate.getDate() > 0) {
-                    if (s.getDate() - fDate.getDate() < 7) {
+    private static boolean isThisWeek(Date date) {
+        Date now = new Date();
+        if (date.getYear() == now.getYear() && date.getMonth() == now.getMonth()) {
+            if (now.getDay() - date.getDay() < now.getDay()) {
+                if (now.getDate() - date.getDate() > 0) {
+                    if (now.getDate() - date.getDate() < 7) {
                         return true;
                     }
                 }
@@ -123,27 +122,27 @@ public class MessageDetailsEntity {
         return false;
     }
 
-    private static boolean isThisYear(Date fDate) {
-        Date s = new Date();
-        if (fDate.getYear() == s.getYear()) {
+    private static boolean isThisYear(Date date) {
+        Date now = new Date();
+        if (date.getYear() == now.getYear()) {
             return true;
         }
         return false;
     }
 
-    private static boolean isYestYesterday(Date fDate) {
+    private static boolean isYesterday(Date date) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, -1);
-        Date s = c.getTime();
-        if (fDate.getYear() == s.getYear() && fDate.getMonth() == s.getMonth() && fDate.getDate() == s.getDate()) {
+        Date yesterday = c.getTime();
+        if (date.getYear() == yesterday.getYear() && date.getMonth() == yesterday.getMonth() && date.getDate() == yesterday.getDate()) {
             return true;
         }
         return false;
     }
 
-    private static boolean isToday(Date fDate) {
-        Date s = new Date();
-        if (fDate.getYear() == s.getYear() && fDate.getMonth() == s.getMonth() && fDate.getDate() == s.getDate()) {
+    private static boolean isToday(Date date) {
+        Date now = new Date();
+        if (date.getYear() == now.getYear() && date.getMonth() == now.getMonth() && date.getDate() == now.getDate()) {
             return true;
         }
         return false;
@@ -161,20 +160,20 @@ public class MessageDetailsEntity {
         try {
             f_2 jsonArray = new f_2(json);
             for (int i = 0; i < jsonArray.length(); i++) {
-                MessageDetailsEntity shareEntity = gson.fromJson(jsonArray.o(i).toString(), MessageDetailsEntity.class);
-                shareEntity.setShowTime(dateformatTime(shareEntity.getCrateTime()));
+                MessageDetailsEntity message = gson.fromJson(jsonArray.o(i).toString(), MessageDetailsEntity.class);
+                message.setShowTime(dateformatTime(message.getCrateTime()));
                 if (records.size() == 0) {
-                    shareEntity.setShow(true);
+                    message.setShow(true);
                 } else {
-                    if (records.get(i - 1).getCrateTime() != null && shareEntity.getCrateTime() != null
-                            && shareEntity.getCrateTime().length() >= 12
-                            && records.get(i - 1).getCrateTime().contains(shareEntity.getCrateTime().substring(0, 12))) {
-                        shareEntity.setShow(false);
+                    if (records.get(i - 1).getCrateTime() != null && message.getCrateTime() != null
+                            && message.getCrateTime().length() >= 12
+                            && records.get(i - 1).getCrateTime().contains(message.getCrateTime().substring(0, 12))) {
+                        message.setShow(false);
                     } else {
-                        shareEntity.setShow(true);
+                        message.setShow(true);
                     }
                 }
-                records.add(shareEntity);
+                records.add(message);
             }
         } catch (JSONException e) {
             e.printStackTrace();
