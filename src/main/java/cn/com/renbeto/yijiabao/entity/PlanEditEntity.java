@@ -19,7 +19,7 @@ public class PlanEditEntity {
 		f_2 ja_ = new f_2(json);
 		h_2 jo_ = null;
 		PlanEditEntity model = null;
-		List<PlanEditEntity> sc = new ArrayList<PlanEditEntity>();
+		List<PlanEditEntity> entities = new ArrayList<PlanEditEntity>();
 		int len = ja_.length();
 		for (int i = 0;i < len; i ++) {
 			jo_ = ja_.o(i);
@@ -28,9 +28,9 @@ public class PlanEditEntity {
 			model.setBaofei(jo_.r("baofei"));
 			model.setJiaofqjian(jo_.r("jiaofqjian"));
 			model.setXianzhong(jo_.r("xianzhong"));
-			sc.add(model);
+			entities.add(model);
 		}
-		return sc;
+		return entities;
 	}
 	public PlanEditEntity() {
 
