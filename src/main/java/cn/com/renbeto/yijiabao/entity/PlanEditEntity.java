@@ -16,18 +16,18 @@ public class PlanEditEntity {
 	 * fields are set here, so id stays 0.
 	 */
 	public static List<PlanEditEntity> fromJson(String json) throws JSONException {
-		f_2 ja_ = new f_2(json);
-		h_2 jo_ = null;
+		f_2 jsonArray = new f_2(json);
+		h_2 jsonObject = null;
 		PlanEditEntity model = null;
 		List<PlanEditEntity> entities = new ArrayList<PlanEditEntity>();
-		int len = ja_.length();
+		int len = jsonArray.length();
 		for (int i = 0;i < len; i ++) {
-			jo_ = ja_.o(i);
+			jsonObject = jsonArray.o(i);
 			model = new PlanEditEntity();
-			model.setBaoe(jo_.r("baoe"));
-			model.setBaofei(jo_.r("baofei"));
-			model.setJiaofqjian(jo_.r("jiaofqjian"));
-			model.setXianzhong(jo_.r("xianzhong"));
+			model.setBaoe(jsonObject.r("baoe"));
+			model.setBaofei(jsonObject.r("baofei"));
+			model.setJiaofqjian(jsonObject.r("jiaofqjian"));
+			model.setXianzhong(jsonObject.r("xianzhong"));
 			entities.add(model);
 		}
 		return entities;
