@@ -17,8 +17,7 @@ public class InsuranceTypeEntity {
      * Returns a new, empty list on each call. It neither reads nor fills the static list.
      */
     public static List<InsuranceTypeEntity> getDebugeList() {
-        List<InsuranceTypeEntity> mylist = new ArrayList<>();
-        return mylist;
+        return new ArrayList<>();
     }
 
     public String getClasName() {
