@@ -58,8 +58,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<GenericViewHolder> {
                     // When the entry has a callback, it takes priority and is passed a null view.
                     // The intent built here is then not started.
                     Intent intent = new Intent(context, items.get(position).getClazz());
-                    if (items.get(position).getUrl()!=null){
-                        items.get(position).getUrl().onClick(null);
+                    if (items.get(position).getClickListener()!=null){
+                        items.get(position).getClickListener().onClick(null);
                         return;
                     }
                     context.startActivity(intent);

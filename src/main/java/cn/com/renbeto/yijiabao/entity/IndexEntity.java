@@ -17,12 +17,9 @@ public class IndexEntity {
      * The false initializer is always overwritten, since both constructors assign needLogin.
      */
     private boolean needLogin = false;
+    private View.OnClickListener clickListener;
     /**
-     * Despite its name, url holds a click listener, not an address.
-     */
-    private View.OnClickListener url;
-    /**
-     * This constructor leaves url null, so getUrl() callers must handle null.
+     * This constructor leaves clickListener null, so getClickListener() callers must handle null.
      */
     public IndexEntity(String name, int id, Class<?> clazz, boolean needLogin) {
         this.name = name;
@@ -72,22 +69,22 @@ public class IndexEntity {
         this.name = name;
     }
 
-    public View.OnClickListener getUrl() {
-        return url;
+    public View.OnClickListener getClickListener() {
+        return clickListener;
     }
 
-    public void setUrl(View.OnClickListener url) {
-        this.url = url;
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     /**
-     * Sets url as well; url is still null if null is passed in.
+     * Sets clickListener as well; clickListener is still null if null is passed in.
      */
-    public IndexEntity(String name, int id, Class<?> clazz, boolean needLogin, View.OnClickListener url) {
+    public IndexEntity(String name, int id, Class<?> clazz, boolean needLogin, View.OnClickListener clickListener) {
         this.name = name;
         this.id = id;
         this.clazz = clazz;
         this.needLogin = needLogin;
-        this.url = url;
+        this.clickListener = clickListener;
     }
 }
