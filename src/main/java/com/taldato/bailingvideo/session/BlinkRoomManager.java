@@ -826,33 +826,33 @@ public class BlinkRoomManager {
         // created here.
         if (peerConnectionManager != null && peerConnectionManager.userMap.containsKey(userId)) {
             UserInfo2 info = peerConnectionManager.userMap.get(userId);
-            long old = info.getTalkType();
+            long storedTalkType = info.getTalkType();
             String userName = info.getUserName();
             if (talkType == 1) {
                 if (media == 1) {
                     // With talkType 1, camera (media 1) moves the stored value 0 to 1 and 3 to 2,
                     // and any other value stays. For example, a stored 3 becomes 2, and a stored 1
                     // is left as 1.
-                    old = old == 0 ? 1 : old;
-                    old = (old == 3) ? 2 : old;
+                    storedTalkType = storedTalkType == 0 ? 1 : storedTalkType;
+                    storedTalkType = (storedTalkType == 3) ? 2 : storedTalkType;
                 } else if (media == 2) {
                     // With talkType 1, microphone (media 2) moves 2 to 1 and 3 to 0. After the
                     // first assignment the value can no longer equal 3, so one call never applies
                     // both mappings.
-                    old = old == 2 ? 1 : old;
-                    old = old == 3 ? 0 : old;
+                    storedTalkType = storedTalkType == 2 ? 1 : storedTalkType;
+                    storedTalkType = storedTalkType == 3 ? 0 : storedTalkType;
                 }
             } else {
                 if (media == 1) {
                     // With any other talkType, camera undoes the mapping above: 1 becomes 0 and 2
                     // becomes 3. Turning the camera on and then off brings 0 back to 0.
-                    old = old == 1 ? 0 : old;
-                    old = (old == 2) ? 3 : old;
+                    storedTalkType = storedTalkType == 1 ? 0 : storedTalkType;
+                    storedTalkType = (storedTalkType == 2) ? 3 : storedTalkType;
                 } else if (media == 2) {
                     // With any other talkType, microphone moves 1 to 2 and 0 to 3. A media value
                     // other than 1 or 2 leaves the stored talk type unchanged.
-                    old = (old == 1) ? 2 : old;
-                    old = old == 0 ? 3 : old;
+                    storedTalkType = (storedTalkType == 1) ? 2 : storedTalkType;
+                    storedTalkType = storedTalkType == 0 ? 3 : storedTalkType;
                 }
 
             }
@@ -860,9 +860,9 @@ public class BlinkRoomManager {
             // The entry is rebuilt instead of mutated, and the rebuilt entry carries
             // the screen-sharing status the old entry held. The user name is copied over
             // from the old entry.
-            info = new UserInfo2(userId, userName, old, info.getScreenSharingStatus());
+            info = new UserInfo2(userId, userName, storedTalkType, info.getScreenSharingStatus());
             peerConnectionManager.userMap.put(userId, info);
-            LogUtil.debug("update talkType for user:" + userId + "  to type:" + old + ",userName=" + userName);
+            LogUtil.debug("update talkType for user:" + userId + "  to type:" + storedTalkType + ",userName=" + userName);
         }
 
     }
