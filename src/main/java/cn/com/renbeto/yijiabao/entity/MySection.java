@@ -25,8 +25,8 @@ public class MySection extends SectionEntity<ExhibitionEntity.ResultBean.GroupIc
     /**
      * Item rows leave isMore at its default false; only the header constructor sets it.
      */
-    public MySection(ExhibitionEntity.ResultBean.GroupIconsBean t) {
-        super(t);
+    public MySection(ExhibitionEntity.ResultBean.GroupIconsBean groupIconsBean) {
+        super(groupIconsBean);
     }
 
 
