@@ -128,7 +128,7 @@ public class ChannelBroker extends BaseBroker {
         setStringField(req, (byte) 18, channelId);
         // Observers send 2 here; all other user types send 1.
         setLongField(req, (byte) 10, BlinkRoomManager.Config.defaultUserType == BlinkEngine.UserType.Blink_User_Observer ? 0x02 : 0x01);
-        setStringField(req, (byte) 20, PrefsStore.getInstance().getString("blink_uuid"));
+        setStringField(req, (byte) 20, PrefsStore.getInstance().getString(BlinkRoomManager.UUID_KEY));
         setLongField(req, (byte) 21, 0x02);
         // The user name is sent only when audio is enabled.
         if (BlinkRoomManager.Config.audioEnabled) {
