@@ -776,7 +776,7 @@ public class BlinkRoomManager {
         // Only a mode beginning with "1" (MODE_MULTI) selects the QUIC manager. MODE_SINGLE and
         // any other value select the default manager. Each call replaces the previous manager
         // reference.
-        if (Config.connectionMode.startsWith("1")) {
+        if (Config.connectionMode.startsWith(Config.MODE_MULTI)) {
             peerConnectionManager = new QuicPeerConnectionManager(appContext, taskQueue, peerConnectionListener);
         } else {
             peerConnectionManager = new DefaultPeerConnectionManager(appContext, taskQueue, peerConnectionListener);
