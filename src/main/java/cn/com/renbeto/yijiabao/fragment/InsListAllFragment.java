@@ -34,14 +34,14 @@ public class InsListAllFragment extends XStringListFragment<InsListFragmentEntit
   private boolean decorationAdded = false;
 
   /**
-   * msg is parsed as an array of groups, each with "insTag" and "insList". The list is rebuilt
+   * json is parsed as an array of groups, each with "insTag" and "insList". The list is rebuilt
    * from scratch on every call.
    */
-  @Override public void showError(String msg) {
+  @Override public void showText(String json) {
     entities = new ArrayList<>();
     entities.clear();
     try {
-      f_2 arry = new f_2(msg);
+      f_2 arry = new f_2(json);
       for (int i = 0; i < arry.a(); i++) {
         h_2 jsonObject = arry.o(i);
         final String insTag = jsonObject.r("insTag");

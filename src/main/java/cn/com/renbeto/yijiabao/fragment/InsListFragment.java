@@ -31,13 +31,13 @@ public class InsListFragment extends XStringListFragment<InsListFragmentEntity> 
     private int initCount = 0;
 
     @Override
-    public void showError(String msg) {
-        // Each call starts from an empty list built from msg: an array of groups with "insTag" and
+    public void showText(String json) {
+        // Each call starts from an empty list built from json: an array of groups with "insTag" and
         // "insList".
         entities = new ArrayList<>();
         entities.clear();
         try {
-            f_2 arry = new f_2(msg);
+            f_2 arry = new f_2(json);
             for (int i = 0; i < arry.a(); i++) {
                 h_2 jsonObject = arry.o(i);
                 final String insTag = jsonObject.r("insTag");
@@ -76,7 +76,7 @@ public class InsListFragment extends XStringListFragment<InsListFragmentEntity> 
     protected Map<String, String> getRequestParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("URL", "api/ins/list");
-        // insClass carries the same "type" value that picks the branch in showError.
+        // insClass carries the same "type" value that picks the branch in showText.
         params.put("insClass", getArguments().getString("type"));
         return params;
     }

@@ -26,18 +26,18 @@ public class MessageDetailsListFragment extends XStringListFragment<MessageDetai
     private int messageType = 7;
 
     @Override
-    public void showError(String Json) {
+    public void showText(String text) {
         // The substring test is on the raw text, so any occurrence of "list" triggers parsing. If
         // parsing fails, the original string is passed on unchanged.
-        if (Json.contains("list")) {
+        if (text.contains("list")) {
             try {
-                h_2 json = new h_2(Json);
-                Json = json.o("list").toString();
+                h_2 json = new h_2(text);
+                text = json.o("list").toString();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        showList(MessageDetailsEntity.fromJson(Json));
+        showList(MessageDetailsEntity.fromJson(text));
     }
 
     @Override

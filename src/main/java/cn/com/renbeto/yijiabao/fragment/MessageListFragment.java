@@ -21,8 +21,8 @@ import java.util.Map;
 public class MessageListFragment extends XListFragment<MessageListEntity> {
 
     @Override
-    public void showError(String Json) {
-        super.showError(Json);
+    public void showText(String json) {
+        super.showText(json);
     }
 
     @Override
@@ -53,8 +53,8 @@ public class MessageListFragment extends XListFragment<MessageListEntity> {
     }
 
     @Override
-    public void showErrorDialog(String Json) {
-        super.showErrorDialog(Json);
+    public void showErrorDialog(String msg) {
+        super.showErrorDialog(msg);
     }
 
     @Override

@@ -102,7 +102,7 @@ public abstract class XGridFragment<T> extends XFragment<ListPresenter> implemen
 
 
     @Override
-    public void hideLoading() {
+    public void showEmptyList() {
 
         // Swaps in a new empty adapter and shows the empty view. Any later showList or showPage
         // call then updates this adapter.
@@ -257,7 +257,7 @@ public abstract class XGridFragment<T> extends XFragment<ListPresenter> implemen
     }
 
     @Override
-    public void showError(String e) {
+    public void showText(String text) {
 
     }
 

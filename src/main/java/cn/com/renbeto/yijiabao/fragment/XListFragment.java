@@ -42,24 +42,24 @@ public abstract class XListFragment<T> extends XFragment<ListPresenter> implemen
     private String loadMode = "1";
 
     @Override
-    public void showError(String e) {
-        // Items are read from the "page" entry of the error text, and each one is converted with
+    public void showText(String json) {
+        // Items are read from the "page" entry of the response text, and each one is converted with
         // Gson to getItemClass().
         List<T> arrayList = new ArrayList<>();
         try {
             h_2 jsonObject = null;
-            jsonObject = new h_2(e);
-            LogUtils.c("XListFragment", e);
+            jsonObject = new h_2(json);
+            LogUtils.c("XListFragment", json);
             f_2 jsonArray = jsonObject.o("page");
             Gson gson = new Gson();
             for (int i = 0; i < jsonArray.a(); i++) {
                 String str = jsonArray.o(i).toString();
                 arrayList.add(gson.fromJson(str, getItemClass()));
             }
-        } catch (JSONException e1) {
+        } catch (JSONException e) {
             // After a JSONException, the items collected so far (possibly none) are still passed
             // to showList.
-            e1.printStackTrace();
+            e.printStackTrace();
         }
         showList(arrayList);
     }
@@ -71,7 +71,7 @@ public abstract class XListFragment<T> extends XFragment<ListPresenter> implemen
     }
 
     @Override
-    public void hideLoading() {
+    public void showEmptyList() {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
         dataList = new ArrayList<>();
@@ -149,7 +149,7 @@ public abstract class XListFragment<T> extends XFragment<ListPresenter> implemen
     }
 
     public void setEmptyView(int imageMipmap, String text) {
-        // The adapter exists only after the first showList or hideLoading, so calling this earlier
+        // The adapter exists only after the first showList or showEmptyList, so calling this earlier
         // has no adapter to act on.
         adapter.setEmptyViewData(imageMipmap, text);
     }

@@ -64,7 +64,7 @@ public abstract  class XStringBackListFragment<T> extends XFragment<ListPresente
      */
     private String requestType= "1";
     /**
-     * Read once when the adapter is built. Values parsed later in showError only reach a newly
+     * Read once when the adapter is built. Values parsed later in showText only reach a newly
      * created adapter.
      */
     private String topImg = "";
@@ -247,7 +247,7 @@ public abstract  class XStringBackListFragment<T> extends XFragment<ListPresente
       * @param paramList
      */
     @Override
-    public void showError(String paramList) {
+    public void showText(String paramList) {
         // If parsing throws, the items added so far are still shown. If the body itself is not
         // valid JSON, an empty list is shown, which brings up the empty view.
         List<T> paramTemp = new ArrayList<>();
@@ -325,7 +325,7 @@ public abstract  class XStringBackListFragment<T> extends XFragment<ListPresente
     }
 
     @Override
-    public void hideLoading() {
+    public void showEmptyList() {
         // Resets to an empty state with a new layout manager, list and adapter. Because items is
         // empty, updateEmptyView does not call showList back.
         updateEmptyView(false);

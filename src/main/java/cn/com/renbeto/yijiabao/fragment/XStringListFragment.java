@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Paged list with a blank header view. Unlike the other list fragments, showError is ignored here.
+ * Paged list with a blank header view. Unlike the other list fragments, showText is ignored here.
  */
 public abstract  class XStringListFragment<T> extends XFragment<ListPresenter> implements PagedListView<T> {
 
@@ -33,7 +33,7 @@ public abstract  class XStringListFragment<T> extends XFragment<ListPresenter> i
     protected    List<T> items ;
 
     /**
-     * Null until the first showList or hideLoading. After that, results are passed through it
+     * Null until the first showList or showEmptyList. After that, results are passed through it
      * instead of being assigned to items.
      */
     protected  LoadMoreAdapter adapter;
@@ -144,7 +144,7 @@ public abstract  class XStringListFragment<T> extends XFragment<ListPresenter> i
         dismissLoadingDialog();
     }
     @Override
-    public void showError(String paramList) {
+    public void showText(String paramList) {
     }
 
     @Override
@@ -177,7 +177,7 @@ public abstract  class XStringListFragment<T> extends XFragment<ListPresenter> i
 
         if(adapter ==null ){
             adapter =new LoadMoreAdapter(getActivity(),recyclerView,items,getHeaderLayoutId());
-            // A blank View is added as the header, both here and in hideLoading.
+            // A blank View is added as the header, both here and in showEmptyList.
             adapter.addHeadView(new View(getActivity()));
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener(new BaseLoadMoreHeaderAdapter.OnItemClickListener() {
@@ -199,7 +199,7 @@ public abstract  class XStringListFragment<T> extends XFragment<ListPresenter> i
     }
 
     @Override
-    public void hideLoading() {
+    public void showEmptyList() {
         // Discards the current adapter and list. The next showList then takes the updateData or
         // addAll path.
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());

@@ -146,7 +146,7 @@ public abstract  class XTeamFragment<T> extends XFragment<ListPresenter> impleme
      * 自行解析返回的 page 列表
      */
     @Override
-    public void showError(String paramList) {
+    public void showText(String paramList) {
 
         // Builds items from the "page" array with Gson using getItemClass(). Unlike
         // XStringBackListFragment, no top image or link is read.
@@ -219,7 +219,7 @@ public abstract  class XTeamFragment<T> extends XFragment<ListPresenter> impleme
     }
 
     @Override
-    public void hideLoading() {
+    public void showEmptyList() {
         // Replaces the adapter and list with empty ones, so the next result goes through the
         // existing-adapter branch.
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());

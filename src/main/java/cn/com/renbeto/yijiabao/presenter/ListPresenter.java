@@ -114,7 +114,7 @@ public class ListPresenter<T> extends BasePresenter<PagedListView> {
             @Override
             public void onResult(int code, String message, String result) {
                 if (code == 200) {
-                    getView().showError(result);
+                    getView().showText(result);
                 } else {
                     getView().showErrorDialog(message);
                 }
@@ -133,11 +133,11 @@ public class ListPresenter<T> extends BasePresenter<PagedListView> {
                     try {
                         h_2 jsonObject = new h_2(result);
                         f_2 array = jsonObject.p("pageInfo").o("data");
-                        // With no data array, the loading indicator is hidden and showList is
+                        // With no data array, the view shows an empty list and showList is
                         // never called. A parse error, by contrast, still shows the items gathered
                         // so far.
                         if (array == null) {
-                            getView().hideLoading();
+                            getView().showEmptyList();
                             return;
                         }
                         Gson gson = new Gson();

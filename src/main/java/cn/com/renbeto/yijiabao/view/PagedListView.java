@@ -11,10 +11,10 @@ import java.util.List;
 public interface PagedListView<T> extends MvpView<ListPresenter> {
     void showList(List<T> list);
 
-    void hideLoading();
+    void showEmptyList();
 
     void showPage(List<T> list, int pageCnt, int pageSize);
 
-    void showError(String message);
+    void showText(String text);
 
 }

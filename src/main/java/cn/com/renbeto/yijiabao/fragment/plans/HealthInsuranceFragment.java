@@ -24,7 +24,7 @@ public class HealthInsuranceFragment extends XListFragment<HealthInsuranceEntity
     }
 
     @Override
-    public void showError(String responseInfo) {
+    public void showText(String responseInfo) {
         try {
             JSONObject jsonObject = new JSONObject(responseInfo);
         } catch (JSONException e) {

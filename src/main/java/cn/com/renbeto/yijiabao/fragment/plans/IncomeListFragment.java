@@ -65,7 +65,7 @@ public class IncomeListFragment extends XStringListFragment<IncomeEntity> {
     }
 
     @Override
-    public void showError(String responseInfo) {
+    public void showText(String responseInfo) {
         // The dialog is dismissed before parsing, so it closes even when the response fails to
         // parse.
         dismissLoadingDialog();
@@ -74,9 +74,9 @@ public class IncomeListFragment extends XStringListFragment<IncomeEntity> {
             // Responses routed here are still read as list data: the entries under pageInfo.data
             // become the shown list.
             f_2 array = jsonObject.p("pageInfo").o("data");
-            // Without a data array, the loading state is hidden and no list is shown.
+            // Without a data array, an empty list is shown.
             if (array == null) {
-                hideLoading();
+                showEmptyList();
                 return;
             }
             List<IncomeEntity> list = new ArrayList<>();

@@ -49,7 +49,7 @@ public class TeamInsPolicyDetailsFragment extends XStringListFragment<SaleListDe
 
 
     @Override
-    public void showError(String value) {
+    public void showText(String value) {
         // Parsing happens only when the text contains "list" anywhere. A JSONException is printed
         // and leaves policyDetailList unchanged.
         if (value.contains("list")) {
