@@ -117,7 +117,7 @@ public class AddInsuranceListFragment extends XListFragment<InsuranceEntity> {
     }
 
     @Override
-    protected void onItemClick2(View v, int position) {
+    protected void onListItemClick(View v, int position) {
     }
 
     @Override

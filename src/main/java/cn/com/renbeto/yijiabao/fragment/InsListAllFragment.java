@@ -93,7 +93,7 @@ public class InsListAllFragment extends XStringListFragment<InsListFragmentEntit
     return params;
   }
 
-  @Override protected void onItemClick3(View view, int position) {
+  @Override protected void onListItemClick(View view, int position) {
     // The stored "token" decides whether a tap opens the details screen or the password login.
     if (!z0.a((CharSequence) t0.c().f("token"))) {
       Intent intent = new Intent(getActivity(), InsuranceDetailsActivity.class);

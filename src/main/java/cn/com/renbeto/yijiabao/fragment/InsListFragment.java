@@ -82,7 +82,7 @@ public class InsListFragment extends XStringListFragment<InsListFragmentEntity> 
     }
 
     @Override
-    protected void onItemClick3(View view, int position) {
+    protected void onListItemClick(View view, int position) {
         Intent intent = new Intent(getActivity(), InsuranceDetailsActivity.class);
         intent.putExtra("entity", getItems().get(position).toInsuranceEntity());
         startActivity(intent);

@@ -40,7 +40,7 @@ public class InsuranceListFragment extends XStringBackListFragment<InsuranceEnti
         } else {
             baseViewHolder.setVisible(R.id.hotView, View.GONE);
         }
-        // Row positions run one ahead of item indices (see onItemClick4). With 5 items the rows
+        // Row positions run one ahead of item indices (see onListItemClick). With 5 items the rows
         // are at 1 to 5, and only the last row hides viewSSS.
         if (baseViewHolder.getLayoutPosition() == getItems().size()) {
             baseViewHolder.setVisible(R.id.viewSSS, View.INVISIBLE);
@@ -66,7 +66,7 @@ public class InsuranceListFragment extends XStringBackListFragment<InsuranceEnti
     }
 
     @Override
-    protected void onItemClick4(View view, int position) {
+    protected void onListItemClick(View view, int position) {
         Intent intent = new Intent(getActivity(), InsuranceDetailsActivity.class);
         // Position is one ahead of the item index, so position 1 opens item 0.
         intent.putExtra("entity", (Serializable) getItems().get(position - 1));

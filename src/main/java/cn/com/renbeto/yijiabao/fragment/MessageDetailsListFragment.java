@@ -20,7 +20,7 @@ import org.json.h_2;
 
 public class MessageDetailsListFragment extends XStringListFragment<MessageDetailsEntity> {
     /**
-     * Defaults to 7 until getRequestParams reads the "type" argument; onItemClick3 relies on that
+     * Defaults to 7 until getRequestParams reads the "type" argument; onListItemClick relies on that
      * value.
      */
     private int messageType = 7;
@@ -68,7 +68,7 @@ public class MessageDetailsListFragment extends XStringListFragment<MessageDetai
     }
 
     @Override
-    protected void onItemClick3(View v, int position) {
+    protected void onListItemClick(View v, int position) {
         Intent intent = null;
         // Types 3, 1 and 2 open a detail screen; any other type only marks the item read. For type
         // 1, extId must be a decimal integer string.

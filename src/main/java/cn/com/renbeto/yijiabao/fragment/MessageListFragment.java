@@ -58,7 +58,7 @@ public class MessageListFragment extends XListFragment<MessageListEntity> {
     }
 
     @Override
-    protected void onItemClick2(View v, int position) {
+    protected void onListItemClick(View v, int position) {
         // Type 6 opens CardReadActivity through a_2.b; every other type opens
         // MessageDetailsActivity with its type and name.
         if (getDataList().get(position).getType() == 6) {

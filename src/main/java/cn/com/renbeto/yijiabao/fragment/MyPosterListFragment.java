@@ -84,7 +84,7 @@ public class MyPosterListFragment extends XGridFragment<PosterEntity> {
     }
 
     @Override
-    protected void onItemClick5(View view, int i) {
+    protected void onListItemClick(View view, int i) {
         Intent intent = new Intent(getActivity(), ReadPosterActivity.class);
         // getDataList() must be an ArrayList here, or the cast throws ClassCastException. The
         // whole list is sent along with the tapped index.

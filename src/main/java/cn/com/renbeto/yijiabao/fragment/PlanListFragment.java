@@ -50,7 +50,7 @@ public class PlanListFragment extends XListFragment<PlanListEntity> {
     }
 
     @Override
-    protected void onItemClick2(View view, int i) {
+    protected void onListItemClick(View view, int i) {
         // An empty result for "token" sends the user to LoginActivity instead, with the tapped
         // entity attached.
         if (!t0.c().f("token").equals("")) {

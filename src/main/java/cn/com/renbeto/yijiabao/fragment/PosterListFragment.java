@@ -81,7 +81,7 @@ public class PosterListFragment extends XGridFragment<PosterEntity> {
     }
 
     @Override
-    protected void onItemClick5(View view, int i) {
+    protected void onListItemClick(View view, int i) {
         // A tap opens the viewer only when ApiUrls.debugEnabled is set. Otherwise a short toast is
         // shown and nothing opens.
         if (ApiUrls.debugEnabled) {

@@ -50,7 +50,7 @@ public class TeamIncomeListFragment extends XTeamFragment<IncomeTeamEntity> {
     }
 
     @Override
-    protected void onItemClick6(View view, int position) {
+    protected void onListItemClick(View view, int position) {
 
     }
 

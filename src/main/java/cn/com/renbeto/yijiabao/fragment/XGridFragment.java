@@ -77,14 +77,14 @@ public abstract class XGridFragment<T> extends XFragment<ListPresenter> implemen
             objects.size();
         }
         // The first non-early call creates the adapter over dataList and wires item clicks to
-        // onItemClick5.
+        // onListItemClick.
         if (adapter == null) {
             adapter = new GridItemAdapter(getActivity(), dataList, getItemLayoutId());
             recyclerView.setAdapter(adapter);
             adapter.setItemClickListener(new GridAdapter.ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    onItemClick5(view, position);
+                    onListItemClick(view, position);
                 }
             });
         } else {
@@ -116,7 +116,7 @@ public abstract class XGridFragment<T> extends XFragment<ListPresenter> implemen
         adapter.setItemClickListener(new GridAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                onItemClick5(view, position);
+                onListItemClick(view, position);
             }
         });
     }
@@ -247,7 +247,7 @@ public abstract class XGridFragment<T> extends XFragment<ListPresenter> implemen
             adapter.setItemClickListener(new GridAdapter.ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    onItemClick5(view, position);
+                    onListItemClick(view, position);
                 }
             });
         } else {
@@ -261,7 +261,7 @@ public abstract class XGridFragment<T> extends XFragment<ListPresenter> implemen
 
     }
 
-    protected abstract void onItemClick5(View view, int position);
+    protected abstract void onListItemClick(View view, int position);
 
     protected abstract Map<String, String> buildParams();
 

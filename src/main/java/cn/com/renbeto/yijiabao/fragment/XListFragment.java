@@ -82,7 +82,7 @@ public abstract class XListFragment<T> extends XFragment<ListPresenter> implemen
         adapter.setOnItemClickListener(new BaseLoadMoreHeaderAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                onItemClick2(view, position);
+                onListItemClick(view, position);
             }
         });
     }
@@ -182,7 +182,7 @@ public abstract class XListFragment<T> extends XFragment<ListPresenter> implemen
             adapter.setOnItemClickListener(new BaseLoadMoreHeaderAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    onItemClick2(view, position);
+                    onListItemClick(view, position);
                 }
             });
         } else {
@@ -191,7 +191,7 @@ public abstract class XListFragment<T> extends XFragment<ListPresenter> implemen
         dismissLoadingDialog();
     }
 
-    protected abstract void onItemClick2(View view, int position);
+    protected abstract void onListItemClick(View view, int position);
 
     protected abstract Map<String, String> buildParams();
 

@@ -107,7 +107,7 @@ public abstract  class XStringBackListFragment<T> extends XFragment<ListPresente
     protected abstract int getItemLayoutId();//获取每个cell 的布局
 
     protected abstract void convertItem (BaseViewHolder holder, T t);
-    protected abstract void onItemClick4 (View view, int position);
+    protected abstract void onListItemClick (View view, int position);
     public abstract void onItemChildClick (View view, int position, int type, int templateType,int subtemplate);
     protected abstract Class<T> getItemClass();//列表项的数据类型
 
@@ -309,7 +309,7 @@ public abstract  class XStringBackListFragment<T> extends XFragment<ListPresente
             adapter.setOnItemClickListener(new InsuranceListAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int i) {
-                    onItemClick4(view,i);
+                    onListItemClick(view,i);
                 }
             });
         }else{
@@ -337,7 +337,7 @@ public abstract  class XStringBackListFragment<T> extends XFragment<ListPresente
         adapter.setOnItemClickListener(new InsuranceListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
-                onItemClick4(view,i);
+                onListItemClick(view,i);
             }
         });
     }

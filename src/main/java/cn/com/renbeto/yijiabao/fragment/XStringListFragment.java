@@ -61,7 +61,7 @@ public abstract  class XStringListFragment<T> extends XFragment<ListPresenter> i
     protected abstract int getHeaderLayoutId();//获取每个cell 的布局
 
     protected abstract void convertItem (BaseViewHolder holder, T t);
-    protected abstract void onItemClick3 (View view, int position);
+    protected abstract void onListItemClick (View view, int position);
     protected abstract Class<T> getItemClass();//列表项的数据类型
 
     /**
@@ -183,7 +183,7 @@ public abstract  class XStringListFragment<T> extends XFragment<ListPresenter> i
             adapter.setOnItemClickListener(new BaseLoadMoreHeaderAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int i) {
-                    onItemClick3(view,i);
+                    onListItemClick(view,i);
                 }
             });
         }else{
@@ -211,7 +211,7 @@ public abstract  class XStringListFragment<T> extends XFragment<ListPresenter> i
         adapter.setOnItemClickListener(new BaseLoadMoreHeaderAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
-                onItemClick3(view,i);
+                onListItemClick(view,i);
             }
         });
     }

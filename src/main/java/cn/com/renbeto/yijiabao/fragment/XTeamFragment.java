@@ -62,7 +62,7 @@ public abstract  class XTeamFragment<T> extends XFragment<ListPresenter> impleme
     protected abstract int getItemLayoutId();//获取每个cell 的布局
 
     protected abstract void convertItem (BaseViewHolder holder, T t);
-    protected abstract void onItemClick6 (View view, int position);
+    protected abstract void onListItemClick (View view, int position);
     protected abstract Class<T> getItemClass();//列表项的数据类型
 
     /**
@@ -203,7 +203,7 @@ public abstract  class XTeamFragment<T> extends XFragment<ListPresenter> impleme
             adapter.setOnItemClickListener(new BaseLoadMoreHeaderAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int i) {
-                    onItemClick6(view,i);
+                    onListItemClick(view,i);
                 }
             });
         }else{
@@ -231,7 +231,7 @@ public abstract  class XTeamFragment<T> extends XFragment<ListPresenter> impleme
         adapter.setOnItemClickListener(new BaseLoadMoreHeaderAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
-                onItemClick6(view,i);
+                onListItemClick(view,i);
             }
         });
     }

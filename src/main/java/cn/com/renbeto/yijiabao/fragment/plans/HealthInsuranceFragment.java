@@ -58,6 +58,6 @@ public class HealthInsuranceFragment extends XListFragment<HealthInsuranceEntity
     }
 
     @Override
-    protected void onItemClick2(View v, int position) {
+    protected void onListItemClick(View v, int position) {
     }
 }

@@ -61,7 +61,7 @@ public class IncomeListFragment extends XStringListFragment<IncomeEntity> {
     }
 
     @Override
-    protected void onItemClick3(View v, int position) {
+    protected void onListItemClick(View v, int position) {
     }
 
     @Override

@@ -38,7 +38,7 @@ public class TeamListFragment extends XListFragment<Member> {
     }
 
     @Override
-    protected void onItemClick2(View v, int position) {
+    protected void onListItemClick(View v, int position) {
         Intent intent = new Intent(getActivity(), PersonIncomeActivity.class);
         // Passes the member's brokerCode as a String under "id"; the concatenation with "" does
         // the conversion.

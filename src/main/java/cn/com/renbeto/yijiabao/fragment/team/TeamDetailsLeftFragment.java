@@ -200,7 +200,7 @@ public class TeamDetailsLeftFragment extends XListFragment<TeamDetailsLeftEntity
     }
 
     @Override
-    protected void onItemClick2(View view, int position) {
+    protected void onListItemClick(View view, int position) {
         Intent intent = new Intent(mContext, TeamPersonInfoActivity.class);
         // The detail page is keyed by the tapped row's brokerId.
         intent.putExtra("brokerId", getDataList().get(position).getBrokerId());

@@ -190,7 +190,7 @@ public class TeamDetailsRightFragment extends XListFragment<TeamDetailsRightEnti
     }
 
     @Override
-    protected void onItemClick2(View view, int position) {
+    protected void onListItemClick(View view, int position) {
         Intent intent = new Intent(getActivity(), InsPolicyActivity.class);
         // The whole row is passed under "entity". The cast throws at runtime unless
         // TeamDetailsRightEntity implements Serializable. TeamInsPolicyDetailsFragment reads an

@@ -231,7 +231,7 @@ public class TeamInsPolicyDetailsFragment extends XStringListFragment<SaleListDe
     }
 
     @Override
-    protected void onItemClick3(View view, int position) {
+    protected void onListItemClick(View view, int position) {
 
     }
 }

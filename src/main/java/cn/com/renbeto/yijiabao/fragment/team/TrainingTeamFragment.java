@@ -144,7 +144,7 @@ public class TrainingTeamFragment extends XListFragment<TrainingTeamEntity> impl
     }
 
     @Override
-    protected void onItemClick2(View view, int position) {
+    protected void onListItemClick(View view, int position) {
 
     }
 

@@ -315,7 +315,7 @@ public class TeamTest {
         TeamDetailsRightEntity top = sales.getDataList().get(0);
         assertEquals("安居", top.getInsName());
         assertEquals("120", top.getStandPrem());
-        java.lang.reflect.Method open = TeamDetailsRightFragment.class.getDeclaredMethod("onItemClick2", View.class, int.class);
+        java.lang.reflect.Method open = TeamDetailsRightFragment.class.getDeclaredMethod("onListItemClick", View.class, int.class);
         open.setAccessible(true);
         open.invoke(sales, null, 0);
         Intent policy = shadowOf(details).getNextStartedActivity();
@@ -401,7 +401,7 @@ public class TeamTest {
             return all != null && all.getDataList() != null && all.getDataList().size() == 1;
         });
         TeamListFragment all = find(members.getSupportFragmentManager(), TeamListFragment.class);
-        java.lang.reflect.Method open = TeamListFragment.class.getDeclaredMethod("onItemClick2", View.class, int.class);
+        java.lang.reflect.Method open = TeamListFragment.class.getDeclaredMethod("onListItemClick", View.class, int.class);
         open.setAccessible(true);
         open.invoke(all, null, 0);
         Intent income = shadowOf(members).getNextStartedActivity();
