@@ -142,7 +142,7 @@ public class InsListAllFragment extends XStringListFragment<InsListFragmentEntit
   }
 
   @Override
-  protected int getHeaderLayoutId() {
+  protected int getItemLayoutId() {
     return R.layout.item_list_insurance;
   }
 }

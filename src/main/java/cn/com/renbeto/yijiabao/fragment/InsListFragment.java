@@ -135,7 +135,7 @@ public class InsListFragment extends XStringListFragment<InsListFragmentEntity> 
     }
 
     @Override
-    protected int getHeaderLayoutId() {
+    protected int getItemLayoutId() {
         return R.layout.item_list_insurance;
     }
 }

@@ -110,7 +110,7 @@ public class MessageDetailsListFragment extends XStringListFragment<MessageDetai
     }
 
     @Override
-    protected int getHeaderLayoutId() {
+    protected int getItemLayoutId() {
         return R.layout.item_message_details;
     }
 }

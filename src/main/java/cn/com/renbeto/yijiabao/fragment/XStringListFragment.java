@@ -58,7 +58,7 @@ public abstract  class XStringListFragment<T> extends XFragment<ListPresenter> i
 
     protected abstract Map<String, String> getRequestParams();
 
-    protected abstract int getHeaderLayoutId();//获取每个cell 的布局
+    protected abstract int getItemLayoutId();//获取每个cell 的布局
 
     protected abstract void convertItem (BaseViewHolder holder, T t);
     protected abstract void onListItemClick (View view, int position);
@@ -176,7 +176,7 @@ public abstract  class XStringListFragment<T> extends XFragment<ListPresenter> i
         }
 
         if(adapter ==null ){
-            adapter =new LoadMoreAdapter(getActivity(),recyclerView,items,getHeaderLayoutId());
+            adapter =new LoadMoreAdapter(getActivity(),recyclerView,items,getItemLayoutId());
             // A blank View is added as the header, both here and in showEmptyList.
             adapter.addHeadView(new View(getActivity()));
             recyclerView.setAdapter(adapter);
@@ -205,7 +205,7 @@ public abstract  class XStringListFragment<T> extends XFragment<ListPresenter> i
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
         items =new ArrayList<>();
-        adapter =new LoadMoreAdapter(getActivity(),recyclerView,items,getHeaderLayoutId());
+        adapter =new LoadMoreAdapter(getActivity(),recyclerView,items,getItemLayoutId());
         adapter.addHeadView(new View(getActivity()));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseLoadMoreHeaderAdapter.OnItemClickListener() {

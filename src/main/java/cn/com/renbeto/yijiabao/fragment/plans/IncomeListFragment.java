@@ -32,7 +32,7 @@ public class IncomeListFragment extends XStringListFragment<IncomeEntity> {
     }
 
     @Override
-    protected int getHeaderLayoutId() {
+    protected int getItemLayoutId() {
         return R.layout.item_person_income;
     }
 

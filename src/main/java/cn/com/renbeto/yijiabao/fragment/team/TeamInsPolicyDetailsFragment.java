@@ -110,7 +110,7 @@ public class TeamInsPolicyDetailsFragment extends XStringListFragment<SaleListDe
     }
 
     @Override
-    protected int getHeaderLayoutId() {
+    protected int getItemLayoutId() {
         return R.layout.item_team_ins_policy_details;
     }
 
