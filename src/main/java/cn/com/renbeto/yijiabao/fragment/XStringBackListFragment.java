@@ -215,7 +215,7 @@ public abstract  class XStringBackListFragment<T> extends XFragment<ListPresente
         getP().loadText(map,getItemClass());
     }
     @Override
-    public void showErrorDialog(String paramText) {
+    public void showErrorDialog(String msg) {
         refreshLayout.setRefreshing(false);
         if(requestType.equals("2") && pageIndex > 0){
             pageIndex = pageIndex-1;
@@ -225,8 +225,8 @@ public abstract  class XStringBackListFragment<T> extends XFragment<ListPresente
     /**
      * false shows the empty image and text and hides the list. true does the reverse.
      */
-    public void updateEmptyView(boolean isEmptyData){
-        if(!isEmptyData){
+    public void updateEmptyView(boolean hasData){
+        if(!hasData){
             emptyText.setVisibility(View.VISIBLE);
             emptyImage.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
@@ -244,59 +244,59 @@ public abstract  class XStringBackListFragment<T> extends XFragment<ListPresente
      *
      * 返回字段不可控时自行解析 page 列表及 topImg、topLink
      *
-      * @param paramList
+      * @param text
      */
     @Override
-    public void showText(String paramList) {
+    public void showText(String text) {
         // If parsing throws, the items added so far are still shown. If the body itself is not
         // valid JSON, an empty list is shown, which brings up the empty view.
-        List<T> paramTemp = new ArrayList<>();
-        h_2 temp =null;
+        List<T> pageItems = new ArrayList<>();
+        h_2 json =null;
         try {
-            temp= new h_2(paramList);
-                f_2 jsonArray =temp.o("page");
-                Gson gs = new Gson();
+            json= new h_2(text);
+                f_2 jsonArray =json.o("page");
+                Gson gson = new Gson();
                 for(int i=0;i<jsonArray.length();i++){
-                    paramTemp.add(gs.fromJson(jsonArray.o(i).toString(),getItemClass()));
+                    pageItems.add(gson.fromJson(jsonArray.o(i).toString(),getItemClass()));
                 }
-                topImg = temp.r("topImg");
-                topLink = temp.r("topLink");
+                topImg = json.r("topImg");
+                topLink = json.r("topLink");
 
-        } catch (JSONException paramException) {
-            paramException.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
-        showList(paramTemp);
+        showList(pageItems);
     }
 
     @Override
-    public  void showPage(List<T> paramList, int paramI, int paramI1) {
+    public  void showPage(List<T> list, int pageCnt, int pageSize) {
 
     }
 
     @Override
-    public void showList(List<T> paramList) {
+    public void showList(List<T> list) {
         // A null or empty result shows the empty view. Any other result shows the list.
-        if(paramList == null || paramList.size()==0){
+        if(list == null || list.size()==0){
             updateEmptyView(false);
         }else{
             updateEmptyView(true);
         }
         refreshLayout.setRefreshing(false);
 
-        // items keeps only the first batch received. A null paramList here would throw in addAll.
+        // items keeps only the first batch received. A null list here would throw in addAll.
         if(items ==null){
             items =new ArrayList<>();
-            items.addAll(paramList);
+            items.addAll(list);
         }
 
 
         // While adapter is null, neither branch runs. The adapter is then built from items below.
         if(adapter != null && requestType.equals("1")){
-            adapter.updateData(paramList);
+            adapter.updateData(list);
 
         }else if(adapter !=null && requestType.equals("2")){
-            adapter.addAll(paramList);
-            if(paramList.size() ==0){
+            adapter.addAll(list);
+            if(list.size() ==0){
 
             }
         }
@@ -359,15 +359,15 @@ public abstract  class XStringBackListFragment<T> extends XFragment<ListPresente
 
     class BackListAdapter extends  InsuranceListAdapter<T> {
 
-        public BackListAdapter(Context paramContext, List<T> paramList, int paramInt, String topImg,String topLink) {
-            super(paramContext, paramList, paramInt,topImg,topLink);
+        public BackListAdapter(Context context, List<T> datas, int itemLayoutId, String topImg,String topLink) {
+            super(context, datas, itemLayoutId,topImg,topLink);
         }
 
         @Override
-        public void convert(Context paramContext, RecyclerView.ViewHolder paramViewHolder, T paramT) {
+        public void convert(Context context, RecyclerView.ViewHolder viewHolder, T data) {
             // Only BaseViewHolder holders reach convertItem. Other holder types are left unbound.
-            if(paramViewHolder instanceof BaseViewHolder){
-                convertItem((BaseViewHolder) paramViewHolder,paramT);
+            if(viewHolder instanceof BaseViewHolder){
+                convertItem((BaseViewHolder) viewHolder,data);
             }
         }
     }

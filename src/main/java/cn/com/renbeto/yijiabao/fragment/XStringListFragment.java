@@ -136,7 +136,7 @@ public abstract  class XStringListFragment<T> extends XFragment<ListPresenter> i
         getP().loadText(map,getItemClass());
     }
     @Override
-    public void showErrorDialog(String paramText) {
+    public void showErrorDialog(String msg) {
         refreshLayout.setRefreshing(false);
         if(requestType.equals("2") && pageIndex > 0){
             pageIndex = pageIndex-1;
@@ -144,33 +144,33 @@ public abstract  class XStringListFragment<T> extends XFragment<ListPresenter> i
         dismissLoadingDialog();
     }
     @Override
-    public void showText(String paramList) {
+    public void showText(String text) {
     }
 
     @Override
-    public  void showPage(List<T> paramList, int paramI, int paramI1) {
+    public  void showPage(List<T> list, int pageCnt, int pageSize) {
 
     }
 
     @Override
-    public void showList(List<T> paramList) {
+    public void showList(List<T> list) {
         refreshLayout.setRefreshing(false);
 
         // Only the first batch is copied into items. Later batches go to the adapter.
         if(items ==null){
             items =new ArrayList<>();
-            items.addAll(paramList);
+            items.addAll(list);
         }
 
 
         // requestType "1" replaces the data and "2" appends it. Neither branch runs before the
         // adapter exists.
         if(adapter != null && requestType.equals("1")){
-            adapter.updateData(paramList);
+            adapter.updateData(list);
 
         }else if(adapter !=null && requestType.equals("2")){
-            adapter.addAll(paramList);
-            if(paramList.size() ==0){
+            adapter.addAll(list);
+            if(list.size() ==0){
 
             }
         }
@@ -235,15 +235,15 @@ public abstract  class XStringListFragment<T> extends XFragment<ListPresenter> i
 
     class LoadMoreAdapter extends  BaseLoadMoreHeaderAdapter<T> {
 
-        public LoadMoreAdapter(Context paramContext, RecyclerView paramRecyclerView, List<T> paramList, int paramInt) {
-            super(paramContext, paramRecyclerView, paramList, paramInt);
+        public LoadMoreAdapter(Context context, RecyclerView recyclerView, List<T> datas, int itemLayoutId) {
+            super(context, recyclerView, datas, itemLayoutId);
         }
 
         @Override
-        public void convert(Context paramContext, RecyclerView.ViewHolder paramViewHolder, T paramT) {
+        public void convert(Context context, RecyclerView.ViewHolder viewHolder, T data) {
             // Holders that are not BaseViewHolder are not bound.
-            if(paramViewHolder instanceof BaseViewHolder){
-               convertItem((BaseViewHolder) paramViewHolder,paramT);
+            if(viewHolder instanceof BaseViewHolder){
+               convertItem((BaseViewHolder) viewHolder,data);
             }
         }
     }

@@ -135,7 +135,7 @@ public abstract  class XTeamFragment<T> extends XFragment<ListPresenter> impleme
         getP().loadPageInfoList(map,getItemClass());
     }
     @Override
-    public void showErrorDialog(String paramText) {
+    public void showErrorDialog(String msg) {
         refreshLayout.setRefreshing(false);
         if("2".equals(requestType) && pageIndex > 1){
             pageIndex = pageIndex - 1;
@@ -146,50 +146,50 @@ public abstract  class XTeamFragment<T> extends XFragment<ListPresenter> impleme
      * 自行解析返回的 page 列表
      */
     @Override
-    public void showText(String paramList) {
+    public void showText(String text) {
 
         // Builds items from the "page" array with Gson using getItemClass(). Unlike
         // XStringBackListFragment, no top image or link is read.
-        List<T> paramTemp = new ArrayList<>();
-        h_2 temp =null;
+        List<T> pageItems = new ArrayList<>();
+        h_2 json =null;
         try {
-            temp= new h_2(paramList);
-                f_2 jsonArray =temp.o("page");
-                Gson gs = new Gson();
+            json= new h_2(text);
+                f_2 jsonArray =json.o("page");
+                Gson gson = new Gson();
                 for(int i=0;i<jsonArray.length();i++){
-                    paramTemp.add(gs.fromJson(jsonArray.o(i).toString(),getItemClass()));
+                    pageItems.add(gson.fromJson(jsonArray.o(i).toString(),getItemClass()));
                 }
-        } catch (JSONException paramException) {
-            paramException.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         // Runs even after a parse failure, passing whatever was collected, possibly an empty list.
-        showList(paramTemp);
+        showList(pageItems);
     }
 
     @Override
-    public  void showPage(List<T> paramList, int paramI, int paramI1) {
+    public  void showPage(List<T> list, int pageCnt, int pageSize) {
 
     }
 
     @Override
-    public void showList(List<T> paramList) {
+    public void showList(List<T> list) {
         refreshLayout.setRefreshing(false);
 
         // items holds only the first batch. Later batches reach the adapter through updateData or
         // addAll.
         if(items ==null){
             items =new ArrayList<>();
-            items.addAll(paramList);
+            items.addAll(list);
         }
 
 
         // "1" replaces the adapter data and "2" appends. Before the adapter exists, neither runs.
         if(adapter != null && requestType.equals("1")){
-            adapter.updateData(paramList);
+            adapter.updateData(list);
 
         }else if(adapter !=null && requestType.equals("2")){
-            adapter.addAll(paramList);
-            if(paramList.size() ==0){
+            adapter.addAll(list);
+            if(list.size() ==0){
 
             }
         }
@@ -255,15 +255,15 @@ public abstract  class XTeamFragment<T> extends XFragment<ListPresenter> impleme
 
     class TeamAdapter extends  BaseLoadMoreHeaderAdapter<T> {
 
-        public TeamAdapter(Context paramContext, RecyclerView paramRecyclerView, List<T> paramList, int paramInt) {
-            super(paramContext, paramRecyclerView, paramList, paramInt);
+        public TeamAdapter(Context context, RecyclerView recyclerView, List<T> datas, int itemLayoutId) {
+            super(context, recyclerView, datas, itemLayoutId);
         }
 
         @Override
-        public void convert(Context paramContext, RecyclerView.ViewHolder paramViewHolder, T paramT) {
+        public void convert(Context context, RecyclerView.ViewHolder viewHolder, T data) {
             // Only BaseViewHolder holders are passed to convertItem.
-            if(paramViewHolder instanceof BaseViewHolder){
-                convertItem((BaseViewHolder) paramViewHolder,paramT);
+            if(viewHolder instanceof BaseViewHolder){
+                convertItem((BaseViewHolder) viewHolder,data);
             }
         }
     }
