@@ -7,5 +7,5 @@ public interface FragmentConsumer {
     /**
      * Callback that receives an XFragment; the caller decides its use.
      */
-    void accept(XFragment paramXFragment);
+    void accept(XFragment fragment);
 }

@@ -8,13 +8,13 @@ import cn.com.renbeto.yijiabao.presenter.PlanPresenter;
 import java.util.List;
 
 public interface PlanView extends MvpView<PlanPresenter> {
-    void showPlanFields(String fields, String style);
+    void showPlanFields(String planId, String nextId);
 
     /**
      * The four strings are passed in this fixed order. Swapping any two still compiles, so check
      * the order at every call.
      */
-    void showPlanDetail(String sm, String mo, String ag, String pl);
+    void showPlanDetail(String planId, String shareTitle, String shareDesc, String shareImg);
 
     void showEditPlans(List<PlanEditEntity> plans);
 
