@@ -292,12 +292,12 @@ public class MainTabsFragment extends Fragment {
         tabThreeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                long currentTIme = System.currentTimeMillis();
+                long currentTime = System.currentTimeMillis();
                 // Taps are debounced to one per 2000 ms, and lastClickTime moves only on an
                 // accepted tap. Example: taps at 0, 1500 and 2100 ms; the first and third are
                 // accepted.
-                if (currentTIme - lastClickTime > 2000) {
-                    lastClickTime = currentTIme;
+                if (currentTime - lastClickTime > 2000) {
+                    lastClickTime = currentTime;
                     // With an empty "token" value the tab is not selected; PwdLoginActivity is
                     // passed to a_2.f instead.
                     if (t0.c().f("token").equals("")) {
@@ -400,8 +400,7 @@ public class MainTabsFragment extends Fragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("com.yxinsur.selecttab".equals(intent.getAction())) {
-                // "tab_four" is the same value as tabFourTag.
-                selectTab("tab_four");//选择tab
+                selectTab(tabFourTag);//选择tab
             }
         }
     }

@@ -31,7 +31,7 @@ public abstract class XFragment<P extends Presenter> extends Fragment implements
     /**
      * Set in onCreate from the host activity and handed this fragment on every onStart.
      */
-    protected FragmentConsumer mBackHandledInterface;
+    protected FragmentConsumer fragmentConsumer;
 
     /**
      * 上下文
@@ -127,12 +127,12 @@ public abstract class XFragment<P extends Presenter> extends Fragment implements
         super.onCreate(savedInstanceState);
 
         // check if this fragment's hosting activity (which must implement our callback interface)
-        // implements the (*callback*) interface; if it does, set the mBackHandledInterface
+        // implements the (*callback*) interface; if it does, set the fragmentConsumer
         // variable to the hosting activity. Otherwise, if the hosting activity does NOT
         // implement the callback interface and throw an exception if it happens not to
 
         if (getActivity() instanceof FragmentConsumer) {
-            mBackHandledInterface = (FragmentConsumer) getActivity();
+            fragmentConsumer = (FragmentConsumer) getActivity();
         } else {
             throw new ClassCastException("Hosting Activity must implement BackHandledInterface");
         }
@@ -201,7 +201,7 @@ public abstract class XFragment<P extends Presenter> extends Fragment implements
     @Override
     public void onStart() {
         super.onStart();
-        mBackHandledInterface.accept(this);
+        fragmentConsumer.accept(this);
     }
 
     @Override
