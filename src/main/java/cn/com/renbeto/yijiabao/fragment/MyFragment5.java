@@ -758,8 +758,8 @@ public class MyFragment5 extends XFragment {
                     case "工号管理":
                         if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                             Intent intent = new Intent(ActivityUtils.getTopActivity(), NewWebViewActivity.class);
-                            String url1 = ApiUrls.appUrl + "insCompanyNo.html?token=" + SPUtils.getInstance().getString("token");
-                            intent.putExtra("url", url1);
+                            String companyNoUrl = ApiUrls.appUrl + "insCompanyNo.html?token=" + SPUtils.getInstance().getString("token");
+                            intent.putExtra("url", companyNoUrl);
                             startActivity(intent);
                         } else
                             startActivityForResult(new Intent(getActivity(), PwdLoginActivity.class), 1);
@@ -945,8 +945,8 @@ public class MyFragment5 extends XFragment {
             case R.id.ll_shop_car:
                 if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     Intent intent = new Intent(ActivityUtils.getTopActivity(), H5Activity.class);
-                    String chatUrl = "https://shop.example/Partner/Cart/listAll.html?token=" + SPUtils.getInstance().getString("token");
-                    intent.putExtra("url", chatUrl);
+                    String cartUrl = "https://shop.example/Partner/Cart/listAll.html?token=" + SPUtils.getInstance().getString("token");
+                    intent.putExtra("url", cartUrl);
                     startActivity(intent);
                 } else
                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
@@ -963,8 +963,8 @@ public class MyFragment5 extends XFragment {
             case R.id.ll_shopstore:
                 if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     Intent intent = new Intent(ActivityUtils.getTopActivity(), NewWebViewActivity.class);
-                    String orderStore = "https://shop.example/Partner/Index/index.html?token=" + SPUtils.getInstance().getString("token");
-                    intent.putExtra("url", orderStore);
+                    String storeUrl = "https://shop.example/Partner/Index/index.html?token=" + SPUtils.getInstance().getString("token");
+                    intent.putExtra("url", storeUrl);
                     startActivity(intent);
                 } else
                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
