@@ -240,10 +240,10 @@ public class FindFragment2 extends XFragment {
             public void onResponse(String response) {
                 LogUtils.e(response);
 
-                h_2 josnObject = null;
+                h_2 jsonObject = null;
                 try {
-                    josnObject = new h_2(response);
-                    int code = josnObject.d("code");
+                    jsonObject = new h_2(response);
+                    int code = jsonObject.d("code");
                     // Only a 200 code clears "recorder" and starts the file upload; any other code
                     // shows msg and leaves the preferences as they are. The listener is added on
                     // each success and removed only in onDestroyView.
@@ -252,7 +252,7 @@ public class FindFragment2 extends XFragment {
                         NotificationCenter.getInstance().addListener("uploadAudio", uploadListener);
                         CommonUtils.uploadAudio(FindFragment2.this.getActivity(), audioPath, audioName, audioTime, startTime, formatTime, fileSize);
                     } else {
-                        String msg = josnObject.h("msg");
+                        String msg = jsonObject.h("msg");
                         ToastUtils.a(msg);
                     }
                 } catch (JSONException e) {
@@ -409,11 +409,10 @@ public class FindFragment2 extends XFragment {
                             }
                         });
 
-                        List list1 = sectionList;
                         // A new adapter and header are built on every successful load, including
                         // each pull to refresh. onResume tests sectionAdapter for null because it
                         // stays unset until the first load succeeds.
-                        sectionAdapter = new SectionAdapter(R.layout.item_find, R.layout.item_find_title, list1);
+                        sectionAdapter = new SectionAdapter(R.layout.item_find, R.layout.item_find_title, sectionList);
                         sectionAdapter.addHeaderView(head);
 
                         sectionAdapter.a(new BaseQuickAdapter.k() {
@@ -427,16 +426,16 @@ public class FindFragment2 extends XFragment {
 
                                 if (!section.isHeader) {
 
-                                    String name = section.t.getCode();
+                                    String code = section.t.getCode();
                                     String webUrl = section.t.getLink();
                                     String webTitle = section.t.getName();
 
                                     LogUtils.f(webUrl);
-                                    if (name.equals("px")) {
+                                    if (code.equals("px")) {
                                         startActivity(LiveActivity.class);
-                                    } else if (name.equals("pyq")) {
+                                    } else if (code.equals("pyq")) {
                                         startActivity(FriendsActivity.class);
-                                    } else if (name.equals("bf")) {
+                                    } else if (code.equals("bf")) {
                                         if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                                             ActivityUtils.startActivity(AddVisitRecord2Activity.class);
                                         } else {
@@ -444,29 +443,28 @@ public class FindFragment2 extends XFragment {
                                         }
 
 
-                                    } else if (name.equals("mtjl")) {
+                                    } else if (code.equals("mtjl")) {
                                         if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                                             ActivityUtils.startActivity(InterviewAssistantActivity.class);
                                         } else {
                                             startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                                         }
 
-                                    } else if (name.equals("khgl")) {
+                                    } else if (code.equals("khgl")) {
                                         if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                                             ActivityUtils.startActivity(CustomerManaNewActivity.class);
                                         } else {
                                             startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                                         }
 
-                                    } else if (name.equals("mtzs")) {
+                                    } else if (code.equals("mtzs")) {
                                         if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
-                                            final int position1 = position;
                                             // Item clicks report positions within sectionList,
                                             // which does not count the header view, so the
                                             // matching adapter row is one further down: list
                                             // position 3 is adapter row 4. The same +1 value is
                                             // stored under "position" for the record callbacks.
-                                            recordDescView = (TextView) adapter.getViewByPosition(mRecyclerView, position1 + 1, R.id.tv_desc);
+                                            recordDescView = (TextView) adapter.getViewByPosition(mRecyclerView, position + 1, R.id.tv_desc);
 
                                             SPUtils.getInstance().put("position", position + 1);
                                             // With permission already held, recording toggles at
@@ -505,19 +503,19 @@ public class FindFragment2 extends XFragment {
                                             startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                                         }
 
-                                    } else if (name.equals("tt")) {
+                                    } else if (code.equals("tt")) {
                                         if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                                             ActivityUtils.startActivity(StudyActivity.class);
                                         } else {
                                             startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                                         }
-                                    } else if (name.equals("hb")) {
+                                    } else if (code.equals("hb")) {
                                         if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                                             ActivityUtils.startActivity(PosterListActivity.class);
                                         } else {
                                             startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                                         }
-                                    } else if (name.equals("mp")) {
+                                    } else if (code.equals("mp")) {
                                         if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                                             Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
                                             intent.putExtra("url", ApiUrls.cardBaseUrl + "ourCards.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&platCode=Android");
@@ -527,7 +525,7 @@ public class FindFragment2 extends XFragment {
                                         } else {
                                             startActivityForResult(new Intent(getActivity(), PwdLoginActivity.class), 1);
                                         }
-                                    } else if (name.equals("srhk")) {
+                                    } else if (code.equals("srhk")) {
                                         if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                                             startActivity(new Intent(getActivity(), NewWebViewActivity.class)
                                                     .putExtra("url", webUrl + "?token=" + SPUtils.getInstance().getString("token") + "&brokerId=" + SPUtils.getInstance().getString("brokerId") + "&cid=")
@@ -536,14 +534,14 @@ public class FindFragment2 extends XFragment {
                                             startActivityForResult(new Intent(getActivity(), PwdLoginActivity.class), 99);
 
                                         }
-                                    } else if (name.equals("kh")) {
+                                    } else if (code.equals("kh")) {
                                         if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                                             ActivityUtils.startActivity(CustomerManaActivity.class);
                                         } else {
                                             startActivity(PwdLoginActivity.class);
                                         }
 
-                                    } else if (name.equals("tlp")) {
+                                    } else if (code.equals("tlp")) {
                                         if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
 
                                             startActivity(new Intent(getActivity(), NewWebViewActivity.class)
@@ -555,7 +553,7 @@ public class FindFragment2 extends XFragment {
                                             startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                                         }
 
-                                    } else if (name.equals("bdtg")) {
+                                    } else if (code.equals("bdtg")) {
                                         if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                                             // The broker id is appended straight after the
                                             // configured link with no separator, so that link must
@@ -568,9 +566,9 @@ public class FindFragment2 extends XFragment {
                                             );
                                         }
 
-                                    } else if (name.equals("jsq")) {
+                                    } else if (code.equals("jsq")) {
                                         ActivityUtils.startActivity(CalculatorActivity.class);
-                                    } else if (name.equals("yqrs")) {
+                                    } else if (code.equals("yqrs")) {
                                         // Same direct append as "bdtg", but with no token check,
                                         // so an empty token is sent when logged out.
                                         startActivity(new Intent(getActivity(), NewWebViewActivity.class)
@@ -578,7 +576,7 @@ public class FindFragment2 extends XFragment {
                                                 .putExtra("isShare", true)
                                                 .putExtra("title", webTitle)
                                         );
-                                    } else if (name.equals("td")) {
+                                    } else if (code.equals("td")) {
                                         if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                                             int roleCode = SPUtils.getInstance().getInt("brokerRoleCode");
                                             // Role codes 1 and 2 open the team the broker belongs
