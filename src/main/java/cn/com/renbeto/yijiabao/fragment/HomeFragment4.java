@@ -196,9 +196,9 @@ public class HomeFragment4 extends XFragment {
 			}
 
 			@Override
-			public void onResponse(String r) {
-				LogUtils.e("home" + r);
-				HomeInfoEntity2 entity2 = JSON.parseObject(r, HomeInfoEntity2.class);
+			public void onResponse(String response) {
+				LogUtils.e("home" + response);
+				HomeInfoEntity2 entity2 = JSON.parseObject(response, HomeInfoEntity2.class);
 				ResultBean result = entity2.getResult();
 				if (entity2.getCode()  == 200) {
 					if(!"1".equals(SPUtils.c().f("brokerType")) && !"99".equals(SPUtils.c().f("brokerType"))){
@@ -269,8 +269,7 @@ public class HomeFragment4 extends XFragment {
 
 					if (result.getMailNum() > 0) {
 						tv_unreaded_count.setVisibility(View.VISIBLE);
-						int _mailnum = result.getMailNum();
-						tv_unreaded_count.setText(_mailnum + "");
+						tv_unreaded_count.setText(result.getMailNum() + "");
 					} else {
 						tv_unreaded_count.setVisibility(View.GONE);
 					}
@@ -447,7 +446,7 @@ public class HomeFragment4 extends XFragment {
 						for (int i = 0; i < tuijian.size(); i++) {
 							ResultBean.TuijianBean tuijianBean = tuijian.get(i);
 							Fragment fragment = null;
-							Bundle b = new Bundle();
+							Bundle args = new Bundle();
 							if(tuijianBean.getType() == 1){
 								fragment = new HomeFragmentPoster();
 							}else if(tuijianBean.getType() == 4){
@@ -455,19 +454,19 @@ public class HomeFragment4 extends XFragment {
 							}else if(tuijianBean.getType() == 2){
 								fragment = new HomeFragmentNews();
 							}else if(tuijianBean.getType() == 3){
-								b.putString("type", "3");
+								args.putString("type", "3");
 								fragment = new HomeFragmentLive();
 							}else if(tuijianBean.getType() == 5){
 								fragment = new HomeFragmentLive();
-								b.putString("type", "5");
+								args.putString("type", "5");
 							}
 
 							if (fragment == null) {
 								continue;
 							}
 							// 设置数据
-							b.putString("date", ((JSONArray) JSON.toJSON(tuijianBean.getList())).toString());
-							fragment.setArguments(b);
+							args.putString("date", ((JSONArray) JSON.toJSON(tuijianBean.getList())).toString());
+							fragment.setArguments(args);
 							fragments.add(fragment);
 							titles.add("");
 						}
@@ -519,7 +518,7 @@ public class HomeFragment4 extends XFragment {
 						TextView tv_price = view.findViewById(R.id.tv_price);
 						TextView tv_watch = view.findViewById(R.id.tv_watch);
 						LinearLayout ll = view.findViewById(R.id.ll_main);
-						LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2,-2);
+						LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 						params.setMargins(SizeUtils.a(7f),0,SizeUtils.a(7f),0);//4个参数按顺序分别是左上右下
 						ll.setLayoutParams(params);
 						tv_title.setText(bean.getInsName());
@@ -767,9 +766,9 @@ public class HomeFragment4 extends XFragment {
 
 	public void showAudioDialog(String audioPath, String audioName, String audioTime, String startTime, String formatTime, String fileSize) {
 		DeleteDialog3 dialog = new DeleteDialog3(HomeFragment4.this.mContext);
-		String tempData = startTime.substring(11);
+		String timeStr = startTime.substring(11);
 		dialog.setMessage(new SpanUtils()
-										 .b("录音开始时间：" + tempData)
+										 .b("录音开始时间：" + timeStr)
 										 .b("录音时长：" + formatTime)
 										 .b("录音文件大小：" + fileSize)
 										 .b()
