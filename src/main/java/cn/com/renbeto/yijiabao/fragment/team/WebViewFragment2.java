@@ -10,6 +10,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.ConsoleMessage;
 import android.webkit.DownloadListener;
 import android.webkit.JavascriptInterface;
@@ -82,14 +83,14 @@ public class WebViewFragment2 extends XFragment implements View.OnClickListener 
 
     }
     private void initData() {
-        this.getActivity().getWindow().addFlags(16777216); // 开启硬件加速
+        this.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED); // 开启硬件加速
 
 
         WebSettings webSettings = webView.getSettings();
 
         webSettings.setJavaScriptEnabled(true);
         webSettings.setBlockNetworkImage(false);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.requestFocusFromTouch();
@@ -109,7 +110,7 @@ public class WebViewFragment2 extends XFragment implements View.OnClickListener 
         webSettings.setAppCacheEnabled(true);
         webSettings.setDisplayZoomControls(false);
         webSettings.setSupportZoom(true); // 设置可以支持缩放
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
@@ -123,8 +124,8 @@ public class WebViewFragment2 extends XFragment implements View.OnClickListener 
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onLoadResource(WebView webView, String s) {
-                super.onLoadResource(webView, s);
+            public void onLoadResource(WebView webView, String url) {
+                super.onLoadResource(webView, url);
 
 
             }
@@ -243,9 +244,9 @@ public class WebViewFragment2 extends XFragment implements View.OnClickListener 
         webView.setDownloadListener(new DownloadListener() {
 
             @Override
-            public void onDownloadStart(String s, String userAgent, String contentDisposition, String mimetype, long l) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 // Hands the download URL to whatever app handles ACTION_VIEW for it.
-                Uri uri = Uri.parse(s);
+                Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
 
@@ -462,7 +463,7 @@ public class WebViewFragment2 extends XFragment implements View.OnClickListener 
 
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setBlockNetworkImage(false);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         Log.e("url", "" + currentUrl.replaceAll("token=[^&]*", "token=***"));
@@ -476,7 +477,7 @@ public class WebViewFragment2 extends XFragment implements View.OnClickListener 
         }
 
         if (currentUrl.contains("polyv")) {
-            this.getActivity().getWindow().setFlags(16777216, 16777216); // 开启硬件加速
+            this.getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED); // 开启硬件加速
         }
         // Registered before initData's first loadUrl so the first page can already call it.
         webView.addJavascriptInterface(new JsBridge(), "mobile_obj"); // 不要修改名称，风险评测使用
