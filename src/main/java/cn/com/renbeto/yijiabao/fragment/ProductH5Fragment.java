@@ -167,10 +167,10 @@ public class ProductH5Fragment extends XFragment {
         }
 
         @JavascriptInterface
-        public void initShare(String jsonDate) {
-            Log.e("jsonDate=", "" + jsonDate);
+        public void initShare(String json) {
+            Log.e("jsonDate=", "" + json);
             try {
-                h_2 jsonObject = new h_2(jsonDate);
+                h_2 jsonObject = new h_2(json);
                 shareTitle = jsonObject.r("title");
                 shareSubtitle = jsonObject.r("subtitle");
                 shareImageUrl = jsonObject.r("imageUrl");
@@ -183,8 +183,8 @@ public class ProductH5Fragment extends XFragment {
         }
 
         @JavascriptInterface
-        public void openBrow(String jsonDate) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(jsonDate));
+        public void openBrow(String url) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
             intent.setSelector(null);
@@ -235,9 +235,9 @@ public class ProductH5Fragment extends XFragment {
             if (!z0.a((CharSequence) t0.c().f("token"))) {
                 //有token
                 if (url.contains("ebohailife")){
-                    String final_url = UrlUtils.removeParams(url, "token");
+                    String urlWithoutToken = UrlUtils.removeParams(url, "token");
                     Intent intent = new Intent(getActivity(),NewWebViewActivity.class);
-                    intent.putExtra("url",final_url);
+                    intent.putExtra("url",urlWithoutToken);
                     intent.putExtra("title", "鑫禧人生终身寿险");
                     intent.putExtra("subtitle", "终身保障、固定增长、安全传承");
                     intent.putExtra("imageUrl", shareImageUrl);
@@ -251,8 +251,7 @@ public class ProductH5Fragment extends XFragment {
                             .equals("1") || t0.c()
                             .f("brokerType")
                             .equals("4")) {
-                        Intent intent = null;
-                        intent = new Intent(getActivity(), JunKangWebViewActivity.class);
+                        Intent intent = new Intent(getActivity(), JunKangWebViewActivity.class);
                         intent.putExtra("url", url);
                         startActivity(intent);
                     }
@@ -262,9 +261,9 @@ public class ProductH5Fragment extends XFragment {
                         @Override
                         public void run() {
                             Intent intent = null;
-                            String uid = t0.c()
+                            String isEvaExpert = t0.c()
                                     .f("isEvaExpert");
-                            if(!z0.a((CharSequence) uid) && "Y".equals(uid)){
+                            if(!z0.a((CharSequence) isEvaExpert) && "Y".equals(isEvaExpert)){
 
                                 intent =new Intent(getActivity(),EVAWebActivity.class);
                             }else {
@@ -286,9 +285,9 @@ public class ProductH5Fragment extends XFragment {
 
                 }else  if (url.contains("short/trial/simple")) {//评测
                     Intent intent = null;
-                    String uid = t0.c()
+                    String isEvaExpert = t0.c()
                                          .f("isEvaExpert");
-                    if(!z0.a((CharSequence) uid) && "Y".equals(uid)){
+                    if(!z0.a((CharSequence) isEvaExpert) && "Y".equals(isEvaExpert)){
 
                         intent =new Intent(getActivity(),EVAWebActivity.class);
                     }else {
