@@ -133,11 +133,11 @@ public class QuestionH5Fragment extends XFragment
         }
 
         @JavascriptInterface
-        public void initShare(String jsonDate){
-            Log.e("otherShare=",""+jsonDate);
+        public void initShare(String json){
+            Log.e("otherShare=",""+json);
 
             try {
-                h_2 propsJson = new h_2(jsonDate);
+                h_2 propsJson = new h_2(json);
                 title = propsJson.r("title");
 
                 subtitle = propsJson.r("subtitle");
