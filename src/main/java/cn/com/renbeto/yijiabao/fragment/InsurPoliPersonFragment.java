@@ -199,11 +199,11 @@ public class InsurPoliPersonFragment extends XFragment {
             @Override
             public void onResponse(String response) {
                 g0.e(response);
-                InsurPersonList para = new Gson().fromJson(response, InsurPersonList.class);
+                InsurPersonList listResponse = new Gson().fromJson(response, InsurPersonList.class);
                 // Only code 200 touches the list. Any other code shows the server message and
                 // leaves the rows and the refresh spinner as they are.
-                if (para.getCode() == 200) {
-                    List<InsurPersonList.ResultBean> list = para.getResult();
+                if (listResponse.getCode() == 200) {
+                    List<InsurPersonList.ResultBean> list = listResponse.getResult();
                     if (list != null && list.size() >= 1) {
                         ll_no_data.setVisibility(View.GONE);
                         if (refresh) {
@@ -235,7 +235,7 @@ public class InsurPoliPersonFragment extends XFragment {
                         ll_no_data.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    c1.a(para.getMsg());
+                    c1.a(listResponse.getMsg());
 
                 }
             }
@@ -313,15 +313,15 @@ public class InsurPoliPersonFragment extends XFragment {
             holder.a(R.id.tv_insur_person, "投保人：" + item.getTbrName());
             holder.a(R.id.tv_insur_number, "手机号：" + item.getTbrMobile());
             holder.a(R.id.tv_insur_date, "投保时间：" + item.getApplyDate());
-            ImageView view = holder.getView(R.id.iv_state);
+            ImageView stateIcon = holder.getView(R.id.iv_state);
 
             // Only statuses 20 and 40 set a badge image here. Other values set none.
             switch (item.getStatus()) {
                 case "20":
-                    view.setImageResource(R.mipmap.icon_yishengxiao);
+                    stateIcon.setImageResource(R.mipmap.icon_yishengxiao);
                     break;
                 case "40":
-                    view.setImageResource(R.mipmap.icon_insur_ytb);
+                    stateIcon.setImageResource(R.mipmap.icon_insur_ytb);
                     break;
             }
 
