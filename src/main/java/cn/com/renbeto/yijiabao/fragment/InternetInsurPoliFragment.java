@@ -131,10 +131,10 @@ public class InternetInsurPoliFragment extends XFragment {
             @Override
             public void onResponse(String response) {
                 g0.e(response);
-                InternetInsurPolientitiy para = new Gson().fromJson(response, InternetInsurPolientitiy.class);
-                if (para.getCode() == 200) {
+                InternetInsurPolientitiy listResponse = new Gson().fromJson(response, InternetInsurPolientitiy.class);
+                if (listResponse.getCode() == 200) {
                     // Here the rows sit one level deeper, under result.result.
-                    List<InternetInsurPolientitiy.ResultBeanX.ResultBean> list = para.getResult().getResult();
+                    List<InternetInsurPolientitiy.ResultBeanX.ResultBean> list = listResponse.getResult().getResult();
                     if (list != null && list.size() >= 1) {
                         if (refresh) {
                             adapter.a(list);
@@ -171,7 +171,7 @@ public class InternetInsurPoliFragment extends XFragment {
                         adapter.B();
                     }
                 } else {
-                    c1.a(para.getMsg());
+                    c1.a(listResponse.getMsg());
 
                 }
             }
