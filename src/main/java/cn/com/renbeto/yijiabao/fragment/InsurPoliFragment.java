@@ -104,13 +104,13 @@ public class InsurPoliFragment extends XFragment {
     }
 
     private void loadPoliList(final boolean isRefresh) {
-        Map<String, String> requestPamars = new HashMap<>();
+        Map<String, String> requestParams = new HashMap<>();
         // All values are sent as strings: state, pageNo, a fixed pageSize of 10, and an empty
         // condition.
-        requestPamars.put("state", "" + state);
-        requestPamars.put("pageNo", "" + pageNo);
-        requestPamars.put("pageSize", "" + 10);
-        requestPamars.put("condition", "");
+        requestParams.put("state", "" + state);
+        requestParams.put("pageNo", "" + pageNo);
+        requestParams.put("pageSize", "" + 10);
+        requestParams.put("condition", "");
         requester.getOrderList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -169,7 +169,7 @@ public class InsurPoliFragment extends XFragment {
                     c1.a(insurPolicyEntity.getMsg());
                 }
             }
-        }, requestPamars);
+        }, requestParams);
     }
 
     @Override

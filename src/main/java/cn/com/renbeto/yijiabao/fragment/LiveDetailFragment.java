@@ -107,10 +107,10 @@ public class LiveDetailFragment extends XFragment {
                     g0.e(response);
                     // Only code 200 counts as success; any other code shows the server's msg and
                     // leaves the list as it is.
-                    LiveDetailEntity liveCategoryEntity = new Gson().fromJson(response, LiveDetailEntity.class);
+                    LiveDetailEntity liveDetailEntity = new Gson().fromJson(response, LiveDetailEntity.class);
 
-                    if (liveCategoryEntity.getCode() == 200) {
-                        resultList = liveCategoryEntity.getResult();
+                    if (liveDetailEntity.getCode() == 200) {
+                        resultList = liveDetailEntity.getResult();
 
                         if (resultList != null && resultList.size() >= 1) {
                             if(isRefresh){
@@ -157,7 +157,7 @@ public class LiveDetailFragment extends XFragment {
                             adapter.B();
                         }
                     } else {
-                        c1.a(liveCategoryEntity.getMsg());
+                        c1.a(liveDetailEntity.getMsg());
                     }
 
                 }
@@ -236,9 +236,9 @@ public class LiveDetailFragment extends XFragment {
 
                         // Training page address built from appUrl plus the item id, the stored
                         // token and brokerId as query values.
-                        String liveId = ApiUrls.appUrl+"train.html?id=" + item.getId() + "&token=" + t0.c().f("token")+"&brokerId="+t0.c().f("brokerId");
+                        String trainUrl = ApiUrls.appUrl+"train.html?id=" + item.getId() + "&token=" + t0.c().f("token")+"&brokerId="+t0.c().f("brokerId");
                         Intent intent = new Intent(getContext(), NewWebViewActivity.class);
-                        intent.putExtra("url", liveId);
+                        intent.putExtra("url", trainUrl);
                         intent.putExtra("title", "培训");
                         startActivity(intent);
                     }
