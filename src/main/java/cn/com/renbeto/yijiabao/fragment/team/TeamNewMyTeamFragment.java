@@ -238,14 +238,14 @@ public class TeamNewMyTeamFragment extends XFragment<TeamHomePresenter> implemen
         infoEntities.add(new BelongTeamFragment.InfoEntity("" + result.getTodaySales(), "出单"));
         infoEntities.add(new BelongTeamFragment.InfoEntity("" + result.getTodaySales(), "团队详情"));
 
-        List<BelongTeamFragment.InfoEntity> infoEntities2 = new ArrayList<BelongTeamFragment.InfoEntity>();
-        infoEntities2.add(new BelongTeamFragment.InfoEntity(result.getTotalHeadlineGuests(), "头条"));
-        infoEntities2.add(new BelongTeamFragment.InfoEntity("" + result.getTotalPlanGuests(), "计划书"));
-        infoEntities2.add(new BelongTeamFragment.InfoEntity(result.getTotalPosterGuests(), "海报"));
-        infoEntities2.add(new BelongTeamFragment.InfoEntity(result.getTodayHeadlineGuests(), "头条"));
-        infoEntities2.add(new BelongTeamFragment.InfoEntity(result.getTodayPlanGuests(), "计划书"));
-        infoEntities2.add(new BelongTeamFragment.InfoEntity(result.getTodayPosterGuests(), "海报"));
-        infoEntities2.add(new BelongTeamFragment.InfoEntity(result.getTodayPosterGuests(), "获客详情 "));
+        List<BelongTeamFragment.InfoEntity> guestEntities = new ArrayList<BelongTeamFragment.InfoEntity>();
+        guestEntities.add(new BelongTeamFragment.InfoEntity(result.getTotalHeadlineGuests(), "头条"));
+        guestEntities.add(new BelongTeamFragment.InfoEntity("" + result.getTotalPlanGuests(), "计划书"));
+        guestEntities.add(new BelongTeamFragment.InfoEntity(result.getTotalPosterGuests(), "海报"));
+        guestEntities.add(new BelongTeamFragment.InfoEntity(result.getTodayHeadlineGuests(), "头条"));
+        guestEntities.add(new BelongTeamFragment.InfoEntity(result.getTodayPlanGuests(), "计划书"));
+        guestEntities.add(new BelongTeamFragment.InfoEntity(result.getTodayPosterGuests(), "海报"));
+        guestEntities.add(new BelongTeamFragment.InfoEntity(result.getTodayPosterGuests(), "获客详情 "));
 
         // 初始化两个Fragment并添加到列表中
         for (int i = 0; i < 2; i++) {
@@ -261,7 +261,7 @@ public class TeamNewMyTeamFragment extends XFragment<TeamHomePresenter> implemen
                 arguments.putSerializable("list", (ArrayList<BelongTeamFragment.InfoEntity>) infoEntities);
                 arguments.putString("title", "团队详情");
             } else {
-                arguments.putSerializable("list", (ArrayList<BelongTeamFragment.InfoEntity>) infoEntities2);
+                arguments.putSerializable("list", (ArrayList<BelongTeamFragment.InfoEntity>) guestEntities);
                 arguments.putString("title", "获客详情");
             }
             fragment.setArguments(arguments);
@@ -349,11 +349,11 @@ public class TeamNewMyTeamFragment extends XFragment<TeamHomePresenter> implemen
         contactsLayout.removeAllViews();
         for (int index = 0; activeBrokers != null && index < activeBrokers.size(); index++) {
             View view = getLayoutInflater().inflate(R.layout.item_team_dlr, contactsLayout, false);
-            ImageView imic = view.findViewById(R.id.iv_headimage);
+            ImageView headImage = view.findViewById(R.id.iv_headimage);
             // A final copy of the index is captured so each item opens its own broker's info
             // screen.
             final int position = index;
-            imic.setOnClickListener(new View.OnClickListener() {
+            headImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(mContext, TeamPersonInfoActivity.class);
@@ -364,7 +364,7 @@ public class TeamNewMyTeamFragment extends XFragment<TeamHomePresenter> implemen
             TextView name = view.findViewById(R.id.tv_name);
             name.setText(activeBrokers.get(index).getName());
             Picasso.get().load(activeBrokers.get(index).getHeadImg())
-                    .transform(new CircleTransform()).into(imic);
+                    .transform(new CircleTransform()).into(headImage);
             contactsLayout.addView(view);
         }
 

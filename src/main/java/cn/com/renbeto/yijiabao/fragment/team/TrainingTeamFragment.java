@@ -106,11 +106,11 @@ public class TrainingTeamFragment extends XListFragment<TrainingTeamEntity> impl
     }
 
     public static TrainingTeamFragment newInstance(String type) {
-        TrainingTeamFragment f = new TrainingTeamFragment();
-        Bundle b = new Bundle();
-        b.putString("type", type);
-        f.setArguments(b);
-        return f;
+        TrainingTeamFragment fragment = new TrainingTeamFragment();
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
