@@ -148,44 +148,44 @@ public class TeamBelongFragment extends XFragment<TeamHomePresenter>
      */
     protected void renderTeamInfo(final BelongTeam2Entity.ResultBean resultBean) {
         fragments = new ArrayList<>();
-        ArrayList<BelongTeamFragment.InfoEntity> infoList1 = new ArrayList<>();
+        ArrayList<BelongTeamFragment.InfoEntity> teamInfoList = new ArrayList<>();
 
         //团队详情
-        infoList1.add(new BelongTeamFragment.InfoEntity("" + resultBean.getTotalBrokerNum(), "增员"));
-        infoList1.add(new BelongTeamFragment.InfoEntity("" + resultBean.getTotalPremium(), "保费"));
-        infoList1.add(new BelongTeamFragment.InfoEntity("" + resultBean.getTotalSales(), "销量"));
-        infoList1.add(new BelongTeamFragment.InfoEntity("" + resultBean.getTodayBrokerNum(), "增员"));
-        infoList1.add(new BelongTeamFragment.InfoEntity("" + resultBean.getTodayPremium(), "保费"));
-        infoList1.add(new BelongTeamFragment.InfoEntity("" + resultBean.getTodaySales(), "出单"));
-        infoList1.add(new BelongTeamFragment.InfoEntity("" + resultBean.getTodaySales(), "团队详情"));
+        teamInfoList.add(new BelongTeamFragment.InfoEntity("" + resultBean.getTotalBrokerNum(), "增员"));
+        teamInfoList.add(new BelongTeamFragment.InfoEntity("" + resultBean.getTotalPremium(), "保费"));
+        teamInfoList.add(new BelongTeamFragment.InfoEntity("" + resultBean.getTotalSales(), "销量"));
+        teamInfoList.add(new BelongTeamFragment.InfoEntity("" + resultBean.getTodayBrokerNum(), "增员"));
+        teamInfoList.add(new BelongTeamFragment.InfoEntity("" + resultBean.getTodayPremium(), "保费"));
+        teamInfoList.add(new BelongTeamFragment.InfoEntity("" + resultBean.getTodaySales(), "出单"));
+        teamInfoList.add(new BelongTeamFragment.InfoEntity("" + resultBean.getTodaySales(), "团队详情"));
         //获客量
-        ArrayList<BelongTeamFragment.InfoEntity> infoList2 = new ArrayList<>();
+        ArrayList<BelongTeamFragment.InfoEntity> guestInfoList = new ArrayList<>();
         // InfoEntity takes strings. getTotalPlanGuests is turned into one with +"", while the
         // other guest getters are passed as returned.
-        infoList2.add(new BelongTeamFragment.InfoEntity(resultBean.getTotalHeadlineGuests(),"头条"));
-        infoList2.add(new BelongTeamFragment.InfoEntity(resultBean.getTotalPlanGuests()+"","计划书"));
-        infoList2.add(new BelongTeamFragment.InfoEntity(resultBean.getTotalPosterGuests(),"海报"));
-        infoList2.add(new BelongTeamFragment.InfoEntity(resultBean.getTodayHeadlineGuests(),"头条"));
-        infoList2.add(new BelongTeamFragment.InfoEntity(resultBean.getTodayPlanGuests(),"计划书"));
-        infoList2.add(new BelongTeamFragment.InfoEntity(resultBean .getTodayPosterGuests(),"海报"));
-        infoList2.add(new BelongTeamFragment.InfoEntity(resultBean.getTodayPosterGuests(),"获客详情 "));
+        guestInfoList.add(new BelongTeamFragment.InfoEntity(resultBean.getTotalHeadlineGuests(),"头条"));
+        guestInfoList.add(new BelongTeamFragment.InfoEntity(resultBean.getTotalPlanGuests()+"","计划书"));
+        guestInfoList.add(new BelongTeamFragment.InfoEntity(resultBean.getTotalPosterGuests(),"海报"));
+        guestInfoList.add(new BelongTeamFragment.InfoEntity(resultBean.getTodayHeadlineGuests(),"头条"));
+        guestInfoList.add(new BelongTeamFragment.InfoEntity(resultBean.getTodayPlanGuests(),"计划书"));
+        guestInfoList.add(new BelongTeamFragment.InfoEntity(resultBean .getTodayPosterGuests(),"海报"));
+        guestInfoList.add(new BelongTeamFragment.InfoEntity(resultBean.getTodayPosterGuests(),"获客详情 "));
 
 
 
         //传递到Fragment
         List<String> titles = new ArrayList<>();
-        // Exactly two tabs: position 0 gets infoList1 and "团队详情", position 1 gets infoList2 and
-        // "获客详情".
+        // Exactly two tabs: position 0 gets teamInfoList and "团队详情", position 1 gets
+        // guestInfoList and "获客详情".
         for (int i = 0; i < 2; i++) {
             BelongTeamFragment fragment = new BelongTeamFragment();
             Bundle args = new Bundle();
             args.putInt("position", i);
             args.putInt("isShow", 1);
             if (0 == i) {//团队详情
-                args.putSerializable("list", infoList1);
+                args.putSerializable("list", teamInfoList);
                 args.putString("title", "团队详情");
             } else {//获客量
-                args.putSerializable("list", infoList2);
+                args.putSerializable("list", guestInfoList);
                 args.putString("title", "获客详情");
             }
             fragment.setArguments(args);
@@ -250,11 +250,9 @@ public class TeamBelongFragment extends XFragment<TeamHomePresenter>
         findViewById(R.id.shangban).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String appUrl=ApiUrls.appUrl;
-
                 // Example: appUrl + "teamRank.html?brokerId=123&isSuper=false" when the stored
                 // brokerId is "123".
-                String url = appUrl + "teamRank.html?brokerId="+SPUtils.getInstance().getString("brokerId")+ "&isSuper=false";
+                String url = ApiUrls.appUrl + "teamRank.html?brokerId="+SPUtils.getInstance().getString("brokerId")+ "&isSuper=false";
                 ActivityUtils.startActivity(new Intent(getActivity(), NewWebViewActivity.class)
                         .putExtra("url", url)
                         .putExtra("title", "团队排名"));
@@ -282,8 +280,8 @@ public class TeamBelongFragment extends XFragment<TeamHomePresenter>
         for (int i = 0; activeBrokersBeanList != null && i < activeBrokersBeanList.size(); i++) {
             View view = getLayoutInflater().inflate(R.layout.item_team_dlr, ll_lxr, false);
             ImageView teamImageView = (ImageView) view.findViewById(R.id.iv_headimage);//设置我们头像
-            TextView tv_time = (TextView) view.findViewById(R.id.tv_name);
-            tv_time.setText(activeBrokersBeanList.get(i).getName());//设置名字
+            TextView nameView = (TextView) view.findViewById(R.id.tv_name);
+            nameView.setText(activeBrokersBeanList.get(i).getName());//设置名字
             // A final copy of i lets the click listener look up the broker that was at this
             // position when it was built.
             final int index = i;//取得索引
