@@ -733,10 +733,10 @@ public class AddVisitRecordActivity extends BaseActivity {
         }
         tvPhone.setOnFocusChangeListener(new View.OnFocusChangeListener() {//失去焦点
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Validation runs only when focus leaves a non-empty field. A number that fails
                 // the check is cleared rather than kept.
-                if (!b) {
+                if (!hasFocus) {
                     if (!z0.a((CharSequence) tvPhone.getText().toString())){
                         if (!o0.g(tvPhone.getText().toString()))
                         {
@@ -775,8 +775,8 @@ public class AddVisitRecordActivity extends BaseActivity {
 
         et_bz.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     scrollView.fullScroll(scrollView.FOCUS_UP);
                 }
             }

@@ -64,10 +64,10 @@ public class InterviewAssistantActivity extends XActivity implements FragmentCon
     /**
      * Only 0 and 1 move the pager. Any other value leaves the current page unchanged.
      */
-    public void showPage(int i) {
-        if (i == 0) {
+    public void showPage(int page) {
+        if (page == 0) {
             viewpager.setCurrentItem(0);
-        } else if (i == 1) {
+        } else if (page == 1) {
             viewpager.setCurrentItem(1);
         }
     }

@@ -83,10 +83,10 @@ public class InterviewRecordingActivity extends XActivity {
     int pageIndex=1;
 
     /**
-     * b is true for the first load and for refresh (this path also stops the refresh spinner) and
-     * false for load-more.
+     * isRefresh is true for the first load and for refresh (this path also stops the refresh
+     * spinner) and false for load-more.
      */
-    private void loadAudioList(boolean b) {
+    private void loadAudioList(boolean isRefresh) {
         ReminderApi reminderApi = new ReminderApi();
         Map<String, String> map = new HashMap<>();
         map.put("cid", customerId);
@@ -95,7 +95,7 @@ public class InterviewRecordingActivity extends XActivity {
             public void onError(Call call, Exception e) {
                 g0.c("InterviewRecording", new Object[]{e.getMessage()});
                 swipeLayout.setRefreshing(false);
-                if (b) {
+                if (isRefresh) {
                     adapter.e(true);
                 } else {
                     pageIndex--;
@@ -116,7 +116,7 @@ public class InterviewRecordingActivity extends XActivity {
                     if (audioList == null || audioList.size() < 1) {
                         swipeLayout.setRefreshing(false);
                         // An empty first page or refresh clears the rows shown before.
-                        if (b) {
+                        if (isRefresh) {
                             adapter.a(audioList);
                         }
                         // The empty view is shown and the background set to white only when
@@ -128,7 +128,7 @@ public class InterviewRecordingActivity extends XActivity {
                         adapter.B();
                     } else {
                         rlEmpty.setVisibility(View.GONE);
-                        if (b) {
+                        if (isRefresh) {
                             adapter.a(audioList);
                             adapter.e(true);
                             swipeLayout.setRefreshing(false);
@@ -295,10 +295,10 @@ public class InterviewRecordingActivity extends XActivity {
      * On code 200 the item at position gets the new name and the list redraws. Other codes show
      * msg. A JSON parse failure is only printed.
      */
-    private void renameAudio(String audoId, String audioName, int position) {
+    private void renameAudio(String audioId, String audioName, int position) {
         ReminderApi reminderApi = new ReminderApi();
         Map<String, String> map = new HashMap();
-        map.put("Id", audoId);
+        map.put("Id", audioId);
         map.put("audioName", audioName);
         reminderApi.getBirthdayRemind(new StringCallback() {
             @Override
