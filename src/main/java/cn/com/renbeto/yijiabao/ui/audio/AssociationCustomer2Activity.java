@@ -68,7 +68,7 @@ public class AssociationCustomer2Activity extends XActivity {
      */
     List<UserEntity> customerList = new ArrayList<>();
     private AssocCustomerAdapter assocAdapter;
-    UserApi customerCache;
+    UserApi customerListApi;
     IndexableLayout indexableLayout;
     RelativeLayout emptyLayout;
     UploadAudioPopup uploadPopup;
@@ -142,7 +142,7 @@ public class AssociationCustomer2Activity extends XActivity {
         audioPath = getIntent().getStringExtra("audioPath");
         audioUrl = getIntent().getStringExtra("audioUrl");
         flag = getIntent().getIntExtra("flag",0);
-        customerCache = new UserApi();
+        customerListApi = new UserApi();
         uploadPopup = new UploadAudioPopup(this);
         // The popup can't be closed by touch. It is dismissed in the list response handler.
         uploadPopup.setAllowDismissWhenTouchOutside(false);
@@ -233,14 +233,14 @@ public class AssociationCustomer2Activity extends XActivity {
     };
 
     private void uploadAudio() {
-        ReminderApi greetingApi = new ReminderApi();
+        ReminderApi reminderApi = new ReminderApi();
         Map<String, String> map = new HashMap<>();
         // The key is "Id" with a capital I, unlike the other keys.
         map.put("Id",audioId);
         map.put("audioName",audioName);
         map.put("customerId", t0.c().f("selectCustoerID"));
         map.put("customerName", t0.c().f("selectCustoerName"));
-        greetingApi.getBirthdayRemind(new StringCallback() {
+        reminderApi.getBirthdayRemind(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());
