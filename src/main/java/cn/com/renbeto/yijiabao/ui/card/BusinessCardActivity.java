@@ -33,7 +33,7 @@ public class BusinessCardActivity extends XActivity<BrokerPresenter> implements 
     private TextView publicDescribeView;
     private ImageView photoView;
     private StyleShowEntity cardEntity;
-    private boolean dataLoaded =true;
+    private boolean cardNotLoaded =true;
     SharePopWindow sharePopWindow;
 
     @Override
@@ -54,7 +54,7 @@ public class BusinessCardActivity extends XActivity<BrokerPresenter> implements 
         findViewById(R.id.addWeChat).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!dataLoaded){
+                if (!cardNotLoaded){
                     WeChatDialog dialog = new WeChatDialog(BusinessCardActivity.this,R.style.CustomDialog,cardEntity.getWechat());
                     dialog.setInfo(cardEntity.getHeadImg(), cardEntity.getName(), cardEntity.getIndividual());
                     dialog.show();
@@ -105,7 +105,7 @@ public class BusinessCardActivity extends XActivity<BrokerPresenter> implements 
     public void onClick(View v) {
 
         if (v.getId() == R.id.editName){
-            if (!dataLoaded) {
+            if (!cardNotLoaded) {
                 Intent intent = new Intent(this, PersonalInfoActivity.class);
                 startActivity(intent);
             }
@@ -117,14 +117,14 @@ public class BusinessCardActivity extends XActivity<BrokerPresenter> implements 
     @Override
     public void showErrorDialog(String msg) {
         super.showErrorDialog(msg);
-        dataLoaded = true;
+        cardNotLoaded = true;
         Toast.makeText(this,msg,Toast.LENGTH_SHORT).show();
         
     }
 
     @Override
     public void showStyles(StyleShowEntity cardEntity) {
-            dataLoaded=false;
+            cardNotLoaded=false;
             this.cardEntity = cardEntity;
             nameView.setText(""+cardEntity.getName());
             typeView.setText(""+cardEntity.getBrokeGrade());
