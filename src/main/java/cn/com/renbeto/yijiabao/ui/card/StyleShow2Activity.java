@@ -155,7 +155,7 @@ public class StyleShow2Activity extends XActivity<BrokerPresenter> implements Vi
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         String path = cameraPopup.onActivityResult(requestCode, resultCode, intent);
-        if(requestCode==273||requestCode==291){
+        if(requestCode==CameraPopupWindow.SELECT_PIC_BY_PICK_PHOTO||requestCode==CameraPopupWindow.SELECT_PIC_BY_TACK_PHOTO){
             if(path!=null){
                 ClipImageActivity.prepare()
                         .aspectX(3)
@@ -208,12 +208,12 @@ public class StyleShow2Activity extends XActivity<BrokerPresenter> implements Vi
         return new BrokerPresenter();
     }
 
-    private void uploadImage(String fileName, final int i) {
+    private void uploadImage(String fileName, final int index) {
         Configuration config = new Configuration.Builder()
                 .zone(FixedZone.zone1) // 设置区域
                 .build();
         UploadManager uploadManager = new UploadManager(config);
-        String key = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "_" + UUID.randomUUID() + "_" + i;
+        String key = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "_" + UUID.randomUUID() + "_" + index;
         uploadManager.put(new File(fileName), key, upToken, new UpCompletionHandler() {
             @Override
             public void complete(String key, final ResponseInfo info, h_2 res) {
@@ -222,8 +222,8 @@ public class StyleShow2Activity extends XActivity<BrokerPresenter> implements Vi
                     final String url = ApiUrls.imageBaseUrl + key;
                     g0.f("PersonalInfo", "complete: /"+url);
 
-                    imageList.remove(i);
-                    imageList.add(i,url);
+                    imageList.remove(index);
+                    imageList.add(index,url);
 
                     //图片上传完成 更新个人信息
                     if (pendingUploads == uploadedCount){
@@ -234,8 +234,6 @@ public class StyleShow2Activity extends XActivity<BrokerPresenter> implements Vi
                             jsonArray.a(imageList.get(i));
                         }
 
-                        String profileString = "[";
-                        profileString += "]";
                         signupMap.put("personImgs", jsonArray);
                         getPresenter().updateBrokerInfo(signupMap);
                     }
@@ -253,7 +251,7 @@ public class StyleShow2Activity extends XActivity<BrokerPresenter> implements Vi
     }
 
     @Override
-    public void showStyles(StyleShowEntity list) {
+    public void showStyles(StyleShowEntity entity) {
         dismissLoadingDialog();
         Toast.makeText(this,"修改成功",Toast.LENGTH_SHORT).show();
         Intent intent = new Intent();

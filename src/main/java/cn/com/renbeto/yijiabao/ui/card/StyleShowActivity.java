@@ -155,7 +155,7 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
                 }
             }
             params.put("personImgs", personImgs);
-            ((BrokerPresenter) getPresenter()).updateBrokerInfo(params);
+            getPresenter().updateBrokerInfo(params);
 
         }
     }
@@ -176,7 +176,7 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
                 personImgs.put(imagePaths.get(i));
             }
             params.put("personImgs", personImgs);
-            ((BrokerPresenter) getPresenter()).updateBrokerInfo(params);
+            getPresenter().updateBrokerInfo(params);
         }
     }
 
@@ -287,10 +287,8 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
                         for (int i = 0; i < imagePaths.size(); i++) {
                             personImgs.put(imagePaths.get(i));
                         }
-                        String ids = "[";
-                        ids = ids + "]";
                         params.put("personImgs", personImgs);
-                        ((BrokerPresenter) getPresenter()).updateBrokerInfo(params);
+                        getPresenter().updateBrokerInfo(params);
                     }
                 } else {
                     pendingUploads = 0;
@@ -334,8 +332,8 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
                     String filePath = ClipImageActivity.ClipImageResult.fromIntent(data).getOutputPath();
                     uploadManager = MyApp.getInstance().createUploadManager();
 
-                    String strDateFormat = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "_" + UUID.randomUUID();
-                    uploadManager.put(new File(filePath), strDateFormat, qiniuToken, new UpCompletionHandler() {
+                    String objectKey = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "_" + UUID.randomUUID();
+                    uploadManager.put(new File(filePath), objectKey, qiniuToken, new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject response) {
                             if (info.isOK()) {
