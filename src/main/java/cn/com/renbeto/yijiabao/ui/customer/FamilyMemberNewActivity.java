@@ -129,7 +129,7 @@ public class FamilyMemberNewActivity extends BaseActivity<DataPresenter> impleme
         switch (view.getId()) {
             case R.id.tv_sex:
                 KeyboardUtils.c(FamilyMemberNewActivity.this);
-                CommonUtils.showSexPicker((Context) this, tvSex);
+                CommonUtils.showSexPicker(this, tvSex);
                 break;
             case R.id.tv_birthday:
                 KeyboardUtils.c(FamilyMemberNewActivity.this);
@@ -192,8 +192,8 @@ public class FamilyMemberNewActivity extends BaseActivity<DataPresenter> impleme
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // -1 is RESULT_OK, so the caller sees a normal finish even when nothing was saved.
-                FamilyMemberNewActivity.this.setResult(-1);
+                // The caller sees a normal finish even when nothing was saved.
+                FamilyMemberNewActivity.this.setResult(RESULT_OK);
                 finish();
             }
         });

@@ -63,7 +63,7 @@ public class OrderListActivity extends BaseListActivity {
         Map<String, String> params = new HashMap<>();
         // Sends the value stored under "cid" as the "cid" request parameter.
         params.put("cid", t0.c().f("cid"));
-        ((DataPresenter) getPresenter()).loadResult(ApiUrls.CustomerApi.customerOrderList, params);
+        getPresenter().loadResult(ApiUrls.CustomerApi.customerOrderList, params);
     }
 
     @Override

@@ -31,8 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * initView2 casts getPresenter() to DataPresenter, so this annotation and that cast must name the
- * same class.
+ * initView2 uses getPresenter() as a DataPresenter, so this annotation must name that class.
  */
 @Presenter(presenter = DataPresenter.class)
 public class PlanNewActivity extends BaseListActivity {
@@ -87,7 +86,7 @@ public class PlanNewActivity extends BaseListActivity {
         // one.
         map.put("pageSize", "" + 10);
         map.put("cid", t0.c().f("cid"));
-        ((DataPresenter) getPresenter()).loadResult(ApiUrls.CustomerApi.planList,
+        getPresenter().loadResult(ApiUrls.CustomerApi.planList,
                 map);
     }
 

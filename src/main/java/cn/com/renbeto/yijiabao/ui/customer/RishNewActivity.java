@@ -75,7 +75,7 @@ public class RishNewActivity extends BaseListActivity {
         map.put("pageNo", page + "");
         map.put("pageSize", "10");
         map.put("cid", SPUtils.c().f("cid"));
-        ((DataPresenter) getPresenter()).loadResult(ApiUrls.CustomerApi.riskEvalList, map);
+        getPresenter().loadResult(ApiUrls.CustomerApi.riskEvalList, map);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class RishNewBrokerActivity extends BaseListActivity {
         params.put("pageNo", page + "");
         params.put("pageSize", "10");
         params.put("brokerId", t0.c().f("brokerId"));
-        ((DataPresenter) getPresenter()).loadResult(ApiUrls.CustomerApi.brokerRiskEvalList, params);
+        getPresenter().loadResult(ApiUrls.CustomerApi.brokerRiskEvalList, params);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class TaLuoActivity extends BaseListActivity {
         params.put("pageNo", page + "");
         params.put("pageSize", "10");
         params.put("cid", t0.c().f("cid"));
-        ((DataPresenter) getPresenter()).loadResult(ApiUrls.CustomerApi.tarotCardList, params);
+        getPresenter().loadResult(ApiUrls.CustomerApi.tarotCardList, params);
     }
 
     @Override

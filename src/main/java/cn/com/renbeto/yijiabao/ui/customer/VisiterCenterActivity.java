@@ -109,7 +109,7 @@ public class VisiterCenterActivity extends BaseListActivity {
         params.put("pageSize", "20");
         params.put("order", "desc");
         params.put("orderby",1+"");
-        ((DataPresenter) getPresenter()).requestData(ApiUrls.CustomerApi.visitorIndex, params);
+        getPresenter().requestData(ApiUrls.CustomerApi.visitorIndex, params);
     }
 
     /**
@@ -209,7 +209,7 @@ public class VisiterCenterActivity extends BaseListActivity {
                 params.put("pageSize", "10");
                 params.put("order", VisiterCenterActivity.this.timeSortAsc?"asc":"desc");
                 params.put("orderby","1");
-                ((DataPresenter) getPresenter()).requestData(ApiUrls.CustomerApi.visitorIndex, params);
+                getPresenter().requestData(ApiUrls.CustomerApi.visitorIndex, params);
             }
         });
 
@@ -231,7 +231,7 @@ public class VisiterCenterActivity extends BaseListActivity {
                 params.put("pageSize", "10");
                 params.put("orderby","2");
                 params.put("order", VisiterCenterActivity.this.countSortAsc?"asc":"desc");
-                ((DataPresenter) getPresenter()).requestData(ApiUrls.CustomerApi.visitorIndex, params);
+                getPresenter().requestData(ApiUrls.CustomerApi.visitorIndex, params);
             }
         });
         adapter.addHeaderView(header);

@@ -213,7 +213,7 @@ public class WelfareVoucherFragment extends BaseListFragment {
                     map.put("brokerId", t0.c().f("brokerId"));
                     map.put("page", page + "");
                     map.put("size", "10");
-                    ((DataPresenter) getPresenter()).loadResult(ApiUrls.CustomerApi.couponList, map);
+                    getPresenter().loadResult(ApiUrls.CustomerApi.couponList, map);
 
                     // The same "currentStatus" key is read back in loadData.
                     t0.c().b("currentStatus", filterStatus);
@@ -251,7 +251,7 @@ public class WelfareVoucherFragment extends BaseListFragment {
         map.put("brokerId", t0.c().f("brokerId"));
         map.put("page", page + "");
         map.put("size", "10");
-        ((DataPresenter) getPresenter()).loadResult(ApiUrls.CustomerApi.couponList, map);
+        getPresenter().loadResult(ApiUrls.CustomerApi.couponList, map);
 
 
     }
