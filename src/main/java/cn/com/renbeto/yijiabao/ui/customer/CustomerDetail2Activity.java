@@ -305,9 +305,9 @@ public class CustomerDetail2Activity extends XActivity implements FragmentConsum
 
                 // The value sent is the state before the toggle: 1 while not starred, 0 while
                 // starred.
-                Map<String, String> map1 = new HashMap<>();
-                map1.put("cid", customerId);
-                map1.put("start", starState+"");
+                Map<String, String> params = new HashMap<>();
+                params.put("cid", customerId);
+                params.put("start", starState+"");
                 RequestUtil.postMapTo(ApiUrls.CustomerApi.setStartCustomer, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
@@ -337,7 +337,7 @@ public class CustomerDetail2Activity extends XActivity implements FragmentConsum
                             g0.c(new Object[]{jsonObject.getString("msg")});
                         }
                     }
-                }, map1);
+                }, params);
                 break;
             default:
                 break;

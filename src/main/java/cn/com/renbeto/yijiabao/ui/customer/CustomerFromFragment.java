@@ -126,10 +126,10 @@ public class CustomerFromFragment extends XFragment {
 
 
     /**
-     * isResh picks the response branch: true runs the refresh branch, which also stops the swipe
+     * isRefresh picks the response branch: true runs the refresh branch, which also stops the swipe
      * spinner; false runs the load-more branch.
      */
-    private void loadCustomers(boolean isResh) {
+    private void loadCustomers(boolean isRefresh) {
         Map map = new HashMap();
         map.put("cid", t0.c().f("cid"));
         map.put("pageNo", page+"");
@@ -141,7 +141,7 @@ public class CustomerFromFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
-                endFailedLoad(isResh);
+                endFailedLoad(isRefresh);
             }
 
             @Override
@@ -156,7 +156,7 @@ public class CustomerFromFragment extends XFragment {
                     results = entity.getResult();
                     if (results != null && results.size() >= 1) {
 
-                        if (isResh) {
+                        if (isRefresh) {
                             adapter.a(results);
                             adapter.e(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -198,7 +198,7 @@ public class CustomerFromFragment extends XFragment {
                             mSwipeRefreshLayout.setEnabled(false);
                             mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
                         }
-                        if (isResh) {
+                        if (isRefresh) {
                             adapter.a(results);
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
@@ -207,7 +207,7 @@ public class CustomerFromFragment extends XFragment {
 
                 } else {
                     c1.a(entity.getMsg());
-                    endFailedLoad(isResh);
+                    endFailedLoad(isRefresh);
                 }
             }
         }, map);
@@ -215,8 +215,8 @@ public class CustomerFromFragment extends XFragment {
 
     }
 
-    private void endFailedLoad(boolean isResh) {
-        if (isResh) {
+    private void endFailedLoad(boolean isRefresh) {
+        if (isRefresh) {
             mSwipeRefreshLayout.setRefreshing(false);
             adapter.e(true);
         } else {
@@ -229,8 +229,8 @@ public class CustomerFromFragment extends XFragment {
     public class VisitRecordAdapter extends BaseQuickAdapter<CustomerFromEntity.ResultBean, BaseViewHolder> {
 
 
-        public VisitRecordAdapter(int item_customer_droloff) {
-            super(item_customer_droloff);
+        public VisitRecordAdapter(int layoutResId) {
+            super(layoutResId);
         }
 
         @Override

@@ -46,8 +46,8 @@ public class CustomerTagList2Activity extends BaseActivity<DataPresenter> implem
             @Override
             public void a(View itemView, int index, DragTagItem t) {
                 itemView.setTag(t);
-                TextView et = (TextView) itemView.findViewById(R.id.tv_text);
-                et.setText(t.label);
+                TextView tvText = (TextView) itemView.findViewById(R.id.tv_text);
+                tvText.setText(t.label);
 
                 // INVISIBLE hides the close icon but keeps its space. This applies to the item at
                 // index 1 and to any unselected item.
@@ -58,8 +58,7 @@ public class CustomerTagList2Activity extends BaseActivity<DataPresenter> implem
             @Override
             public DragTagItem a(View itemView) {
                 // Returns exactly what the bind step stored with setTag.
-                DragTagItem o = (DragTagItem) itemView.getTag();
-                return o;
+                return (DragTagItem) itemView.getTag();
             }
 
             @Override

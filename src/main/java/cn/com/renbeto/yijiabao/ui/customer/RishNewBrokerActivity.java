@@ -108,8 +108,8 @@ public class RishNewBrokerActivity extends BaseListActivity {
 
     public class RiskNewAdapter extends BaseQuickAdapter<RishNewEntity.ResultBeanX.ResultBean, BaseViewHolder> {
 
-        public RiskNewAdapter(int i) {
-            super(i);
+        public RiskNewAdapter(int layoutResId) {
+            super(layoutResId);
         }
 
         @Override

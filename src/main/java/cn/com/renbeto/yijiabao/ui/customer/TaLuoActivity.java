@@ -94,8 +94,8 @@ public class TaLuoActivity extends BaseListActivity {
 
     public class TaluoAdapter extends BaseQuickAdapter<TaLuoEntity.ResultBeanX.ResultBean, BaseViewHolder> {
 
-        public TaluoAdapter(int i) {
-            super(i);
+        public TaluoAdapter(int layoutResId) {
+            super(layoutResId);
         }
 
         @Override

@@ -259,7 +259,7 @@ public class VisiterCenterActivity extends BaseListActivity {
         private void showBindDialog() {
             View contentView = VisiterCenterActivity.this.getLayoutInflater().inflate(R.layout.dialog_cusdea_guanlian, null);
             TextView tvAddNew = contentView.findViewById(R.id.tv_add_new);
-            TextView tvPhoto = contentView.findViewById(R.id.tv_guanlian);
+            TextView tvGuanlian = contentView.findViewById(R.id.tv_guanlian);
             TextView tvCancel = contentView.findViewById(R.id.tv_cancel);
             final Dialog dialog = new Dialog(mContext, R.style.transparentFrameWindowStyle);
             dialog.setContentView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -290,7 +290,7 @@ public class VisiterCenterActivity extends BaseListActivity {
                     dialog.dismiss();
                 }
             });
-            tvPhoto.setOnClickListener(new View.OnClickListener() {
+            tvGuanlian.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     startActivityForResult(new Intent(VisiterCenterActivity.this, RelationCustomerActivity.class).putExtra("flag", 1), 99);
@@ -320,18 +320,18 @@ public class VisiterCenterActivity extends BaseListActivity {
             } else {
                 imageView.setImageResource(R.drawable.icon_man_new);
             }
-            ImageView imageView1 = helper.getView(R.id.iv_contact);
+            ImageView bindIcon = helper.getView(R.id.iv_contact);
             // An isRelation of 1 disables the bind icon. Any other value leaves it enabled.
             if (item.getIsRelation() == 1) {
-                imageView1.setImageResource(R.drawable.icon_vis_wgl);
-                imageView1.setEnabled(false);
+                bindIcon.setImageResource(R.drawable.icon_vis_wgl);
+                bindIcon.setEnabled(false);
             } else {
-                imageView1.setImageResource(R.drawable.icon_vis_guanlian);
-                imageView1.setEnabled(true);
+                bindIcon.setImageResource(R.drawable.icon_vis_guanlian);
+                bindIcon.setEnabled(true);
             }
             // The listener is set again on every bind because row views are recycled. Each
             // listener captures the item currently shown.
-            imageView1.setOnClickListener(new View.OnClickListener() {
+            bindIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showBindDialog();

@@ -31,9 +31,9 @@ class YesClickListener implements AddEventDialog.onYesOnclickListener {
         Map<String, String> map = new HashMap<>();
         map.put("type", "0");
         map.put("name", dialog.getInput());
-        String str = dialog.getInput();
+        String input = dialog.getInput();
 
         RequestUtil.postMapTo(ApiUrls.CustomerApi.visitAdd,
-                new AddEventCallback(this, str), map);
+                new AddEventCallback(this, input), map);
     }
 }
