@@ -127,12 +127,12 @@ public class CreateCustomer2Activity extends BaseActivity<DataPresenter> impleme
         //显示剩余可输入字数
         etDesc.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The counter shows characters left. For example, 150 typed gives "50/ 200", and
                 // anything over 200 shows "0/200".
                 if (charSequence.toString().length() <= 200) {
@@ -247,21 +247,21 @@ public class CreateCustomer2Activity extends BaseActivity<DataPresenter> impleme
             case R.id.tv_phone:
                 // Phone rows reuse the email row layout and its ids, so both save loops can read
                 // their containers the same way.
-                final View itemView1 = getLayoutInflater().inflate(R.layout.item_info_email, null, false);
-                TextView tvPhone= itemView1.findViewById(R.id.tv_email);
-                EditText etPhone1=itemView1.findViewById(R.id.et_email);
-                etPhone1.setInputType(InputType.TYPE_CLASS_NUMBER);
+                final View itemPhone = getLayoutInflater().inflate(R.layout.item_info_email, null, false);
+                TextView tvPhone= itemPhone.findViewById(R.id.tv_email);
+                EditText etPhone=itemPhone.findViewById(R.id.et_email);
+                etPhone.setInputType(InputType.TYPE_CLASS_NUMBER);
                 // Extra numbers are limited to 11 digits.
-                etPhone1.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
-                etPhone1.setHint("请填写手机号");
+                etPhone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
+                etPhone.setHint("请填写手机号");
                 tvPhone.setText("手机号码");
                 tvPhone.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        llPhone.removeView(itemView1);
+                        llPhone.removeView(itemPhone);
                     }
                 });
-                llPhone.addView(itemView1);
+                llPhone.addView(itemPhone);
                 break;
             case R.id.tv_save:
                 // Restarting from the main field and clearing emails keeps repeated taps from
@@ -278,18 +278,18 @@ public class CreateCustomer2Activity extends BaseActivity<DataPresenter> impleme
                     // This depends on the row layout: the root RelativeLayout's first child is a
                     // RelativeLayout, and that child's second child is the EditText. Changing the
                     // layout breaks these casts.
-                    RelativeLayout rl = (RelativeLayout) llEmail.getChildAt(i);
-                    RelativeLayout rr = (RelativeLayout) rl.getChildAt(0);
-                    EditText ss = (EditText) rr.getChildAt(1);
+                    RelativeLayout row = (RelativeLayout) llEmail.getChildAt(i);
+                    RelativeLayout inner = (RelativeLayout) row.getChildAt(0);
+                    EditText input = (EditText) inner.getChildAt(1);
                     // Every entry gets a leading comma; rows "a" and "b" give ",a,b".
-                    emails += "," + ss.getText().toString();
+                    emails += "," + input.getText().toString();
                 }
                 for (int i = 0; i < llPhone.getChildCount(); i++) {
-                    RelativeLayout rl = (RelativeLayout) llPhone.getChildAt(i);
-                    RelativeLayout rr = (RelativeLayout) rl.getChildAt(0);
-                    EditText ss = (EditText) rr.getChildAt(1);
+                    RelativeLayout row = (RelativeLayout) llPhone.getChildAt(i);
+                    RelativeLayout inner = (RelativeLayout) row.getChildAt(0);
+                    EditText input = (EditText) inner.getChildAt(1);
                     // Extra numbers follow the main one; main "A" plus one row "B" gives "A,B".
-                    phones += "," + ss.getText().toString();
+                    phones += "," + input.getText().toString();
                 }
                 Map<String, String> params = new HashMap<>();
                 params.put("name", etName.getText().toString());//姓名
