@@ -179,46 +179,46 @@ public class PayDetailActivity extends XActivity {
                     // Starts at 1 because group 0 was used for the summary above.
                     for (int i = 1; i < resultBean.getDetail().size(); i++) {
                         View itemView = getLayoutInflater().inflate(R.layout.item_wage, llFater, false);
-                        TextView tvTitlei = itemView.findViewById(R.id.tv_title);
-                        TextView tvSumi = itemView.findViewById(R.id.tv_sum);
+                        TextView tvGroupTitle = itemView.findViewById(R.id.tv_title);
+                        TextView tvGroupSum = itemView.findViewById(R.id.tv_sum);
                         LinearLayout llDetail = itemView.findViewById(R.id.ll_detail);
                         // Entry 0 of each group is its header as "name-value". Entries from 1 on
                         // become child rows.
-                        String stri[] = resultBean.getDetail().get(i).get(0).split("-");
-                        tvTitlei.setText(stri[0]);
+                        String header[] = resultBean.getDetail().get(i).get(0).split("-");
+                        tvGroupTitle.setText(header[0]);
 
                         // The "发放信息" header shows no sum, so it is the only header that may lack a
                         // value after its dash.
-                        if (!stri[0].equals("发放信息")) {
-                            tvSumi.setText(stri[1] + "元");
+                        if (!header[0].equals("发放信息")) {
+                            tvGroupSum.setText(header[1] + "元");
                         }
 
                         // Four headers become pie slices, each with a fixed color. Their value
                         // must parse as a float or the response handler throws. "其他财险" matches
                         // anywhere in the name; the other three match only exactly.
-                        if (stri[0].equals("管理佣金")) {
+                        if (header[0].equals("管理佣金")) {
                             // ivDesc changes image only when a "管理佣金" group is present.
                             ivDesc.setImageResource(R.drawable.icon_paydetail);
-                            PieceDataHolder pieceData = new PieceDataHolder(Float.parseFloat(stri[1]),
-                                    0xFFFFCF57, stri[0], stri[1]);
+                            PieceDataHolder pieceData = new PieceDataHolder(Float.parseFloat(header[1]),
+                                    0xFFFFCF57, header[0], header[1]);
                             pieceDataList.add(pieceData);
                         }
 
-                        if (stri[0].equals("业务佣金")) {
-                            PieceDataHolder pieceData = new PieceDataHolder(Float.parseFloat(stri[1]),
-                                    0xFFF99380, stri[0], stri[1]);
+                        if (header[0].equals("业务佣金")) {
+                            PieceDataHolder pieceData = new PieceDataHolder(Float.parseFloat(header[1]),
+                                    0xFFF99380, header[0], header[1]);
                             pieceDataList.add(pieceData);
                         }
 
-                        if (stri[0].equals("奖励方案")) {
-                            PieceDataHolder pieceData = new PieceDataHolder(Float.parseFloat(stri[1]),
-                                    0xFF99BCFF, stri[0], stri[1]);
+                        if (header[0].equals("奖励方案")) {
+                            PieceDataHolder pieceData = new PieceDataHolder(Float.parseFloat(header[1]),
+                                    0xFF99BCFF, header[0], header[1]);
                             pieceDataList.add(pieceData);
                         }
 
-                        if (stri[0].contains("其他财险")) {
-                            PieceDataHolder pieceData = new PieceDataHolder(Float.parseFloat(stri[1]),
-                                    0xFFE7ADFF, stri[0], stri[1]);
+                        if (header[0].contains("其他财险")) {
+                            PieceDataHolder pieceData = new PieceDataHolder(Float.parseFloat(header[1]),
+                                    0xFFE7ADFF, header[0], header[1]);
                             pieceDataList.add(pieceData);
                         }
 
@@ -229,16 +229,16 @@ public class PayDetailActivity extends XActivity {
                         for (int j = 1; j < resultBean.getDetail().get(i).size(); j++) {
                             // Inflated against llFater only for its layout params, then added to
                             // llDetail. Both are LinearLayouts.
-                            View itemView2 = getLayoutInflater().inflate(R.layout.item_wage_child, llFater, false);
-                            TextView tvKeyj = itemView2.findViewById(R.id.tv_key);
-                            TextView tvValuej = itemView2.findViewById(R.id.tv_value);
-                            View view = itemView2.findViewById(R.id.v_line);
-                            String strj[] = resultBean.getDetail().get(i).get(j).split("-");
+                            View childView = getLayoutInflater().inflate(R.layout.item_wage_child, llFater, false);
+                            TextView tvKey = childView.findViewById(R.id.tv_key);
+                            TextView tvValue = childView.findViewById(R.id.tv_value);
+                            View view = childView.findViewById(R.id.v_line);
+                            String entry[] = resultBean.getDetail().get(i).get(j).split("-");
 
-                            tvKeyj.setText(strj[0]);
-                            tvValuej.setText(strj[1] + "元");
+                            tvKey.setText(entry[0]);
+                            tvValue.setText(entry[1] + "元");
 
-                            llDetail.addView(itemView2);
+                            llDetail.addView(childView);
                         }
 
                         // Cards are appended in response order after whatever llContent already
