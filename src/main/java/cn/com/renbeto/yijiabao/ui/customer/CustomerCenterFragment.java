@@ -105,7 +105,7 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
                     // Request code 0 must match the check in onActivityResult, which reloads the
                     // list when the detail screen returns RESULT_OK.
                     startActivityForResult(new Intent(getActivity(), CustomerDetail2Activity.class)
-                            .putExtra("cid", ((CustomerEntity) entity).getId()), 0);
+                            .putExtra("cid", entity.getId()), 0);
                 } else {
                     ToastUtils.b("选中Header/Footer:" + entity.getName() + "  当前位置:" + currentPosition);
                 }
