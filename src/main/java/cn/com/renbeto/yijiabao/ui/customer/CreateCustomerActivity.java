@@ -209,11 +209,11 @@ public class CreateCustomerActivity extends BaseActivity<DataPresenter> implemen
                     ToastUtils.b("请选择生日");
                     return;
                 }
-                Map<String, String> map2 = new HashMap<>();
-                map2.put("name", etName.getText().toString());
-                map2.put("mobile", etPhone.getText().toString());
-                map2.put("birthday", tvBirthday.getText().toString());
-                map2.put("sex", "女".equals(tvSex.getText().toString()) ? "1" : "0");
+                Map<String, String> params = new HashMap<>();
+                params.put("name", etName.getText().toString());
+                params.put("mobile", etPhone.getText().toString());
+                params.put("birthday", tvBirthday.getText().toString());
+                params.put("sex", "女".equals(tvSex.getText().toString()) ? "1" : "0");
                 RequestUtil.postMapTo(ApiUrls.Customer.customerAdd, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
@@ -244,7 +244,7 @@ public class CreateCustomerActivity extends BaseActivity<DataPresenter> implemen
                             ToastUtils.b(jsonObject.getString("msg"));
                         }
                     }
-                }, map2);
+                }, params);
                 break;
         }
     }
