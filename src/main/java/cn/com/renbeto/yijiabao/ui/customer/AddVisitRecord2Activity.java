@@ -346,11 +346,11 @@ public class AddVisitRecord2Activity extends BaseActivity {
             }
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The counter shows the characters remaining: 35 typed shows "165/ 200". The
                 // 200-character LengthFilter set below keeps input from exceeding the limit.
-                if (arg0.toString().length() <= 200) {
-                    tvCount.setText(200 - arg0.toString().length() + "/ 200");
+                if (s.toString().length() <= 200) {
+                    tvCount.setText(200 - s.toString().length() + "/ 200");
 
                 } else {
                     tvCount.setText("0/200");
@@ -382,9 +382,9 @@ public class AddVisitRecord2Activity extends BaseActivity {
      */
     private void loadCustomerInfo() {
         ReminderApi api = new ReminderApi();
-        Map<String, String> stringStringMap = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
 
-        stringStringMap.put("cid", SPUtils.getInstance().getString("selectCustoerID"));
+        params.put("cid", SPUtils.getInstance().getString("selectCustoerID"));
         api.saveRemind(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -413,15 +413,15 @@ public class AddVisitRecord2Activity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, stringStringMap);
+        }, params);
     }
 
     /**
      * 获取拜访事件列表
      */
     private void loadVisitEvents() {
-        Map<String, String> stringStringMap1 = new HashMap<>();
-        stringStringMap1.put("cid", "");
+        Map<String, String> params = new HashMap<>();
+        params.put("cid", "");
         RequestUtil.postMapTo(ApiUrls.CustomerApi.visitList, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -465,7 +465,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                     ToastUtils.b(recordEntity.getMsg());
                 }
             }
-        }, stringStringMap1);
+        }, params);
 
     }
 
@@ -499,22 +499,22 @@ public class AddVisitRecord2Activity extends BaseActivity {
             eventStr += "," + entry.getValue();
         }
         ReminderApi api = new ReminderApi();
-        Map<String, String> stringStringMap = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
 
-        stringStringMap.put("id", "");
-        stringStringMap.put("cid", SPUtils.getInstance().getString("selectCustoerID"));
-        stringStringMap.put("name", tvName.getText().toString());
-        stringStringMap.put("mobile", tvPhone.getText().toString());
-        stringStringMap.put("communicaTime", tvBfshijian.getText().toString());
+        params.put("id", "");
+        params.put("cid", SPUtils.getInstance().getString("selectCustoerID"));
+        params.put("name", tvName.getText().toString());
+        params.put("mobile", tvPhone.getText().toString());
+        params.put("communicaTime", tvBfshijian.getText().toString());
         if (eventStr.length() > 0) {
-            stringStringMap.put("event", eventStr.substring(1));
+            params.put("event", eventStr.substring(1));
         }
 
-        stringStringMap.put("place", tvAddress.getText().toString() + "");
-        stringStringMap.put("address", etXxdz.getText().toString());
-        stringStringMap.put("img", imgUrls);
-        stringStringMap.put("reamrk", et_bz.getText().toString());
-        stringStringMap.put("audioId", audioIdStr);
+        params.put("place", tvAddress.getText().toString() + "");
+        params.put("address", etXxdz.getText().toString());
+        params.put("img", imgUrls);
+        params.put("reamrk", et_bz.getText().toString());
+        params.put("audioId", audioIdStr);
         RequestUtil.postMapTo(ApiUrls.CustomerApi.visitRecord, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -546,7 +546,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, stringStringMap);
+        }, params);
     }
 
     /**
@@ -572,17 +572,17 @@ public class AddVisitRecord2Activity extends BaseActivity {
                                 // getViewByPosition returns only rows that are currently laid out,
                                 // so delete icons appear only on visible custom labels. The add
                                 // entry is excluded by its name.
-                                ImageView dele = (ImageView) adapter.getViewByPosition(eventRecyclerView, i, R.id.iv_delete);
-                                if (dele != null) {
-                                    dele.setVisibility(View.VISIBLE);
+                                ImageView deleteIcon = (ImageView) adapter.getViewByPosition(eventRecyclerView, i, R.id.iv_delete);
+                                if (deleteIcon != null) {
+                                    deleteIcon.setVisibility(View.VISIBLE);
                                     // The captured entry is the one whose icon was revealed; on
                                     // success, that entry is removed.
                                     final EventSection finalSection = eventSections.get(i);
-                                    dele.setOnClickListener(new View.OnClickListener() {
+                                    deleteIcon.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            Map<String, String> stringStringMap1 = new HashMap<>();
-                                            stringStringMap1.put("id", finalSection.t.getId() + "");
+                                            Map<String, String> params = new HashMap<>();
+                                            params.put("id", finalSection.t.getId() + "");
                                             RequestUtil.postMapTo(ApiUrls.CustomerApi.deleteVisitLaber, new StringCallback() {
                                                 @Override
                                                 public void onError(Call call, Exception e) {
@@ -603,7 +603,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                                                         ToastUtils.b(jsonObject1.getString("msg"));
                                                     }
                                                 }
-                                            }, stringStringMap1);
+                                            }, params);
                                         }
                                     });
                                 }
@@ -632,9 +632,9 @@ public class AddVisitRecord2Activity extends BaseActivity {
                         dialog.setYesOnclickListener(new AddEventDialog.onYesOnclickListener() {
                             @Override
                             public void onYesClick() {
-                                Map<String, String> stringStringMap = new HashMap<>();
-                                stringStringMap.put("type", "0");
-                                stringStringMap.put("name", dialog.getInput());
+                                Map<String, String> params = new HashMap<>();
+                                params.put("type", "0");
+                                params.put("name", dialog.getInput());
                                 // The name is read when the dialog is confirmed, so the new label
                                 // keeps the text entered at that moment.
                                 String name = dialog.getInput();
@@ -663,7 +663,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                                             ToastUtils.b(jsonObject1.getString("msg"));
                                         }
                                     }
-                                }, stringStringMap);
+                                }, params);
                             }
                         });
                         dialog.setNoOnclickListener(new AddEventDialog.onNoOnclickListener() {
@@ -721,13 +721,13 @@ public class AddVisitRecord2Activity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                String newString = "";
+                String joinedNames = "";
                 for (int i = 0; i < checkedEventNames.size(); i++) {
-                    newString += "," + checkedEventNames.get(i);
+                    joinedNames += "," + checkedEventNames.get(i);
                 }
                 //拼接字符串
-                if (!StringUtils.isEmpty((CharSequence) newString)) {
-                    tvEventStr.setText(newString.substring(1));
+                if (!StringUtils.isEmpty((CharSequence) joinedNames)) {
+                    tvEventStr.setText(joinedNames.substring(1));
                 } else {
                     tvEventStr.setText("");
                 }
@@ -1060,8 +1060,8 @@ public class AddVisitRecord2Activity extends BaseActivity {
                 } else {
                     // Current ids are handed to the selection screen through the "recordAudio"
                     // preference. The result comes back as request 88.
-                    String response = JSON.toJSONString(audioIds);
-                    SPUtils.getInstance().put("recordAudio", response);
+                    String ids = JSON.toJSONString(audioIds);
+                    SPUtils.getInstance().put("recordAudio", ids);
                     startActivityForResult(new Intent(AddVisitRecord2Activity.this, SelectAudioListActivity.class).putExtra("customerId", SPUtils.getInstance().getString("selectCustoerID")), 88);
 
 
@@ -1206,11 +1206,11 @@ public class AddVisitRecord2Activity extends BaseActivity {
             }
 
             @Override
-            public void onProgress(int percent, Object object, AudioPlayer musicPlayer) {
+            public void onProgress(int currentPosition, Object object, AudioPlayer musicPlayer) {
                 // Progress is in the same unit as the duration given to setMax, treated as
                 // milliseconds: 125000 becomes 125 s and shows "2:05".
-                int secs = percent / 1000;
-                sb_voice_progress.setProgress(percent);
+                int secs = currentPosition / MILLIS_PER_SECOND;
+                sb_voice_progress.setProgress(currentPosition);
                 tv_duration_time.setText(String.format("%d:%02d", secs / 60, secs % 60));
 
             }
@@ -1220,7 +1220,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
             public void onDurationChanged(int duration) {
                 // Example: a duration of 95000 shows "1:35"; the same value becomes the seek bar
                 // maximum so progress and seekTo share one scale.
-                tv_all_time.setText(String.format("%d:%02d", (duration / 1000) / 60, (duration / 1000) % 60));
+                tv_all_time.setText(String.format("%d:%02d", (duration / MILLIS_PER_SECOND) / 60, (duration / MILLIS_PER_SECOND) % 60));
                 sb_voice_progress.setMax(duration);
 
             }

@@ -990,7 +990,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
         btnPhotoAlbum.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (ContextCompat.checkSelfPermission(activity,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(activity,
@@ -1007,7 +1007,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
         btnCamera.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 if (ContextCompat.checkSelfPermission(activity,
                         Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -1026,7 +1026,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
         btnCancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 mPhotoDialog.dismiss();
             }
         });
@@ -1076,13 +1076,13 @@ public class EditVisitRecord2Activity extends BaseActivity {
                     public void onProgress(int progress, Object notifyObj, AudioPlayer mediaPlayer) {
                         seekBar.setProgress(progress);
                         // Progress is in milliseconds: 125000 gives 2:05.
-                        tv_play.setText(String.format("%d:%02d", progress / 1000 / 60, progress / 1000 % 60));
+                        tv_play.setText(String.format("%d:%02d", progress / MILLIS_PER_SECOND / 60, progress / MILLIS_PER_SECOND % 60));
 
                     }
 
                     @Override
                     public void onDurationChanged(int duration) {
-                        textView.setText(String.format("%d:%02d", duration / 1000 / 60, duration / 1000 % 60));
+                        textView.setText(String.format("%d:%02d", duration / MILLIS_PER_SECOND / 60, duration / MILLIS_PER_SECOND % 60));
                         // The bar's maximum is the duration, so its progress is in the unit that
                         // seekTo receives on release.
                         seekBar.setMax(duration);
