@@ -80,12 +80,12 @@ public class AddCardListAInfoctivity extends BaseActivity {
                 // to it.
                 llList.removeAllViews();
                 for (int i = 0; i < addressEntity.getResult().size(); i++) {
-                    View view2 = getLayoutInflater().inflate(itemLayoutId, null);
+                    View itemView = getLayoutInflater().inflate(itemLayoutId, null);
                     if (type == 2) {
-                        TextView tvName = view2.findViewById(R.id.tv_name);
-                        TextView tvNumber = view2.findViewById(R.id.tv_number);
-                        TextView tvEdit = view2.findViewById(R.id.tv_edit);
-                        TextView tvCode = view2.findViewById(R.id.tv_code);
+                        TextView tvName = itemView.findViewById(R.id.tv_name);
+                        TextView tvNumber = itemView.findViewById(R.id.tv_number);
+                        TextView tvEdit = itemView.findViewById(R.id.tv_edit);
+                        TextView tvCode = itemView.findViewById(R.id.tv_code);
                         tvEdit.setBackground(CommonUtils.createGradientDrawable(getResources().getColor
                                 (R.color.white), getResources().getColor(R.color.splitLine), 100));
                         tvName.setText(addressEntity.getResult().get(i).getLocation());
@@ -109,7 +109,7 @@ public class AddCardListAInfoctivity extends BaseActivity {
                         });
                     }
 
-                    llList.addView(view2);
+                    llList.addView(itemView);
                 }
 
             }
@@ -140,15 +140,15 @@ public class AddCardListAInfoctivity extends BaseActivity {
                         BankTypeInfoEntity.class);
                 llList.removeAllViews();
                 for (int i = 0; i < bankTypeInfoEntity.getResult().getCusBankList().size(); i++) {
-                    View view2 = getLayoutInflater().inflate(itemLayoutId, null);
+                    View itemView = getLayoutInflater().inflate(itemLayoutId, null);
                     // The cast requires ll_main in itemLayoutId to be a RelativeLayout. Any other
                     // view type throws ClassCastException.
-                    RelativeLayout llMain = (RelativeLayout) view2.findViewById(R.id.ll_main);
+                    RelativeLayout llMain = (RelativeLayout) itemView.findViewById(R.id.ll_main);
                     llMain.setBackground(CommonUtils.createGradientDrawable(getResources().getColor
                             (R.color.colorAccentNew), getResources().getColor(R.color.colorAccentNew), 20));
-                    TextView tvName = view2.findViewById(R.id.tv_name);
-                    TextView tvNumber = view2.findViewById(R.id.tv_number);
-                    TextView tvEdit = view2.findViewById(R.id.tv_edit);
+                    TextView tvName = itemView.findViewById(R.id.tv_name);
+                    TextView tvNumber = itemView.findViewById(R.id.tv_number);
+                    TextView tvEdit = itemView.findViewById(R.id.tv_edit);
                     tvNumber.setText(bankTypeInfoEntity.getResult().getCusBankList().get(i).getBankAccount());
                     tvName.setText(bankTypeInfoEntity.getResult().getCusBankList().get(i).getBankName());
                     tvEdit.setBackground(CommonUtils.createGradientDrawable(getResources().getColor
@@ -170,7 +170,7 @@ public class AddCardListAInfoctivity extends BaseActivity {
                         }
                     });
 
-                    llList.addView(view2);
+                    llList.addView(itemView);
                 }
 
             }
@@ -200,16 +200,16 @@ public class AddCardListAInfoctivity extends BaseActivity {
                         (response, CardTypeInfoEntity.class);
                 llList.removeAllViews();
                 for (int i = 0; i < cardTypeInfoEntity.getResult().size(); i++) {
-                    View view2 = getLayoutInflater().inflate(itemLayoutId, null);
+                    View itemView = getLayoutInflater().inflate(itemLayoutId, null);
                     // Rows are filled only for types 0 and 1. For any other type, blank inflated
                     // rows are still added.
                     if (type == 0 || type == 1) {
-                        RelativeLayout llMain = (RelativeLayout) view2.findViewById(R.id.ll_main);
+                        RelativeLayout llMain = (RelativeLayout) itemView.findViewById(R.id.ll_main);
                         llMain.setBackground(CommonUtils.createGradientDrawable(getResources().getColor
                                 (R.color.colorAccentNew), getResources().getColor(R.color.colorAccentNew), 20));
-                        TextView tvName = view2.findViewById(R.id.tv_name);
-                        TextView tvNumber = view2.findViewById(R.id.tv_number);
-                        TextView tvEdit = view2.findViewById(R.id.tv_edit);
+                        TextView tvName = itemView.findViewById(R.id.tv_name);
+                        TextView tvNumber = itemView.findViewById(R.id.tv_number);
+                        TextView tvEdit = itemView.findViewById(R.id.tv_edit);
                         tvNumber.setText(cardTypeInfoEntity.getResult().get(i).getIdCard());
                         tvName.setText(cardTypeInfoEntity.getResult().get(i).getName());
                         tvEdit.setBackground(CommonUtils.createGradientDrawable(getResources().getColor
@@ -235,7 +235,7 @@ public class AddCardListAInfoctivity extends BaseActivity {
                     }
 
 
-                    llList.addView(view2);
+                    llList.addView(itemView);
                 }
 
             }

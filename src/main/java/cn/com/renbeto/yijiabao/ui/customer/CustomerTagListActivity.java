@@ -228,11 +228,11 @@ public class CustomerTagListActivity extends BaseActivity implements DataView {
                     // entry.
                     if (entity.getResult() != null && entity.getResult().size() > 0) {
 
-                        List<EventSection> sections1 = new ArrayList<>();
+                        List<EventSection> loadedSections = new ArrayList<>();
 
                         for (int i = 0; i < entity.getResult().size(); i++) {
                             // One header row is added per group, followed by that group's tags.
-                            sections1.add(new EventSection(true, entity.getResult().get(i).getGroupName(), true));
+                            loadedSections.add(new EventSection(true, entity.getResult().get(i).getGroupName(), true));
 
                             if (entity.getResult().get(i).getLaberList() != null && entity.getResult().get(i).getLaberList().size() > 0) {
                                 for (int j = 0; j < entity.getResult().get(i).getLaberList().size(); j++) {
@@ -240,7 +240,7 @@ public class CustomerTagListActivity extends BaseActivity implements DataView {
                                     CustomerTagListEntity.ResultBean.LaberListBean laberListBean
                                             = entity.getResult().get(i).getLaberList().get(j);
                                     if ("1".equals(laberListBean.getIsSelect())) {
-                                        String position = "" + (sections.size() + sections1.size());
+                                        String position = "" + (sections.size() + loadedSections.size());
                                         selectedIds.put(position, "" + laberListBean.getId());
                                         groupNames.put(position, "" + entity.getResult().get(i).getGroupName());
                                     }
@@ -248,7 +248,7 @@ public class CustomerTagListActivity extends BaseActivity implements DataView {
                                     // a group with isSingle 0 gives tags whose isSingle() is true.
                                     // Each tag also carries its group name, so a click can find
                                     // other selections in the same group.
-                                    sections1.add(new EventSection(laberListBean = new CustomerTagListEntity.ResultBean.LaberListBean(laberListBean.getId(), laberListBean.getName(),
+                                    loadedSections.add(new EventSection(laberListBean = new CustomerTagListEntity.ResultBean.LaberListBean(laberListBean.getId(), laberListBean.getName(),
                                             entity.getResult().get(i).getIsSingle() == 0, entity.getResult().get(i).getGroupName(), laberListBean.getIsSelect())));
                                 }
 
@@ -256,12 +256,12 @@ public class CustomerTagListActivity extends BaseActivity implements DataView {
 
                         }
                         // trailing entry that opens the custom tag dialog
-                        sections1.add(new EventSection(new CustomerTagListEntity.ResultBean.LaberListBean(1,
+                        loadedSections.add(new EventSection(new CustomerTagListEntity.ResultBean.LaberListBean(1,
                                 "+添加标签", false, "自定义标签", "0")));
                         // This appends rather than replaces, so any reload must clear sections
                         // first. sections is the list the adapter was built on, so it is changed
                         // in place, never reassigned.
-                        sections.addAll(sections1);
+                        sections.addAll(loadedSections);
                         adapter.notifyDataSetChanged();
 
                     }

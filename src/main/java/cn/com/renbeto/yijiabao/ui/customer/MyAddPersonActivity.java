@@ -42,7 +42,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import okhttp3.Call;
 
 public class MyAddPersonActivity extends XActivity implements FragmentConsumer {
-    AccountApi presenter8;
+    AccountApi accountApi;
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.iv_edit)
@@ -84,7 +84,7 @@ public class MyAddPersonActivity extends XActivity implements FragmentConsumer {
         pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
 
 
-        presenter8 = new AccountApi();
+        accountApi = new AccountApi();
         loadInvitees();
     }
 
