@@ -63,18 +63,18 @@ public class EvaMessageSender {
 	 *
 	 * @param activity 主界面
 	 * @param title 消息标题
-	 * @param cotent 消息类容
-	 * @param msgImg 消息图片
-	 * @param copyUrl 复制网址
+	 * @param imageUrl 消息图片
+	 * @param detail 消息内容
+	 * @param type 消息类型
 	 * @param targetId 目标id
-	 * @param sourceUrl 原网址
 	 * @param extra 扩展信息
+	 * @param shareUrl 分享网址
 	 */
-	public static void sendMessage2(final Activity activity, String title, String cotent,
-			String msgImg, String copyUrl, final String targetId, String sourceUrl, String extra) {
+	public static void sendMessage2(final Activity activity, String title, String imageUrl,
+			String detail, String type, final String targetId, String extra, String shareUrl) {
 
 		RCImageTextMessage rcImageTextMessage =
-				RCImageTextMessage.obtain(title, cotent, msgImg, copyUrl, sourceUrl, extra);
+				RCImageTextMessage.obtain(title, imageUrl, detail, type, extra, shareUrl);
 		// The sender's stored id, nickname and avatar travel inside the message itself.
 		UserInfo userInfo = new UserInfo(t0.c().f("evaUserid"), //用户UserId。
 				t0.c().f("nickName"), //用户名称
