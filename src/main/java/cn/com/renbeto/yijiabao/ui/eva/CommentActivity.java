@@ -55,7 +55,7 @@ public class CommentActivity extends XActivity {
      * Starts at 1. The load-more callback increments it and refresh resets it.
      */
     int pageNo = 1;
-    ContentApi presenter9;
+    ContentApi contentApi;
 
     /**
      * reset=true replaces the adapter's list with this page; false appends this page to it.
@@ -67,7 +67,7 @@ public class CommentActivity extends XActivity {
         params.put("pageSize", 10 + "");
 
 
-        presenter9.postToUrl(requestUrl, new StringCallback() {
+        contentApi.postToUrl(requestUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(e.getMessage());
@@ -166,7 +166,7 @@ public class CommentActivity extends XActivity {
     public void initViews() {
         tvTitle.setText("评论");
         requestUrl = ApiPaths.NotificationUrls.comListUrl;
-        presenter9 = new ContentApi();
+        contentApi = new ContentApi();
         commentAdapter = new ComListAdapter();
 
         commentAdapter.a(new BaseQuickAdapter.m() {
