@@ -235,23 +235,23 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListBean.Dy
      * One image goes to the single view ll_iv, and two or more go to the 3x3 grid in ll_imgs. The
      * views that actually got a URL are then recorded for this row.
      */
-    private void bindImages(BaseViewHolder helper, List<String> images, List<ImageView> imgIds) {
+    private void bindImages(BaseViewHolder helper, List<String> images, List<ImageView> imgs) {
         LinearLayout ll_imgs = (LinearLayout) helper.getView(R.id.ll_imgs);
         helper.a(R.id.ll_iv, false);
         if (images == null || images.size() == 0) {
             ll_imgs.setVisibility(View.GONE);
             if (imageViews.size() > helper.getLayoutPosition()) {
-                imageViews.set(helper.getLayoutPosition(), imgIds);
+                imageViews.set(helper.getLayoutPosition(), imgs);
             } else {
-                imageViews.add(helper.getLayoutPosition(), imgIds);
+                imageViews.add(helper.getLayoutPosition(), imgs);
             }
             return;
         }
         if (images.size() == 1) {
             helper.a(R.id.ll_imgs, false);
             ImageView ll_iv = (ImageView) helper.getView(R.id.ll_iv);
-            loadImage(ll_iv, images.get(0), helper, 0, imgIds);
-            imageViews.set(helper.getLayoutPosition(), imgIds);
+            loadImage(ll_iv, images.get(0), helper, 0, imgs);
+            imageViews.set(helper.getLayoutPosition(), imgs);
             return;
         }
         ll_imgs.setVisibility(View.VISIBLE);
@@ -287,10 +287,10 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListBean.Dy
                 // Example: with 2 columns, row 1 column 1 shows image 3.
                 int imgPosition = r * columnCount + c;
                 if (imgPosition < images.size()) {
-                    RelativeLayout r2 = (RelativeLayout) childAt.getChildAt(c);
-                    ImageView iv = (ImageView) r2.getChildAt(0);
+                    RelativeLayout cell = (RelativeLayout) childAt.getChildAt(c);
+                    ImageView iv = (ImageView) cell.getChildAt(0);
                     //显示图片
-                    loadImage(iv, images.get(imgPosition), helper, imgPosition, imgIds);
+                    loadImage(iv, images.get(imgPosition), helper, imgPosition, imgs);
                 } else break;
             }
         }
@@ -300,14 +300,14 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListBean.Dy
                 imageViews.add(new ArrayList<ImageView>());
             }
         }
-        imageViews.set(helper.getLayoutPosition(), imgIds);
+        imageViews.set(helper.getLayoutPosition(), imgs);
     }
 
     /**
-     * Null views and empty URLs are skipped, so that cell stays hidden and is not added to imgIds.
+     * Null views and empty URLs are skipped, so that cell stays hidden and is not added to imgs.
      * The tags keep the image's index and URL on the view.
      */
-    private void loadImage(ImageView iv, String imgUrl, BaseViewHolder holder, int i, List<ImageView> imgIds) {
+    private void loadImage(ImageView iv, String imgUrl, BaseViewHolder holder, int i, List<ImageView> imgs) {
         if (iv == null)
             return;
         if (TextUtils.isEmpty(imgUrl)) {
@@ -319,7 +319,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListBean.Dy
         }
         iv.setTag(R.string.ivTag, i);
         iv.setTag(R.string.urlTag, imgUrl);
-        imgIds.add(iv);
+        imgs.add(iv);
         holder.a(iv.getId());
     }
 
