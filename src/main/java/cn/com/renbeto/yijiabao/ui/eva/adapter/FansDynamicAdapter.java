@@ -164,7 +164,7 @@ public class FansDynamicAdapter
         // tv shows the text clamped to maxLines; tv_hide gets the same text with no limit set
         // here, and its measured line count decides whether "more" is shown.
         final TextView tv = (TextView) holder.getView(R.id.tv);
-        final TextView view1 = (TextView) holder.getView(R.id.tv_hide);
+        final TextView tvHide = (TextView) holder.getView(R.id.tv_hide);
         // Two lines when images exist, seven when the list is empty; a null list keeps two.
         int maxLines = 2;
         final List<String> urls = item.getImageUrls();
@@ -175,15 +175,15 @@ public class FansDynamicAdapter
                 maxLines = 7;
             }
         }
-        view1.setText(emptyIfNull(item.getContent()));
+        tvHide.setText(emptyIfNull(item.getContent()));
         final int finalMaxLines = maxLines;
         // Line count is only known after layout, so it is read once in a listener that removes
         // itself on its first call.
-        view1.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        tvHide.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                view1.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                int lineCount = view1.getLineCount();
+                tvHide.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                int lineCount = tvHide.getLineCount();
 
                 if (lineCount > finalMaxLines) {
                     holder.a(R.id.more, true);
