@@ -219,12 +219,12 @@ public class FansDynamicAdapter
 
     private void bindImages(BaseViewHolder holder, List<String> urls, List<ImageView> imageViewList) {
 
-        // The local ll_iv is the grid R.id.ll_imgs, not R.id.ll_iv: three row layouts of three
-        // RelativeLayout cells, each cell's child 0 being the image.
-        LinearLayout ll_iv = (LinearLayout) holder.getView(R.id.ll_imgs);
+        // The grid R.id.ll_imgs: three row layouts of three RelativeLayout cells, each cell's
+        // child 0 being the image.
+        LinearLayout ll_imgs = (LinearLayout) holder.getView(R.id.ll_imgs);
         holder.a(R.id.ll_iv,false);
         if (urls == null||urls.size()==0) {
-            ll_iv.setVisibility(View.GONE);
+            ll_imgs.setVisibility(View.GONE);
             // With no images the slot still gets an empty list, replacing views stored by an
             // earlier bind at this position.
             if (imageViewLists.size()>holder.getLayoutPosition()) {
@@ -242,19 +242,19 @@ public class FansDynamicAdapter
             return;
         }
 
-        ll_iv.setVisibility(View.VISIBLE);
+        ll_imgs.setVisibility(View.VISIBLE);
         // All nine cells and three rows are reset because row views are reused across items with
         // different image counts.
         for (int i = 0; i < 3; i++) {
             for (int j = 0; j <3; j++) {
-                LinearLayout linearLayout = (LinearLayout) ll_iv.getChildAt(i);
+                LinearLayout linearLayout = (LinearLayout) ll_imgs.getChildAt(i);
                 RelativeLayout rl = (RelativeLayout) linearLayout.getChildAt(j);
                 View view = rl.getChildAt(0);
                 if (view.getVisibility()!=View.GONE) {
                     view.setVisibility(View.GONE);
                 }
             }
-            ll_iv.getChildAt(i).setVisibility(View.GONE);
+            ll_imgs.getChildAt(i).setVisibility(View.GONE);
         }
         // 1-3 URLs: one row of three; 4: width 2, filling a 2x2 block; 5: two rows of three; 6 or
         // more: three rows, with URLs past the ninth never shown.
@@ -270,7 +270,7 @@ public class FansDynamicAdapter
         }
 
         for (int i = 0; i < rowCount; i++) {
-            LinearLayout line = (LinearLayout) ll_iv.getChildAt(i);
+            LinearLayout line = (LinearLayout) ll_imgs.getChildAt(i);
             line.setVisibility(View.VISIBLE);
             for (int j = 0; j < columnCount; j++) {
                 // Row-major index: in a 3-wide grid row 1 column 2 is 1*3+2 = 5; at width 2 row 1
