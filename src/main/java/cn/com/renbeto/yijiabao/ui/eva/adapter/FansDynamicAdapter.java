@@ -92,8 +92,7 @@ public class FansDynamicAdapter
         }
 
 
-        int itemViewType = helper.getItemViewType();
-        switch (itemViewType) {
+        switch (helper.getItemViewType()) {
             case typeMine:
                 bindItem(helper,item);
                 break;
