@@ -653,9 +653,9 @@ public class DynamicDetailActivity extends XActivity {
                 imagesLayout.setVisibility(View.VISIBLE);
                 for (int i = 0; i < 3; i++) {
                     for (int j = 0; j < 3; j++) {
-                        View singleImage = ((RelativeLayout) ((LinearLayout) imagesLayout.getChildAt(i)).getChildAt(j)).getChildAt(0);
-                        if (singleImage.getVisibility() != View.GONE) {
-                            singleImage.setVisibility(View.GONE);
+                        View gridImage = ((RelativeLayout) ((LinearLayout) imagesLayout.getChildAt(i)).getChildAt(j)).getChildAt(0);
+                        if (gridImage.getVisibility() != View.GONE) {
+                            gridImage.setVisibility(View.GONE);
                         }
                     }
                     imagesLayout.getChildAt(i).setVisibility(View.GONE);
@@ -685,19 +685,19 @@ public class DynamicDetailActivity extends XActivity {
         }
     }
 
-    private void loadImage(ImageView imageView, String avatarUrl, int position, List<ImageView> imageViews) {
+    private void loadImage(ImageView imageView, String imageUrl, int position, List<ImageView> imageViews) {
         if (imageView == null) {
             return;
         }
-        if (TextUtils.isEmpty(avatarUrl)) {
+        if (TextUtils.isEmpty(imageUrl)) {
             return;
         }
         imageView.setVisibility(View.VISIBLE);
         //加载图片
-        Picasso.get().load(avatarUrl)
+        Picasso.get().load(imageUrl)
                 .into(imageView);
         imageView.setTag(R.string.ivTag, position);
-        imageView.setTag(R.string.urlTag, avatarUrl);
+        imageView.setTag(R.string.urlTag, imageUrl);
         imageViews.add(imageView);
         this.imageViews.add(imageView);
         ImageView normalImageView = headerView.findViewById(imageView.getId());
