@@ -117,17 +117,17 @@ public class MyDynamicFragment extends XFragment {
                         // "result" holds a JSON-encoded string, so it is parsed a second time to
                         // reach the share fields.
                         JSONObject json = JSON.parseObject(response);
-                        JSONObject j = JSON.parseObject(json.getString("result"));
+                        JSONObject result = JSON.parseObject(json.getString("result"));
 
 
                         // Only code 200 builds the share popup, anchored to R.id.commitOrShareImg.
                         // Any other code passes the server's msg to c1.a.
                         if (json.getIntValue("code") == 200) {
                             SharePopWindow sharePopWindow = new SharePopWindow(getActivity(), R.id.commitOrShareImg);
-                            sharePopWindow.setUrl(j.getString("shareUrl")
-                                    , j.getString("shareTitle")
-                                    , j.getString("shareText")
-                                    , j.getString("sharePicUrl"));
+                            sharePopWindow.setUrl(result.getString("shareUrl")
+                                    , result.getString("shareTitle")
+                                    , result.getString("shareText")
+                                    , result.getString("sharePicUrl"));
                             sharePopWindow.createPopupWindow();
                         } else {
                             c1.a(json.getString("msg"));
