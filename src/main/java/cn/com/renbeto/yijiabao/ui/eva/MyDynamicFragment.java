@@ -261,8 +261,7 @@ public class MyDynamicFragment extends XFragment {
         adapter.a(new BaseQuickAdapter.i() {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
-                int id = view.getId();
-                switch (id) {
+                switch (view.getId()) {
                     case R.id.jubao:
 
                         final String[] jubao = {"举报", "取消"};
