@@ -151,13 +151,13 @@ public class LabelActivity extends XActivity {
             @Override
             public void onResponse(String response) {
                 LogUtils.e(response);
-                BusinessListBeanNew blbn = JSONObject.parseObject(response, BusinessListBeanNew.class);
+                BusinessListBeanNew businessList = JSONObject.parseObject(response, BusinessListBeanNew.class);
                 // The layout manager and adapter are set only once the tag list has arrived, so
                 // the list stays blank until then.
                 labelRecycler.setLayoutManager(new GridLayoutManager(activity, 4));
                 // buildSections appends to the existing sections list and returns it, so the
                 // adapter keeps the same object.
-                sections = buildSections(blbn.getResult());
+                sections = buildSections(businessList.getResult());
                 labelRecycler.setAdapter(adapter);
             }
         });
