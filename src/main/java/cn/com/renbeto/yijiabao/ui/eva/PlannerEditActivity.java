@@ -162,27 +162,27 @@ public class PlannerEditActivity extends XActivity {
     private void loadCityData() {
         //从json文件中读取数据
         AssetReader reader = new AssetReader();
-        String city = reader.readAssetFile(this, "province.json");
+        String provinceJson = reader.readAssetFile(this, "province.json");
         //解析json为对象
-        ArrayList<JsonBean> optionsItems = parseJsonBeans(city);
+        ArrayList<JsonBean> optionsItems = parseJsonBeans(provinceJson);
         provinces = optionsItems;
         // Index i of cityNames and areaNames matches index i of provinces, and areaNames[i][j]
         // belongs to city j. The city picker takes the same indexes, so these three lists must be
         // built in step.
         for (int i = 0; i < optionsItems.size(); i++) {
-            ArrayList<String> strings = new ArrayList<>();
-            ArrayList<ArrayList<String>> arrayLists = new ArrayList<>();
+            ArrayList<String> provinceCities = new ArrayList<>();
+            ArrayList<ArrayList<String>> provinceAreas = new ArrayList<>();
             for (int j = 0; j < optionsItems.get(i).getCityList().size(); j++) {
-                strings.add(optionsItems.get(i).getCityList().get(j).getName());
+                provinceCities.add(optionsItems.get(i).getCityList().get(j).getName());
 
-                ArrayList<String> strings2 = new ArrayList<>();
-                strings2.addAll(optionsItems.get(i).getCityList().get(j).getArea());
+                ArrayList<String> cityAreas = new ArrayList<>();
+                cityAreas.addAll(optionsItems.get(i).getCityList().get(j).getArea());
 
-                arrayLists.add(strings2);
+                provinceAreas.add(cityAreas);
 
             }
-            cityNames.add(strings);
-            areaNames.add(arrayLists);
+            cityNames.add(provinceCities);
+            areaNames.add(provinceAreas);
         }
     }
 
