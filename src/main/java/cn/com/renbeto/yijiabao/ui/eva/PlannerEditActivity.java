@@ -271,14 +271,14 @@ public class PlannerEditActivity extends XActivity {
             public void a(int options1Current, int options2, int options3, View v) {
                 // These guards only check that the lists are not empty, not that the chosen index
                 // is in range. The area index is never used; only province and city are saved.
-                String provinc = provinces.size() > 0 ? provinces.get(options1Current).getPickerViewText() : "";
+                String province = provinces.size() > 0 ? provinces.get(options1Current).getPickerViewText() : "";
                 String city = cityNames.size() > 0 && cityNames.get(options1Current).size() > 0 ? cityNames.get(options1Current).get(options2) : "";
 
-                String address = provinc + city;
+                String address = province + city;
                 tvAddress.setText(address);
                 // The address is sent as separate province and city fields, while the label shows
                 // them joined.
-                updateField(ApiPaths.AnchorUrls.updateAddressUrl, provinc, city);
+                updateField(ApiPaths.AnchorUrls.updateAddressUrl, province, city);
             }
         }).c("城市选择").e(Color.BLACK).j(Color.BLACK).d(20).a();
         pvOptions.a(provinces, cityNames);
