@@ -607,20 +607,20 @@ public class PlannerEditActivity extends XActivity {
     }
 
     /**
-     * For updateAddressUrl, value is the province and oldValue is the city. For any other URL,
-     * value is the form field name and oldValue its new value, sent together with the broker id.
+     * For updateAddressUrl, key is the province and value is the city. For any other URL, key is
+     * the form field name and value its new value, sent together with the broker id.
      */
-    private void updateField(String u, String value, String oldValue) {
+    private void updateField(String url, String key, String value) {
         EvaApi api = new EvaApi();
         Map formData = new HashMap();
-        if (u.equals(ApiPaths.AnchorUrls.updateAddressUrl)) {
-            formData.put("province", value);
-            formData.put("city", oldValue);
+        if (url.equals(ApiPaths.AnchorUrls.updateAddressUrl)) {
+            formData.put("province", key);
+            formData.put("city", value);
         } else {
             formData.put("id", "" + SPUtils.c().f("brokerId"));
-            formData.put(value, oldValue);
+            formData.put(key, value);
         }
-        api.postBodyToUrl(u, new StringCallback() {
+        api.postBodyToUrl(url, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
