@@ -69,7 +69,7 @@ public class PlannerEditCerActivity extends BaseActivity {
      * Comma-joined ids of the checked system certificates, rebuilt on each save and sent as
      * "certName".
      */
-    private String selectedSysCerName = "";
+    private String selectedSysCerIds = "";
 
     private String sysCerName;
     private String cusCerName;
@@ -95,7 +95,7 @@ public class PlannerEditCerActivity extends BaseActivity {
     private void submitCerts(String customName) {
         EvaApi api = new EvaApi();
         Map<String, String> map = new HashMap<>();
-        map.put("certName", selectedSysCerName);
+        map.put("certName", selectedSysCerIds);
         map.put("customName", customName);
 
         api.postBodyToUrl(ApiPaths.AnchorUrls.updateCertNameUrl, new StringCallback() {
@@ -125,7 +125,7 @@ public class PlannerEditCerActivity extends BaseActivity {
     private void validateCert(String customName) {
         EvaApi api = new EvaApi();
         Map<String, String> map = new HashMap<>();
-        map.put("certName", selectedSysCerName);
+        map.put("certName", selectedSysCerIds);
         map.put("customName", customName);
 
         api.postBodyToUrl(ApiPaths.AnchorUrls.updateCertNameUrl, new StringCallback() {
@@ -258,12 +258,12 @@ public class PlannerEditCerActivity extends BaseActivity {
             // Both strings are rebuilt from the maps on every save. Each entry ends with a comma,
             // so two names give "A,B,".
             case R.id.tv_right:
-                selectedSysCerName = "";
+                selectedSysCerIds = "";
 
                 // custom entries have no id and map to "null", so they are skipped here
                 for (String key : selectedSysMap.keySet()) {
                     if (!"null".equals(selectedSysMap.get(key))) {
-                        selectedSysCerName = selectedSysCerName + selectedSysMap.get(key) + ",";
+                        selectedSysCerIds = selectedSysCerIds + selectedSysMap.get(key) + ",";
                     }
 
                 }

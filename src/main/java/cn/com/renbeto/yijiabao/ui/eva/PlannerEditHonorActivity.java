@@ -65,7 +65,7 @@ public class PlannerEditHonorActivity extends BaseActivity {
 
     public List<HonorListResponse.HonorItem> honorList;
     private int sysHonorCount;
-    private String honorName = "";
+    private String sysHonorIds = "";
 
     /**
      * Keys are adapter positions as strings. sysHonorMap holds item ids and cusHonorMap holds
@@ -157,13 +157,13 @@ EditText customEdit;
             case R.id.tv_right:
                 // Both strings are rebuilt from the maps on every save. Each entry gets a trailing
                 // comma, so ids 3 and 7 give "3,7," or "7,3,".
-                honorName = "";
-                for (String a : sysHonorMap.keySet()) {
-                    honorName += sysHonorMap.get(a) + ",";
+                sysHonorIds = "";
+                for (String key : sysHonorMap.keySet()) {
+                    sysHonorIds += sysHonorMap.get(key) + ",";
                 }
                 cusHonorName = "";
-                for (String a : cusHonorMap.keySet()) {
-                    cusHonorName += cusHonorMap.get(a) + ",";
+                for (String key : cusHonorMap.keySet()) {
+                    cusHonorName += cusHonorMap.get(key) + ",";
                 }
 
                 // Both strings are sent once the list has loaded; an empty string leaves no honors
@@ -180,7 +180,7 @@ EditText customEdit;
     private void submitHonor(String cusName) {
         EvaApi evaApi = new EvaApi();
         Map<String, String> params = new HashMap<>();
-        params.put("honorName", honorName);
+        params.put("honorName", sysHonorIds);
         params.put("customName", cusName);
 
         evaApi.postBodyToUrl(ApiPaths.AnchorUrls.updateHonorNameUrl, new StringCallback() {
@@ -212,7 +212,7 @@ EditText customEdit;
     private void submitAndAddHonor(String cusName) {
         EvaApi evaApi = new EvaApi();
         Map<String, String> params = new HashMap<>();
-        params.put("honorName", honorName);
+        params.put("honorName", sysHonorIds);
         params.put("customName", cusName);
 
         evaApi.postBodyToUrl(ApiPaths.AnchorUrls.updateHonorNameUrl, new StringCallback() {
