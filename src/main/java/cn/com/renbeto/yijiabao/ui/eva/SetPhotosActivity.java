@@ -107,18 +107,18 @@ public class SetPhotosActivity extends XActivity {
         recycler.setLayoutManager(new GridLayoutManager(this, 4));
 
         // 初始化图片列表
-        List<PhotoBean> photoBeans0 = new ArrayList<>();
+        List<PhotoBean> initialSlots = new ArrayList<>();
         // Slot 0 is the lone type-0 entry (the first photo); slots 1 to 4 are type 1. Clicking
         // slot 0 limits the picker to one image.
-        photoBeans0.add(new PhotoBean("", 0));
-        photoBeans0.add(new PhotoBean("", 1));
-        photoBeans0.add(new PhotoBean("", 1));
-        photoBeans0.add(new PhotoBean("", 1));
-        photoBeans0.add(new PhotoBean("", 1));
+        initialSlots.add(new PhotoBean("", 0));
+        initialSlots.add(new PhotoBean("", 1));
+        initialSlots.add(new PhotoBean("", 1));
+        initialSlots.add(new PhotoBean("", 1));
+        initialSlots.add(new PhotoBean("", 1));
 
         // photoBeans starts as an empty list, so this always takes the five fresh slots here.
         if (photoBeans.isEmpty()) {
-            photoBeans = photoBeans0;
+            photoBeans = initialSlots;
         }
         // 获取传入的图片列表
         ArrayList<String> images = getIntent().getStringArrayListExtra("images");
