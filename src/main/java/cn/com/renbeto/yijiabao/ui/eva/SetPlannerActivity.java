@@ -303,17 +303,17 @@ public class SetPlannerActivity extends XActivity {
      */
     private void changeOnlineStatus(boolean status) {
 
-        String statusUrl;
+        String statusCode;
         if (status) {
-            statusUrl = STATUS_ONLINE;
+            statusCode = STATUS_ONLINE;
         } else {
-            statusUrl = STATUS_OFFLINE;
+            statusCode = STATUS_OFFLINE;
         }
 
         EvaApi evaApi = new EvaApi();
 
         Map<String, String> params = new HashMap<>();
-        params.put("status", statusUrl);
+        params.put("status", statusCode);
 
         evaApi.postBodyToUrl(ApiPaths.AnchorUrls.anchorOnlineUrl, new StringCallback() {
             @Override
