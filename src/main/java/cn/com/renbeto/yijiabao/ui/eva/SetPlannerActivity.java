@@ -190,10 +190,10 @@ public class SetPlannerActivity extends XActivity {
         // collapses.
         appbarlayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Pull-to-refresh is allowed only when the bar is fully expanded. Otherwise a
                 // downward drag would refresh instead of expanding the header.
-                if (i >= 0) {
+                if (verticalOffset >= 0) {
                     refreshLayout.setEnabled(true);
                 }else {
                     refreshLayout.setEnabled(false);
@@ -201,7 +201,7 @@ public class SetPlannerActivity extends XActivity {
                 // The title appears once the bar has collapsed by a third of the header height.
                 // For a 600 px header it shows at offset -200 or lower; the division truncates, so
                 // 601 px also gives -200.
-                if (i <= -headerLayout.getHeight() / 3) {
+                if (verticalOffset <= -headerLayout.getHeight() / 3) {
                     collapsingToolbar.setTitle("保险顾问管理");
                     collapsingToolbar.setExpandedTitleMarginTop(25);
                 } else {
