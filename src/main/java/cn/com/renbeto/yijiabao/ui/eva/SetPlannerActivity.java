@@ -579,25 +579,25 @@ public class SetPlannerActivity extends XActivity {
     private void bindCertificates(PlannerBean.PlannerInfo plannerInfo) {
         certificateFlowLayout = findViewById(R.id.wll_certificateaspr);
         certificateFlowLayout.removeAllViews();
-        List<String> defaultTags = plannerInfo.getCertificates();
-        if (defaultTags != null) {
-            for (int i = 0; i < defaultTags.size(); i++) {
+        List<String> certificates = plannerInfo.getCertificates();
+        if (certificates != null) {
+            for (int i = 0; i < certificates.size(); i++) {
                 LayoutInflater inflater = LayoutInflater.from(this);
                 TextView tv = (TextView) inflater.inflate(R.layout.plannerhomeatcivity_tabnew, null);
-                tv.setText(defaultTags.get(i));
+                tv.setText(certificates.get(i));
                 certificateFlowLayout.addView(tv);
             }
         }
-        List<PlannerBean.PlannerInfo.CertificateItem> customTags = plannerInfo.getCertificateItems();
-        if (customTags != null) {
-            for (int i = 0; i < customTags.size(); i++) {
+        List<PlannerBean.PlannerInfo.CertificateItem> certificateItems = plannerInfo.getCertificateItems();
+        if (certificateItems != null) {
+            for (int i = 0; i < certificateItems.size(); i++) {
                 LayoutInflater inflater = LayoutInflater.from(this);
                 TextView tv = (TextView) inflater.inflate(R.layout.plannerhomeatcivity_tabnew, null);
-                tv.setText(customTags.get(i).getName());
+                tv.setText(certificateItems.get(i).getName());
                 certificateFlowLayout.addView(tv);
             }
         }
-        if ((defaultTags != null && defaultTags.size() > 0) || (customTags != null && customTags.size() > 0)) {
+        if ((certificates != null && certificates.size() > 0) || (certificateItems != null && certificateItems.size() > 0)) {
             certificateLayout.setVisibility(View.VISIBLE);
         } else {
             certificateLayout.setVisibility(View.GONE);
