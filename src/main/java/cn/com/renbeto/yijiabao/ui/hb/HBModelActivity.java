@@ -2,7 +2,6 @@ package cn.com.renbeto.yijiabao.ui.hb;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import b.l.a.a.d_2;
 
@@ -96,7 +95,7 @@ public class HBModelActivity extends BaseListActivity {
         @Override
         protected void a(BaseViewHolder helper, HBModelEntity.ResultBean item) {
             if (modelId == item.getId()) {
-                ((TextView) helper.getView(R.id.tv_shiyong)).setBackground(CommonUtils.createGradientDrawable(getResources().getColor(R.color.black_50), getResources().getColor(R.color.black_50), 100));
+                helper.getView(R.id.tv_shiyong).setBackground(CommonUtils.createGradientDrawable(getResources().getColor(R.color.black_50), getResources().getColor(R.color.black_50), 100));
                 helper.setVisible(R.id.tv_shiyong, true);
             } else {
                 helper.setVisible(R.id.tv_shiyong, false);
