@@ -385,9 +385,9 @@ public class HBEditActivity extends XActivity implements View.OnClickListener {
                         if (info.isOK()) {
                             // key is the object key reported by the storage service; appended to
                             // imageBaseUrl it forms the public URL that gets submitted.
-                            String iconPath = ApiUrls.imageBaseUrl + key;
-                            submitPoster(iconPath);
-                            LogUtils.f("PersonalInfo", "complete: /" + iconPath);
+                            String posterUrl = ApiUrls.imageBaseUrl + key;
+                            submitPoster(posterUrl);
+                            LogUtils.f("PersonalInfo", "complete: /" + posterUrl);
                         } else {
                             LogUtils.f("PersonalInfo", "上传失败");
                         }
@@ -395,9 +395,9 @@ public class HBEditActivity extends XActivity implements View.OnClickListener {
                 }, null);
     }
 
-    private void submitPoster(String poster) {
+    private void submitPoster(String posterUrl) {
         Map<String, String> params = new HashMap<>();
-        params.put("img", poster);
+        params.put("img", posterUrl);
         RequestUtil.postMapTo(CongratsApi.congratsCreate, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
