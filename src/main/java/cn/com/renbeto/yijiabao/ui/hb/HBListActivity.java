@@ -162,8 +162,7 @@ public class HBListActivity extends XActivity {
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        // Calendar months are zero-based, so 0 here is January.
-        startDate.set(1940, 0, 1);
+        startDate.set(1940, Calendar.JANUARY, 1);
         Date date = new Date(System.currentTimeMillis());
         selectedDate.setTime(date);
         endDate.setTime(date);

@@ -245,9 +245,9 @@ public class MyHBActivity extends XActivity {
         final Calendar selectedDate = Calendar.getInstance();
         final Calendar startDate = Calendar.getInstance();
         final Calendar endDate = Calendar.getInstance();
-        // Month is zero-based, so this is 1 January 1940. The range ends at the current time, and
-        // only the year and month columns are shown.
-        startDate.set(1940, 0, 1);
+        // The range runs from 1 January 1940 to the current time, and only the year and month
+        // columns are shown.
+        startDate.set(1940, Calendar.JANUARY, 1);
         final Date date = new Date(System.currentTimeMillis());
         selectedDate.setTime(date);
         endDate.setTime(date);
