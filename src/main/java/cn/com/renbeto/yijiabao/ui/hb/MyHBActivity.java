@@ -86,10 +86,10 @@ public class MyHBActivity extends XActivity {
 
 
     /**
-     * b is true for the refresh/first-page path, which also stops the refresh spinner. It is false
-     * for load-more.
+     * isRefresh is true for the refresh/first-page path, which also stops the refresh spinner. It
+     * is false for load-more.
      */
-    private void loadRecords(final boolean b) {
+    private void loadRecords(final boolean isRefresh) {
         Map<String, String> params = new HashMap();
         params.put("pageNo", pageNo + "");
         // This must match the 12 used in the size checks below, because a page shorter than the
@@ -100,7 +100,7 @@ public class MyHBActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
-                if (b) {
+                if (isRefresh) {
                     swipeLayout.setRefreshing(false);
                     adapter.e(true);
                 } else {
@@ -117,7 +117,7 @@ public class MyHBActivity extends XActivity {
                     List<MYHBEntity.ResultBeanX.ResultBean> listm = mybEntity.getResult().getResult();
                     //判斷有無數據
                     if (listm != null && listm.size() >= 1) {
-                        if (b) {
+                        if (isRefresh) {
                             adapter.a(listm);
                             adapter.e(true);
                             swipeLayout.setRefreshing(false);
@@ -141,7 +141,7 @@ public class MyHBActivity extends XActivity {
                         //判斷有無數據
                         // A refresh that comes back empty clears the old items and stops the
                         // spinner.
-                        if (b) {
+                        if (isRefresh) {
                             adapter.a(listm);
                             swipeLayout.setRefreshing(false);
                         }
@@ -155,7 +155,7 @@ public class MyHBActivity extends XActivity {
                     }
                 } else {
                     c1.a(mybEntity.getMsg());
-                    if (b) {
+                    if (isRefresh) {
                         swipeLayout.setRefreshing(false);
                         adapter.e(true);
                     } else {
