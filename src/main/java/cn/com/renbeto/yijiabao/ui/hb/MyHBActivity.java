@@ -255,8 +255,8 @@ public class MyHBActivity extends XActivity {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Uses the same yyyy-MM shape as the initial label built in initViews.
-                String sex = b1.a(date, new SimpleDateFormat("yyyy-MM"));
-                tvEdit.setText(sex);
+                String yearMonth = b1.a(date, new SimpleDateFormat("yyyy-MM"));
+                tvEdit.setText(yearMonth);
             }
         })
                 .a(selectedDate)
