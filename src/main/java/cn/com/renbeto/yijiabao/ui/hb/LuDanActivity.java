@@ -119,11 +119,11 @@ public class LuDanActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 LogUtils.e(response);
-                YFQEntity empty = JSON.parseObject(response, YFQEntity.class);
+                YFQEntity areaEntity = JSON.parseObject(response, YFQEntity.class);
                 // The field is replaced rather than appended to, so a second load cannot duplicate
                 // entries. The picker reads this field each time it opens, so it sees the latest
                 // list.
-                serviceAreas = empty.getResult();
+                serviceAreas = areaEntity.getResult();
             }
         });
     }
