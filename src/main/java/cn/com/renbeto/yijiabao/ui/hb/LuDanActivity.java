@@ -227,8 +227,7 @@ public class LuDanActivity extends BaseActivity {
             @Override
             public void a(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的選中位置
-                String tx = data.get(options1);
-                textView.setText(tx);
+                textView.setText(data.get(options1));
                 tvJfqj.setTextColor(Color.BLACK);
             }
         })
@@ -264,9 +263,9 @@ public class LuDanActivity extends BaseActivity {
             @Override
             public void a(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的選中位置
-                String tx = serviceAreas.get(options1).getValue();
+                String areaName = serviceAreas.get(options1).getValue();
                 serviceAreaId = serviceAreas.get(options1).getKey();
-                textView.setText(tx);
+                textView.setText(areaName);
                 textView.setTextColor(Color.BLACK);
             }
         })
