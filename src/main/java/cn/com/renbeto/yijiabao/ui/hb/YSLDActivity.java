@@ -447,12 +447,12 @@ public class YSLDActivity extends BaseActivity {
                 insCode = indurList.get(options1).getInsCode();
                 insShortName = indurList.get(options1).getInsShortName();
                 etCpjc.setText(insShortName);
-                textView.setTextColor(0xff000000);
+                textView.setTextColor(Color.BLACK);
                 // This replaces the charge-period options with those of the chosen product, so the
                 // period picker always offers the latest product's periods.
                 chargePeriodValues=indurList.get(options1).getChargePeriodValue();
                 textView.setText(tx);
-                textView.setTextColor(0xff000000);
+                textView.setTextColor(Color.BLACK);
             }
         }).a(new b.b.a.f.d_2() {
             @Override
@@ -488,7 +488,7 @@ public class YSLDActivity extends BaseActivity {
                 //返回的分别是三个级别的选中位置
                 String tx = optionYears.get(options1);
                 textView.setText(tx);
-                textView.setTextColor(0xff000000);
+                textView.setTextColor(Color.BLACK);
             }
         }).a(new b.b.a.f.d_2() {
             @Override
@@ -532,7 +532,7 @@ public class YSLDActivity extends BaseActivity {
                 // picker.
                 markserviceList = orgList.get(options1).getMarkservice();
                 textView.setText(tx);
-                textView.setTextColor(0xff000000);
+                textView.setTextColor(Color.BLACK);
             }
         }).a(new b.b.a.f.d_2() {
             @Override
@@ -572,7 +572,7 @@ public class YSLDActivity extends BaseActivity {
                 tvDlr.setTextColor(getResources().getColor(R.color.colorTime));
                 etDlibm.setText("");
                 textView.setText(tx);
-                textView.setTextColor(0xff000000);
+                textView.setTextColor(Color.BLACK);
             }
         }).a(new b.b.a.f.d_2() {
             @Override
@@ -620,7 +620,7 @@ public class YSLDActivity extends BaseActivity {
                 tvJfnq.setTextColor(getResources().getColor(R.color.colorTime));
                 chargePeriodValues = new ArrayList<>();
                 textView.setText(tx);
-                textView.setTextColor(0xff000000);
+                textView.setTextColor(Color.BLACK);
             }
         }).a(new b.b.a.f.d_2() {
             @Override
