@@ -159,7 +159,7 @@ public class YSLDActivity extends BaseActivity {
 
 
 
-    List<ContactItem> cityItems = new ArrayList<>();
+    List<ContactItem> brokerItems = new ArrayList<>();
     /**
      * Loads the brokers of the selected service area and shows them in a popup. The selection
      * comes back through brokerListener.
@@ -184,7 +184,7 @@ public class YSLDActivity extends BaseActivity {
                     h_2 json1 = new h_2(objectJson);
                     // The list is cleared on every response, so opening the picker again does not
                     // add the brokers a second time.
-                    cityItems.clear();
+                    brokerItems.clear();
                     // Casting 65 to char gives 'A', so the 26 passes read the keys 'A' through 'Z'
                     // in order. Brokers are listed grouped by initial, and each group keeps the
                     // order it has in the response.
@@ -197,7 +197,7 @@ public class YSLDActivity extends BaseActivity {
                             String brokerName = j2.h("name");
                             String brokerId = j2.h("id");
                             ContactItem item = new ContactItem(brokerName, brokerId);
-                            cityItems.add(item);
+                            brokerItems.add(item);
                         }
                         n++;
                     }
@@ -210,13 +210,13 @@ public class YSLDActivity extends BaseActivity {
                         String name = j3.h("name");
                         String id = j3.h("id");
                         ContactItem item = new ContactItem(name, id);
-                        cityItems.add(item);
+                        brokerItems.add(item);
                     }
 
                     new XPopup.Builder(YSLDActivity.this)
                             .d(false)
                             .f(false)
-                            .a(new BrokerListPopup(YSLDActivity.this, cityItems)).show();
+                            .a(new BrokerListPopup(YSLDActivity.this, brokerItems)).show();
                 // brokerListener is registered under the key "broderName" with that exact
                 // spelling. Only a notification posted under the same key reaches it.
                 NotificationCenter.getInstance().register("broderName", brokerListener);
