@@ -441,7 +441,7 @@ public class YSLDActivity extends BaseActivity {
             @Override
             public void a(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx = indurList.get(options1).getInsName();
+                String insName = indurList.get(options1).getInsName();
                 // insCode is sent as-is on submit. The short name goes into an editable field, so
                 // the user may change what is sent as insShortName.
                 insCode = indurList.get(options1).getInsCode();
@@ -451,7 +451,7 @@ public class YSLDActivity extends BaseActivity {
                 // This replaces the charge-period options with those of the chosen product, so the
                 // period picker always offers the latest product's periods.
                 chargePeriodValues=indurList.get(options1).getChargePeriodValue();
-                textView.setText(tx);
+                textView.setText(insName);
                 textView.setTextColor(Color.BLACK);
             }
         }).a(new b.b.a.f.d_2() {
@@ -486,8 +486,7 @@ public class YSLDActivity extends BaseActivity {
             @Override
             public void a(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx = optionYears.get(options1);
-                textView.setText(tx);
+                textView.setText(optionYears.get(options1));
                 textView.setTextColor(Color.BLACK);
             }
         }).a(new b.b.a.f.d_2() {
@@ -524,14 +523,14 @@ public class YSLDActivity extends BaseActivity {
             @Override
             public void a(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx = orgList.get(options1).getOrgName();
+                String orgName = orgList.get(options1).getOrgName();
                 etFzjgjc.setText(orgList.get(options1).getOrgShortName());
                 // orgId is an int and stays 0 until a branch is confirmed.
                 orgId = orgList.get(options1).getOrgId();
                 // Service areas are taken from the chosen branch, which enables the service-area
                 // picker.
                 markserviceList = orgList.get(options1).getMarkservice();
-                textView.setText(tx);
+                textView.setText(orgName);
                 textView.setTextColor(Color.BLACK);
             }
         }).a(new b.b.a.f.d_2() {
@@ -566,12 +565,12 @@ public class YSLDActivity extends BaseActivity {
             @Override
             public void a(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx = markserviceList.get(options1).getMarkserviceName();
+                String markserviceName = markserviceList.get(options1).getMarkserviceName();
                 markserviceId = markserviceList.get(options1).getMarkserviceId();
                 tvDlr.setText("请选择代理人");
                 tvDlr.setTextColor(getResources().getColor(R.color.colorTime));
                 etDlibm.setText("");
-                textView.setText(tx);
+                textView.setText(markserviceName);
                 textView.setTextColor(Color.BLACK);
             }
         }).a(new b.b.a.f.d_2() {
@@ -606,7 +605,7 @@ public class YSLDActivity extends BaseActivity {
             @Override
             public void a(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx = entList.get(options1).getEntName();
+                String entName = entList.get(options1).getEntName();
                 // Appending "" turns the id into the String form the requests expect, for example
                 // 7 becomes "7".
                 entId = entList.get(options1).getEntId() + "";
@@ -619,7 +618,7 @@ public class YSLDActivity extends BaseActivity {
                 tvJfnq.setText("请选择缴费年期");
                 tvJfnq.setTextColor(getResources().getColor(R.color.colorTime));
                 chargePeriodValues = new ArrayList<>();
-                textView.setText(tx);
+                textView.setText(entName);
                 textView.setTextColor(Color.BLACK);
             }
         }).a(new b.b.a.f.d_2() {
