@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -241,13 +242,12 @@ public class ResetPwd extends BaseActivity {
     public void togglePasswordVisible(ImageView ivSwitch, EditText etPwd) {
         if (!passwordVisible) {
             ivSwitch.setImageResource(R.mipmap.register_show);
-            // 1 is plain text and 129 is text plus the password variation, so the switch either
-            // shows or masks the characters.
-            etPwd.setInputType(1);
+            // The switch either shows or masks the characters.
+            etPwd.setInputType(InputType.TYPE_CLASS_TEXT);
             passwordVisible = true;
         } else {
             ivSwitch.setImageResource(R.mipmap.register_hide);
-            etPwd.setInputType(129);
+            etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             passwordVisible = false;
         }
         // Changing the input type can move the caret. This puts it back at the end.
