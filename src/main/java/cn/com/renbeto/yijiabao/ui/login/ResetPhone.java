@@ -186,9 +186,9 @@ public class ResetPhone extends BaseActivity {
     public CountDownTimer startCountDown(TextView tvTime) {
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Integer division drops the remainder, so 59999 ms left shows 59秒.
-                tvTime.setText(l / 1000 + "秒");
+                tvTime.setText(millisUntilFinished / 1000 + "秒");
             }
 
             @Override

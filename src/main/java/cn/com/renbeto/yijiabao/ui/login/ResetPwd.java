@@ -215,9 +215,9 @@ public class ResetPwd extends BaseActivity {
     public CountDownTimer startCountDown(TextView tvTime) {
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Integer division means 59999 ms left shows 59秒.
-                tvTime.setText(l / 1000 + "秒");
+                tvTime.setText(millisUntilFinished / 1000 + "秒");
             }
 
             @Override
