@@ -74,8 +74,8 @@ public class TeamDetailsActivity extends XActivity<TeamHomePresenter> implements
      */
     @Override
     public void onBackPressed() {
-        boolean back = currentFragment.onBackPressed();
-        if (back){
+        boolean consumed = currentFragment.onBackPressed();
+        if (consumed){
             return;
         }
         super.onBackPressed();

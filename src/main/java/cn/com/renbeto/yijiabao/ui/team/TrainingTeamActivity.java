@@ -37,8 +37,8 @@ public class TrainingTeamActivity extends XActivity<TeamHomePresenter> implement
     public void onBackPressed() {
         // The fragment handles back first. If it returns true, it consumed the press and the
         // activity stays open.
-        boolean shouldQuit = teamFragment.onBackPressed();
-        if (shouldQuit){
+        boolean consumed = teamFragment.onBackPressed();
+        if (consumed){
             return;
         }
         super.onBackPressed();
