@@ -40,10 +40,10 @@ public class InsPolicyActivity extends XActivity<TeamHomePresenter> implements F
     public void initViews() {
         detailsFragment = new TeamInsPolicyDetailsFragment();
 
-        Bundle b = new Bundle();
+        Bundle args = new Bundle();
         Serializable entity = getIntent().getSerializableExtra("entity");
-        b.putSerializable("entity", entity);
-        detailsFragment.setArguments(b);
+        args.putSerializable("entity", entity);
+        detailsFragment.setArguments(args);
 
 
         FragmentManager fragmentManager = getSupportFragmentManager();
