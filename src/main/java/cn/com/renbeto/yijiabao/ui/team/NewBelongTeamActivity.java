@@ -78,13 +78,13 @@ public class NewBelongTeamActivity extends BaseActivity<DataPresenter> implement
             case R.id.tv_center:
                 break;
             case R.id.tv_right:
-                Intent i2 = new Intent(this, NewWebViewActivity.class);
+                Intent intent = new Intent(this, NewWebViewActivity.class);
                 // The page gets the stored brokerId in its query string. The other parameters are
                 // fixed for every request.
-                i2.putExtra("url", ApiUrls.appUrl + "addCode.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&platCode=Android&isSuper=true");
-                i2.putExtra("title", "入伙");
-                i2.putExtra("share", "入伙");
-                startActivity(i2);
+                intent.putExtra("url", ApiUrls.appUrl + "addCode.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&platCode=Android&isSuper=true");
+                intent.putExtra("title", "入伙");
+                intent.putExtra("share", "入伙");
+                startActivity(intent);
                 break;
         }
     }
@@ -94,7 +94,7 @@ public class NewBelongTeamActivity extends BaseActivity<DataPresenter> implement
      * screen.
      */
     @Override
-    public void showResult(String aBoolean) {
+    public void showResult(String result) {
 
     }
 
