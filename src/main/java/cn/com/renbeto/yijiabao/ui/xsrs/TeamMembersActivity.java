@@ -31,7 +31,7 @@ public class TeamMembersActivity extends XActivity implements FragmentCallback {
 	MagicIndicator magicIndicator;
 	@BindView(R.id.viewpager)
 	ViewPager viewpager;
-	AccountApi presenter10;
+	AccountApi accountApi;
 	List<FriendTypeEntity.ResultBean> friendTypes;
 	ViewPagerAdapter pagerAdapter;
 	private  List<String> titleList = new ArrayList<>();
@@ -59,7 +59,7 @@ public class TeamMembersActivity extends XActivity implements FragmentCallback {
 		tvTitle.setText("团队成员审核");
 		// pagerAdapter must exist before setupTabs, which adds fragments to it.
 		pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
-		presenter10 = new AccountApi();
+		accountApi = new AccountApi();
 		setupTabs();
 	}
 
