@@ -127,12 +127,12 @@ public class LoginActivity extends XActivity<AccountPresenter> {
         if (phone.getText().toString().length() > 0 && charSequence.toString().length() > 0) {
           // getDrawable(int) on Context needs API 21, so older devices keep the button's starting
           // style.
-          if (Build.VERSION.SDK_INT >= 21) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             tvNext.setBackgroundDrawable(getDrawable(R.drawable.border_login_button));
             tvNext.setTextColor(getResources().getColor(R.color.white));
           }
         } else {
-          if (Build.VERSION.SDK_INT >= 21) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             tvNext.setBackgroundDrawable(getDrawable(R.drawable.default_login_button));
             tvNext.setTextColor(getResources().getColor(R.color.login_text));
           }

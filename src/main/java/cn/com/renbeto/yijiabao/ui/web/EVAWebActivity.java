@@ -282,7 +282,7 @@ public class EVAWebActivity extends XActivity {
         webSettings.setAppCacheEnabled(true);
         webSettings.setDisplayZoomControls(false); // 隐藏webview缩放按钮
         webSettings.setSupportZoom(true); // 支持缩放
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setTextSize(WebSettings.TextSize.NORMAL);
