@@ -172,8 +172,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
    */
   NotificationListener<String> checkCodeReceiver = new NotificationListener<String>() {
     @Override
-    public void onReceive(String topic, String object) {
-      String text = (String) object;
+    public void onReceive(String topic, String text) {
       LogUtils.c(new Object[]{"NotificationCenter", "class is %s,topic is %s", getClass(), topic});
       pass.setText(text);
     }
@@ -231,18 +230,16 @@ public class LoginActivity extends XActivity<AccountPresenter> {
               Map.Entry entry = (Map.Entry) iterator.next();
               LogUtils.c("lee", new Object[]{"key= " + entry.getKey()});
             }
-            String city = (String) map.get("city");
-            String country = (String) map.get("country");
-            String profile_image_url = (String) map.get("profile_image_url");
-            // "openid" goes into mid and "unionid" into uid; loginWithWeChat sends them as
-            // "openid" and "unionid".
-            String mid = (String) map.get("openid");
-            String province = (String) map.get("province");
-            String gender = (String) map.get("gender");
-            String uid = (String) map.get("unionid");
-            String name = (String) map.get("name");
+            String city = map.get("city");
+            String country = map.get("country");
+            String profile_image_url = map.get("profile_image_url");
+            String openid = map.get("openid");
+            String province = map.get("province");
+            String gender = map.get("gender");
+            String unionid = map.get("unionid");
+            String name = map.get("name");
 
-           loginWithWeChat(city,country,profile_image_url,name,mid,province,gender,uid);
+           loginWithWeChat(city,country,profile_image_url,name,openid,province,gender,unionid);
           }
 
           @Override
@@ -281,7 +278,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
     // login() sends the same codeType and funcType pair, so change both together.
     mapObj.put("codeType", "99");
     mapObj.put("funcType","16");
-    StringCallback t = new StringCallback() {
+    StringCallback callback = new StringCallback() {
       @Override
       public void onError(Call call, Exception e) {
         LogUtils.c(new Object[]{e.getMessage()});
@@ -303,7 +300,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
         }
       }
     };
-    applyApi.sendVerificationCode(t, mapObj);
+    applyApi.sendVerificationCode(callback, mapObj);
   }
 
   //登录
@@ -427,7 +424,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
    * 微信登录
    */
   private void loginWithWeChat(String city,String country,String headimgurl,String nickname,String openid,
-                               String province,String sex,String uid){
+                               String province,String sex,String unionid){
 
 
     Map<String, String> params = new HashMap<>();
@@ -438,9 +435,9 @@ public class LoginActivity extends XActivity<AccountPresenter> {
     params.put("openid",openid);
     params.put("province",province);
     params.put("sex",sex);
-    params.put("unionid",uid);
+    params.put("unionid",unionid);
 
-    StringCallback getFriendListCallback = new StringCallback() {
+    StringCallback weChatLoginCallback = new StringCallback() {
       @Override
       public void onError(Call call, Exception e) {
         LogUtils.c(new Object[]{e.getMessage()});
@@ -515,7 +512,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
       }
     };
 
-    RequestUtil.postMapTo(ApiPaths.AccUrls.wechatLoginUrl,getFriendListCallback,params);
+    RequestUtil.postMapTo(ApiPaths.AccUrls.wechatLoginUrl,weChatLoginCallback,params);
 
   }
 
