@@ -208,7 +208,7 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
     private void initLocationStyle() {
         aMap.moveCamera(CameraUpdateFactory.zoomTo(14));
         locationStyle = new MyLocationStyle();
-        locationStyle.myLocationType(1);
+        locationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         locationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.icon_position));
         locationStyle.strokeColor(getResources().getColor(R.color.orange_map));  // 设置圆形的边框颜色
         locationStyle.strokeWidth(1.0f);                                         //设置圆形的边框粗细
@@ -314,8 +314,8 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.main_keywords:
-                Intent inputTipsActivity = new Intent(this, InputTipsActivity.class);
-                startActivityForResult(inputTipsActivity, REQUEST_INPUT_TIPS);
+                Intent intent = new Intent(this, InputTipsActivity.class);
+                startActivityForResult(intent, REQUEST_INPUT_TIPS);
                 break;
             case R.id.clean_keywords:
                 // Clearing empties the label and the map but leaves the tip list and the search
@@ -451,8 +451,8 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
             if (aMapLocation == null) {
                 sb.append("定位失败：location is null!!!!!!!");
             } else {
-                // Error code 12 stops here with the GPS prompt, and no nearby search is started.
-                if (12 == aMapLocation.getErrorCode()) {
+                // This error stops here with the GPS prompt, and no nearby search is started.
+                if (AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION == aMapLocation.getErrorCode()) {
                     c1.b("系统检测到未开启GPS定位服务,请开启");
                     return;
                 }
@@ -476,8 +476,7 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
 
                 }, 1000);
                 //解析定位结果
-                String result = LocationUtils.getLocationStr(aMapLocation);
-                sb.append(result);
+                sb.append(LocationUtils.getLocationStr(aMapLocation));
 
             }
 
