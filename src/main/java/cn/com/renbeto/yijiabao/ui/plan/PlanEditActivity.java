@@ -89,15 +89,15 @@ public class PlanEditActivity extends XActivity<PlanPresenter> implements View.O
 
         // "entity" is required. planEntity is dereferenced right away in setTitles and throughout
         // the screen.
-        Serializable bundle = getIntent().getSerializableExtra("entity");
-        planEntity = (PlanListEntity) bundle;
+        Serializable extra = getIntent().getSerializableExtra("entity");
+        planEntity = (PlanListEntity) extra;
         setTitles(planEntity);
         isPare = getIntent().getBooleanExtra("isPare",false);
         // In compare mode the compare button is hidden and the PK list is not loaded. The picker
         // therefore only runs from the normal edit screen.
         if(isPare){
-            bundle = getIntent().getSerializableExtra("pareEntity");
-            pareEntity = (PlanListEntity) bundle;
+            extra = getIntent().getSerializableExtra("pareEntity");
+            pareEntity = (PlanListEntity) extra;
             createPlanView.setText("生成对比");
             findViewById(R.id.compared).setVisibility(View.INVISIBLE);
         }
@@ -438,7 +438,7 @@ public class PlanEditActivity extends XActivity<PlanPresenter> implements View.O
            public void a(int options1, int options2, int options3, View v) {
                if(planEntity!=null){
                    Intent intent=new Intent(PlanEditActivity.this,PlanEditActivity.class);
-                   intent.putExtra("entity",(Serializable) pkLists.get(options1).get(options2));
+                   intent.putExtra("entity",pkLists.get(options1).get(options2));
                    intent.putExtra("pareEntity",planEntity);
                    intent.putExtra("isPare",true);
                    startActivity(intent);
@@ -570,11 +570,10 @@ public class PlanEditActivity extends XActivity<PlanPresenter> implements View.O
     public void showEditPlans(List<PlanEditEntity> plans) {
         // Child 0 of the table is kept as the header row and everything after it is rebuilt. The
         // layout must therefore supply that header as the first child.
-        TableLayout tableLayout = planTable;
-        View view1 = tableLayout.getChildAt(0);
+        View headerRow = planTable.getChildAt(0);
         planTable.removeAllViews();
-        planTable.addView(view1);
-        int all = 0;
+        planTable.addView(headerRow);
+        int totalPremium = 0;
         for (int i = 0; i < plans.size(); i++) {
             PlanEditEntity entity = plans.get(i);
             View view = LayoutInflater.from(this).inflate(R.layout.table_row, null);
@@ -590,14 +589,14 @@ public class PlanEditActivity extends XActivity<PlanPresenter> implements View.O
             // NumberFormatException. The 华夏红 defaults give 10000 + "-" = 10000. The other defaults
             // give 10000 + 10000 = 20000.
             if(!entity.getBaofei().equals("-")) {
-                all += Integer.parseInt(entity.getBaofei());
+                totalPremium += Integer.parseInt(entity.getBaofei());
             }
             four.setText(entity.getJiaofqjian());
 
-            tableLayout.addView(view);
+            planTable.addView(view);
         }
         TextView zongbaofei = (TextView) findViewById(R.id.zongbaofei);
-        zongbaofei.setText(all + "");
+        zongbaofei.setText(totalPremium + "");
     }
 
     @Override
@@ -651,11 +650,11 @@ public class PlanEditActivity extends XActivity<PlanPresenter> implements View.O
     }
 
     @Override
-    public void showPlanFields(String planId, String someId) {
+    public void showPlanFields(String planId, String nextId) {
         Intent intent = new Intent(this, NewWebViewActivity.class);
-        // planId goes in as id and someId as nextid, so their order sets which plan the report
+        // planId goes in as id and nextId as nextid, so their order sets which plan the report
         // treats as first.
-        intent.putExtra("url", ApiUrls.baseUrl + "planVs.html?id=" + planId + "&nextid=" + someId + "&platCode=Android");
+        intent.putExtra("url", ApiUrls.baseUrl + "planVs.html?id=" + planId + "&nextid=" + nextId + "&platCode=Android");
         intent.putExtra("title", "对比报告");
         intent.putExtra("share", "看看哪款产品更适合你");
         startActivity(intent);
