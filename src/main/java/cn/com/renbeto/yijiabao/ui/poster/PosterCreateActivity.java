@@ -141,8 +141,8 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
     /**
      * 图片根据给定的尺寸进行缩放。
      */
-    private static int calculateSampleSize(int width1, int width2) {
-        return (width1 / 2) > width2 ? 2 * calculateSampleSize(width1 / 2, width2) : 1;
+    private static int calculateSampleSize(int sourceWidth, int targetWidth) {
+        return (sourceWidth / 2) > targetWidth ? 2 * calculateSampleSize(sourceWidth / 2, targetWidth) : 1;
     }
 
     /**
@@ -153,9 +153,9 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
         int rotation = 0;
         try {
             ExifInterface exif = new ExifInterface(filepath);
-            int ori = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_NORMAL);
-            switch (ori) {
+            switch (orientation) {
                 case ExifInterface.ORIENTATION_NORMAL:
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_90:
@@ -242,9 +242,8 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Cancelled picks skip the image swap, but the user info below is
-        // reloaded either way.
-        if (resultCode == -1) {
+        // Cancelled picks skip the image swap, but the user info below is reloaded either way.
+        if (resultCode == RESULT_OK) {
             String imagePath = cameraPopup.onActivityResult(requestCode, resultCode, data);
             this.imagePath = imagePath;
             clipImageView.setVisibility(View.VISIBLE);
