@@ -82,18 +82,18 @@ public class ReadPosterActivity extends XActivity implements View.OnClickListene
         viewPager.setCurrentItem(currentPosition);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                currentPosition = arg0;
-                updateButtons(arg0);
+            public void onPageSelected(int position) {
+                currentPosition = position;
+                updateButtons(position);
             }
         });
         // The listener is registered after setCurrentItem, so the starting page never reaches
@@ -175,20 +175,20 @@ public class ReadPosterActivity extends XActivity implements View.OnClickListene
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the view itself as the key, so an identity comparison is
             // enough.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            View cuerView = views.get(position % views.size());
-            viewPager.addView(cuerView);
+            View pageView = views.get(position % views.size());
+            viewPager.addView(pageView);
             // Every instantiate rebinds the page, reloading the poster image and regenerating the
             // QR code.
-            bindPosterView(cuerView, posterEntities.get(position));
-            return cuerView;
+            bindPosterView(pageView, posterEntities.get(position));
+            return pageView;
         }
     }
 
