@@ -134,10 +134,10 @@ public class QuestionAndAnswerShareActivity extends BaseActivity {
         // capture, so the image holds no button. Both are put back when the popup closes.
         tvShare.setVisibility(View.GONE);
         ViewGroup.LayoutParams oldDescParams = llDesc.getLayoutParams();
-        RelativeLayout.LayoutParams linearLayout3 = new RelativeLayout.LayoutParams(llDesc.getLayoutParams());
-        linearLayout3.setMargins(t.a(40.0f), 0, t.a(40.0f), t.a(35.0f));
-        linearLayout3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        llDesc.setLayoutParams(linearLayout3);
+        RelativeLayout.LayoutParams descParams = new RelativeLayout.LayoutParams(llDesc.getLayoutParams());
+        descParams.setMargins(t.a(40.0f), 0, t.a(40.0f), t.a(35.0f));
+        descParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        llDesc.setLayoutParams(descParams);
         rlMain.measure(View.MeasureSpec.makeMeasureSpec(rlMain.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(rlMain.getHeight(), View.MeasureSpec.EXACTLY));
         rlMain.layout(rlMain.getLeft(), rlMain.getTop(), rlMain.getRight(), rlMain.getBottom());
