@@ -71,10 +71,10 @@ public class QuestionAnsFragment extends BaseListFragment {
     }
 
     @Override
-    public void showResult(String e) {
+    public void showResult(String result) {
         // Each page request asks for 10 items. A page with fewer than 10 results is treated as the
         // last page.
-        List<QAListEntity.ResultBean> results = JSON.parseArray(e, QAListEntity.ResultBean.class);
+        List<QAListEntity.ResultBean> results = JSON.parseArray(result, QAListEntity.ResultBean.class);
         if (results != null && results.size() >= 1) {
             //有数据
             ll_no_data.setVisibility(View.GONE);

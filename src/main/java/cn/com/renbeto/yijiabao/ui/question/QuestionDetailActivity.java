@@ -93,7 +93,7 @@ public class QuestionDetailActivity extends XActivity {
      * 1, and each load-more adds 1 before requesting.
      */
     int page = 1;
-    MailApi answerHelper;
+    MailApi mailApi;
 
     @Override
     public Object newP() {
@@ -371,7 +371,7 @@ public class QuestionDetailActivity extends XActivity {
     @Override
     public void initViews() {
         tvTitle.setText("问答详情");
-        answerHelper = new MailApi();
+        mailApi = new MailApi();
         adapter = new QuestionDetailAdapter(R.layout.item_answer);
         adapter.a(new BaseQuickAdapter.m() {
             @Override
@@ -479,7 +479,7 @@ public class QuestionDetailActivity extends XActivity {
      */
     NotificationListener<String> writeQueListener = new NotificationListener<String>() {
         @Override
-        public void onNotify(String leftValue, String rightValue) {
+        public void onNotify(String name, String args) {
             page = 1;
             mSwipeRefreshLayout.setRefreshing(true);
             loadAnswers(true);
