@@ -34,26 +34,26 @@ public class PlansActivity extends XActivity<PlanPresenter> implements FragmentC
         tabLayout = findViewById(R.id.tl_tab);
         viewPager = findViewById(R.id.viewPager);
         ((TextView) findViewById(R.id.title)).setText("计划书明细");
-        List<String> tabTypes = new ArrayList<>();
-        tabTypes.add("全部");
-        tabTypes.add("被查看");
-        tabTypes.add("时间");
-        // Tab titles come from tabTypes through the adapter set below, and pages come from
-        // tabNames, one fragment per entry.
+        List<String> tabTitles = new ArrayList<>();
+        tabTitles.add("全部");
+        tabTitles.add("被查看");
+        tabTitles.add("时间");
+        // Tab titles come from tabTitles through the adapter set below, and pages come from
+        // tabCodes, one fragment per entry.
         tabLayout.setupWithViewPager(viewPager);
         viewPager.addOnPageChangeListener(new MyPagerChangeListener());
-        String[] tabNames = new String[]{"0", "1"};
+        String[] tabCodes = new String[]{"0", "1"};
         fragments = new ArrayList<>();
-        for (int i = 0; i < tabNames.length; i++) {
+        for (int i = 0; i < tabCodes.length; i++) {
             HealthInsuranceFragment fragment = new HealthInsuranceFragment();
             Bundle bundle = new Bundle();
             // Each fragment reads which kind of list it shows from the "type" key. The values "0"
             // and "1" are passed as strings, not numbers.
-            bundle.putString("type", tabNames[i]);
+            bundle.putString("type", tabCodes[i]);
             fragment.setArguments(bundle);
             fragments.add(fragment);
         }
-        pagerAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), fragments, tabTypes);
+        pagerAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), fragments, tabTitles);
         viewPager.setAdapter(pagerAdapter);
         // fixed tab mode
         tabLayout.setTabMode(1);

@@ -55,13 +55,13 @@ public class ReceiveGuestsActivity extends XActivity<TeamHomePresenter> implemen
     }
 
     public void setupPages(){
-        List<String> tabTypes = new ArrayList<>();
-        tabTypes.add("计划书");
-        tabTypes.add("海报");
-        tabTypes.add("头条");
-        tabTypes.add("全部");
-        // actions lines up with tabTypes by index: page i gets actions.get(i), so tab 3 ("全部")
-        // gets "99". The loop runs over tabTypes.size(), so both lists must keep the same length
+        List<String> tabTitles = new ArrayList<>();
+        tabTitles.add("计划书");
+        tabTitles.add("海报");
+        tabTitles.add("头条");
+        tabTitles.add("全部");
+        // actions lines up with tabTitles by index: page i gets actions.get(i), so tab 3 ("全部")
+        // gets "99". The loop runs over tabTitles.size(), so both lists must keep the same length
         // and order.
         List<String> actions = new ArrayList<>();
         actions.add("10");
@@ -70,7 +70,7 @@ public class ReceiveGuestsActivity extends XActivity<TeamHomePresenter> implemen
         actions.add("99");
 
         fragments = new ArrayList<>();
-        for (int i = 0; i < tabTypes.size(); i++) {
+        for (int i = 0; i < tabTitles.size(); i++) {
             ReceiveGuestsFragment fragment = new ReceiveGuestsFragment();
             Bundle bundle = new Bundle();
             bundle.putString("action", actions.get(i));
@@ -78,7 +78,7 @@ public class ReceiveGuestsActivity extends XActivity<TeamHomePresenter> implemen
             fragment.setArguments(bundle);
             fragments.add(fragment);
         }
-        pagerAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), fragments, tabTypes);
+        pagerAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), fragments, tabTitles);
         viewPager.setAdapter(pagerAdapter);
     }
 

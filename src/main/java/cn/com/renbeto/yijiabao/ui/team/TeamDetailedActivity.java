@@ -34,30 +34,30 @@ public class TeamDetailedActivity extends XActivity implements FragmentConsumer 
         ((TextView) findViewById(R.id.title)).setText("团队成员");
         tabLayout = findViewById(R.id.tl_tab);
         viewPager = findViewById(R.id.viewPager);
-        List<String> tabTypes = new ArrayList<>();
-        tabTypes.add("全部");
-        tabTypes.add("业务销售经理");
-        tabTypes.add("资深业务销售经理");
-        tabTypes.add("初级业务经理");
-        tabTypes.add("高级业务经理");
-        tabTypes.add("区域业务总监");
-        tabTypes.add("高级区域业务总监");
-        tabTypes.add("资深区域业务总监");
+        List<String> tabTitles = new ArrayList<>();
+        tabTitles.add("全部");
+        tabTitles.add("业务销售经理");
+        tabTitles.add("资深业务销售经理");
+        tabTitles.add("初级业务经理");
+        tabTitles.add("高级业务经理");
+        tabTitles.add("区域业务总监");
+        tabTitles.add("高级区域业务总监");
+        tabTitles.add("资深区域业务总监");
         tabLayout.setupWithViewPager(viewPager);
         viewPager.addOnPageChangeListener(new MyPagerChangeListener());
-        // These codes line up with tabTypes by index: page 0 ("全部") gets "0", page 1 gets "L10",
+        // These codes line up with tabTitles by index: page 0 ("全部") gets "0", page 1 gets "L10",
         // and the last title gets "L32". Adding a tab means inserting a title and a code at the
         // same position.
-        String[] tabNames = new String[]{"0", "L10", "L11", "L20", "L21", "L22", "L31", "L32"};
+        String[] tabCodes = new String[]{"0", "L10", "L11", "L20", "L21", "L22", "L31", "L32"};
         fragments = new ArrayList<>();
-        for (int i = 0; i < tabNames.length; i++) {
+        for (int i = 0; i < tabCodes.length; i++) {
             TeamListFragment fragment = new TeamListFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("type", tabNames[i]);
+            bundle.putString("type", tabCodes[i]);
             fragment.setArguments(bundle);
             fragments.add(fragment);
         }
-        pagerAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), fragments, tabTypes);
+        pagerAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), fragments, tabTitles);
         viewPager.setAdapter(pagerAdapter);
     }
 

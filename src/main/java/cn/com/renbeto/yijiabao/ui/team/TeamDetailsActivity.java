@@ -50,9 +50,9 @@ public class TeamDetailsActivity extends XActivity<TeamHomePresenter> implements
     }
 
     public void setupFragments(){
-        List<String> tabTypes = new ArrayList<>();
-        tabTypes.add("成员列表");
-        tabTypes.add("销售列表");
+        List<String> tabTitles = new ArrayList<>();
+        tabTitles.add("成员列表");
+        tabTitles.add("销售列表");
         fragments = new ArrayList<>();
         TeamDetailsLeftFragment fragment = new TeamDetailsLeftFragment();
         Bundle bundle = new Bundle();
@@ -64,7 +64,7 @@ public class TeamDetailsActivity extends XActivity<TeamHomePresenter> implements
         // value.
         teamDetailsRightFragment.setArguments(bundle);
         fragments.add(teamDetailsRightFragment);
-        pagerAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), fragments, tabTypes);
+        pagerAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), fragments, tabTitles);
         viewPager.setAdapter(pagerAdapter);
     }
 
