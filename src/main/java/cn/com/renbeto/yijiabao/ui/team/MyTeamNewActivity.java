@@ -67,20 +67,20 @@ public class MyTeamNewActivity extends BaseActivity<DataPresenter> implements Da
      * Starts as a blank Fragment that is never added, so the first showFragment call has something
      * to pass to hide().
      */
-    private Fragment currentFragment1 = new Fragment();
+    private Fragment currentFragment = new Fragment();
 
     // 处理显示
-    private void showFragment(Fragment currentFragment) {
+    private void showFragment(Fragment fragment) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        if (!currentFragment.isAdded()) {
+        if (!fragment.isAdded()) {
             // 先判断是否被add过
-            transaction.hide(currentFragment1).add(R.id.frame_content, currentFragment, currentFragment.getClass().getName()); //隐藏当前的fragment，add下一个到Activity中
+            transaction.hide(currentFragment).add(R.id.frame_content, fragment, fragment.getClass().getName()); //隐藏当前的fragment，add下一个到Activity中
 
-        } else if (!currentFragment1.equals(currentFragment)) {
-            transaction.hide(currentFragment1).show(currentFragment); // 隐藏当前的fragment，显示下一个
+        } else if (!currentFragment.equals(fragment)) {
+            transaction.hide(currentFragment).show(fragment); // 隐藏当前的fragment，显示下一个
         }
         // Updated before commit so the next call hides the fragment that was just shown.
-        currentFragment1 = currentFragment;
+        currentFragment = fragment;
         transaction.commit();
     }
 
