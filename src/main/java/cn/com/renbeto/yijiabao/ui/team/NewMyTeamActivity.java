@@ -224,16 +224,16 @@ public class NewMyTeamActivity extends XActivity<TeamHomePresenter> implements F
                 transaction.commit();
                 break;
             case R.id.completeTeam:
-                Intent i1 = new Intent(this, TrainingTeamActivity.class);
-                startActivity(i1);
+                Intent trainingIntent = new Intent(this, TrainingTeamActivity.class);
+                startActivity(trainingIntent);
                 break;
             case R.id.goMyTeam:
-                Intent i2 = new Intent(this, BelongTeamActivity.class);
+                Intent belongTeamIntent = new Intent(this, BelongTeamActivity.class);
                 // If BelongTeamActivity is already in the task, the activities above it are
                 // finished and that instance gets the intent through onNewIntent.
-                i2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                i2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                startActivity(i2);
+                belongTeamIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                belongTeamIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                startActivity(belongTeamIntent);
                 break;
             default:
                 break;
@@ -255,15 +255,15 @@ public class NewMyTeamActivity extends XActivity<TeamHomePresenter> implements F
      * true shows completeTeam with the count, e.g. "育成团队(3)", and hides goMyTeam. false does the
      * reverse. addTeamManagementCosts is hidden either way.
      */
-    public void updateActionButtons(boolean isOpenGroup, String openGroup) {
-        TextView actionButtons = findViewById(R.id.completeTeam);
+    public void updateActionButtons(boolean isOpenGroup, String groupCount) {
+        TextView completeTeamButton = findViewById(R.id.completeTeam);
         if (isOpenGroup) {
-            actionButtons.setVisibility(View.VISIBLE);
-            actionButtons.setText("育成团队" + "(" + openGroup + ")");
+            completeTeamButton.setVisibility(View.VISIBLE);
+            completeTeamButton.setText("育成团队" + "(" + groupCount + ")");
             findViewById(R.id.addTeamManagementCosts).setVisibility(View.GONE);
             findViewById(R.id.goMyTeam).setVisibility(View.GONE);
         } else {
-            actionButtons.setVisibility(View.GONE);
+            completeTeamButton.setVisibility(View.GONE);
             findViewById(R.id.addTeamManagementCosts).setVisibility(View.GONE);
             findViewById(R.id.goMyTeam).setVisibility(View.VISIBLE);
         }
