@@ -66,49 +66,49 @@ public class BelongTeamActivity extends XActivity<TeamHomePresenter> implements 
     protected void bindTeamInfo(BelongTeam2Entity.ResultBean bean) {
         // Rebuilt on every call, so the previous fragments are dropped on each new result.
         this.fragments = new ArrayList<>();
-        List<BelongTeamFragment.InfoEntity> innerEntities = new ArrayList<>();
+        List<BelongTeamFragment.InfoEntity> teamInfos = new ArrayList<>();
         // Each list has three cumulative entries, then three for today, then a trailing entry.
         // Numeric getters become text by concatenation with "".
-        innerEntities.add(new BelongTeamFragment.InfoEntity(bean.getTotalBrokerNum() + "", "增员"));
-        innerEntities.add(new BelongTeamFragment.InfoEntity(bean.getTotalPremium(), "保费"));
-        innerEntities.add(new BelongTeamFragment.InfoEntity(bean.getTotalSales() + "", "销量"));
+        teamInfos.add(new BelongTeamFragment.InfoEntity(bean.getTotalBrokerNum() + "", "增员"));
+        teamInfos.add(new BelongTeamFragment.InfoEntity(bean.getTotalPremium(), "保费"));
+        teamInfos.add(new BelongTeamFragment.InfoEntity(bean.getTotalSales() + "", "销量"));
 
-        innerEntities.add(new BelongTeamFragment.InfoEntity(bean.getTodayBrokerNum() + "", "增员"));
-        innerEntities.add(new BelongTeamFragment.InfoEntity(bean.getTodayPremium() + "", "保费"));
-        innerEntities.add(new BelongTeamFragment.InfoEntity(bean.getTodaySales() + "", "出单"));
+        teamInfos.add(new BelongTeamFragment.InfoEntity(bean.getTodayBrokerNum() + "", "增员"));
+        teamInfos.add(new BelongTeamFragment.InfoEntity(bean.getTodayPremium() + "", "保费"));
+        teamInfos.add(new BelongTeamFragment.InfoEntity(bean.getTodaySales() + "", "出单"));
         // The seventh entry reuses today's sales value, and its label matches tab 0's bundle
         // title.
-        innerEntities.add(new BelongTeamFragment.InfoEntity(bean.getTodaySales() + "", "团队详情"));
+        teamInfos.add(new BelongTeamFragment.InfoEntity(bean.getTodaySales() + "", "团队详情"));
 
-        List<BelongTeamFragment.InfoEntity> progressEntities = new ArrayList<>();
-        progressEntities.add(new BelongTeamFragment.InfoEntity(bean.getTotalHeadlineGuests(), "头条"));
-        progressEntities.add(new BelongTeamFragment.InfoEntity(bean.getTotalPlanGuests() + "", "计划书"));
-        progressEntities.add(new BelongTeamFragment.InfoEntity(bean.getTotalPosterGuests(), "海报"));
+        List<BelongTeamFragment.InfoEntity> guestInfos = new ArrayList<>();
+        guestInfos.add(new BelongTeamFragment.InfoEntity(bean.getTotalHeadlineGuests(), "头条"));
+        guestInfos.add(new BelongTeamFragment.InfoEntity(bean.getTotalPlanGuests() + "", "计划书"));
+        guestInfos.add(new BelongTeamFragment.InfoEntity(bean.getTotalPosterGuests(), "海报"));
 
-        progressEntities.add(new BelongTeamFragment.InfoEntity(bean.getTodayHeadlineGuests(), "头条"));
-        progressEntities.add(new BelongTeamFragment.InfoEntity(bean.getTodayPlanGuests(), "计划书"));
-        progressEntities.add(new BelongTeamFragment.InfoEntity(bean.getTodayPosterGuests(), "海报"));
+        guestInfos.add(new BelongTeamFragment.InfoEntity(bean.getTodayHeadlineGuests(), "头条"));
+        guestInfos.add(new BelongTeamFragment.InfoEntity(bean.getTodayPlanGuests(), "计划书"));
+        guestInfos.add(new BelongTeamFragment.InfoEntity(bean.getTodayPosterGuests(), "海报"));
         // Like the team list, the seventh entry reuses today's poster value with the detail label.
-        progressEntities.add(new BelongTeamFragment.InfoEntity(bean.getTodayPosterGuests(), "获客详情 "));
+        guestInfos.add(new BelongTeamFragment.InfoEntity(bean.getTodayPosterGuests(), "获客详情 "));
 
         // Each fragment gets its index as "position" and a fixed "isShow" of 1, plus its own list
         // and title.
         for (int i = 0; i < 2; i++) {
             Fragment fragment = new BelongTeamFragment();
-            Bundle b = new Bundle();
-            b.putInt("position", i);
-            b.putInt("isShow", 1);
+            Bundle args = new Bundle();
+            args.putInt("position", i);
+            args.putInt("isShow", 1);
 
             if (i == 0) {
                 // putSerializable takes a Serializable, and ArrayList is one, so the list is
                 // passed as is.
-                b.putSerializable("list", (Serializable) innerEntities);
-                b.putString("title", "团队详情");
+                args.putSerializable("list", (Serializable) teamInfos);
+                args.putString("title", "团队详情");
             } else {
-                b.putSerializable("list", (Serializable) progressEntities);
-                b.putString("title", "获客详情");
+                args.putSerializable("list", (Serializable) guestInfos);
+                args.putString("title", "获客详情");
             }
-            fragment.setArguments(b);
+            fragment.setArguments(args);
             fragments.add(fragment);
         }
         // Tab 0 is shown first under tag "tab_team_one", the same tag the teamInfo click uses.
@@ -204,20 +204,16 @@ public class BelongTeamActivity extends XActivity<TeamHomePresenter> implements 
             case R.id.teamGet:
                 teamGetTab.setBackgroundResource(R.mipmap.icon_team_press);
                 teamInfoTab.setBackgroundResource(R.mipmap.icon_team_normal);
-                FragmentManager supportFragmentManager = getSupportFragmentManager();
-                FragmentTransaction fragmentTransaction0 = supportFragmentManager.beginTransaction();
-                Fragment fragment0 = fragments.get(1);
-                fragmentTransaction0.replace(R.id.fragment_container_child, fragment0, "tab_team_two");
-                fragmentTransaction0.commit();
+                FragmentTransaction guestTransaction = getSupportFragmentManager().beginTransaction();
+                guestTransaction.replace(R.id.fragment_container_child, fragments.get(1), "tab_team_two");
+                guestTransaction.commit();
                 break;
             case R.id.teamInfo:
                 teamGetTab.setBackgroundResource(R.mipmap.icon_team_normal);
                 teamInfoTab.setBackgroundResource(R.mipmap.icon_team_press);
-                FragmentManager supportFragmentManager0 = getSupportFragmentManager();
-                FragmentTransaction fragmentTransaction1 = supportFragmentManager0.beginTransaction();
-                Fragment fragment1 = fragments.get(0);
-                fragmentTransaction1.replace(R.id.fragment_container_child, fragment1, "tab_team_one");
-                fragmentTransaction1.commit();
+                FragmentTransaction teamTransaction = getSupportFragmentManager().beginTransaction();
+                teamTransaction.replace(R.id.fragment_container_child, fragments.get(0), "tab_team_one");
+                teamTransaction.commit();
                 break;
             case R.id.addUser:
                 startActivity(new Intent(this, NewMyTeamActivity.class));
