@@ -142,10 +142,10 @@ public class BaseInfoOneActivity extends BaseActivity implements DataView, DataV
 
     @Override
     protected void initView2() {
-        Map<String,String> map1 = new HashMap<>();
+        Map<String,String> params = new HashMap<>();
         // The same stored applyId is read again in submitBaseInfo and sent there as "id".
-        map1.put("applyId", t0.c().f("applyId"));
-        applyInfoPresenter.loadResult(ApiUrls.EnterApplyApi.applyQueryInfo,map1);//进入申请查询接口
+        params.put("applyId", t0.c().f("applyId"));
+        applyInfoPresenter.loadResult(ApiUrls.EnterApplyApi.applyQueryInfo,params);//进入申请查询接口
         baseInfoPresenter.loadInfo(ApiUrls.EnterApplyApi.inviterInfo);
     }
     @OnClick({R.id.tv_sex,R.id.iv_left, R.id.tv_next, R.id.iv_minzu, R.id.et_minzu})
@@ -230,16 +230,16 @@ public class BaseInfoOneActivity extends BaseActivity implements DataView, DataV
     public void showSuccess(String data) {
         // Inviter details are nested under "inviter". Each field goes straight into its view, so a
         // missing field shows as empty text.
-        JSONObject jsonObject2 = JSON.parseObject(data);
-        String jsonObject3 = jsonObject2.getString("inviter");
-        JSONObject jsonObject1 = JSON.parseObject(jsonObject3);
-        String inviterCertiCode = jsonObject1.getString("inviterCertiCode");
-        String inviterCode = jsonObject1.getString("inviterCode");
-        String inviterMobile = jsonObject1.getString("inviterMobile");
-        String inviterGender = jsonObject1.getString("inviterGender");
-        String inviterMarkName = jsonObject1.getString("inviterMarkName");
-        String inviterName = jsonObject1.getString("inviterName");
-        String directorName = jsonObject1.getString("directorName");//主任
+        JSONObject dataJson = JSON.parseObject(data);
+        String inviterText = dataJson.getString("inviter");
+        JSONObject inviterJson = JSON.parseObject(inviterText);
+        String inviterCertiCode = inviterJson.getString("inviterCertiCode");
+        String inviterCode = inviterJson.getString("inviterCode");
+        String inviterMobile = inviterJson.getString("inviterMobile");
+        String inviterGender = inviterJson.getString("inviterGender");
+        String inviterMarkName = inviterJson.getString("inviterMarkName");
+        String inviterName = inviterJson.getString("inviterName");
+        String directorName = inviterJson.getString("directorName");//主任
         tv_zj.setText(directorName);
         tvNumber.setText(inviterMobile);//手机号
         tvIdcard.setText(inviterCertiCode);//推荐人证件编码
@@ -253,15 +253,15 @@ public class BaseInfoOneActivity extends BaseActivity implements DataView, DataV
     public void showResult(String result) {
         // The stored record sits under "apply". Name, gender and id card are locked once filled,
         // while email, phone and nation stay editable.
-        JSONObject jsonObject3 = JSON.parseObject(result);
-        String apply = jsonObject3.getString("apply");
-        JSONObject jsonObject2 = JSON.parseObject(apply);
-        String brokerName = jsonObject2.getString("brokerName");
-        String certiCode = jsonObject2.getString("certiCode");
-        String gender = jsonObject2.getString("gender");
-        String nationId = jsonObject2.getString("nationId");
-        String mobile = jsonObject2.getString("mobile");
-        String email = jsonObject2.getString("email");
+        JSONObject resultJson = JSON.parseObject(result);
+        String apply = resultJson.getString("apply");
+        JSONObject applyJson = JSON.parseObject(apply);
+        String brokerName = applyJson.getString("brokerName");
+        String certiCode = applyJson.getString("certiCode");
+        String gender = applyJson.getString("gender");
+        String nationId = applyJson.getString("nationId");
+        String mobile = applyJson.getString("mobile");
+        String email = applyJson.getString("email");
 
         // Only "M" shows 男; any other value, including a missing gender, shows 女.
         tvSex.setText("M".equals(gender) ? "男" : "女");
@@ -296,8 +296,8 @@ public class BaseInfoOneActivity extends BaseActivity implements DataView, DataV
 
             nationJson=jsonStringBuilder.toString();
             g0.c(new Object[]{jsonStringBuilder.toString()});
-            JSONObject submitResultJson = JSON.parseObject(nationJson);
-            JSONArray recordsArray = submitResultJson.getJSONArray("RECORDS");
+            JSONObject nationData = JSON.parseObject(nationJson);
+            JSONArray recordsArray = nationData.getJSONArray("RECORDS");
             // 遍历民族列表并创建映射关系
             for (int i = 0; i < recordsArray.size(); i++) {
                 JSONObject record = recordsArray.getJSONObject(i);
