@@ -524,7 +524,7 @@ public class BaseInforThreeActivity extends BaseActivity<InfoThreePresenter> imp
         view.findViewById(R.id.btn_cancel).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });

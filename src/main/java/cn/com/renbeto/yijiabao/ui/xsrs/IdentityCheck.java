@@ -146,14 +146,14 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
    private void submitIdCard() {
         // Only the exact value "女" maps to F; any other value, including null or an empty string,
         // is sent as M.
-        String sex2;
+        String genderCode;
         if ("女".equals(sex)){
-            sex2 = "F" ;}
-            else{sex2="M";}
+            genderCode = "F" ;}
+            else{genderCode="M";}
         Map<String,String>map=new HashMap<>();
         map.put("brokerName",etName.getText().toString());
         map.put("certiCode",etIdcard.getText().toString());
-        map.put("gender", sex2);
+        map.put("gender", genderCode);
         // These URLs are set only when the matching upload completes, so submitting before then
         // sends whatever value is held at that moment.
         map.put("idCardF", idCardFrontUrl);
@@ -241,10 +241,10 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
             JSONObject jsonObject = JSONObject.parseObject(nationJson);
             JSONArray jsonArray = jsonObject.getJSONArray("RECORDS");
             for (int i = 0; i < jsonArray.size(); i++) {
-                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                String NATION_ID = jsonObject1.getString("NATION_ID");
-                String NATION_NAME= jsonObject1.getString("NATION_NAME");
-                nationIdMap.put(NATION_NAME,NATION_ID);
+                JSONObject record = jsonArray.getJSONObject(i);
+                String nationId = record.getString("NATION_ID");
+                String nationName= record.getString("NATION_NAME");
+                nationIdMap.put(nationName,nationId);
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -418,8 +418,8 @@ public class IdentityCheckResultActivity extends BaseActivity {
 
             case 5:
 
-                Map<String, String> map0 = new HashMap<>();
-                map0.put("id", SPUtils.getInstance().getString("applyId"));
+                Map<String, String> params = new HashMap<>();
+                params.put("id", SPUtils.getInstance().getString("applyId"));
 
                 // This screen closes only when the server answers 200 with a signing url. A failed
                 // request shows a toast and leaves the user here.
@@ -432,18 +432,18 @@ public class IdentityCheckResultActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
                         LogUtils.c(response);
-                        JSONObject mObject = JSON.parseObject(response);
+                        JSONObject responseJson = JSON.parseObject(response);
 
-                        String result = mObject.getString("result");
-                        int code = mObject.getIntValue("code");
-                        String msg = mObject.getString("msg");
+                        String result = responseJson.getString("result");
+                        int code = responseJson.getIntValue("code");
+                        String msg = responseJson.getString("msg");
 
                         // "result" is itself a JSON string and is parsed a second time. This
                         // happens before the code check.
-                        JSONObject mObject2 = JSON.parseObject(result);
+                        JSONObject resultJson = JSON.parseObject(result);
 
                         if (code == 200) {
-                            String url = mObject2.getString("url");
+                            String url = resultJson.getString("url");
                             ActivityUtils.startActivity(
                                     new Intent(IdentityCheckResultActivity.this, NewWebViewActivity.class)
                                             .putExtra("url", url)
@@ -454,7 +454,7 @@ public class IdentityCheckResultActivity extends BaseActivity {
                         }
                     }
 
-                }, map0);
+                }, params);
                 // 上传担保书7,
                 break;
             // Before a successful submission, tapping starts the photo pick. After it, the same
