@@ -169,11 +169,11 @@ public class NewWebViewActivity extends XActivity {
 
     private void showPhotoChooser() {
         LayoutInflater inflater = getLayoutInflater();
-        View dialog = inflater.inflate(R.layout.photo_choose_dialog, null);
-        final Dialog dialog2 = new Dialog(this, R.style.transparentFrameWindowStyle);  //dialog样式
-        dialog2.setContentView(dialog, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        View dialogView = inflater.inflate(R.layout.photo_choose_dialog, null);
+        final Dialog dialog = new Dialog(this, R.style.transparentFrameWindowStyle);  //dialog样式
+        dialog.setContentView(dialogView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        Window window = dialog2.getWindow(); // 得到对话框的窗口
+        Window window = dialog.getWindow(); // 得到对话框的窗口
         window.setWindowAnimations(R.style.popupWindow_anim_style); // 设置窗口弹出动画
         // 设置对话框大小
         WindowManager.LayoutParams wl = window.getAttributes();
@@ -182,10 +182,10 @@ public class NewWebViewActivity extends XActivity {
         wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
         wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-        dialog2.onWindowAttributesChanged(wl);
-        dialog2.setCanceledOnTouchOutside(true);//点击外部Dialog消失；
+        dialog.onWindowAttributesChanged(wl);
+        dialog.setCanceledOnTouchOutside(true);//点击外部Dialog消失；
 
-        dialog2.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 if (filePathCallbacks != null) {
@@ -195,7 +195,7 @@ public class NewWebViewActivity extends XActivity {
             }
         });
 
-        Button gallery = (Button) dialog.findViewById(R.id.btn_gallery);
+        Button gallery = (Button) dialogView.findViewById(R.id.btn_gallery);
         gallery.setBackground(CommonUtils.createButtonBackground(getResources().getDrawable(R.drawable.photo_gallery_normal),
                 getResources().getDrawable(R.drawable.photo_gallery_pressed)));
         gallery.setOnClickListener(new View.OnClickListener() {
@@ -211,11 +211,11 @@ public class NewWebViewActivity extends XActivity {
                 } else {
                     PhotoUtils.openGallery(NewWebViewActivity.this, 1);
                 }
-                dialog2.dismiss();
+                dialog.dismiss();
             }
         });
 
-        dialog.findViewById(R.id.btn_camera).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.btn_camera).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -228,22 +228,22 @@ public class NewWebViewActivity extends XActivity {
                 } else {
                     photoFile = PhotoUtils.takePhoto(NewWebViewActivity.this, 0);
                 }
-                dialog2.dismiss();
+                dialog.dismiss();
             }
         });
 
-        dialog.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (filePathCallbacks != null) {
                     filePathCallbacks.onReceiveValue(null);
                     filePathCallbacks = null;
                 }
-                dialog2.dismiss();
+                dialog.dismiss();
             }
         });
 
-        dialog2.show();
+        dialog.show();
     }
 
     /**
@@ -928,7 +928,7 @@ public class NewWebViewActivity extends XActivity {
                 LogUtils.e(response);
                 JSONObject jo = com.alibaba.fastjson.JSON.parseObject(response);
                 if (jo.getIntValue("code") == HttpsURLConnection.HTTP_OK) {
-                    JSONObject jo1 = com.alibaba.fastjson.JSON.parseObject(jo.getString("result"));
+                    JSONObject resultJson = com.alibaba.fastjson.JSON.parseObject(jo.getString("result"));
                     Intent intent;
 
                     if (SPUtils.getInstance().getString("token").equals("")) {
@@ -936,12 +936,12 @@ public class NewWebViewActivity extends XActivity {
                     } else {
                         InsListFragmentEntity entity = new InsListFragmentEntity();
                         entity.setId(Integer.parseInt(id));
-                        entity.setInsCode(jo1.getString("insCode"));
-                        entity.setIsPlan(jo1.getIntValue("isPlan"));
+                        entity.setInsCode(resultJson.getString("insCode"));
+                        entity.setIsPlan(resultJson.getIntValue("isPlan"));
                         InsuranceEntity en = entity.toInsuranceEntity();
-                        en.setShortInsurerName(jo1.getString("shortInsurerName"));
-                        en.setInsName(jo1.getString("insName"));
-                        en.setMiniPrem(jo1.getString("miniPrem"));
+                        en.setShortInsurerName(resultJson.getString("shortInsurerName"));
+                        en.setInsName(resultJson.getString("insName"));
+                        en.setMiniPrem(resultJson.getString("miniPrem"));
                         intent = new Intent(NewWebViewActivity.this, InsuranceComparedActivity.class);
                         intent.putExtra("entity", en);
                     }
