@@ -529,11 +529,11 @@ public class EVAWebActivity extends XActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        int o = newConfig.orientation;
-        if (o == Configuration.ORIENTATION_LANDSCAPE) {
+        int orientation = newConfig.orientation;
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        } else if (o == Configuration.ORIENTATION_PORTRAIT) {
+        } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         }
@@ -882,19 +882,19 @@ public class EVAWebActivity extends XActivity {
                 LogUtils.e(response);
                 JSONObject jsonObject = JSON.parseObject(response);
                 if (jsonObject.getIntValue("code") == 200) {
-                    JSONObject obj = JSON.parseObject(jsonObject.getString("result"));
+                    JSONObject resultJson = JSON.parseObject(jsonObject.getString("result"));
                     Intent intent;
                     if (t0.c().f("token").equals("")) {
                         intent = new Intent(EVAWebActivity.this, LoginActivity.class);
                     } else {
                         InsListFragmentEntity insEntity = new InsListFragmentEntity();
                         insEntity.setId(Integer.parseInt(insId));
-                        insEntity.setInsCode(obj.getString("insCode"));
-                        insEntity.setIsPlan(obj.getIntValue("isPlan"));
+                        insEntity.setInsCode(resultJson.getString("insCode"));
+                        insEntity.setIsPlan(resultJson.getIntValue("isPlan"));
                         InsuranceEntity insuranceEntity = insEntity.toInsuranceEntity();
-                        insuranceEntity.setShortInsurerName(obj.getString("shortInsurerName"));
-                        insuranceEntity.setInsName(obj.getString("insName"));
-                        insuranceEntity.setMiniPrem(obj.getString("miniPrem"));
+                        insuranceEntity.setShortInsurerName(resultJson.getString("shortInsurerName"));
+                        insuranceEntity.setInsName(resultJson.getString("insName"));
+                        insuranceEntity.setMiniPrem(resultJson.getString("miniPrem"));
                         intent = new Intent(EVAWebActivity.this, InsuranceComparedActivity.class);
                         intent.putExtra("entity", insuranceEntity);
                     }
