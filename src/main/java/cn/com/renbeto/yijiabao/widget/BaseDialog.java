@@ -19,7 +19,7 @@ public abstract class BaseDialog {
 
     protected View layout;
 
-    protected Dialog builder = null;
+    protected Dialog dialog = null;
 
 
     /**
@@ -42,36 +42,36 @@ public abstract class BaseDialog {
     }
 
     public void dismiss() {
-        builder.dismiss();
+        dialog.dismiss();
     }
 
     public void init() {
         layout = LayoutInflater.from(mContext).inflate(getLayoutId(), null);
-        // bindView runs before the Dialog exists, so builder is still null inside it.
+        // bindView runs before the Dialog exists, so dialog is still null inside it.
         bindView();
 
-        builder = new Dialog(mContext, R.style.dialog);
+        dialog = new Dialog(mContext, R.style.dialog);
         // The back button does not close the dialog. Outside touches close it only after
         // setOutSideClose.
-        builder.setCancelable(false);
-        builder.setContentView(layout);
+        dialog.setCancelable(false);
+        dialog.setContentView(layout);
     }
 
     public void setOutSideClose() {
-        builder.setCanceledOnTouchOutside(true);
+        dialog.setCanceledOnTouchOutside(true);
     }
 
     public void setWindowType() {
         // This window type needs the system alert window permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+            dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         } else {
-            builder.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         }
     }
 
     public void show() {
-        builder.show();
+        dialog.show();
     }
 
 }
