@@ -18,7 +18,7 @@ public class ReceiveGuestPopWindow extends PopupWindow implements FilterButton.F
      * overridden setContentView, which assigns them. An initializer would run after super returns
      * and wipe those values.
      */
-    private FilterButton today, mouth, all;
+    private FilterButton today, month, all;
     private OnTypeClickListener onTypeClickListener;
 
     /**
@@ -36,7 +36,7 @@ public class ReceiveGuestPopWindow extends PopupWindow implements FilterButton.F
     @Override
     public void onFilterClick(TextView button) {
         all.setClick(button == all);
-        mouth.setClick(button == mouth);
+        month.setClick(button == month);
         today.setClick(button == today);
 
         tag=button.getTag().toString();
@@ -45,7 +45,7 @@ public class ReceiveGuestPopWindow extends PopupWindow implements FilterButton.F
         if (onTypeClickListener != null) {
             if (button == all) {
                 onTypeClickListener.onType("累计");
-            } else if (button == mouth) {
+            } else if (button == month) {
                 onTypeClickListener.onType("本月");
             } else if (button == today) {
                 onTypeClickListener.onType("今日");
@@ -59,11 +59,11 @@ public class ReceiveGuestPopWindow extends PopupWindow implements FilterButton.F
         today= (FilterButton) contentView.findViewById(R.id.today);
         // Tags are set before the replay below, because onFilterClick reads them.
         today.setTag("0");
-        mouth= (FilterButton) contentView.findViewById(R.id.mouth);
-        mouth.setTag("1");
+        month= (FilterButton) contentView.findViewById(R.id.mouth);
+        month.setTag("1");
         all= (FilterButton) contentView.findViewById(R.id.all);
         all.setTag("2");
-        mouth.addFilterOnClickListener(this);
+        month.addFilterOnClickListener(this);
         all.addFilterOnClickListener(this);
         today.addFilterOnClickListener(this);
 
@@ -73,7 +73,7 @@ public class ReceiveGuestPopWindow extends PopupWindow implements FilterButton.F
         if(tag.equals("0")){
             onFilterClick(today);
         }else if(tag.equals("1")){
-            onFilterClick(mouth);
+            onFilterClick(month);
         }else if(tag.equals("2")){
             onFilterClick(all);
         }

@@ -18,7 +18,7 @@ public class TeamDetailsLeftPop extends BasePopupWindow implements View.OnClickL
         void result(String rsFilter, String rankFilter, String timeFilter);
     }
 
-    private FilterButton timeAll,today,mouth,positionAll,positionCeo,positionRelationship,relationship,
+    private FilterButton timeAll,today,month,positionAll,positionCeo,positionRelationship,relationship,
             relationshipAll,relationshipOne,relationshipTwo;
     private String rsFilter = "全部";
     private String rankFilter = "全部";
@@ -79,11 +79,11 @@ public class TeamDetailsLeftPop extends BasePopupWindow implements View.OnClickL
         timeAll.setTag("0");
         today = findViewById(R.id.today);
         today.setTag("1");
-        mouth = findViewById(R.id.mouth);
-        mouth.setTag("2");
+        month = findViewById(R.id.mouth);
+        month.setTag("2");
         timeAll.addFilterOnClickListener(filterOnClickListener);
         today.addFilterOnClickListener(filterOnClickListener);
-        mouth.addFilterOnClickListener(filterOnClickListener);
+        month.addFilterOnClickListener(filterOnClickListener);
 
         // This must run after every button in all three groups is bound, because each group
         // handler touches all of its buttons.
@@ -120,7 +120,7 @@ public class TeamDetailsLeftPop extends BasePopupWindow implements View.OnClickL
             one = v.getTag().toString();
             timeAll.setClick(v == timeAll);
             today.setClick(v == today);
-            mouth.setClick(v == mouth);
+            month.setClick(v == month);
         }
     };
 
@@ -156,7 +156,7 @@ public class TeamDetailsLeftPop extends BasePopupWindow implements View.OnClickL
         }else if(a.equals("1")){
             filterOnClickListener.onFilterClick(today);
         }else if(a.equals("2")){
-            filterOnClickListener.onFilterClick(mouth);
+            filterOnClickListener.onFilterClick(month);
         }
 
         if(b.equals("0")){

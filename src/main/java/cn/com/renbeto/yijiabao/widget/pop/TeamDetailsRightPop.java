@@ -18,7 +18,7 @@ public class TeamDetailsRightPop extends BasePopupWindow implements View.OnClick
         void result(String insFilter, String insCompFilter, String timeFilter);
     }
 
-    private FilterButton timeAll,today,mouth,relationship,
+    private FilterButton timeAll,today,month,relationship,
             relationshipAll,relationshipOne,relationshipTwo,companyAll, companyZGPA,companyHXBX,companyABBX,companyTKBX;
     private String insFilter = "全部";
     private String insCompFilter = "全部";
@@ -67,11 +67,11 @@ public class TeamDetailsRightPop extends BasePopupWindow implements View.OnClick
         timeAll.setTag("0");
         today = findViewById(R.id.today);
         today.setTag("1");
-        mouth = findViewById(R.id.mouth);
-        mouth.setTag("2");
+        month = findViewById(R.id.mouth);
+        month.setTag("2");
         timeAll.addFilterOnClickListener(filterOnClickListener);
         today.addFilterOnClickListener(filterOnClickListener);
-        mouth.addFilterOnClickListener(filterOnClickListener);
+        month.addFilterOnClickListener(filterOnClickListener);
 
         // Company tags run from "0" to "4", matched by setDefault's second argument.
         companyAll = findViewById(R.id.companyAll);
@@ -120,7 +120,7 @@ public class TeamDetailsRightPop extends BasePopupWindow implements View.OnClick
             TeamDetailsRightPop.one = v.getTag().toString();
             timeAll.setClick(v == timeAll);
             today.setClick(v == today);
-            mouth.setClick(v == mouth);
+            month.setClick(v == month);
         }
     };
 
@@ -153,7 +153,7 @@ public class TeamDetailsRightPop extends BasePopupWindow implements View.OnClick
 
     /**
      * Selects one button per group by tag string. Unmatched values leave that group unchanged, and
-     * null arguments throw. Example: ("2","4","3") selects mouth, companyTKBX and relationship.
+     * null arguments throw. Example: ("2","4","3") selects month, companyTKBX and relationship.
      */
     public void setDefault(String a,String b,String c){
         if(a.equals("0")){
@@ -161,7 +161,7 @@ public class TeamDetailsRightPop extends BasePopupWindow implements View.OnClick
         }else if(a.equals("1")){
             filterOnClickListener.onFilterClick(today);
         }else if(a.equals("2")){
-            filterOnClickListener.onFilterClick(mouth);
+            filterOnClickListener.onFilterClick(month);
         }
 
         if(b.equals("0")){

@@ -17,7 +17,7 @@ public class TrainingFilterPopWindow extends BasePopupWindow implements View.OnC
         void result(String rsFilter, String timeFilter);
     }
 
-    private FilterButton timeAll,today,mouth,
+    private FilterButton timeAll,today,month,
             relationshipAll,relationshipOne,relationshipTwo;
     private String rsFilter = "全部";
     private String timeFilter = "全部";
@@ -53,11 +53,11 @@ public class TrainingFilterPopWindow extends BasePopupWindow implements View.OnC
         timeAll.setTag("0");
         today = findViewById(R.id.today);
         today.setTag("1");
-        mouth = findViewById(R.id.mouth);
-        mouth.setTag("2");
+        month = findViewById(R.id.mouth);
+        month.setTag("2");
         timeAll.addFilterOnClickListener(filterOnClickListener);
         today.addFilterOnClickListener(filterOnClickListener);
-        mouth.addFilterOnClickListener(filterOnClickListener);
+        month.addFilterOnClickListener(filterOnClickListener);
     }
     @Override
     public void onClick(View v) {
@@ -87,7 +87,7 @@ public class TrainingFilterPopWindow extends BasePopupWindow implements View.OnC
             TrainingFilterPopWindow.one = v.getTag().toString();
             timeAll.setClick(v == timeAll);
             today.setClick(v == today);
-            mouth.setClick(v == mouth);
+            month.setClick(v == month);
         }
     };
     @Override
@@ -100,7 +100,7 @@ public class TrainingFilterPopWindow extends BasePopupWindow implements View.OnC
     }
     /**
      * a selects the time button and c the relationship button, each by tag. Unmatched values leave
-     * that group unchanged, and null arguments throw. Example: ("2","0") selects mouth and
+     * that group unchanged, and null arguments throw. Example: ("2","0") selects month and
      * relationshipAll.
      */
     public void setDefault(String a,String c){
@@ -109,7 +109,7 @@ public class TrainingFilterPopWindow extends BasePopupWindow implements View.OnC
         }else if(a.equals("1")){
             filterOnClickListener.onFilterClick(today);
         }else if(a.equals("2")){
-            filterOnClickListener.onFilterClick(mouth);
+            filterOnClickListener.onFilterClick(month);
         }
         if(c.equals("0")){
             onFilterClick(relationshipAll);
