@@ -26,12 +26,12 @@ public class TeamDetailsLeftPop extends BasePopupWindow implements View.OnClickL
     private OnFilterClickListener listener;
 
     /**
-     * Tags of the selected time (one), position (two) and relationship (three) buttons. They are
-     * static, so all instances share them and bindView reopens with the last choice.
+     * Tags of the selected time, position and relationship buttons. They are static, so all
+     * instances share them and bindView reopens with the last choice.
      */
-    public static String one = "0";
-    public static String two = "0";
-    public static String three = "0";
+    public static String selectedTimeTag = "0";
+    public static String selectedPositionTag = "0";
+    public static String selectedRelationshipTag = "0";
 
     public TeamDetailsLeftPop(Activity context, int theme) {
         super(context, theme);
@@ -87,7 +87,7 @@ public class TeamDetailsLeftPop extends BasePopupWindow implements View.OnClickL
 
         // This must run after every button in all three groups is bound, because each group
         // handler touches all of its buttons.
-        setDefault(one,two,three);
+        setDefault(selectedTimeTag,selectedPositionTag,selectedRelationshipTag);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class TeamDetailsLeftPop extends BasePopupWindow implements View.OnClickL
         @Override
         public void onFilterClick(TextView v) {
             timeFilter = v.getText().toString();
-            one = v.getTag().toString();
+            selectedTimeTag = v.getTag().toString();
             timeAll.setClick(v == timeAll);
             today.setClick(v == today);
             month.setClick(v == month);
@@ -128,7 +128,7 @@ public class TeamDetailsLeftPop extends BasePopupWindow implements View.OnClickL
         @Override
         public void onFilterClick(TextView v) {
             rankFilter = v.getText().toString();
-            two = v.getTag().toString();
+            selectedPositionTag = v.getTag().toString();
             positionAll.setClick(v == positionAll);
             positionCeo.setClick(v == positionCeo);
             positionRelationship.setClick(v == positionRelationship);
@@ -139,7 +139,7 @@ public class TeamDetailsLeftPop extends BasePopupWindow implements View.OnClickL
     @Override
     public void onFilterClick(TextView v) {
         rsFilter = v.getText().toString();
-        three = v.getTag().toString();
+        selectedRelationshipTag = v.getTag().toString();
         relationshipAll.setClick(v == relationshipAll);
         relationshipOne.setClick(v == relationshipOne);
         relationshipTwo.setClick(v == relationshipTwo);
@@ -150,30 +150,30 @@ public class TeamDetailsLeftPop extends BasePopupWindow implements View.OnClickL
      * unchanged, and null arguments throw. Example: ("1","3","0") selects today, relationship and
      * relationshipAll.
      */
-    public void setDefault(String a,String b,String c){
-        if(a.equals("0")){
+    public void setDefault(String timeTag,String positionTag,String relationshipTag){
+        if(timeTag.equals("0")){
             filterOnClickListener.onFilterClick(timeAll);
-        }else if(a.equals("1")){
+        }else if(timeTag.equals("1")){
             filterOnClickListener.onFilterClick(today);
-        }else if(a.equals("2")){
+        }else if(timeTag.equals("2")){
             filterOnClickListener.onFilterClick(month);
         }
 
-        if(b.equals("0")){
+        if(positionTag.equals("0")){
             filterPositionOnClickListener.onFilterClick(positionAll);
-        }else if(b.equals("1")){
+        }else if(positionTag.equals("1")){
             filterPositionOnClickListener.onFilterClick(positionCeo);
-        }else if(b.equals("2")){
+        }else if(positionTag.equals("2")){
             filterPositionOnClickListener.onFilterClick(positionRelationship);
-        }else if(b.equals("3")){
+        }else if(positionTag.equals("3")){
             filterPositionOnClickListener.onFilterClick(relationship);
         }
 
-        if(c.equals("0")){
+        if(relationshipTag.equals("0")){
             onFilterClick(relationshipAll);
-        }else if(c.equals("1")){
+        }else if(relationshipTag.equals("1")){
             onFilterClick(relationshipOne);
-        }else if(c.equals("2")){
+        }else if(relationshipTag.equals("2")){
             onFilterClick(relationshipTwo);
         }
     }

@@ -26,12 +26,12 @@ public class TeamDetailsRightPop extends BasePopupWindow implements View.OnClick
     private OnFilterClickListener listener;
 
     /**
-     * Tags of the selected time (one), company (two) and relationship (three) buttons. They are
-     * static and shared by all instances, so bindView reopens with the last choice.
+     * Tags of the selected time, company and relationship buttons. They are static and shared by
+     * all instances, so bindView reopens with the last choice.
      */
-    public static String one = "0";
-    public static String two = "0";
-    public static String three = "0";
+    public static String selectedTimeTag = "0";
+    public static String selectedCompanyTag = "0";
+    public static String selectedRelationshipTag = "0";
 
     public TeamDetailsRightPop(Activity context, int theme) {
         super(context, theme);
@@ -92,7 +92,7 @@ public class TeamDetailsRightPop extends BasePopupWindow implements View.OnClick
 
         // This must come after all buttons are bound, because each handler dereferences every
         // button in its group.
-        setDefault(one,two,three);
+        setDefault(selectedTimeTag,selectedCompanyTag,selectedRelationshipTag);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class TeamDetailsRightPop extends BasePopupWindow implements View.OnClick
         @Override
         public void onFilterClick(TextView v) {
             timeFilter = v.getText().toString();
-            TeamDetailsRightPop.one = v.getTag().toString();
+            TeamDetailsRightPop.selectedTimeTag = v.getTag().toString();
             timeAll.setClick(v == timeAll);
             today.setClick(v == today);
             month.setClick(v == month);
@@ -125,14 +125,14 @@ public class TeamDetailsRightPop extends BasePopupWindow implements View.OnClick
     };
 
     /**
-     * Company group handler. The button text becomes insCompFilter, the tag is remembered in two,
-     * and only v stays selected.
+     * Company group handler. The button text becomes insCompFilter, the tag is remembered in
+     * selectedCompanyTag, and only v stays selected.
      */
     private FilterButton.FilterOnClickListener company = new FilterButton.FilterOnClickListener() {
         @Override
         public void onFilterClick(TextView v) {
             insCompFilter = v.getText().toString();
-            TeamDetailsRightPop.two = v.getTag().toString();
+            TeamDetailsRightPop.selectedCompanyTag = v.getTag().toString();
             companyAll.setClick(v == companyAll);
             companyZGPA.setClick(v == companyZGPA);
             companyHXBX.setClick(v == companyHXBX);
@@ -144,7 +144,7 @@ public class TeamDetailsRightPop extends BasePopupWindow implements View.OnClick
     @Override
     public void onFilterClick(TextView v) {
         insFilter = v.getText().toString();
-        TeamDetailsRightPop.three = v.getTag().toString();
+        TeamDetailsRightPop.selectedRelationshipTag = v.getTag().toString();
         relationshipAll.setClick(v == relationshipAll);
         relationshipOne.setClick(v == relationshipOne);
         relationshipTwo.setClick(v == relationshipTwo);
@@ -155,34 +155,34 @@ public class TeamDetailsRightPop extends BasePopupWindow implements View.OnClick
      * Selects one button per group by tag string. Unmatched values leave that group unchanged, and
      * null arguments throw. Example: ("2","4","3") selects month, companyTKBX and relationship.
      */
-    public void setDefault(String a,String b,String c){
-        if(a.equals("0")){
+    public void setDefault(String timeTag,String companyTag,String relationshipTag){
+        if(timeTag.equals("0")){
             filterOnClickListener.onFilterClick(timeAll);
-        }else if(a.equals("1")){
+        }else if(timeTag.equals("1")){
             filterOnClickListener.onFilterClick(today);
-        }else if(a.equals("2")){
+        }else if(timeTag.equals("2")){
             filterOnClickListener.onFilterClick(month);
         }
 
-        if(b.equals("0")){
+        if(companyTag.equals("0")){
             company.onFilterClick(companyAll);
-        }else if(b.equals("1")){
+        }else if(companyTag.equals("1")){
             company.onFilterClick(companyZGPA);
-        }else if(b.equals("2")){
+        }else if(companyTag.equals("2")){
             company.onFilterClick(companyHXBX);
-        }else if(b.equals("3")){
+        }else if(companyTag.equals("3")){
             company.onFilterClick(companyABBX);
-        }else if(b.equals("4")){
+        }else if(companyTag.equals("4")){
             company.onFilterClick(companyTKBX);
         }
 
-        if(c.equals("0")){
+        if(relationshipTag.equals("0")){
             onFilterClick(relationshipAll);
-        }else if(c.equals("1")){
+        }else if(relationshipTag.equals("1")){
             onFilterClick(relationshipOne);
-        }else if(c.equals("2")){
+        }else if(relationshipTag.equals("2")){
             onFilterClick(relationshipTwo);
-        }else if(c.equals("3")){
+        }else if(relationshipTag.equals("3")){
             onFilterClick(relationship);
         }
     }

@@ -23,11 +23,11 @@ public class TrainingFilterPopWindow extends BasePopupWindow implements View.OnC
     private String timeFilter = "全部";
     private OnFilterClickListener listener;
     /**
-     * Tags of the selected time (one) and relationship (two) buttons, shared by all instances.
+     * Tags of the selected time and relationship buttons, shared by all instances.
      * bindView does not apply them; only setDefault selects buttons from tag values.
      */
-    public static String one = "0";
-    public static String two = "0";
+    public static String selectedTimeTag = "0";
+    public static String selectedRelationshipTag = "0";
     public TrainingFilterPopWindow(Activity context, int theme) {
         super(context, theme);
     }
@@ -77,14 +77,14 @@ public class TrainingFilterPopWindow extends BasePopupWindow implements View.OnC
         }
     }
     /**
-     * Time group handler. It stores the text as timeFilter and the tag in one, then marks only v
-     * as selected.
+     * Time group handler. It stores the text as timeFilter and the tag in selectedTimeTag, then
+     * marks only v as selected.
      */
     private FilterButton.FilterOnClickListener filterOnClickListener = new FilterButton.FilterOnClickListener() {
         @Override
         public void onFilterClick(TextView v) {
             timeFilter = v.getText().toString();
-            TrainingFilterPopWindow.one = v.getTag().toString();
+            TrainingFilterPopWindow.selectedTimeTag = v.getTag().toString();
             timeAll.setClick(v == timeAll);
             today.setClick(v == today);
             month.setClick(v == month);
@@ -93,29 +93,29 @@ public class TrainingFilterPopWindow extends BasePopupWindow implements View.OnC
     @Override
     public void onFilterClick(TextView v) {
         rsFilter = v.getText().toString();
-        TrainingFilterPopWindow.two = v.getTag().toString();
+        TrainingFilterPopWindow.selectedRelationshipTag = v.getTag().toString();
         relationshipAll.setClick(v == relationshipAll);
         relationshipOne.setClick(v == relationshipOne);
         relationshipTwo.setClick(v == relationshipTwo);
     }
     /**
-     * a selects the time button and c the relationship button, each by tag. Unmatched values leave
-     * that group unchanged, and null arguments throw. Example: ("2","0") selects month and
-     * relationshipAll.
+     * timeTag selects the time button and relationshipTag the relationship button, each by tag.
+     * Unmatched values leave that group unchanged, and null arguments throw. Example: ("2","0")
+     * selects month and relationshipAll.
      */
-    public void setDefault(String a,String c){
-        if(a.equals("0")){
+    public void setDefault(String timeTag,String relationshipTag){
+        if(timeTag.equals("0")){
             filterOnClickListener.onFilterClick(timeAll);
-        }else if(a.equals("1")){
+        }else if(timeTag.equals("1")){
             filterOnClickListener.onFilterClick(today);
-        }else if(a.equals("2")){
+        }else if(timeTag.equals("2")){
             filterOnClickListener.onFilterClick(month);
         }
-        if(c.equals("0")){
+        if(relationshipTag.equals("0")){
             onFilterClick(relationshipAll);
-        }else if(c.equals("1")){
+        }else if(relationshipTag.equals("1")){
             onFilterClick(relationshipOne);
-        }else if(c.equals("2")){
+        }else if(relationshipTag.equals("2")){
             onFilterClick(relationshipTwo);
         }
     }
