@@ -202,7 +202,7 @@ public class SharePopWindow extends BasePopupWindow {
                     web.setThumb(new UMImage(mContext, imageUrl));
                 }
                 web.setDescription(description);//描述
-                new ShareAction((Activity) mContext)
+                new ShareAction(mContext)
                         .withText("waterTheGreat")
                         .withMedia(web)
                         .setPlatform(SHARE_MEDIA.WEIXIN.toSnsPlatform().mPlatform)
@@ -263,7 +263,7 @@ public class SharePopWindow extends BasePopupWindow {
             web.setThumb(new UMImage(mContext, imageUrl));
         }
         web.setDescription(description);//描述
-        new ShareAction((Activity) mContext)
+        new ShareAction(mContext)
                 .withText("waterTheGreat")
                 .withMedia(web)
                 .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE.toSnsPlatform().mPlatform)
@@ -280,7 +280,7 @@ public class SharePopWindow extends BasePopupWindow {
         web.setTitle(title);//标题
         web.setThumb(new UMImage(mContext, R.mipmap.icon_share_logo));
         web.setDescription(description);//描述
-        new ShareAction((Activity) mContext)
+        new ShareAction(mContext)
                 .withText("waterTheGreat")
                 .withMedia(web)
                 .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE.toSnsPlatform().mPlatform)

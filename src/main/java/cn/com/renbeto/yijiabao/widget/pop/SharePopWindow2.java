@@ -154,7 +154,7 @@ public class SharePopWindow2 extends BasePopupWindow{
 
                 }
                 web.setDescription(desc);//描述
-                ShareAction shareAction=new ShareAction((Activity) mContext);
+                ShareAction shareAction=new ShareAction(mContext);
                 shareAction.withText("waterTheGreat");
                 shareAction.withMedia(web);
                 shareAction.setPlatform(SHARE_MEDIA.WEIXIN.toSnsPlatform().mPlatform);
@@ -178,7 +178,7 @@ public class SharePopWindow2 extends BasePopupWindow{
                     web.setThumb(new UMImage(mContext, imageUrl));
                 }
                 web.setDescription(desc);//描述
-                ShareAction shareAction=new ShareAction((Activity) mContext);
+                ShareAction shareAction=new ShareAction(mContext);
                 shareAction.withMedia(web);
                 shareAction.withText("waterTheGreat");
                 shareAction.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE.toSnsPlatform().mPlatform);
