@@ -49,8 +49,7 @@ public abstract class BasePopupWindow {
                 setAlpha(1f);
             }
         });
-        ColorDrawable dw = new ColorDrawable(0x00000000);
-        menuWindow.setBackgroundDrawable(dw);			//设置PopupWindow背景色
+        menuWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));			//设置PopupWindow背景色
         menuWindow.setAnimationStyle(R.style.popupWindow_anim_style);
         menuWindow.update();
         menuWindow.setFocusable(false);

@@ -54,7 +54,6 @@ public class GamePopup extends razerdp.basepopup.BasePopupWindow {
 
     @Override
     public View onCreateContentView() {
-        View contentView = createPopupById(R.layout.pop_game);
-        return contentView;
+        return createPopupById(R.layout.pop_game);
     }
 }

@@ -54,8 +54,7 @@ public class LocationPopup extends razerdp.basepopup.BasePopupWindow {
 
     @Override
     public View onCreateContentView() {
-        View contentView = createPopupById(R.layout.pop_location);
-        return contentView;
+        return createPopupById(R.layout.pop_location);
     }
 
 

@@ -21,7 +21,6 @@ public class MorePopup extends razerdp.basepopup.BasePopupWindow {
 
     @Override
     public View onCreateContentView() {
-        View contentView = createPopupById(R.layout.pop_feedback);
-        return contentView;
+        return createPopupById(R.layout.pop_feedback);
     }
 }
