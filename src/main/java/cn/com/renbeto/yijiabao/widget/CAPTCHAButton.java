@@ -51,7 +51,7 @@ public class CAPTCHAButton extends AppCompatButton {
         setGravity(Gravity.CENTER);
         setPadding(20, 0, 20, 0);
         setText("获取验证码");
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         setTextColor(Color.parseColor("#7BAAFF"));
         // Each start runs countTime seconds with a one-second interval. onFinish resets count and clears
         // isOnChanging.

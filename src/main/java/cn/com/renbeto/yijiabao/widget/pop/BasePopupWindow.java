@@ -1,6 +1,7 @@
 package cn.com.renbeto.yijiabao.widget.pop;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -49,7 +50,7 @@ public abstract class BasePopupWindow {
                 setAlpha(1f);
             }
         });
-        menuWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));			//设置PopupWindow背景色
+        menuWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));			//设置PopupWindow背景色
         menuWindow.setAnimationStyle(R.style.popupWindow_anim_style);
         menuWindow.update();
         menuWindow.setFocusable(false);
