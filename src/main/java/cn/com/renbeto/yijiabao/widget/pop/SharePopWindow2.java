@@ -31,7 +31,7 @@ import okhttp3.Call;
  */
 public class SharePopWindow2 extends BasePopupWindow{
     private String url,title,desc,type,imageUrl;
-    private CustomerApi mode;
+    private CustomerApi customerApi;
     public SharePopWindow2(Activity context, int resource){
         super(context, resource);
     }
@@ -70,11 +70,11 @@ public class SharePopWindow2 extends BasePopupWindow{
             // is read from SPUtils, not from any field of this popup.
             if("birthday".equals(type))
             {
-                mode = new CustomerApi();
+                customerApi = new CustomerApi();
                 Map<String, String> map = new HashMap<>();
                 map.put("id", SPUtils.c().f("birthdayID"));
                 map.put("state", "0");
-                mode.updateBlessState(new StringCallback() {
+                customerApi.updateBlessState(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         LogUtils.f(e.getMessage());
