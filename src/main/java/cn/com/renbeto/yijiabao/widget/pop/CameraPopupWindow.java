@@ -127,13 +127,13 @@ public class CameraPopupWindow extends BasePopupWindow implements View.OnClickLi
             default:
                 break;
         }
-        String[] pojo = {MediaStore.Images.Media.DATA};
+        String[] projection = {MediaStore.Images.Media.DATA};
 
-        Cursor cursor = mContext.getContentResolver().query(photoUri, pojo, null, null,
+        Cursor cursor = mContext.getContentResolver().query(photoUri, projection, null, null,
                 null);
         String picPath = null;
         if (cursor != null) {
-            int columnIndex = cursor.getColumnIndexOrThrow(pojo[0]);
+            int columnIndex = cursor.getColumnIndexOrThrow(projection[0]);
             cursor.moveToFirst();
             picPath = cursor.getString(columnIndex);
             try {
