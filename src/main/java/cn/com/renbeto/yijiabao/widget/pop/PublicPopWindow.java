@@ -51,10 +51,10 @@ public class PublicPopWindow extends BasePopupWindow implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        int i1 = v.getId();
-        if (i1 == R.id.dismiss) {
+        int viewId = v.getId();
+        if (viewId == R.id.dismiss) {
             dismiss();
-        } else if (i1 == R.id.ok) {
+        } else if (viewId == R.id.ok) {
             // Joins each row's selection with "#" in row order. For example, rows picking "a", "b"
             // and "c" give "a#b#c". With no rows, tag stays "".
             String tag="";
@@ -68,7 +68,7 @@ public class PublicPopWindow extends BasePopupWindow implements View.OnClickList
             // setOkClickListener must have been called before ok is tapped.
             okClickListener.onLick(tag);
             dismiss();
-        } else if (i1 == R.id.reset) {
+        } else if (viewId == R.id.reset) {
             // Reset restores every row's default but leaves the popup open.
             for (int i = 0; i < list.size(); i++) {
                 list.get(i).setDefault();
