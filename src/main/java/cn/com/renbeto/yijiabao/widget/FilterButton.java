@@ -25,8 +25,8 @@ public class FilterButton extends AppCompatTextView {
         initView();
     }
 
-    public void addFilterOnClickListener(FilterOnClickListener f) {
-        this.filterOnClickListener = f;
+    public void addFilterOnClickListener(FilterOnClickListener listener) {
+        this.filterOnClickListener = listener;
     }
 
     public void initView() {
