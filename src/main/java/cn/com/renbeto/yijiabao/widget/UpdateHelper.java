@@ -25,8 +25,8 @@ public class UpdateHelper {
 
     /** Offers the update that the version check answered. */
     public void showUpdateUI(UpdateInfo info) {
-        UpdateInfo.ResultBean r = info.getResult();
-        show(activity, r.getNew_version(), r.getUpdate_log(), r.getTarget_size(), r.getApk_file_url(), false, null);
+        UpdateInfo.ResultBean result = info.getResult();
+        show(activity, result.getNew_version(), result.getUpdate_log(), result.getTarget_size(), result.getApk_file_url(), false, null);
     }
 
     static void show(final Activity activity, String version, String log, String size, final String apkUrl, boolean force, final Runnable onDecline) {
