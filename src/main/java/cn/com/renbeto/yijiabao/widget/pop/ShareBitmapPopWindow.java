@@ -118,8 +118,8 @@ public class ShareBitmapPopWindow extends BasePopupWindow {
      * This overload stores bitmap, title and description. id keeps whatever an earlier call set,
      * and stays null if none did.
      */
-    public void setUrl(Bitmap url, String title, String description) {
-        this.bitmap = url;
+    public void setUrl(Bitmap bitmap, String title, String description) {
+        this.bitmap = bitmap;
         this.title = title;
         this.description = description;
     }
@@ -171,8 +171,8 @@ public class ShareBitmapPopWindow extends BasePopupWindow {
         return R.layout.pop_share;
     }
 
-    public void setUrl(Bitmap url, String title, String description, String id) {
-        this.bitmap = url;
+    public void setUrl(Bitmap bitmap, String title, String description, String id) {
+        this.bitmap = bitmap;
         this.title = title;
         this.description = description;
         this.id = id;
