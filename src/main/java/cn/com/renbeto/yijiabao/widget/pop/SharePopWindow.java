@@ -46,7 +46,7 @@ public class SharePopWindow extends BasePopupWindow {
      * share buttons send no broker action log.
      */
     private boolean isLog= true;
-    private String contendid="";
+    private String contentId="";
     public SharePopWindow(Activity context, int resource){
         super(context, resource);
     }
@@ -121,12 +121,12 @@ public class SharePopWindow extends BasePopupWindow {
      * For the titles "风险评测" and "个人名片", the given title and imageUrl are replaced, and the profile
      * title is built from values stored in SPUtils.
      */
-    public void setUrl(String url,String title,String description,String imageUrl,String contendid){
+    public void setUrl(String url,String title,String description,String imageUrl,String contentId){
         this.url=""+url;
         this.title=title;
         this.description=description;
         this.imageUrl=imageUrl;
-        this.contendid=contendid;
+        this.contentId=contentId;
         if("风险评测".equals(title)){
             this.title="示例保国内首个AI保险顾问";
             this.imageUrl="http://img.share-icons.example/test/riskShareIcon.png";
@@ -154,7 +154,7 @@ public class SharePopWindow extends BasePopupWindow {
     }
     /**
      * Unlike the other overloads, url is stored as given, so a null url will throw later at
-     * url.contains. imageUrl and contendid keep their previous values unless the title matches one
+     * url.contains. imageUrl and contentId keep their previous values unless the title matches one
      * of the two special cases.
      */
     public void setUrl(String url,String title,String description){
@@ -324,11 +324,11 @@ public class SharePopWindow extends BasePopupWindow {
             params.put("note", "分享了头条"+ title);
             params.put("action", "13");
             LogUtils.c("头条被分享");
-            // Article shares also request article stats keyed by contendid. The response is only
+            // Article shares also request article stats keyed by contentId. The response is only
             // logged.
             ArticleApi articleApi =new ArticleApi();
             Map<String,String > map=new HashMap<>();
-            map.put("id",contendid);
+            map.put("id",contentId);
             articleApi.getArticleStats(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
@@ -373,14 +373,14 @@ public class SharePopWindow extends BasePopupWindow {
     }
     /**
      * Uses its own local map, not the params field. The action code is "200" for a question and
-     * "201" for an answer, and extId carries contendid.
+     * "201" for an answer, and extId carries contentId.
      */
     private void shareQA(){
         if("分享了问题".equals(imageUrl)||"分享了回答".equals(imageUrl)){
             Map<String, String> params = new HashMap<>();
             params.put("note", imageUrl);
             params.put("action", "分享了问题".equals(imageUrl)?"200":"201");
-            params.put("extId", contendid);
+            params.put("extId", contentId);
             RequestUtil.postMapTo(ApiUrls.ProblemApi.brokerLog, new StringCallback() {
 
                 @Override
@@ -406,12 +406,12 @@ public class SharePopWindow extends BasePopupWindow {
             return null;
         // 获取图片的宽和高
         int width = bitmap.getWidth();
-        int hight = bitmap.getHeight();
+        int height = bitmap.getHeight();
         // 创建一个像素大小的数组
-        int[] pixels = new int[width * hight];
+        int[] pixels = new int[width * height];
 
         // 循环遍历图片的每个像素点
-        for (int i = 0; i < hight; i++) {
+        for (int i = 0; i < height; i++) {
             // pixels is filled row by row, so pixel (j, i) sits at index width * i + j.
             for (int j = 0; j < width; j++) {
                 // 获取当前的像素点
@@ -423,7 +423,7 @@ public class SharePopWindow extends BasePopupWindow {
             }
         }
         // 通过修改后的数组生成一张新图片并返回
-        return Bitmap.createBitmap(pixels, width, hight, Bitmap.Config.ARGB_8888);
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
     }
 
     /**
