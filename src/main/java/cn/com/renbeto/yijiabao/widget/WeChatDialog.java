@@ -25,7 +25,7 @@ public class WeChatDialog extends Dialog {
     /**
      * 微信的图片,头像，名字，级别
      */
-    private ImageView weichat,photo;
+    private ImageView weChatImage,photo;
     private TextView name,style;
 
     private String wechatUrl;
@@ -44,8 +44,8 @@ public class WeChatDialog extends Dialog {
      * Precondition: the dialog must come from the three-argument constructor, because this writes
      * to the bound photo, name and style views.
      */
-    public void setInfo(String photUrl, String name, String style) {
-        ImageLoader2.loadCircleImage(photUrl, photo);
+    public void setInfo(String photoUrl, String name, String style) {
+        ImageLoader2.loadCircleImage(photoUrl, photo);
         this.name.setText(name);
         this.style.setText(style);
 
@@ -59,11 +59,11 @@ public class WeChatDialog extends Dialog {
         setContentView(view);
         this.wechatUrl = wechatUrl;
         photo = this.findViewById(R.id.imageView);
-        weichat = this.findViewById(R.id.weChatImage);
+        weChatImage = this.findViewById(R.id.weChatImage);
         name = this.findViewById(R.id.name);
         style = this.findViewById(R.id.style);
 
-        ImageLoader2.loadImage(wechatUrl, weichat);
+        ImageLoader2.loadImage(wechatUrl, weChatImage);
 
     }
 
