@@ -84,11 +84,11 @@ public class TeamDetailsRightPop extends BasePopupWindow implements View.OnClick
         companyABBX.setTag("3");
         companyTKBX = findViewById(R.id.companyTKBX);
         companyTKBX.setTag("4");
-        companyAll.addFilterOnClickListener(company);
-        companyZGPA.addFilterOnClickListener(company);
-        companyHXBX.addFilterOnClickListener(company);
-        companyABBX.addFilterOnClickListener(company);
-        companyTKBX.addFilterOnClickListener(company);
+        companyAll.addFilterOnClickListener(filterCompanyOnClickListener);
+        companyZGPA.addFilterOnClickListener(filterCompanyOnClickListener);
+        companyHXBX.addFilterOnClickListener(filterCompanyOnClickListener);
+        companyABBX.addFilterOnClickListener(filterCompanyOnClickListener);
+        companyTKBX.addFilterOnClickListener(filterCompanyOnClickListener);
 
         // This must come after all buttons are bound, because each handler dereferences every
         // button in its group.
@@ -128,7 +128,7 @@ public class TeamDetailsRightPop extends BasePopupWindow implements View.OnClick
      * Company group handler. The button text becomes insCompFilter, the tag is remembered in
      * selectedCompanyTag, and only v stays selected.
      */
-    private FilterButton.FilterOnClickListener company = new FilterButton.FilterOnClickListener() {
+    private FilterButton.FilterOnClickListener filterCompanyOnClickListener = new FilterButton.FilterOnClickListener() {
         @Override
         public void onFilterClick(TextView v) {
             insCompFilter = v.getText().toString();
@@ -165,15 +165,15 @@ public class TeamDetailsRightPop extends BasePopupWindow implements View.OnClick
         }
 
         if(companyTag.equals("0")){
-            company.onFilterClick(companyAll);
+            filterCompanyOnClickListener.onFilterClick(companyAll);
         }else if(companyTag.equals("1")){
-            company.onFilterClick(companyZGPA);
+            filterCompanyOnClickListener.onFilterClick(companyZGPA);
         }else if(companyTag.equals("2")){
-            company.onFilterClick(companyHXBX);
+            filterCompanyOnClickListener.onFilterClick(companyHXBX);
         }else if(companyTag.equals("3")){
-            company.onFilterClick(companyABBX);
+            filterCompanyOnClickListener.onFilterClick(companyABBX);
         }else if(companyTag.equals("4")){
-            company.onFilterClick(companyTKBX);
+            filterCompanyOnClickListener.onFilterClick(companyTKBX);
         }
 
         if(relationshipTag.equals("0")){
