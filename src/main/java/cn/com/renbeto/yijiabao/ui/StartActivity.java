@@ -32,7 +32,7 @@ public class StartActivity extends AppCompatActivity {
         if ((file.length() > 0 && file.exists() && file.isFile())) {
 
             //版本在7.0以上是不能直接通过uri访问的
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 //参数1 上下文, 参数2 Provider主机地址 和配置文件中保持一致   参数3  共享的文件
