@@ -417,7 +417,7 @@ public class PersonalInfoActivity extends XActivity {
                     ActivityCompat.
                             requestPermissions(PersonalInfoActivity.this,
                                     new String[]{Manifest.
-                                            permission.WRITE_EXTERNAL_STORAGE}, 2);
+                                            permission.WRITE_EXTERNAL_STORAGE}, REQUEST_EXTERNAL_STORAGE);
                 } else {
                     PhotoUtils.openGallery(PersonalInfoActivity.this, 1);
                 }
@@ -436,7 +436,7 @@ public class PersonalInfoActivity extends XActivity {
                     ActivityCompat.
                             requestPermissions(PersonalInfoActivity.this,
                                     new String[]{Manifest.
-                                            permission.CAMERA}, 1);
+                                            permission.CAMERA}, REQUEST_EXTERNAL_CAMERA);
                 } else {
                     // 激活相机
                     cameraPhotoFile = PhotoUtils.openCamera(PersonalInfoActivity.this, 0);
