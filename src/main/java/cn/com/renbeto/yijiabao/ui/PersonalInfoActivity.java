@@ -132,7 +132,7 @@ public class PersonalInfoActivity extends XActivity {
     ImageView ivWeChat;
     @BindView(R.id.tv_tishi)
     TextView tv_tishi;
-    private ApiRequests presenter6;
+    private ApiRequests apiRequests;
     private PersonalEntity personalEntity;
     private String brokerId;
     private String individual;
@@ -153,7 +153,7 @@ public class PersonalInfoActivity extends XActivity {
     public void initViews() {
         super.initViews();
         tvTitle.setText("个人信息");
-        presenter6 = new ApiRequests();
+        apiRequests = new ApiRequests();
         if (CommonUtils.isBrokerUser()){
             tvEdit.setVisibility(View.VISIBLE);
             tvEdit.setText("职业信息");
@@ -372,7 +372,7 @@ public class PersonalInfoActivity extends XActivity {
                 }
             }
         };
-        presenter6.getPersonalInfo(callback, map);
+        apiRequests.getPersonalInfo(callback, map);
     }
 
     /**
@@ -485,28 +485,28 @@ public class PersonalInfoActivity extends XActivity {
                 loadUploadToken();
                 break;
             case R.id.rl_person:
-                Intent intent1 = new Intent(getApplicationContext(), PersonInfoResetActivity.class)
+                Intent personIntroIntent = new Intent(getApplicationContext(), PersonInfoResetActivity.class)
                         .putExtra("brokerID", brokerId)
                         .putExtra("title", "个人简介").putExtra("content",individual)
                         .putExtra("type", 1);
-                startActivityForResult(intent1, 4);
+                startActivityForResult(personIntroIntent, 4);
                 break;
             case R.id.rl_company:
-                Intent intent2 = new Intent(getApplicationContext(), PersonInfoResetActivity.class)
+                Intent companyIntroIntent = new Intent(getApplicationContext(), PersonInfoResetActivity.class)
                         .putExtra("brokerID", brokerId)
                         .putExtra("title", "公司简介").putExtra("content",companyPro)
                         .putExtra("type", 1);
 
-                startActivityForResult(intent2, 5);
+                startActivityForResult(companyIntroIntent, 5);
                 break;
             case R.id.rl_sex:
                 showGenderDialog();
                 break;
             case R.id.rl_nickname:
-                Intent intent3 = new Intent(getApplicationContext(), PersonInfoResetActivity.class)
+                Intent nicknameIntent = new Intent(getApplicationContext(), PersonInfoResetActivity.class)
                         .putExtra("brokerID", brokerId)
                         .putExtra("title", "昵称").putExtra("content", tvNickname.getText() );
-                startActivityForResult(intent3, 3);
+                startActivityForResult(nicknameIntent, 3);
                 break;
             case R.id.rl_fengcai:
                 if (personalEntity == null || personalEntity.getBroker() == null) {
@@ -542,7 +542,7 @@ public class PersonalInfoActivity extends XActivity {
                         // The item index is sent as "0" or "1", the same coding that
                         // loadPersonalInfo reads back from getGender.
                         updateValue = which + "";
-                        updateCustomerInfo();
+                        updatePersonalInfo();
                         dialog.dismiss();
                     }
                 });
@@ -553,7 +553,7 @@ public class PersonalInfoActivity extends XActivity {
      * Sends one field per call. updateKey and updateValue must be set just before the call, since
      * every caller overwrites them.
      */
-    private void updateCustomerInfo() {
+    private void updatePersonalInfo() {
         Map<String, String> params = new HashMap<>();
         params.put("id", SPUtils.c().f("brokerId") + "");
         params.put(updateKey, updateValue);
@@ -576,7 +576,7 @@ public class PersonalInfoActivity extends XActivity {
                 }
             }
         };
-        presenter6.updateInfo(callback, params);
+        apiRequests.updateInfo(callback, params);
     }
 
     // Permission request codes
@@ -665,19 +665,18 @@ public class PersonalInfoActivity extends XActivity {
         // upToken.
         uploadManager.put(uploadFile, picName, upToken, new UpCompletionHandler() {
             @Override
-            public void complete(String key1, ResponseInfo info, JSONObject response) {
+            public void complete(String uploadedKey, ResponseInfo info, JSONObject response) {
 
                 if (info.isOK()) {
                     // The saved URL is the image base URL plus the key returned by the upload,
                     // which is picName.
-                    String netImageUrlSurffix = key1;
-                    String netImageUrl = netImageUrlPrefix + netImageUrlSurffix;
+                    String netImageUrl = netImageUrlPrefix + uploadedKey;
                     LogUtils.f("PersonalInfo", "complete: /" + netImageUrl) ;
                     // key is the profile field to update, either "headImg" or "wechat", and the
                     // new URL is its value.
                     updateKey = key;
                     updateValue = netImageUrl;
-                    updateCustomerInfo();
+                    updatePersonalInfo();
                 } else {
                     LogUtils.f("PersonalInfo", "上传失败");
                 }
