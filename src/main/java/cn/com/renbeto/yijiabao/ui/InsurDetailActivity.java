@@ -233,9 +233,9 @@ public class InsurDetailActivity extends XActivity{
                         // Without CALL_PHONE, the permission is requested with request code 1 and
                         // the dialog stays open, so the user must tap the call button again once
                         // it is granted.
-                        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(getBaseContext(),
+                        int callPermission = ContextCompat.checkSelfPermission(getBaseContext(),
                                 android.Manifest.permission.CALL_PHONE);
-                        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+                        if (callPermission != PackageManager.PERMISSION_GRANTED) {
                             // The request goes through the top activity, which need not be this
                             // one.
                             ActivityCompat.requestPermissions(ActivityUtils.getTopActivity(),
