@@ -382,14 +382,14 @@ public class CustomerInfoActivity extends XActivity {
      */
     private void showPhotoChooseDialog() {
         //Inflate window layout
-        View window = getLayoutInflater().inflate(R.layout.photo_choose_dialog, null);
+        View dialogView = getLayoutInflater().inflate(R.layout.photo_choose_dialog, null);
         final Dialog dialog = new Dialog(this, R.style.transparentFrameWindowStyle);
-        dialog.setContentView(window, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        dialog.setContentView(dialogView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         //Set dialog's attributes
-        Window window1 = dialog.getWindow();
-        window1.setWindowAnimations(R.style.popupWindow_anim_style);
+        Window window = dialog.getWindow();
+        window.setWindowAnimations(R.style.popupWindow_anim_style);
 
-        WindowManager.LayoutParams params = window1.getAttributes();
+        WindowManager.LayoutParams params = window.getAttributes();
         params.x = 0;
         // Offsets the window by the full display height. The window manager keeps windows on
         // screen, so the chooser ends up at the bottom edge.
@@ -399,9 +399,9 @@ public class CustomerInfoActivity extends XActivity {
         dialog.onWindowAttributesChanged(params);
         dialog.setCanceledOnTouchOutside(true);
 
-        Button btnFromGallery = (Button) window.findViewById(R.id.btn_gallery);
-        View btnFromCamera = window.findViewById(R.id.btn_camera);
-        View btnCancel = window.findViewById(R.id.btn_cancel);
+        Button btnFromGallery = (Button) dialogView.findViewById(R.id.btn_gallery);
+        View btnFromCamera = dialogView.findViewById(R.id.btn_camera);
+        View btnCancel = dialogView.findViewById(R.id.btn_cancel);
         btnFromGallery.setBackground(CommonUtils.createButtonBackground(
                 getResources().getDrawable(R.drawable.photo_gallery_normal),
                 getResources().getDrawable(R.drawable.photo_gallery_pressed)
@@ -466,8 +466,8 @@ public class CustomerInfoActivity extends XActivity {
                     break;
                 //通过相册
                 case 1:
-                    String picPath1 = PhotoUtils.getImagePath(this, data);
-                    startActivityForResult(new Intent(this, CutPicActivity2.class).putExtra("filePath", picPath1), 2);
+                    String picPath = PhotoUtils.getImagePath(this, data);
+                    startActivityForResult(new Intent(this, CutPicActivity2.class).putExtra("filePath", picPath), 2);
                     break;
                 //截取头像
                 case 2:
@@ -785,8 +785,7 @@ public class CustomerInfoActivity extends XActivity {
             @Override
             public void a(int options_1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx = options.get(options_1);
-                textView.setText(tx);
+                textView.setText(options.get(options_1));
                 editField = field;
                 // Sends the option index, not the label. This is correct only because option i is
                 // labelled "i cm" or "i kg", starting at 0 (index 170 is "170cm" and sends "170").
@@ -823,18 +822,18 @@ public class CustomerInfoActivity extends XActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(
                 CustomerInfoActivity.this);
         builder.setTitle("请选择性别");
-        final String[] cities = {"男", "女"};
+        final String[] genders = {"男", "女"};
         // The preselected item is 男 only for an exact match. Any other text, including an empty
         // field on a new customer, preselects 女.
-        builder.setSingleChoiceItems(cities, "男".equals(gender) ? 0 : 1,
+        builder.setSingleChoiceItems(genders, "男".equals(gender) ? 0 : 1,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        tvSex.setText(cities[which]);
-                        // This is a reference comparison. It is true only because cities holds the
+                        tvSex.setText(genders[which]);
+                        // This is a reference comparison. It is true only because genders holds the
                         // same "男" literal, which Java interns. The code sent is 0 for 男 and 1 for
                         // 女, matching how loadCustomerInfo reads gender.
-                        genderCode = cities[which] == "男" ? 0 : 1;
+                        genderCode = genders[which] == "男" ? 0 : 1;
                         editField = "gender";
                         submitField("" + genderCode);
                         dialog.dismiss();
