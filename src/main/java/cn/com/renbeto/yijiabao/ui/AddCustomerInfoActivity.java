@@ -155,7 +155,7 @@ public class AddCustomerInfoActivity extends XActivity {
     File headImageFile;
     Bitmap headImageBitmap;
     String heightValue, weightValue;
-    private String tempString;
+    private String galleryPath;
     private String cachedText;
     /**
      * Static, so CutPicActivity2 can read the camera photo without an extra. It outlives this
@@ -435,12 +435,12 @@ public class AddCustomerInfoActivity extends XActivity {
         if (!StringUtils.a(tvHeight.getText().toString())) {
             // Strips the unit: "175cm" gives index 3 and "175". Text set by the picker and by
             // loadCustomerInfo carries the suffix.
-            int mm = tvHeight.getText().toString().indexOf("cm");
-            heightValue = tvHeight.getText().toString().substring(0, mm);
+            int unitIndex = tvHeight.getText().toString().indexOf("cm");
+            heightValue = tvHeight.getText().toString().substring(0, unitIndex);
         }
         if (!StringUtils.a(tvWeight.getText().toString())) {
-            int mm = tvWeight.getText().toString().indexOf("kg");
-            weightValue = tvWeight.getText().toString().substring(0, mm);
+            int unitIndex = tvWeight.getText().toString().indexOf("kg");
+            weightValue = tvWeight.getText().toString().substring(0, unitIndex);
         }
         // If the field was empty, the value parsed on an earlier submit is sent, or null on the
         // first submit.
@@ -508,13 +508,12 @@ public class AddCustomerInfoActivity extends XActivity {
             public void a(int options1, int option2, int options3, View v) {
                 // options1 indexes the list passed in, so the chosen string, unit included, goes
                 // straight into the text view.
-                String result = (String) options.get(options1);
-                textView.setText(result);
+                textView.setText(options.get(options1));
             }
         }).a(new b.b.a.f.d_2() {
             @Override
             public void a(int options1, int option2, int options3) {
-                String tx = "options1: " + (String) options.get(options1);
+                String tx = "options1: " + options.get(options1);
             }
         }).b("确定").a("取消").c("请选择").h(18).n(18)
                 .m(0xFF000000)
@@ -561,8 +560,8 @@ public class AddCustomerInfoActivity extends XActivity {
                     break;
                 }
                 case 1: {
-                    tempString = PhotoUtils.getImagePath(this, data);
-                    startActivityForResult(new Intent(this, CutPicActivity2.class).putExtra("filePath", tempString),2);
+                    galleryPath = PhotoUtils.getImagePath(this, data);
+                    startActivityForResult(new Intent(this, CutPicActivity2.class).putExtra("filePath", galleryPath),2);
                     break;
                 }
                 case 2: {
