@@ -378,9 +378,9 @@ public class AddCustomerInfoActivity extends XActivity {
                 // onRequestPermissionsResult, which opens the gallery or camera once permission is
                 // granted.
                 if (ContextCompat.checkSelfPermission(AddCustomerInfoActivity.this,
-                        "android.permission.WRITE_EXTERNAL_STORAGE")
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(AddCustomerInfoActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                    ActivityCompat.requestPermissions(AddCustomerInfoActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                 } else {
                     PhotoUtils.openGallery(AddCustomerInfoActivity.this, 1);
                 }
