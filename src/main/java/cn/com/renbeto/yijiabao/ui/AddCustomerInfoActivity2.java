@@ -268,10 +268,10 @@ public class AddCustomerInfoActivity2 extends XActivity {
      */
     private void showPhotoChooseDialog() {
 //填充对话框的布局
-        View inflate = getLayoutInflater().inflate(R.layout.photo_choose_dialog, null);
+        View dialogView = getLayoutInflater().inflate(R.layout.photo_choose_dialog, null);
 // 将布局设置给Dialog
         final Dialog dialog = new Dialog(this, R.style.transparentFrameWindowStyle);
-        dialog.setContentView(inflate, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        dialog.setContentView(dialogView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setWindowAnimations(R.style.popupWindow_anim_style);
 //获得窗体的属性
@@ -285,7 +285,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
         dialog.onWindowAttributesChanged(lp);
 //设置点击外围解散
         dialog.setCanceledOnTouchOutside(true);
-        Button btnPickPhoto = (Button) inflate.findViewById(R.id.btn_gallery);
+        Button btnPickPhoto = (Button) dialogView.findViewById(R.id.btn_gallery);
         btnPickPhoto.setBackground(CommonUtils.createButtonBackground(getResources().getDrawable(R.drawable.photo_gallery_normal), getResources().getDrawable(R.drawable.photo_gallery_pressed)));
 
         btnPickPhoto.setOnClickListener(new View.OnClickListener() {
@@ -304,7 +304,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
                 dialog.dismiss();
             }
         });
-        inflate.findViewById(R.id.btn_camera).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.btn_camera).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 //检查相机权限申请
@@ -320,7 +320,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
                 dialog.dismiss();
             }
         });
-        inflate.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -382,11 +382,11 @@ public class AddCustomerInfoActivity2 extends XActivity {
             public void onResponse(String response) {
                 g0.e(response);
                 try {
-                    h_2 jo = new h_2(response);
+                    h_2 jsonObject = new h_2(response);
 
                     // Only code 200 counts as success. Any other code shows the server message and
                     // stays on the screen.
-                    if (jo.d("code") == 200) {
+                    if (jsonObject.d("code") == 200) {
 
                         g0.c(new Object[]{"添加成功"});
 
@@ -394,8 +394,8 @@ public class AddCustomerInfoActivity2 extends XActivity {
                         // caller then receives RESULT_OK with type "create". Other modes just
                         // close the screen.
                         if ("add".equals(actionType)) {
-                            h_2 jo_Result = new h_2(jo.h("result"));
-                            t0.c().b("selectCustoerID", jo_Result.h("customerID"));
+                            h_2 jsonResult = new h_2(jsonObject.h("result"));
+                            t0.c().b("selectCustoerID", jsonResult.h("customerID"));
                             t0.c().b("selectCustoerName", tvName.getText().toString());
                             t0.c().b("selectCustoerPhone", tvPhone.getText().toString());
 
@@ -407,7 +407,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
                             finish();
                         }
                     } else {
-                        c1.a(jo.h("msg"));
+                        c1.a(jsonObject.h("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -627,8 +627,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
         com.bigkoo.pickerview.view.a_2 pvOptions = new b.b.a.d.a_2(this, new b.b.a.f.e_2() {
             @Override
             public void a(int options1, int option2, int options3, View v) {
-                String tx = options.get(options1);
-                textview.setText(tx);
+                textview.setText(options.get(options1));
             }
         })
                 .a(new b.b.a.f.d_2() {
