@@ -270,8 +270,8 @@ public class H5Activity extends BaseActivity {
             case 1:
                 if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     LogUtils.b("onRequestPermissionsResult: 相机权限申请成功");
-                    for (int error : grantResults) {
-                        LogUtils.b("onRequestPermissionsResult: " + error);
+                    for (int grantResult : grantResults) {
+                        LogUtils.b("onRequestPermissionsResult: " + grantResult);
                     }
                     photoFile = PhotoUtils.openCamera(H5Activity.this, 0);
                 } else {
@@ -285,8 +285,8 @@ public class H5Activity extends BaseActivity {
             case 2:
                 if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     LogUtils.b("onRequestPermissionsResult: 图库权限申请成功");
-                    for (int error : grantResults) {
-                        LogUtils.b("onRequestPermissionsResult: " + error);
+                    for (int grantResult : grantResults) {
+                        LogUtils.b("onRequestPermissionsResult: " + grantResult);
                     }
                     PhotoUtils.openGallery(H5Activity.this, 1);
                 } else {
@@ -359,7 +359,7 @@ public class H5Activity extends BaseActivity {
                 LogUtils.e(response);
                 JSONObject jsonObject = JSON.parseObject(response);
                 if (jsonObject.getIntValue("code") == 200) {
-                    JSONObject jsonObject1 = JSON.parseObject(jsonObject.getString("result"));
+                    JSONObject body = JSON.parseObject(jsonObject.getString("result"));
 
                     Intent intent;
                     if (SPUtils.c().f("token").equals("")) {
@@ -367,12 +367,12 @@ public class H5Activity extends BaseActivity {
                     } else {
                         InsListFragmentEntity insListFragmentEntity = new InsListFragmentEntity();
                         insListFragmentEntity.setId(Integer.parseInt(id));
-                        insListFragmentEntity.setInsCode(jsonObject1.getString("insCode"));
-                        insListFragmentEntity.setIsPlan(jsonObject1.getIntValue("isPlan"));
+                        insListFragmentEntity.setInsCode(body.getString("insCode"));
+                        insListFragmentEntity.setIsPlan(body.getIntValue("isPlan"));
                         InsuranceEntity entity = insListFragmentEntity.toInsuranceEntity();
-                        entity.setShortInsurerName(jsonObject1.getString("shortInsurerName"));
-                        entity.setInsName(jsonObject1.getString("insName"));
-                        entity.setMiniPrem(jsonObject1.getString("miniPrem"));
+                        entity.setShortInsurerName(body.getString("shortInsurerName"));
+                        entity.setInsName(body.getString("insName"));
+                        entity.setMiniPrem(body.getString("miniPrem"));
                         intent = new Intent(H5Activity.this, InsuranceComparedActivity.class);
                         intent.putExtra("entity", entity);
                     }
@@ -797,8 +797,7 @@ public class H5Activity extends BaseActivity {
                                 @Override
                                 public void onResponse(String response) {
                                     JSONObject jsonObject = JSON.parseObject(response);
-                                    int intValue = jsonObject.getIntValue("code");
-                                    if (intValue == 200) {
+                                    if (jsonObject.getIntValue("code") == 200) {
                                         ActivityUtils.b(new Intent(H5Activity.this, IdentityCheckResultActivity.class).putExtra("intoPage", 2));
                                         finish();
                                     } else {
