@@ -149,10 +149,10 @@ public class TMVH5Activity extends BaseActivity {
             @Override
             public void onYesClick() {
                 dialog.dismiss();
-                Intent i = new Intent();
-                i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                i.setData(Uri.fromParts("package", com.blankj.utilcode.util.AppUtils.e(), null));
-                startActivity(i);
+                Intent intent = new Intent();
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                intent.setData(Uri.fromParts("package", com.blankj.utilcode.util.AppUtils.e(), null));
+                startActivity(intent);
             }
         });
         dialog.show();
@@ -174,8 +174,8 @@ public class TMVH5Activity extends BaseActivity {
 
     private long lastBackTime=0;
     @Override
-    public boolean onKeyDown(int keyCoder, KeyEvent event) {
-        if (keyCoder == KeyEvent.KEYCODE_BACK) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // a second back press within a second reloads the start page
             if ((System.currentTimeMillis() - lastBackTime)<1000) {
                 webView.clearHistory();
@@ -192,7 +192,7 @@ public class TMVH5Activity extends BaseActivity {
             lastBackTime = System.currentTimeMillis();
             return true;
         }
-        return super.onKeyDown(keyCoder, event);
+        return super.onKeyDown(keyCode, event);
     }
 
 
@@ -350,12 +350,12 @@ public class TMVH5Activity extends BaseActivity {
 
        descEditText.addTextChangedListener(new TextWatcher() {
            @Override
-           public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+           public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
            }
 
            @Override
-           public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+           public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
            }
 
@@ -503,11 +503,11 @@ public class TMVH5Activity extends BaseActivity {
             Log.e("otherShare=", "" + data);
             try {
                 org.json.h_2 jsonObject = new org.json.h_2(data);
-                String logo = jsonObject.r("title");
+                String title = jsonObject.r("title");
                 String shareDesc = jsonObject.r("subtitle");
-                String imagurl = jsonObject.r("imageUrl");
+                String imageUrl = jsonObject.r("imageUrl");
                 String shareLink = jsonObject.r("shareUrl");
-                sharePopWindow.setUrl(shareLink, logo, shareDesc, imagurl);
+                sharePopWindow.setUrl(shareLink, title, shareDesc, imageUrl);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -680,8 +680,8 @@ public class TMVH5Activity extends BaseActivity {
 
             try {
                 if (!url.startsWith("http://") && !url.startsWith("https://")) {
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent2);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    startActivity(intent);
                     return true;
                 }
             } catch (Exception e) {
