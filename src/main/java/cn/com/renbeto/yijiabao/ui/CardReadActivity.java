@@ -52,7 +52,7 @@ public class CardReadActivity extends XActivity{
     List<CarReadEntity.ResultBean.ListBean> entities;
     CarReadAdapter adapter;
     int pageNumber = 1;
-    ArticleApi presenter5;
+    ArticleApi articleApi;
     private String cardType;
 
     /**
@@ -66,7 +66,7 @@ public class CardReadActivity extends XActivity{
         param.put("pagination", pageNumber + "");
         param.put("brokerId", t0.c().f("brokerId"));
         param.put("type","6");
-        presenter5.updateArticle(new StringCallback() {
+        articleApi.updateArticle(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 g0.c(new Object[]{e.getMessage()});
@@ -122,8 +122,8 @@ public class CardReadActivity extends XActivity{
 
                         // Reached when the list is null or empty, including when a later page
                         // comes back empty.
-                        View inflate = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) recycler.getParent(), false);
-                        adapter.d(inflate);
+                        View emptyView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) recycler.getParent(), false);
+                        adapter.d(emptyView);
                         if (adapter.d().size() < 1) {
                             mSwipeRefreshLayout.setEnabled(false);
                             recycler.setBackgroundColor(CardReadActivity.this.getResources().getColor(R.color.white));
@@ -146,7 +146,7 @@ public class CardReadActivity extends XActivity{
     public void initViews() {
 tvTitle.setText("贺卡阅读");
 
-        presenter5 = new ArticleApi();
+        articleApi = new ArticleApi();
                 adapter = new CarReadAdapter(R.layout.item_card_read);
     adapter.a(new BaseQuickAdapter.m() {
             @Override
@@ -162,11 +162,11 @@ tvTitle.setText("贺卡阅读");
 
             @Override
             public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                CarReadEntity.ResultBean.ListBean o = (CarReadEntity.ResultBean.ListBean) baseQuickAdapter.getItem(i);
+                CarReadEntity.ResultBean.ListBean cardRead = (CarReadEntity.ResultBean.ListBean) baseQuickAdapter.getItem(i);
 
                 // Passes the tapped row's customer ID under "cid".
                 startActivity(new Intent(CardReadActivity.this, CustomerDetailActivity.class).
-                        putExtra("cid", o.getCustomerId()));
+                        putExtra("cid", cardRead.getCustomerId()));
             }
 
         });

@@ -34,7 +34,7 @@ import okhttp3.Call;
 public class CustomerFollowActivity extends XActivity {
 
     CustomerFollowAdapter adapter;
-    UserApi customerPresenter;
+    UserApi userApi;
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -51,7 +51,7 @@ public class CustomerFollowActivity extends XActivity {
     public void initViews() {
         tvTitle.setText("未跟进客户");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        customerPresenter = new UserApi();
+        userApi = new UserApi();
         adapter = new CustomerFollowAdapter(R.layout.item_cutomer_follow);
         adapter.a(new BaseQuickAdapter.k() {
             @Override
@@ -70,7 +70,7 @@ public class CustomerFollowActivity extends XActivity {
     }
 
     private void loadFollowList() {
-        customerPresenter.getToDoList(new StringCallback() {
+        userApi.getToDoList(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e) {

@@ -61,7 +61,7 @@ public class StudyActivity extends XActivity implements FragmentConsumer {
     List<HeadLineTypeEntity.ResultBean> headLines;
     private List<String> titles = new ArrayList<>();
 
-    ArticleApi presenter7;
+    ArticleApi articleApi;
     ViewPagerAdapter pagerAdapter;
 
     @BindView(R.id.bianan)
@@ -74,7 +74,7 @@ public class StudyActivity extends XActivity implements FragmentConsumer {
      * response arrives.
      */
     private void loadHeadLines() {
-        presenter7.getArticleCategories(new StringCallback() {
+        articleApi.getArticleCategories(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e) {
@@ -185,7 +185,7 @@ public class StudyActivity extends XActivity implements FragmentConsumer {
         initSatelliteMenu();
 
         // Must be assigned before loadHeadLines, which calls it right away.
-        presenter7 = new ArticleApi();
+        articleApi = new ArticleApi();
         loadHeadLines();
     }
 
