@@ -124,8 +124,8 @@ public class NewsReadActivity extends XActivity {
                     } else {
                         // Null or empty list: the empty layout is passed to the adapter, and
                         // pull-to-refresh is turned off only when adapter.d() holds nothing.
-                        View auctionEmptyView = NewsReadActivity.this.getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) recycler.getParent(), false);
-                        adapter.d(auctionEmptyView);
+                        View emptyView = NewsReadActivity.this.getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) recycler.getParent(), false);
+                        adapter.d(emptyView);
                         if (adapter.d().size() < 1) {
                             mSwipeRefreshLayout.setEnabled(false);
                             recycler.setBackgroundColor(NewsReadActivity.this.getResources().getColor(R.color.white));

@@ -114,8 +114,8 @@ public class NewsRemindActivity extends XActivity {
                     } else {
                         // Null or empty result: the empty layout is passed to the adapter, and
                         // pull-to-refresh is turned off only when adapter.d() holds nothing.
-                        View auctionEmptyView = NewsRemindActivity.this.getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) recycler.getParent(), false);
-                        adapter.d(auctionEmptyView);
+                        View emptyView = NewsRemindActivity.this.getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) recycler.getParent(), false);
+                        adapter.d(emptyView);
                         if (adapter.d().size() < 1) {
                             mSwipeRefreshLayout.setEnabled(false);
                             recycler.setBackgroundColor(NewsRemindActivity.this.getResources().getColor(R.color.white));
