@@ -77,38 +77,38 @@ public class StorySearchActivity extends BaseActivity<DataPresenter> implements 
     @Override
     public void showResult(String result) {
         g0.e("json------->" + result);
-        List<StorySearchEntity.ResultBean> timeLineEntity =
+        List<StorySearchEntity.ResultBean> stories =
                 JsonUtils.fromJsonArray(result, StorySearchEntity.ResultBean.class);
 
         // A null or empty result shows the empty layout and returns before the paging state below
         // is touched.
-        if (timeLineEntity == null || timeLineEntity.size() < 1) {
+        if (stories == null || stories.size() < 1) {
             // The RecyclerView's parent is passed for layout params, with attachToRoot false, so
             // the view is inflated without being attached.
-            View inflate = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup)mRecyclerView.getParent(), false);
+            View emptyView = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup)mRecyclerView.getParent(), false);
             if (searching) {
-                adapter.a(timeLineEntity);
+                adapter.a(stories);
             }
-            adapter.d(inflate);
+            adapter.d(emptyView);
             adapter.B();
             return;
         }
         // A new search replaces the list, while a later page is appended to it.
         if (searching) {
-            adapter.a(timeLineEntity);
+            adapter.a(stories);
             adapter.e(true);
         } else {
             // append the next page
-            adapter.a((Collection) timeLineEntity);
+            adapter.a((Collection) stories);
         }
         searching = false;
         // The threshold 10 must match pageSize in requestSearch. A short page, such as 7 of 10,
         // means no more results, and page 1 is handled separately from later pages.
-        if (pageNo == 1 && timeLineEntity.size() < 10) {
+        if (pageNo == 1 && stories.size() < 10) {
             adapter.d(true);
 
         } else {
-            if (timeLineEntity.size() < 10) {
+            if (stories.size() < 10) {
                 adapter.B();
             } else {
                 adapter.A();
@@ -140,11 +140,11 @@ public class StorySearchActivity extends BaseActivity<DataPresenter> implements 
     @Override
     public void initData2(Bundle savedInstanceState) {
 
-        etContent.setOnEditorActionListener((view, i, keyEvent) -> {
+        etContent.setOnEditorActionListener((view, actionId, keyEvent) -> {
             // Accepts the search action, or actionId 0 with a key event. For key events only
             // ACTION_DOWN counts, so one key press triggers one search, not two.
-            if (i == EditorInfo.IME_ACTION_SEARCH
-                    || (i == 0 && keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH
+                    || (actionId == 0 && keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
                 // An empty query sends no request, and returning false leaves the event to default
                 // handling.
                 if (TextUtils.isEmpty(etContent.getText())) {
