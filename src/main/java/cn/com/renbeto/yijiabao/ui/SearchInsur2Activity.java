@@ -146,10 +146,10 @@ public class SearchInsur2Activity extends XActivity {
                 // Any code other than 200 shows the server's message and leaves the list as it
                 // was. Network errors are logged and a failed page is asked for again.
                 if (result.getCode() == 200) {
-                    List<TBGZSListEntity.ResultBean> result1 = result.getResult();
+                    List<TBGZSListEntity.ResultBean> notices = result.getResult();
                     // A null or empty page inflates the empty layout and returns early, so the
                     // paging checks below never run for it.
-                    if (result1 == null || result1.size() < 1) {
+                    if (notices == null || notices.size() < 1) {
                         if (refresh) {
                             adapter.a(new ArrayList<TBGZSListEntity.ResultBean>());
                         }
@@ -162,20 +162,20 @@ public class SearchInsur2Activity extends XActivity {
                         return;
                     }
                     if (refresh) {
-                        adapter.a(result1);
+                        adapter.a(notices);
                         adapter.e(true);
                     } else {
-                        // result1 is non-empty here because the empty case has already returned.
-                        if (result1.size() > 0)
-                            adapter.a((Collection) result1);
+                        // notices is non-empty here because the empty case has already returned.
+                        if (notices.size() > 0)
+                            adapter.a((Collection) notices);
 
                     }
                     // Examples: page 1 with 7 rows takes the first branch. Page 3 with 4 rows
                     // takes the second. Any page with exactly 10 rows takes the third, since more
                     // may follow.
-                    if (pageNo == 1 && result1.size() < 10) {
+                    if (pageNo == 1 && notices.size() < 10) {
                         adapter.d(true);
-                    } else if (result1.size() < 10) {
+                    } else if (notices.size() < 10) {
                         adapter.B();
                     } else {
                         adapter.A();

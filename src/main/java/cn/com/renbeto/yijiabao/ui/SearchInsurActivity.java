@@ -135,12 +135,12 @@ public class SearchInsurActivity extends XActivity {
                 // Any code other than 200 only shows the server's message. Network errors are logged
                 // and a failed page is asked for again.
                 if (result.getCode() == 200) {
-                    List<InsurPoliEntity.ResultBean> result1 = result.getResult();
+                    List<InsurPoliEntity.ResultBean> orders = result.getResult();
                     // A null or empty page inflates the empty layout and returns before the paging
                     // checks run.
-                    if (result1 == null || result1.size() < 1) {
+                    if (orders == null || orders.size() < 1) {
                         if (refresh) {
-                            adapter.a(result1);
+                            adapter.a(orders);
                         }
                         View view = getLayoutInflater().inflate(R.layout.empty_insur, (ViewGroup) mRecyclerView.getParent(), false);
                         adapter.d(view);
@@ -151,18 +151,18 @@ public class SearchInsurActivity extends XActivity {
                         return;
                     }
                     if (refresh) {
-                        adapter.a(result1);
+                        adapter.a(orders);
                         adapter.e(true);
                     } else {
-                        if (result1.size() > 0)
-                            adapter.a((Collection) result1);
+                        if (orders.size() > 0)
+                            adapter.a((Collection) orders);
 
                     }
                     // Examples: 6 rows on page 1 take the first branch. 3 rows on page 2 take the
                     // second. A full page of 10 takes the third.
-                    if (pageNo == 1 && result1.size() < 10) {
+                    if (pageNo == 1 && orders.size() < 10) {
                         adapter.d(true);
-                    } else if (result1.size() < 10) {
+                    } else if (orders.size() < 10) {
                         adapter.B();
                     } else {
                         adapter.A();

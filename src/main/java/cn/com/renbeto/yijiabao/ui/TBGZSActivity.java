@@ -150,16 +150,16 @@ public class TBGZSActivity extends XActivity implements FragmentConsumer {
                 NoticeTypeEntity entity= new  Gson().fromJson(response, NoticeTypeEntity.class);
                 if (entity.getCode()==200){
 
-                    List<NoticeTypeEntity.ResultBean> random_type = entity.getResult();
+                    List<NoticeTypeEntity.ResultBean> noticeTypes = entity.getResult();
 
                     tabTitles.clear();
                     adapter.clear();
 
-                    for (int i =0;i<random_type.size();i++){
+                    for (int i =0;i<noticeTypes.size();i++){
                         // Each page gets the entry's code, and the tab title is the entry's state
                         // text.
-                        adapter.addFragmentWithTitle(new TBGZSFragment(random_type.get(i).getCode()),random_type.get(i).getState());
-                        tabTitles.add(random_type.get(i).getState());
+                        adapter.addFragmentWithTitle(new TBGZSFragment(noticeTypes.get(i).getCode()),noticeTypes.get(i).getState());
+                        tabTitles.add(noticeTypes.get(i).getState());
                     }
                     // Set only after the loop, so the pager sees the complete page set; the
                     // indicator below needs this adapter.
