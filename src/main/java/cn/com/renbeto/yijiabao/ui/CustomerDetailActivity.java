@@ -90,8 +90,8 @@ public class CustomerDetailActivity extends XActivity implements FragmentConsume
      * These are the options for the state picker on tv_state, not the pager tabs. The pager gets
      * its two titled pages in loadCustomerDetail.
      */
-    private String[] tabTitles = {"新增", "面谈", "计划书", "签单", "转介绍", "待回执", "待续保", "待审核"};
-    private List<String> tabTitleList = new ArrayList<>();
+    private String[] stateOptions = {"新增", "面谈", "计划书", "签单", "转介绍", "待回执", "待续保", "待审核"};
+    private List<String> stateOptionList = new ArrayList<>();
 
     @Override
     public int getLayoutId() {
@@ -133,7 +133,7 @@ public class CustomerDetailActivity extends XActivity implements FragmentConsume
             case R.id.tv_state:
                 // The picker writes its choice into tv_state. The customer id and the
                 // "CustomerDetail" tag identify where it was opened from.
-                CommonUtils.showOptionPicker(this, tabTitleList, tv_state, customerId, "CustomerDetail");
+                CommonUtils.showOptionPicker(this, stateOptionList, tv_state, customerId, "CustomerDetail");
                 break;
         }
     }
@@ -185,8 +185,8 @@ public class CustomerDetailActivity extends XActivity implements FragmentConsume
         ivRight.setVisibility(View.GONE);
         customerId = getIntent().getStringExtra("cid");
         tabLayout.setupWithViewPager(viewpager);
-        for (int i = 0; i < tabTitles.length; i++) {
-            tabTitleList.add(tabTitles[i]);
+        for (int i = 0; i < stateOptions.length; i++) {
+            stateOptionList.add(stateOptions[i]);
         }
         // Must exist before loadCustomerDetail is called below.
         customerApi = new UserApi();
@@ -194,7 +194,7 @@ public class CustomerDetailActivity extends XActivity implements FragmentConsume
     }
 
     @Override
-    public void accept(XFragment consumer) {
+    public void accept(XFragment fragment) {
 
     }
 
