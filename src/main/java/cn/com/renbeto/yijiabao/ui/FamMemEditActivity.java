@@ -65,7 +65,7 @@ public class FamMemEditActivity extends XActivity {
     UserApi familyRepo;
     private ArrayList<ArrayList<String>> selectedGroups = new ArrayList<>();
     // Comma-separated ids of the members removed from the list
-    private String selectedIds = "";
+    private String removedIds = "";
     private RecyclerView recyclerList;
 
 
@@ -99,7 +99,7 @@ public class FamMemEditActivity extends XActivity {
         map.put("save", familyJson);
         // The value is empty when nothing was removed. Otherwise it ends with a comma, for example
         // "12,15,".
-        map.put("id", selectedIds);
+        map.put("id", removedIds);
         familyRepo.saveFamilyEntry(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -126,7 +126,7 @@ public class FamMemEditActivity extends XActivity {
         // The item list also holds the customer, so one is subtracted. For example, 4 items gives
         // 3 members, read from layout positions 2 to 4.
         int count = familyAdapter.d().size() - 1;
-        List<Map> arr2 = new ArrayList<>();
+        List<Map> members = new ArrayList<>();
         // With only the customer row, or no rows at all, the result is "[]".
         if (count > 0) {
             // Family rows follow the header view and the customer row
@@ -162,10 +162,10 @@ public class FamMemEditActivity extends XActivity {
                 if (tvRelationship != null) {
                     familyMap.put("relation", tvRelationship.getText().toString());
                 }
-                arr2.add(familyMap);
+                members.add(familyMap);
             }
         }
-        return new Gson().toJson(arr2);
+        return new Gson().toJson(members);
     }
 
     private String buildCustomerJson() {
@@ -175,8 +175,8 @@ public class FamMemEditActivity extends XActivity {
         TextView tvName = (TextView) familyAdapter.a(recyclerList, 1, R.id.tv_name);
         Map customerMap = new HashMap<>();
         if (tvSex != null) {
-            boolean isF = tvSex.getText().equals("男");
-            int gender = isF ? 0 : 1;
+            boolean isMale = tvSex.getText().equals("男");
+            int gender = isMale ? 0 : 1;
             LogUtils.f(tvSex.getText().toString());
             LogUtils.f(tvName.getText().toString());
             customerMap.put("age", edAge.getText().toString());
@@ -209,9 +209,9 @@ public class FamMemEditActivity extends XActivity {
                 FamilyMemberEntity.ResultBean.FamilyBean item = (FamilyMemberEntity.ResultBean.FamilyBean) adapter.getItem(position);
                 // Each removal appends the tapped item's id and a comma, so the save request
                 // carries every removed id.
-                selectedIds = selectedIds + item.getId() + ",";
+                removedIds = removedIds + item.getId() + ",";
                 familyAdapter.g(position);
-                LogUtils.f(selectedIds);
+                LogUtils.f(removedIds);
             }
         });
         tvAdd.setBackground(CommonUtils.createGradientDrawable(getResources().getColor(R.color.blue), getResources().getColor(R.color.blue), 10));
