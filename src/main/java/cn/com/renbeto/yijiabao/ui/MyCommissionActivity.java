@@ -78,16 +78,17 @@ public class MyCommissionActivity extends XActivity {
 
     /**
      * Row labels for list group 0, picked by row index. A group with more values than labels
-     * throws ArrayIndexOutOfBoundsException; the same holds for tvShow1 to tvShow3.
+     * throws ArrayIndexOutOfBoundsException; the same holds for bonusLabels, teamRewardLabels and
+     * supervisionLabels.
      */
-    private String[] tvShow ={"个人标保","个人继续率","业务经理团队标保","业务经理团队继续率","业务总监团队标保","业务总监团队继续率"};
-    private String[] tvShow1 ={"首年度佣金","续期佣金","创业津贴"};
-    private String[] tvShow2 ={"达标奖励","一代团队贡献分红","二代团队贡献分红"};
-    private String[] tvShow3 ={"业务总监管理奖","业务总监责任津贴","一代育成分红","二代育成分红","业务总监经营费"};
+    private String[] personalMetricLabels ={"个人标保","个人继续率","业务经理团队标保","业务经理团队继续率","业务总监团队标保","业务总监团队继续率"};
+    private String[] bonusLabels ={"首年度佣金","续期佣金","创业津贴"};
+    private String[] teamRewardLabels ={"达标奖励","一代团队贡献分红","二代团队贡献分红"};
+    private String[] supervisionLabels ={"业务总监管理奖","业务总监责任津贴","一代育成分红","二代育成分红","业务总监经营费"};
     /**
      * Card titles by group index, so the response list may hold at most four groups.
      */
-    private String[] tvTitle = {"整体业绩","业务销售经理佣金","业务经理佣金","业务总监佣金"};
+    private String[] groupTitles = {"整体业绩","业务销售经理佣金","业务经理佣金","业务总监佣金"};
     /**
      * On code 200 fills every view from the result; on any other code only shows msg. A network
      * error is logged and shown as a toast, and the screen stays unfilled.
@@ -200,8 +201,7 @@ public class MyCommissionActivity extends XActivity {
                             TextView tvTitle = viewFater.findViewById(R.id.tv_title);
                             TextView tvSum = viewFater.findViewById(R.id.tv_sum);
                             LinearLayout llDetail = viewFater.findViewById(R.id.ll_detail);
-                            // Qualified because the local TextView tvTitle hides the field array.
-                            tvTitle.setText(MyCommissionActivity.this.tvTitle[i]);
+                            tvTitle.setText(groupTitles[i]);
                             switch (i) {
                                 case 0:
                                     // The overall group shows a blank total instead of a sum.
@@ -224,16 +224,16 @@ public class MyCommissionActivity extends XActivity {
                                 View vLine = viewChild.findViewById(R.id.v_line);
                                 switch (i) {
                                     case 0:
-                                        tvKey.setText(tvShow[j]);
+                                        tvKey.setText(personalMetricLabels[j]);
                                         break;
                                     case 1:
-                                        tvKey.setText(tvShow1[j]);
+                                        tvKey.setText(bonusLabels[j]);
                                         break;
                                     case 2:
-                                        tvKey.setText(tvShow2[j]);
+                                        tvKey.setText(teamRewardLabels[j]);
                                         break;
                                     case 3:
-                                        tvKey.setText(tvShow3[j]);
+                                        tvKey.setText(supervisionLabels[j]);
                                         break;
                                 }
                                 tvValue.setText(result.getList().get(i).get(j));
