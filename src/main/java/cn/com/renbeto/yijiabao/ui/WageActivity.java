@@ -281,7 +281,7 @@ public class WageActivity extends XActivity {
                             View childItem = getLayoutInflater().inflate(R.layout.item_wage_child,llFater,false);
                             TextView key   = (TextView) childItem.findViewById(R.id.tv_key);
                             TextView value = (TextView) childItem.findViewById(R.id.tv_value);
-                            View v    = (View) childItem.findViewById(R.id.v_line);
+                            View v    = childItem.findViewById(R.id.v_line);
                             // Each grade's last group is tax, and all its rows read "扣除". The
                             // group just before it uses extraPayLabels.
                             if (j == 0) {
@@ -364,16 +364,16 @@ public class WageActivity extends XActivity {
     /**
      * 根据数值占比设置宽度
      *
-     * @param childWidth  子项数值
-     * @param parentWidth 总数值
-     * @param w           总宽度
+     * @param childValue  子项数值
+     * @param totalValue  总数值
+     * @param maxWidth    总宽度
      * @param view        目标view
      */
-    private void setWidthByRatio(double childWidth, double parentWidth,
-                                 int w, SuperTextView view) {
+    private void setWidthByRatio(double childValue, double totalValue,
+                                 int maxWidth, SuperTextView view) {
         // A zero total with a zero share gives NaN, which intValue turns into width 0.
-        double childPercentage = childWidth / parentWidth;
-        Double width           = new Double(w * childPercentage);
+        double childPercentage = childValue / totalValue;
+        Double width           = new Double(maxWidth * childPercentage);
         // The cast requires the bar to be a direct child of a LinearLayout.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
         // Truncates toward zero, e.g. 166.7 becomes 166.
