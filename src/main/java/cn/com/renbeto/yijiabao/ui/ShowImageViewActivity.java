@@ -70,9 +70,9 @@ public class ShowImageViewActivity extends XActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Pages are the ImageView instances themselves, so a reference match is enough.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override

@@ -45,9 +45,9 @@ public class SplashActivity extends BaseActivity {
 
         dots = new ImageView[splashImages.length];
 
-        int dotLayoutParams = LinearLayout.LayoutParams.WRAP_CONTENT;
+        int dotSize = LinearLayout.LayoutParams.WRAP_CONTENT;
         LinearLayout.LayoutParams layoutParams =
-                new LinearLayout.LayoutParams(dotLayoutParams, dotLayoutParams);
+                new LinearLayout.LayoutParams(dotSize, dotSize);
         layoutParams.setMargins(10, 0, 10, 0);
         // 循环取得小点图片
         for (int i = 0; i < pageViews.size(); i++) {
@@ -89,15 +89,15 @@ public class SplashActivity extends BaseActivity {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
             }
         });
     }
@@ -136,8 +136,8 @@ public class SplashActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 
