@@ -103,34 +103,34 @@ public class PersonInfoResetActivity extends XActivity {
         etContent.setFilters(new InputFilter[]{CommonUtils.emojiFilter()});
 
         requestModel = new ApiRequests();
-        int c = -1;
+        int fieldIndex = -1;
         // Switching on a null String throws NullPointerException, so callers must pass "title". A
-        // title not listed here leaves c at -1 and requestKey null.
+        // title not listed here leaves fieldIndex at -1 and requestKey null.
         switch (title) {
             case "昵称":
-                c = 0;
+                fieldIndex = 0;
                 break;
             case "微信":
-                c = 1;
+                fieldIndex = 1;
                 break;
             case "头像":
-                c = 2;
+                fieldIndex = 2;
                 break;
             case "个人简介":
-                c = 3;
+                fieldIndex = 3;
                 break;
             case "公司简介":
-                c = 4;
+                fieldIndex = 4;
                 break;
             case "姓名":
-                c = 5;
+                fieldIndex = 5;
                 break;
             case "身份证号":
-                c = 6;
+                fieldIndex = 6;
                 break;
         }
         // The server field name sent by saveContent, e.g. "个人简介" gives "individual".
-        switch (c) {
+        switch (fieldIndex) {
             case 0:
                 requestKey = "nickName";
                 break;

@@ -46,7 +46,7 @@ public class TeamMembersActivity extends XActivity implements FragmentConsumer {
     ViewPagerAdapter pagerAdapter;
     private List<String> tabTitles = new ArrayList<>();
 
-    private String statusIndex;
+    private String initialStatus;
     /**
      * Parallel to statusCodes: tab i shows label i and loads members with code i. Both arrays need
      * the same length.
@@ -64,7 +64,7 @@ public class TeamMembersActivity extends XActivity implements FragmentConsumer {
         CommonUtils.initScrollTabIndicator(getApplicationContext(), magicIndicator, tabTitles, viewpager);
         // The "index" extra must be a decimal string, because parseInt rejects null or text. Codes
         // map to tab positions, e.g. "6" opens tab 3; any other number keeps tab 0.
-        switch (Integer.parseInt(statusIndex)){
+        switch (Integer.parseInt(initialStatus)){
             case 2:
                 viewpager.setCurrentItem(0);
                 break;
@@ -100,9 +100,9 @@ public class TeamMembersActivity extends XActivity implements FragmentConsumer {
     public void initViews() {
         super.initViews();
         tvTitle.setText("团队成员审核");
-        statusIndex = getIntent().getStringExtra("index");
+        initialStatus = getIntent().getStringExtra("index");
 
-        // The adapter and statusIndex must be set before setupTabs, which uses both.
+        // The adapter and initialStatus must be set before setupTabs, which uses both.
         pagerAdapter=new ViewPagerAdapter(getSupportFragmentManager());
         friendTypeManager=new AccountApi();
 
