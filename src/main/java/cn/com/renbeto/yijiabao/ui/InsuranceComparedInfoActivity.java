@@ -105,10 +105,10 @@ public class InsuranceComparedInfoActivity extends XActivity<InsurancePresenter>
                 InsuranceEntity entity1 = (InsuranceEntity) getIntent().getSerializableExtra("entity1");
                 InsuranceEntity entity2 = (InsuranceEntity) getIntent().getSerializableExtra("entity2");
 
-                String s = ApiUrls.baseUrl
+                String url = ApiUrls.baseUrl
                         + "typeVs.html?id=" + entity1.getId()+"&nextid="+entity2.getId()+"&platCode=Android";
                 Intent intent = new Intent(InsuranceComparedInfoActivity.this, NewWebViewActivity.class);
-                intent.putExtra("url", s);
+                intent.putExtra("url", url);
                 intent.putExtra("title","对比报告");
                 intent.putExtra("share","找到更适合你的保障产品");
                 startActivity(intent);

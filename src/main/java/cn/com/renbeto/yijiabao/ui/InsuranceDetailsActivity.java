@@ -89,17 +89,17 @@ public class InsuranceDetailsActivity extends XActivity<InsurancePresenter> impl
                         Intent intent = new Intent(InsuranceDetailsActivity.this, LoginActivity.class);
                         startActivity(intent);
                     } else {
-                        PlanListEntity entity1 = entity.toPlanListEntity();
+                        PlanListEntity planEntity = entity.toPlanListEntity();
                         String url;
-                        if ("2".equals(entity1.getType())) {
-                            url = ApiUrls.appUrl + "editBusiness.html?insCode=" + entity1.getInsCode() + "&brokerId=" + SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token");
+                        if ("2".equals(planEntity.getType())) {
+                            url = ApiUrls.appUrl + "editBusiness.html?insCode=" + planEntity.getInsCode() + "&brokerId=" + SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token");
                         } else {
-                            url = ApiUrls.appUrl + "editprospectus.html?insCode=" + entity1.getInsCode() + "&brokerId=" + SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token");
+                            url = ApiUrls.appUrl + "editprospectus.html?insCode=" + planEntity.getInsCode() + "&brokerId=" + SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token");
                         }
                         Intent intent = new Intent(InsuranceDetailsActivity.this, NewWebViewActivity.class);
                         intent.putExtra("url", url);
-                        intent.putExtra("title", entity1.getInsName());
-                        intent.putExtra("entity", entity1);
+                        intent.putExtra("title", planEntity.getInsName());
+                        intent.putExtra("entity", planEntity);
                         startActivity(intent);
                     }
                 }

@@ -143,8 +143,8 @@ public class InternetInsurDetailActivity extends XActivity {
      */
     public static Bitmap captureView(View v) {
         Bitmap screenshot = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(screenshot);
-        v.draw(c);
+        Canvas canvas = new Canvas(screenshot);
+        v.draw(canvas);
         return screenshot;
     }
 
@@ -204,8 +204,8 @@ public class InternetInsurDetailActivity extends XActivity {
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 // The send goes to this one named component instead of any app that accepts
                 // images.
-                ComponentName cop = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
-                shareIntent.setComponent(cop);
+                ComponentName component = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
+                shareIntent.setComponent(component);
                 shareIntent.setType("image/*");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "share");
                 shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
