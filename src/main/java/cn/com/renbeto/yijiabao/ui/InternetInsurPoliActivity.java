@@ -1,6 +1,5 @@
 package cn.com.renbeto.yijiabao.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -135,8 +134,7 @@ public class InternetInsurPoliActivity extends XActivity implements FragmentCons
                         tabTitles.add(result.get(i).getState());
                     }
                     mViewPager.setAdapter(pagerAdapter);
-                    Context context = getApplicationContext();
-                    CommonUtils.initTabIndicator(context, magicIndicator, tabTitles, mViewPager);
+                    CommonUtils.initTabIndicator(getApplicationContext(), magicIndicator, tabTitles, mViewPager);
                     // The default of 0 leaves the pager on its first page.
                     if (startIndex > 0) {
                         mViewPager.setCurrentItem(startIndex);

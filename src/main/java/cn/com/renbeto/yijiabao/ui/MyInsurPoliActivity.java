@@ -65,8 +65,7 @@ public class MyInsurPoliActivity extends XActivity implements FragmentConsumer {
      * keeping indicator tab i aligned with page i.
      */
     private void loadInsurState() {
-        String url = ApiUrls.CustomerApi.orderStateList;
-        RequestUtil.postTo(url, new StringCallback() {
+        RequestUtil.postTo(ApiUrls.CustomerApi.orderStateList, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.c(e.getMessage());
