@@ -1,5 +1,6 @@
 package cn.com.renbeto.yijiabao.ui;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -94,13 +95,13 @@ public class CalculatorActivity extends XActivity<HomePresenter> implements Json
         findViewById(R.id.linearLayout).setVisibility(View.VISIBLE);
         f_2 jsonArray = jsonObjectData.o("money");
         for (int i = 0; i < jsonArray.a(); i++) {
-            h_2 o = jsonArray.o(i);
+            h_2 moneyItem = jsonArray.o(i);
             // Inflated without a parent, so no layout params from a parent are applied before
             // addView.
-            View calculatorView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.calculator_item, null);
+            View calculatorView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.calculator_item, null);
             RightAndLeftTextView tv = (RightAndLeftTextView) calculatorView.findViewById(R.id.tv);
-            tv.setLeftText(o.r("name"));
-            tv.setRightText(o.m("value") + "");
+            tv.setLeftText(moneyItem.r("name"));
+            tv.setRightText(moneyItem.m("value") + "");
             llAdd.addView(calculatorView);
         }
 
