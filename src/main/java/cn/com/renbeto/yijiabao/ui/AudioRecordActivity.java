@@ -169,8 +169,8 @@ public class AudioRecordActivity  extends BaseActivity implements g_2.d_2, Media
                     // parseDouble throws if those last two characters are not the unit. Any other
                     // text is used unchanged.
                     if (size.contains("kb")||size.contains("KB")) {
-                        double ss = Double.parseDouble(size.substring(0, size.length() - 2));
-                        fileSize = ss / 2 + "KB";
+                        double sizeKb = Double.parseDouble(size.substring(0, size.length() - 2));
+                        fileSize = sizeKb / 2 + "KB";
                     }else {
                         fileSize = size;
                     }

@@ -273,17 +273,17 @@ public class CommunicationRecordActivity extends XActivity {
 
                     private void setTimePickerChildWeight(View view, float firstWeight, float otherWeight) {
                         ViewGroup viewGroup = (ViewGroup) view.findViewById(R.id.timepicker);
-                        View wv;
+                        View child;
                         LinearLayout.LayoutParams params;
-                        wv = viewGroup.getChildAt(0);
-                        params = (LinearLayout.LayoutParams) wv.getLayoutParams();
+                        child = viewGroup.getChildAt(0);
+                        params = (LinearLayout.LayoutParams) child.getLayoutParams();
                         params.weight = firstWeight;
-                        wv.setLayoutParams(params);
+                        child.setLayoutParams(params);
                         for (int i = 1; i < viewGroup.getChildCount(); i++) {
-                            wv = viewGroup.getChildAt(i);
-                            params = (LinearLayout.LayoutParams) wv.getLayoutParams();
+                            child = viewGroup.getChildAt(i);
+                            params = (LinearLayout.LayoutParams) child.getLayoutParams();
                             params.weight = otherWeight;
-                            wv.setLayoutParams(params);
+                            child.setLayoutParams(params);
                         }
                     }
                 })
@@ -445,8 +445,8 @@ public class CommunicationRecordActivity extends XActivity {
             @Override
             public void onResponse(String response) {
                 LogUtils.e(response);
-                PlanDetailsEntity jsonObject = new Gson().fromJson(response, PlanDetailsEntity.class);
-                if (jsonObject.getCode() == 200) {
+                PlanDetailsEntity entity = new Gson().fromJson(response, PlanDetailsEntity.class);
+                if (entity.getCode() == 200) {
                     // The result is set before finish so the caller receives RESULT_OK.
                     setResult(RESULT_OK);
 
@@ -459,7 +459,7 @@ public class CommunicationRecordActivity extends XActivity {
 
                     finish();
                 } else {
-                    ToastUtils.a(jsonObject.getMsg());
+                    ToastUtils.a(entity.getMsg());
                 }
             }
         }, paramsMap);

@@ -298,12 +298,12 @@ public class SettingActivity extends XActivity {
                 titleClickCount++;
                 break;
             case R.id.tv_xieyi:
-                String url1 = ApiUrls.appUrl + "agreement.html";
-                startActivity(new Intent(this, NewWebViewActivity.class).putExtra("url", url1).putExtra("title", "服务协议"));
+                String agreementUrl = ApiUrls.appUrl + "agreement.html";
+                startActivity(new Intent(this, NewWebViewActivity.class).putExtra("url", agreementUrl).putExtra("title", "服务协议"));
                 break;
             case R.id.tv_yinsi:
-                String url2 = ApiUrls.appUrl + "secret.html";
-                startActivity(new Intent(this, NewWebViewActivity.class).putExtra("url", url2).putExtra("title", "隐私政策"));
+                String privacyUrl = ApiUrls.appUrl + "secret.html";
+                startActivity(new Intent(this, NewWebViewActivity.class).putExtra("url", privacyUrl).putExtra("title", "隐私政策"));
                 break;
         }
     }
