@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import com.qiniu.android.http.ResponseInfo;
 
-import org.json.h_2;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
@@ -34,7 +34,7 @@ public class UploadManager {
 
     public void put(File file, String key, String token, final UpCompletionHandler handler, final UploadOptions options) {
         ResponseInfo info;
-        h_2 reply = null;
+        JSONObject reply = null;
         String storedKey = key;
         try {
             if (token == null || token.isEmpty()) {
@@ -53,7 +53,7 @@ public class UploadManager {
                 File target = new File(folder(), storedKey);
                 target.getParentFile().mkdirs();
                 Files.write(target.toPath(), data);
-                reply = new h_2();
+                reply = new JSONObject();
                 reply.put("key", storedKey);
                 reply.put("hash", hash.toString());
                 info = new ResponseInfo(200, null);
@@ -64,7 +64,7 @@ public class UploadManager {
             info = new ResponseInfo(500, e.toString());
         }
         final ResponseInfo result = info;
-        final h_2 response = reply;
+        final JSONObject response = reply;
         final String answerKey = storedKey;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

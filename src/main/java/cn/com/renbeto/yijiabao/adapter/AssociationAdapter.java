@@ -29,7 +29,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * Recording list in which every row plays through the shared PlayerController.
@@ -62,10 +62,10 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
             public void onResponse(String response) {
                 LogUtils.e(response);
 
-                h_2 object = null;
+                JSONObject object = null;
                 try {
-                    object = new h_2(response);
-                    int code = object.d("code");
+                    object = new JSONObject(response);
+                    int code = object.getInt("code");
 
                     if (code == 200) {
                         g(removePosition);
@@ -73,7 +73,7 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
                         PlayerController.release();
                         NotificationCenter.getInstance().postNotification("a", null);
                     } else {
-                        ToastUtils.a(object.h("msg"));
+                        ToastUtils.a(object.getString("msg"));
                     }
 
                 } catch (JSONException e) {
@@ -263,16 +263,16 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
             public void onResponse(String response) {
                 LogUtils.e(response);
 
-                h_2 object = null;
+                JSONObject object = null;
                 try {
-                    object = new h_2(response);
-                    int code = object.d("code");
+                    object = new JSONObject(response);
+                    int code = object.getInt("code");
 
                     if (code == 200) {
                         g(removePosition);
                         PlayerController.release();
                     } else {
-                        ToastUtils.a(object.h("msg"));
+                        ToastUtils.a(object.getString("msg"));
                     }
 
                 } catch (JSONException e) {
@@ -304,15 +304,15 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
             public void onResponse(String response) {
                 LogUtils.e(response);
 
-                h_2 object = null;
+                JSONObject object = null;
                 try {
-                    object = new h_2(response);
-                    int code = object.d("code");
+                    object = new JSONObject(response);
+                    int code = object.getInt("code");
 
                     if (code == 200) {
                         notifyDataSetChanged();
                     } else {
-                        ToastUtils.a(object.h("msg"));
+                        ToastUtils.a(object.getString("msg"));
                     }
 
                 } catch (JSONException e) {

@@ -28,7 +28,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * Each row is one recording. Playback goes through PlayerController, whose static listener holds
@@ -212,8 +212,8 @@ public class AudioListAdapterAdapter extends BaseQuickAdapter<AudioListEntity.Re
             public void onResponse(String response) {
                 g0.e(response);
                 try {
-                    h_2 jsonObject = new h_2(response);
-                    int intCode = jsonObject.d("code");
+                    JSONObject jsonObject = new JSONObject(response);
+                    int intCode = jsonObject.getInt("code");
                     // Only code 200 counts as success; any other code passes the server's msg to
                     // c1.a.
                     if (intCode == 200) {
@@ -227,7 +227,7 @@ public class AudioListAdapterAdapter extends BaseQuickAdapter<AudioListEntity.Re
                         AudioListAdapterAdapter.this.notifyDataSetChanged();
 
                     }else {
-                        c1.a(jsonObject.h("msg"));
+                        c1.a(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -254,14 +254,14 @@ public class AudioListAdapterAdapter extends BaseQuickAdapter<AudioListEntity.Re
             public void onResponse(String response) {
                 g0.e(response);
                 try {
-                    h_2 jsonObject = new h_2(response);
-                    int intCode = jsonObject.d("code");
+                    JSONObject jsonObject = new JSONObject(response);
+                    int intCode = jsonObject.getInt("code");
                     if (intCode == 200) {
                         // Success only triggers a redraw; no bean field is changed in this method.
                         AudioListAdapterAdapter.this.notifyDataSetChanged();
 
                     }else {
-                        c1.a(jsonObject.h("msg"));
+                        c1.a(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -24,7 +24,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * 录音列表适配器
@@ -172,8 +172,8 @@ public class InterviewRecordingAdapter extends BaseQuickAdapter<InterviewAudioEn
             public void onResponse(String response) {
                 LogUtils.e(response);
                 try {
-                    h_2 jsonObject = new h_2(response);
-                    int code = jsonObject.d("code");
+                    JSONObject jsonObject = new JSONObject(response);
+                    int code = jsonObject.getInt("code");
                     // Only code 200 counts as success. Any other code shows the msg field.
                     if (code == 200) {
                         // Success passes positon - 1, e.g. 2 for a click at adapter position 3,
@@ -183,7 +183,7 @@ public class InterviewRecordingAdapter extends BaseQuickAdapter<InterviewAudioEn
                         //操作完毕后,释放资源
                         PlayerController.release();
                     } else {
-                        c1.a(jsonObject.h("msg"));
+                        c1.a(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

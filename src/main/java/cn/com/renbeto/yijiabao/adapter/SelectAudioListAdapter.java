@@ -36,7 +36,7 @@ import java.util.TimeZone;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * Adapter for a list of audio rows that can each be checked. Checked items are collected in
@@ -214,13 +214,13 @@ public class SelectAudioListAdapter extends BaseQuickAdapter<AudioListEntity.Res
             @Override
             public void onResponse(String response) {
                 g0.e(response);
-                h_2 res = null;
+                JSONObject res = null;
                 try {
-                    res = new h_2(response);
-                    if (res.d("code") == 200) {
+                    res = new JSONObject(response);
+                    if (res.getInt("code") == 200) {
                         g(getItemCount() - 1);
                     } else {
-                        c1.a(res.h("msg"));
+                        c1.a(res.getString("msg"));
                     }
 
                 } catch (JSONException e) {

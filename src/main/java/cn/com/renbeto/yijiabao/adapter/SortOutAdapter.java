@@ -27,7 +27,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * Adapter for recorded audio rows. Playback goes through PlayerController, and rows show a
@@ -214,15 +214,15 @@ public class SortOutAdapter extends BaseQuickAdapter<AudioListEntity.ResultBean,
             @Override
             public void onResponse(String response) {
                 g0.e(response);
-                h_2 res = null;
+                JSONObject res = null;
                 try {
-                    res = new h_2(response);
-                    if (res.d("code") == 200) {
+                    res = new JSONObject(response);
+                    if (res.getInt("code") == 200) {
                         g(position);
                         PlayerController.release();
                         g0.c("索引", position);
                     } else {
-                        c1.a(res.h("msg"));
+                        c1.a(res.getString("msg"));
                     }
 
                 } catch (JSONException e) {
@@ -250,14 +250,14 @@ public class SortOutAdapter extends BaseQuickAdapter<AudioListEntity.ResultBean,
             @Override
             public void onResponse(String response) {
                 g0.e(response);
-                h_2 res = null;
+                JSONObject res = null;
                 try {
-                    res = new h_2(response);
-                    if (res.d("code") == 200) {
+                    res = new JSONObject(response);
+                    if (res.getInt("code") == 200) {
                         c1.a("编辑录音名称成功，请下拉刷新当前列表");
                         notifyItemChanged(position);
                     } else {
-                        c1.a(res.h("msg"));
+                        c1.a(res.getString("msg"));
                     }
 
                 } catch (JSONException e) {

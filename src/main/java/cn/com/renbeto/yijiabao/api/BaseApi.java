@@ -21,7 +21,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * Base request helpers. When the network check fails, each shows a toast and returns without
@@ -56,10 +56,10 @@ public class BaseApi {
         }
         // Only "id" and "personImgs" from params go into the body. "URL" picks the endpoint, and
         // any other keys are dropped.
-        h_2 jsonObject2 = new h_2();
+        JSONObject jsonObject2 = new JSONObject();
         try {
-            jsonObject2.c("id",params.get("id"));
-            jsonObject2.c("personImgs",params.get("personImgs"));
+            jsonObject2.put("id",params.get("id"));
+            jsonObject2.put("personImgs",params.get("personImgs"));
         } catch (JSONException e) {
             // When the exception is caught here, the request is still sent with whatever the body
             // holds at that point.

@@ -68,8 +68,8 @@ public class BasicInfoApi extends BaseApi {
         });
     }
 
-    /** Like getBasicInfoJson, with the array as org.json.f_2 (the caller's name for it). */
-    public void postJson(Map<String, String> params, final ResultCallback<org.json.f_2> callback) {
+    /** Like getBasicInfoJson, with the array as an org.json.JSONArray. */
+    public void postJson(Map<String, String> params, final ResultCallback<org.json.JSONArray> callback) {
         postJson(params, new JsonResponseCallback() {
             @Override
             public void onResult(String code, String msg, String data) {
@@ -78,7 +78,7 @@ public class BasicInfoApi extends BaseApi {
                     return;
                 }
                 try {
-                    callback.onResult(200, msg, new org.json.f_2(data));
+                    callback.onResult(200, msg, new org.json.JSONArray(data));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     callback.onResult(99, msg, null);

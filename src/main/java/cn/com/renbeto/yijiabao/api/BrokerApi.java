@@ -9,7 +9,6 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
 import org.json.JSONObject;
 
 public class BrokerApi extends BaseApi {
@@ -59,7 +58,7 @@ public class BrokerApi extends BaseApi {
                     // unwrap. If parsing fails, the original data is passed on unchanged.
                     if (data.contains("result")){
                         try {
-                            data = new h_2(data).o("result").toString();
+                            data = new JSONObject(data).optJSONArray("result").toString();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-import org.json.f_2;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -27,13 +27,13 @@ public class PosterApi extends BaseApi {
             @Override
             public void onResult(String code, String msg, String data) {
                 List<PosterTypeEntity> entities =new ArrayList<>();
-                f_2 array;
+                JSONArray array;
                 // If data is not a JSON array, the exception is printed and the entries parsed so
                 // far are still delivered. The callback always gets a list, possibly empty.
                 try {
-                     array = new f_2(data);
-                    for (int i=0;i<array.a();i++){
-                        JSONObject object=array.o(i);
+                     array = new JSONArray(data);
+                    for (int i=0;i<array.length();i++){
+                        JSONObject object=array.optJSONObject(i);
                         PosterTypeEntity entity= new Gson().fromJson(object.toString(),PosterTypeEntity.class);
                         entities.add(entity);
                     }

@@ -27,7 +27,7 @@ import java.util.TimeZone;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * Singleton around one static MediaPlayer. The SeekBar, label and icon are static too, so the
@@ -217,11 +217,11 @@ public class AudioPlayer {
         public void onResponse(String response) {
             g0.e(response);
             try {
-                h_2 jsonObject=new h_2(response);
-                if (jsonObject.d("code")==200){
+                JSONObject jsonObject=new JSONObject(response);
+                if (jsonObject.getInt("code")==200){
                     c1.a("删除成功");
                 }else{
-                    c1.a(jsonObject.h("msg"));
+                    c1.a(jsonObject.getString("msg"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -214,10 +214,10 @@ public class AudioPlayer2 {
             public void onResponse(String response) {
                 g0.e(response);
                 try {
-                    org.json.h_2 jsonObject = new org.json.h_2(response);
-                    int code = jsonObject.d("code");
+                    org.json.JSONObject jsonObject = new org.json.JSONObject(response);
+                    int code = jsonObject.getInt("code");
                     if (code != 200) {
-                        String msg = jsonObject.h("msg");
+                        String msg = jsonObject.getString("msg");
                         c1.a(msg);
                     }
                 } catch (JSONException e) {

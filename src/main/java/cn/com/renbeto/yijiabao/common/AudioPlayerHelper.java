@@ -26,7 +26,7 @@ import java.util.TimeZone;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * All state is static, so only one clip plays at a time across the app, and the views from the
@@ -220,12 +220,12 @@ public class AudioPlayerHelper {
             public void onResponse(String response) {
                 LogUtils.e(response);
                 try {
-                    h_2 jsonObject = new h_2(response);
-                    int code = jsonObject.d("code");
+                    JSONObject jsonObject = new JSONObject(response);
+                    int code = jsonObject.getInt("code");
                     // Any code other than 200 passes the msg field to c1.a. Parse errors only
                     // print a stack trace.
                     if (code != 200) {
-                        c1.a(jsonObject.h("msg"));
+                        c1.a(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -128,8 +128,8 @@ public class CommonUtils {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            org.json.h_2 jsonObject = new org.json.h_2(response);
-                            String getToken = jsonObject.h("upToken");
+                            org.json.JSONObject jsonObject = new org.json.JSONObject(response);
+                            String getToken = jsonObject.getString("upToken");
                             // This uses the same preference key as fetchImageUploadToken, so
                             // whichever response arrives last is the token both upload paths use.
                             SPUtils.c().b("qnToken", getToken);
@@ -153,8 +153,8 @@ public class CommonUtils {
             @Override
             public void onResponse(String response) {
                 try {
-                    org.json.h_2 jsonObject = new org.json.h_2(response);
-                    String getToken = jsonObject.h("upToken");
+                    org.json.JSONObject jsonObject = new org.json.JSONObject(response);
+                    String getToken = jsonObject.getString("upToken");
                     SPUtils.c().b("qnToken", getToken);
                     LogUtils.c("qntoken", "上传图片");
                 } catch (JSONException e) {
@@ -310,11 +310,11 @@ public class CommonUtils {
             public void onResponse(String response) {
                 LogUtils.e(response);
                 try {
-                    org.json.h_2 jsonObject = new org.json.h_2(response);
-                    int code = jsonObject.d("code");
+                    org.json.JSONObject jsonObject = new org.json.JSONObject(response);
+                    int code = jsonObject.getInt("code");
                     // Only failures surface, as a toast of the server's msg. Success is silent.
                     if (code != 200) {
-                        ToastUtils.a(jsonObject.h("msg"));
+                        ToastUtils.a(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -687,13 +687,13 @@ public class CommonUtils {
             public void onResponse(String response) {
                 LogUtils.e(response);
                 try {
-                    org.json.h_2 jsonObject = new org.json.h_2(response);
-                    int code = jsonObject.d("code");
+                    org.json.JSONObject jsonObject = new org.json.JSONObject(response);
+                    int code = jsonObject.getInt("code");
                     if (code == 200) {
                         LogUtils.c("状态变更成功");
                     } else {
                         // Success is only logged. Any other code shows the server's msg.
-                        ToastUtils.a(jsonObject.h("msg"));
+                        ToastUtils.a(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -772,7 +772,7 @@ public class CommonUtils {
         // either replaces the token for both audio and image uploads.
         uploadManager.put(localPath, key, SPUtils.c().f("qnToken"),
                 new UpCompletionHandler() {
-                    public void complete(String key, ResponseInfo info, org.json.h_2 res) {
+                    public void complete(String key, ResponseInfo info, org.json.JSONObject res) {
                         if (info.isOK()) {
                             final String url = ApiUrls.mediaBaseUrl + key;
                             LogUtils.f("PersonalInfo", "上传成功complete: /" + url);
@@ -847,15 +847,15 @@ public class CommonUtils {
             public void onResponse(String response) {
                 LogUtils.e(response);
                 try {
-                    org.json.h_2 jsonObject = new org.json.h_2(response);
-                    int code = jsonObject.d("code");
+                    org.json.JSONObject jsonObject = new org.json.JSONObject(response);
+                    int code = jsonObject.getInt("code");
                     // The stored id is what uploadAudio later reads when it sends the uploaded
                     // URL.
                     if (code == 200) {
-                        String id = jsonObject.h("id");
+                        String id = jsonObject.getString("id");
                         SPUtils.c().b("audioId",id);
                     } else {
-                        ToastUtils.a(jsonObject.h("msg"));
+                        ToastUtils.a(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -948,7 +948,7 @@ public class CommonUtils {
         LogUtils.c("qntoken", "上传图片：");
         uploadManager.put(picFile, key, qnToken,
                 new UpCompletionHandler() {
-                    public void complete(String key, ResponseInfo info, org.json.h_2 res) {
+                    public void complete(String key, ResponseInfo info, org.json.JSONObject res) {
                         if (info.isOK()) {
                             // imageUrl is shared across calls and holds only the most recent
                             // successful upload.

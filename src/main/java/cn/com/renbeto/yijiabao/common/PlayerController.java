@@ -28,7 +28,7 @@ import java.util.TimeZone;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * Static controller for one shared MediaPlayer. Play state is kept by the listener, not here: 0
@@ -216,10 +216,10 @@ public class PlayerController {
         public void onResponse(String response) {
             g0.e(response);
             try {
-                h_2 jsonObject=new h_2(response);
-                if (jsonObject.d("code")==200){
+                JSONObject jsonObject=new JSONObject(response);
+                if (jsonObject.getInt("code")==200){
                 }else{
-                    c1.a(jsonObject.h("msg"));
+                    c1.a(jsonObject.getString("msg"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -9,7 +9,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import org.json.f_2;
+import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
@@ -158,9 +158,9 @@ public class MessageDetailsEntity {
         List<MessageDetailsEntity> records = new ArrayList<>();
         Gson gson = new Gson();
         try {
-            f_2 jsonArray = new f_2(json);
+            JSONArray jsonArray = new JSONArray(json);
             for (int i = 0; i < jsonArray.length(); i++) {
-                MessageDetailsEntity message = gson.fromJson(jsonArray.o(i).toString(), MessageDetailsEntity.class);
+                MessageDetailsEntity message = gson.fromJson(jsonArray.optJSONObject(i).toString(), MessageDetailsEntity.class);
                 message.setShowTime(dateformatTime(message.getCrateTime()));
                 if (records.size() == 0) {
                     message.setShow(true);

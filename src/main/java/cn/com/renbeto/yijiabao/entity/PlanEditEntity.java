@@ -3,9 +3,9 @@ package cn.com.renbeto.yijiabao.entity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.f_2;
+import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 public class PlanEditEntity {
 	private String baoe,baofei,jiaofqjian,xianzhong;
@@ -16,18 +16,18 @@ public class PlanEditEntity {
 	 * fields are set here, so id stays 0.
 	 */
 	public static List<PlanEditEntity> fromJson(String json) throws JSONException {
-		f_2 jsonArray = new f_2(json);
-		h_2 jsonObject = null;
+		JSONArray jsonArray = new JSONArray(json);
+		JSONObject jsonObject = null;
 		PlanEditEntity model = null;
 		List<PlanEditEntity> entities = new ArrayList<PlanEditEntity>();
 		int len = jsonArray.length();
 		for (int i = 0;i < len; i ++) {
-			jsonObject = jsonArray.o(i);
+			jsonObject = jsonArray.optJSONObject(i);
 			model = new PlanEditEntity();
-			model.setBaoe(jsonObject.r("baoe"));
-			model.setBaofei(jsonObject.r("baofei"));
-			model.setJiaofqjian(jsonObject.r("jiaofqjian"));
-			model.setXianzhong(jsonObject.r("xianzhong"));
+			model.setBaoe(jsonObject.optString("baoe"));
+			model.setBaofei(jsonObject.optString("baofei"));
+			model.setJiaofqjian(jsonObject.optString("jiaofqjian"));
+			model.setXianzhong(jsonObject.optString("xianzhong"));
 			entities.add(model);
 		}
 		return entities;

@@ -27,9 +27,9 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-import org.json.f_2;
+import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * The constructor takes the list type directly, so this fragment is built with new
@@ -133,23 +133,23 @@ public class AssocCustomerFragment extends XFragment {
                 LogUtils.e(s);
 
                 try {
-                    h_2 jsonObject = new h_2(s);
-                    LogUtils.e(jsonObject.h("result"));
-                    h_2 jsonObject1 = new h_2(jsonObject.h("result"));
+                    JSONObject jsonObject = new JSONObject(s);
+                    LogUtils.e(jsonObject.getString("result"));
+                    JSONObject jsonObject1 = new JSONObject(jsonObject.getString("result"));
                     // customers are grouped by initial letter 'A'..'Z', the rest under "#"
                     int letter = 65;
                     for (int i = 0; i < 26; i++) {
 
-                        f_2 n = jsonObject1.e(String.valueOf((char) letter++));
-                        for (int j = 0; j < n.a(); j++) {
-                            h_2 o = n.f(j);
+                        JSONArray n = jsonObject1.getJSONArray(String.valueOf((char) letter++));
+                        for (int j = 0; j < n.length(); j++) {
+                            JSONObject o = n.getJSONObject(j);
 
-                            String name = o.h("name");
-                            String status = o.h("state");
-                            String time = o.h("time");
-                            String headImg = o.h("headImg");
+                            String name = o.getString("name");
+                            String status = o.getString("state");
+                            String time = o.getString("time");
+                            String headImg = o.getString("headImg");
 
-                            String cid = o.h("id");
+                            String cid = o.getString("id");
 
                             // Here the name fills both the first and the last argument; the "#"
                             // group below passes "#" as the first argument instead.
@@ -157,15 +157,15 @@ public class AssocCustomerFragment extends XFragment {
                             customers.add(entity);
                         }
                     }
-                    f_2 n = jsonObject1.e("#");
-                    for (int j = 0; j < n.a(); j++) {
-                        h_2 o = n.f(j);
-                        String name = o.h("name");
-                        String status = o.h("state");
-                        String time = o.h("time");
-                        String headImg = o.h("headImg");
+                    JSONArray n = jsonObject1.getJSONArray("#");
+                    for (int j = 0; j < n.length(); j++) {
+                        JSONObject o = n.getJSONObject(j);
+                        String name = o.getString("name");
+                        String status = o.getString("state");
+                        String time = o.getString("time");
+                        String headImg = o.getString("headImg");
 
-                        String cid = o.h("id");
+                        String cid = o.getString("id");
 
                         // Unlike the lettered groups, the first argument is the fixed "#" rather
                         // than the customer's name.

@@ -30,7 +30,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * Lists audio records and lets a tapped record be renamed through an input dialog.
@@ -216,8 +216,8 @@ public class AssociationFragment extends XFragment {
             public void onResponse(String s) {
                 LogUtils.e(s);
                 try {
-                    h_2 jsonObject = new h_2(s);
-                    if (jsonObject.d("code") == 200) {
+                    JSONObject jsonObject = new JSONObject(s);
+                    if (jsonObject.getInt("code") == 200) {
                         // The entry is looked up by its id, so a reload of audioList in between
                         // does not rename a different record.
                         if (audioList != null) {
@@ -230,7 +230,7 @@ public class AssociationFragment extends XFragment {
                             adapter.a(audioList);
                         }
                     } else {
-                        c1.a(jsonObject.h("msg"));
+                        c1.a(jsonObject.getString("msg"));
                     }
 
                 } catch (JSONException e) {

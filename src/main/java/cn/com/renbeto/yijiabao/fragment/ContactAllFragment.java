@@ -28,8 +28,8 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.f_2;
-import org.json.h_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Contact list for request type "0", shown grouped by initial in an indexable list.
@@ -57,15 +57,15 @@ public class ContactAllFragment extends XFragment {
             public void onResponse(String response) {
                 g0.e(response);
 
-                h_2 object = null;
+                JSONObject object = null;
                 try {
-                    object = new h_2(response);
+                    object = new JSONObject(response);
                     // The value under "result" is read as a string and parsed a second time to get
                     // the letter groups.
-                    String result =object.h("result");
+                    String result =object.getString("result");
                     g0.e(result);
-                    h_2 jResult=new h_2(result);
-                    f_2 jsonArray=null;
+                    JSONObject jResult=new JSONObject(result);
+                    JSONArray jsonArray=null;
                     UserEntity person;String key;
                     // Each response replaces the list, so repeated loads do not stack entries.
                     contacts.clear();
@@ -74,15 +74,15 @@ public class ContactAllFragment extends XFragment {
                         // 65 is 'A', so i = 0..25 gives keys "A" to "Z". Groups are added in that
                         // order, and "#" comes last.
                         key=(char) (65+i)+"";
-                        jsonArray=jResult.e(key);
-                        h_2 user;
-                        for (int j=0;j<jsonArray.a();j++){
-                            user=jsonArray.f(j);
-                            String name = user.h("name");
-                            String status = user.h("state");
-                            String time = user.h("time");
-                            String icon = user.h("headImg");
-                            String uid = user.h("id");
+                        jsonArray=jResult.getJSONArray(key);
+                        JSONObject user;
+                        for (int j=0;j<jsonArray.length();j++){
+                            user=jsonArray.getJSONObject(j);
+                            String name = user.getString("name");
+                            String status = user.getString("state");
+                            String time = user.getString("time");
+                            String icon = user.getString("headImg");
+                            String uid = user.getString("id");
                             // Arguments follow the constructor's order, so icon comes before time.
                             // The name fills both the first and the last slot.
                             person = new UserEntity(name,status,icon,time,uid,name);
@@ -90,15 +90,15 @@ public class ContactAllFragment extends XFragment {
                         }
                     }
                     // 非字母分组
-                    jsonArray=jResult.e("#");
-                    h_2 user;
-                    for (int j=0;j<jsonArray.a();j++){
-                        user=jsonArray.f(j);
-                        String name = user.h("name");
-                        String status = user.h("state");
-                        String time = user.h("time");
-                        String icon = user.h("headImg");
-                        String uid = user.h("id");
+                    jsonArray=jResult.getJSONArray("#");
+                    JSONObject user;
+                    for (int j=0;j<jsonArray.length();j++){
+                        user=jsonArray.getJSONObject(j);
+                        String name = user.getString("name");
+                        String status = user.getString("state");
+                        String time = user.getString("time");
+                        String icon = user.getString("headImg");
+                        String uid = user.getString("id");
                         // Entries of the "#" group pass "#" in the first slot instead of the name.
                         person = new UserEntity("#",status,icon,time,uid,name);
                         contacts.add(person);

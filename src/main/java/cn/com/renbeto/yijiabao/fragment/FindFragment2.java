@@ -84,7 +84,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * Discovery tab with a four-column grid of tools grouped into titled sections from the find list,
@@ -240,10 +240,10 @@ public class FindFragment2 extends XFragment {
             public void onResponse(String response) {
                 LogUtils.e(response);
 
-                h_2 jsonObject = null;
+                JSONObject jsonObject = null;
                 try {
-                    jsonObject = new h_2(response);
-                    int code = jsonObject.d("code");
+                    jsonObject = new JSONObject(response);
+                    int code = jsonObject.getInt("code");
                     // Only a 200 code clears "recorder" and starts the file upload; any other code
                     // shows msg and leaves the preferences as they are. The listener is added on
                     // each success and removed only in onDestroyView.
@@ -252,7 +252,7 @@ public class FindFragment2 extends XFragment {
                         NotificationCenter.getInstance().addListener("uploadAudio", uploadListener);
                         CommonUtils.uploadAudio(FindFragment2.this.getActivity(), audioPath, audioName, audioTime, startTime, formatTime, fileSize);
                     } else {
-                        String msg = jsonObject.h("msg");
+                        String msg = jsonObject.getString("msg");
                         ToastUtils.a(msg);
                     }
                 } catch (JSONException e) {
@@ -353,13 +353,13 @@ public class FindFragment2 extends XFragment {
                                         public void onResponse(String response) {
                                             LogUtils.e("bebot---->" + response);
 
-                                            h_2 obj = null;
+                                            JSONObject obj = null;
                                             try {
-                                                obj = new h_2(response);
+                                                obj = new JSONObject(response);
                                                 // Success is signalled here by a "status" field of
                                                 // 200, unlike the "code" field read from the other
                                                 // responses in this class.
-                                                int status = obj.n("status");
+                                                int status = obj.optInt("status");
                                                 if (200 == status) {
                                                     BebotEntity bebotEntity = JsonUtils.fromJson(response, BebotEntity.class);
                                                     String chatUrl = ApiUrls.webBaseUrl + "robot/chat.html" + "?brokerId=" +

@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
-import org.json.f_2;
-import org.json.h_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Insurance list grouped by tag under sticky section headers. Every row carries its group's tag as
@@ -41,15 +41,15 @@ public class InsListAllFragment extends XStringListFragment<InsListFragmentEntit
     entities = new ArrayList<>();
     entities.clear();
     try {
-      f_2 arry = new f_2(json);
-      for (int i = 0; i < arry.a(); i++) {
-        h_2 jsonObject = arry.o(i);
-        final String insTag = jsonObject.r("insTag");
-        f_2 insListArry = jsonObject.o("insList");
+      JSONArray arry = new JSONArray(json);
+      for (int i = 0; i < arry.length(); i++) {
+        JSONObject jsonObject = arry.optJSONObject(i);
+        final String insTag = jsonObject.optString("insTag");
+        JSONArray insListArry = jsonObject.optJSONArray("insList");
         // A group without "insList" adds no rows but is not an error.
         if (insListArry != null) {
-          for (int j = 0; j < insListArry.a(); j++) {
-            InsListFragmentEntity ent = new Gson().fromJson(insListArry.o(j).toString(), InsListFragmentEntity.class);
+          for (int j = 0; j < insListArry.length(); j++) {
+            InsListFragmentEntity ent = new Gson().fromJson(insListArry.optJSONObject(j).toString(), InsListFragmentEntity.class);
             ent.setType(insTag);
             entities.add(ent);
           }

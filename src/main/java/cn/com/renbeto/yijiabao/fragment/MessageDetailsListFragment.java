@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 public class MessageDetailsListFragment extends XStringListFragment<MessageDetailsEntity> {
     /**
@@ -31,8 +31,8 @@ public class MessageDetailsListFragment extends XStringListFragment<MessageDetai
         // parsing fails, the original string is passed on unchanged.
         if (text.contains("list")) {
             try {
-                h_2 json = new h_2(text);
-                text = json.o("list").toString();
+                JSONObject json = new JSONObject(text);
+                text = json.optJSONArray("list").toString();
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -35,7 +35,7 @@ import com.blankj.utilcode.util.t0;
 import com.blankj.utilcode.util.z0;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 public class QuestionH5Fragment extends XFragment
 {
@@ -137,12 +137,12 @@ public class QuestionH5Fragment extends XFragment
             Log.e("otherShare=",""+json);
 
             try {
-                h_2 propsJson = new h_2(json);
-                title = propsJson.r("title");
+                JSONObject propsJson = new JSONObject(json);
+                title = propsJson.optString("title");
 
-                subtitle = propsJson.r("subtitle");
-                imageUrl = propsJson.r("imageUrl");
-                shareUrl = propsJson.r("shareUrl");
+                subtitle = propsJson.optString("subtitle");
+                imageUrl = propsJson.optString("imageUrl");
+                shareUrl = propsJson.optString("shareUrl");
                 sharePopWindow.setUrl(shareUrl,title,subtitle,imageUrl);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override

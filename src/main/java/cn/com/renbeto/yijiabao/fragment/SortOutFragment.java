@@ -35,7 +35,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 public class SortOutFragment extends XFragment {
 
@@ -213,9 +213,9 @@ public class SortOutFragment extends XFragment {
             public void onResponse(String response) {
                 LogUtils.e(response);
                 try {
-                    h_2 json = new h_2(response);
+                    JSONObject json = new JSONObject(response);
 
-                    int code = json.d("code");
+                    int code = json.getInt("code");
 
                     if (code == 200){
                         if (audioList != null) {
@@ -228,7 +228,7 @@ public class SortOutFragment extends XFragment {
                             adapter.a(audioList);
                         }
                     }else {
-                        c1.a(json.h("msg"));
+                        c1.a(json.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

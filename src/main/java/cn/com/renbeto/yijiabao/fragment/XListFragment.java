@@ -25,8 +25,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
-import org.json.f_2;
-import org.json.h_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Paged list with 10 items per request and an empty header view on its adapter.
@@ -47,13 +47,13 @@ public abstract class XListFragment<T> extends XFragment<ListPresenter> implemen
         // Gson to getItemClass().
         List<T> arrayList = new ArrayList<>();
         try {
-            h_2 jsonObject = null;
-            jsonObject = new h_2(json);
+            JSONObject jsonObject = null;
+            jsonObject = new JSONObject(json);
             LogUtils.c("XListFragment", json);
-            f_2 jsonArray = jsonObject.o("page");
+            JSONArray jsonArray = jsonObject.optJSONArray("page");
             Gson gson = new Gson();
-            for (int i = 0; i < jsonArray.a(); i++) {
-                String str = jsonArray.o(i).toString();
+            for (int i = 0; i < jsonArray.length(); i++) {
+                String str = jsonArray.optJSONObject(i).toString();
                 arrayList.add(gson.fromJson(str, getItemClass()));
             }
         } catch (JSONException e) {

@@ -29,9 +29,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.json.f_2;
+import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * Base list fragment that shows a paged list and can also parse a raw JSON body itself, taking the
@@ -251,16 +251,16 @@ public abstract  class XStringBackListFragment<T> extends XFragment<ListPresente
         // If parsing throws, the items added so far are still shown. If the body itself is not
         // valid JSON, an empty list is shown, which brings up the empty view.
         List<T> pageItems = new ArrayList<>();
-        h_2 json =null;
+        JSONObject json =null;
         try {
-            json= new h_2(text);
-                f_2 jsonArray =json.o("page");
+            json= new JSONObject(text);
+                JSONArray jsonArray =json.optJSONArray("page");
                 Gson gson = new Gson();
                 for(int i=0;i<jsonArray.length();i++){
-                    pageItems.add(gson.fromJson(jsonArray.o(i).toString(),getItemClass()));
+                    pageItems.add(gson.fromJson(jsonArray.optJSONObject(i).toString(),getItemClass()));
                 }
-                topImg = json.r("topImg");
-                topLink = json.r("topLink");
+                topImg = json.optString("topImg");
+                topLink = json.optString("topLink");
 
         } catch (JSONException e) {
             e.printStackTrace();

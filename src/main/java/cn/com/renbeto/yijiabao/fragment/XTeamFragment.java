@@ -25,9 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.json.f_2;
+import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * 带有上拉继续加载的列表页
@@ -151,13 +151,13 @@ public abstract  class XTeamFragment<T> extends XFragment<ListPresenter> impleme
         // Builds items from the "page" array with Gson using getItemClass(). Unlike
         // XStringBackListFragment, no top image or link is read.
         List<T> pageItems = new ArrayList<>();
-        h_2 json =null;
+        JSONObject json =null;
         try {
-            json= new h_2(text);
-                f_2 jsonArray =json.o("page");
+            json= new JSONObject(text);
+                JSONArray jsonArray =json.optJSONArray("page");
                 Gson gson = new Gson();
                 for(int i=0;i<jsonArray.length();i++){
-                    pageItems.add(gson.fromJson(jsonArray.o(i).toString(),getItemClass()));
+                    pageItems.add(gson.fromJson(jsonArray.optJSONObject(i).toString(),getItemClass()));
                 }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.t0;
 import java.util.Iterator;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 public class MyReceiver extends BroadcastReceiver {
     private static final String TAG = "JIGUANG-Example";
@@ -38,11 +38,11 @@ public class MyReceiver extends BroadcastReceiver {
                     continue;
                 }
                 try {
-                    h_2 json = new h_2(bundle.getString("cn.jpush.android.EXTRA"));
-                    Iterator<String> it = json.a();
+                    JSONObject json = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
+                    Iterator<String> it = json.keys();
                     while (it.hasNext()) {
                         String myKey = it.next();
-                        extrasString.append("\nkey:" + key + ", value: [" + myKey + " - " + json.r(myKey) + "]");
+                        extrasString.append("\nkey:" + key + ", value: [" + myKey + " - " + json.optString(myKey) + "]");
                     }
                 } catch (JSONException e) {
                     PushLog.logError(TAG, "Get message extra JSON error!");
@@ -101,8 +101,8 @@ public class MyReceiver extends BroadcastReceiver {
             intent.putExtra("message", app_message);
             if (!JPushHelper.isEmpty(app_extras)) {
                 try {
-                    h_2 extraJson = new h_2(app_extras);
-                    if (extraJson.b() > 0) {
+                    JSONObject extraJson = new JSONObject(app_extras);
+                    if (extraJson.length() > 0) {
                         intent.putExtra("extras", app_extras);
                     }
                 } catch (JSONException e) {

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 public class PushBundleUtils {
     private static String registrationId;
@@ -43,10 +43,10 @@ public class PushBundleUtils {
     }
 
     public static String buildJumpJson(String jumpType, String msgId) {
-        h_2 json = new h_2();
+        JSONObject json = new JSONObject();
         try {
-            json.c(JUMP_TYPE, jumpType);
-            json.c(MESSAGE_ID, msgId);
+            json.put(JUMP_TYPE, jumpType);
+            json.put(MESSAGE_ID, msgId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -58,16 +58,16 @@ public class PushBundleUtils {
             return null;
         }
         try {
-            h_2 json = new h_2(extra);
+            JSONObject json = new JSONObject(extra);
             Map<String, String> map = new HashMap<>();
-            if (json.i(JUMP_TYPE)) {
-                map.put(JUMP_TYPE, json.h(JUMP_TYPE));
+            if (json.has(JUMP_TYPE)) {
+                map.put(JUMP_TYPE, json.getString(JUMP_TYPE));
             } else {
                 map.put(JUMP_TYPE, "");
             }
 
-            if (json.i(MESSAGE_ID)) {
-                map.put(MESSAGE_ID, json.h(MESSAGE_ID));
+            if (json.has(MESSAGE_ID)) {
+                map.put(MESSAGE_ID, json.getString(MESSAGE_ID));
             } else {
                 map.put(MESSAGE_ID, "");
             }

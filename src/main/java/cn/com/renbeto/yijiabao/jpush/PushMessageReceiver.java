@@ -48,8 +48,8 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             intent.putExtra("message", app_message);
             if (!JPushHelper.isEmpty(app_extras)) {
                 try {
-                    org.json.h_2 extraJson = new org.json.h_2(app_extras);
-                    if (extraJson.b() > 0) {
+                    org.json.JSONObject extraJson = new org.json.JSONObject(app_extras);
+                    if (extraJson.length() > 0) {
                         intent.putExtra("extras", app_extras);
                     }
                 } catch (JSONException e) {

@@ -23,10 +23,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
-import org.json.f_2;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.json.h_2;
 
 public class HomePresenter extends BasePresenter {
     public BrokerApi request;
@@ -42,7 +40,7 @@ public class HomePresenter extends BasePresenter {
             @Override
             public void onResult(int code, String message, String result) {
                 try {
-                    h_2 object = new h_2(result);
+                    JSONObject object = new JSONObject(result);
                     if (isViewAttached()) {
                         ((JsonView) getView()).showJson(object);
                     }
@@ -74,71 +72,71 @@ public class HomePresenter extends BasePresenter {
                     Gson gson = new Gson();
                     LogUtils.f("Home", result);
                     try {
-                        h_2 response = new h_2(result);
-                        entity.setYj(response.p("yeji"));
-                        entity.setTuijian(response.o("tuijian"));
-                        JSONArray teamRanks = response.o("teamRank");
+                        JSONObject response = new JSONObject(result);
+                        entity.setYj(response.optJSONObject("yeji"));
+                        entity.setTuijian(response.optJSONArray("tuijian"));
+                        JSONArray teamRanks = response.optJSONArray("teamRank");
                         // With no teamRank array, setTeamRank is never called.
                         if (teamRanks != null) {
                             entity.setTeamRank(new TeamRank().fromJsonList(teamRanks.toString()));
                         }
-                        entity.setIsMail(response.n("isMail"));
-                        h_2 nextTeam = response.p("nextTeam");
+                        entity.setIsMail(response.optInt("isMail"));
+                        JSONObject nextTeam = response.optJSONObject("nextTeam");
                         // NextTeam is built only when both nested checks pass. Otherwise null is
                         // stored explicitly.
-                        if (nextTeam == null || !nextTeam.i("nextTeam") || !nextTeam.i("team")) {
+                        if (nextTeam == null || !nextTeam.has("nextTeam") || !nextTeam.has("team")) {
                             entity.setNextTeam(null);
                         } else {
                             NextTeam nt = new NextTeam();
-                            nt.setNextTeam(nextTeam.p("nextTeam"));
-                            nt.setTeam(nextTeam.p("team"));
+                            nt.setNextTeam(nextTeam.optJSONObject("nextTeam"));
+                            nt.setTeam(nextTeam.optJSONObject("team"));
                             entity.setNextTeam(nt);
                         }
-                        f_2 orders = response.o("orders");
+                        JSONArray orders = response.optJSONArray("orders");
                         List<Orders> orderList = new ArrayList<>();
-                        for (int i = 0; orders != null && i < orders.a(); i++) {
-                            JSONObject o = orders.o(i);
+                        for (int i = 0; orders != null && i < orders.length(); i++) {
+                            JSONObject o = orders.optJSONObject(i);
                             Orders order = gson.fromJson(o.toString(), Orders.class);
                             orderList.add(order);
                         }
                         entity.setOrders(orderList);
                         // Products are mapped field by field rather than with Gson.
-                        f_2 insProds = response.o("insProds");
+                        JSONArray insProds = response.optJSONArray("insProds");
                         List<InsuranceEntity> insuranceList = new ArrayList<>();
-                        for (int i = 0; insProds != null && i < insProds.a(); i++) {
-                            h_2 ent = insProds.o(i);
+                        for (int i = 0; insProds != null && i < insProds.length(); i++) {
+                            JSONObject ent = insProds.optJSONObject(i);
                             InsuranceEntity insuranceEntity = new InsuranceEntity();
-                            insuranceEntity.setId(ent.n("id"));
-                            insuranceEntity.setInsName(ent.r("insName"));
-                            insuranceEntity.setMiniPrem(ent.r("miniPrem"));
-                            insuranceEntity.setShortInsurerName(ent.r("shortInsurerName"));
-                            insuranceEntity.setInsImg(ent.r("insImg"));
-                            insuranceEntity.setSup_1(ent.r("sup_1"));
-                            insuranceEntity.setSup_2(ent.r("sup_2"));
-                            insuranceEntity.setIsPlan(ent.n("isPlan"));
-                            insuranceEntity.setIsHot(ent.n("isHot"));
-                            insuranceEntity.setSup_3(ent.r("sup_3"));
-                            f_2 prodSup = ent.o("prodSup");
+                            insuranceEntity.setId(ent.optInt("id"));
+                            insuranceEntity.setInsName(ent.optString("insName"));
+                            insuranceEntity.setMiniPrem(ent.optString("miniPrem"));
+                            insuranceEntity.setShortInsurerName(ent.optString("shortInsurerName"));
+                            insuranceEntity.setInsImg(ent.optString("insImg"));
+                            insuranceEntity.setSup_1(ent.optString("sup_1"));
+                            insuranceEntity.setSup_2(ent.optString("sup_2"));
+                            insuranceEntity.setIsPlan(ent.optInt("isPlan"));
+                            insuranceEntity.setIsHot(ent.optInt("isHot"));
+                            insuranceEntity.setSup_3(ent.optString("sup_3"));
+                            JSONArray prodSup = ent.optJSONArray("prodSup");
                             List<String> prodSups = new ArrayList<>();
                             // A null prodSup gives an empty list, so setProdSup never receives
                             // null.
                             if (null != prodSup) {
-                                for (int j = 0; j < prodSup.a(); j++) {
-                                    prodSups.add(prodSup.q(j));
+                                for (int j = 0; j < prodSup.length(); j++) {
+                                    prodSups.add(prodSup.optString(j));
                                 }
                             }
                             insuranceEntity.setProdSup(prodSups);
                             insuranceList.add(insuranceEntity);
                         }
                         entity.setInsProds(insuranceList);
-                        f_2 banner = response.o("banners");
+                        JSONArray banner = response.optJSONArray("banners");
                         List<Banners> bannerList = new ArrayList<>();
                         // Banners are always set to a list, empty when the array is null.
                         if (null != banner) {
                             bannerList.addAll(Banners.fromJson(banner));
                         }
                         entity.setBanners(bannerList);
-                        response.o("infos");
+                        response.optJSONArray("infos");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -173,8 +171,8 @@ public class HomePresenter extends BasePresenter {
             public void onResult(int code, String message, String result) {
                 if (code == 200) {
                     try {
-                        h_2 jsonObject = new h_2(result);
-                        t0.c().b("brokerRoleCode", jsonObject.n("code"));
+                        JSONObject jsonObject = new JSONObject(result);
+                        t0.c().b("brokerRoleCode", jsonObject.optInt("code"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -37,7 +37,7 @@ public class InsurancePresenter extends MvpPresenter {
                     try {
                         Gson gson = new Gson();
                         // 校验返回内容是否为合法 JSON
-                        new org.json.h_2(result);
+                        new org.json.JSONObject(result);
                         InsuranceEntity insuranceEntity = gson.fromJson(result, InsuranceEntity.class);
                         ((InsuranceView) getView()).showInsurance(insuranceEntity, msg, status);
                     } catch (JSONException e) {
@@ -65,11 +65,11 @@ public class InsurancePresenter extends MvpPresenter {
                 // shows getDebugeList instead and leaves the static list unchanged.
                 if (status == 200) {
                     try {
-                        org.json.f_2 jsonArray = new org.json.f_2(result);
+                        org.json.JSONArray jsonArray = new org.json.JSONArray(result);
                         Gson gson = new Gson();
                         List<InsuranceTypeEntity> list = new ArrayList<>();
-                        for (int i = 0; i < jsonArray.a(); i++) {
-                            InsuranceTypeEntity entity = gson.fromJson(jsonArray.o(i).toString(), InsuranceTypeEntity.class);
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            InsuranceTypeEntity entity = gson.fromJson(jsonArray.optJSONObject(i).toString(), InsuranceTypeEntity.class);
                             list.add(entity);
                         }
                         InsuranceTypeEntity.list = list;
@@ -98,11 +98,11 @@ public class InsurancePresenter extends MvpPresenter {
             @Override
             public void onResult(int status, String msg, String result) {
                 try {
-                    org.json.f_2 jsonArray = new org.json.f_2(result);
+                    org.json.JSONArray jsonArray = new org.json.JSONArray(result);
                     Gson gson = new Gson();
                     List<InsuranceTypeEntity> list = new ArrayList<>();
-                    for (int i = 0; i < jsonArray.a(); i++) {
-                        InsuranceTypeEntity entity = gson.fromJson(jsonArray.o(i).toString(), InsuranceTypeEntity.class);
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        InsuranceTypeEntity entity = gson.fromJson(jsonArray.optJSONObject(i).toString(), InsuranceTypeEntity.class);
                         list.add(entity);
                     }
                     InsuranceTypeEntity.list = list;

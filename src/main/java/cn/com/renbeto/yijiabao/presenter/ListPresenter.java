@@ -15,10 +15,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
-import org.json.f_2;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.json.h_2;
 
 /**
  * Every request method replaces request with a new BrokerApi, so the field holds only the most
@@ -42,10 +40,10 @@ public class ListPresenter<T> extends BasePresenter<PagedListView> {
                     // parsed before it, or an empty list. Gson's JsonSyntaxException is a
                     // RuntimeException and is not caught here.
                     try {
-                        f_2 array = new f_2(result);
+                        JSONArray array = new JSONArray(result);
                         Gson gson = new Gson();
-                        for (int i = 0; i < array.a(); i++) {
-                            JSONObject object = array.o(i);
+                        for (int i = 0; i < array.length(); i++) {
+                            JSONObject object = array.optJSONObject(i);
                             T item = gson.fromJson(object.toString(), tClass);
                             items.add(item);
                         }
@@ -79,20 +77,20 @@ public class ListPresenter<T> extends BasePresenter<PagedListView> {
                         // whole body, and "result" is tried before "page". A bare array is
                         // parsed directly.
                         if (r.trim().startsWith("{") && r.contains("result")) {
-                            h_2 json = new h_2(r);
-                            r = json.r("result").toString();
+                            JSONObject json = new JSONObject(r);
+                            r = json.optString("result").toString();
                         } else if (r.trim().startsWith("{") && r.contains("page")) {
-                            h_2 json = new h_2(r);
-                            r = json.r("page").toString();
+                            JSONObject json = new JSONObject(r);
+                            r = json.optString("page").toString();
                         }
-                        f_2 array = new f_2(r);
+                        JSONArray array = new JSONArray(r);
                         Gson gson = new Gson();
-                        for (int i = 0; i < array.a(); i++) {
-                            h_2 object = array.o(i);
+                        for (int i = 0; i < array.length(); i++) {
+                            JSONObject object = array.optJSONObject(i);
                             // A prodSup equal to "" is given an empty JSONArray before Gson maps
                             // the object.
-                            if (object.i("prodSup") && object.r("prodSup").equals("")) {
-                                object.c("prodSup", new JSONArray());
+                            if (object.has("prodSup") && object.optString("prodSup").equals("")) {
+                                object.put("prodSup", new JSONArray());
                             }
                             T item = gson.fromJson(object.toString(), tClass);
                             items.add(item);
@@ -131,8 +129,8 @@ public class ListPresenter<T> extends BasePresenter<PagedListView> {
                 if (code == 200) {
                     List<T> items = new ArrayList<>();
                     try {
-                        h_2 jsonObject = new h_2(result);
-                        f_2 array = jsonObject.p("pageInfo").o("data");
+                        JSONObject jsonObject = new JSONObject(result);
+                        JSONArray array = jsonObject.optJSONObject("pageInfo").optJSONArray("data");
                         // With no data array, the view shows an empty list and showList is
                         // never called. A parse error, by contrast, still shows the items gathered
                         // so far.
@@ -141,10 +139,10 @@ public class ListPresenter<T> extends BasePresenter<PagedListView> {
                             return;
                         }
                         Gson gson = new Gson();
-                        for (int i = 0; i < array.a(); i++) {
-                            h_2 object = array.o(i);
-                            if (object.i("prodSup") && object.r("prodSup").equals("")) {
-                                object.c("prodSup", new JSONArray());
+                        for (int i = 0; i < array.length(); i++) {
+                            JSONObject object = array.optJSONObject(i);
+                            if (object.has("prodSup") && object.optString("prodSup").equals("")) {
+                                object.put("prodSup", new JSONArray());
                             }
                             T item = gson.fromJson(object.toString(), tClass);
                             items.add(item);

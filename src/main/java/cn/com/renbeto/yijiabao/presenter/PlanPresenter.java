@@ -14,10 +14,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.json.f_2;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.json.h_2;
 
 /**
  * Callbacks treat 402 as a request to authenticate again (authAgain). Other non-200 codes produce
@@ -38,9 +37,9 @@ public class PlanPresenter extends BasePresenter<PlanView> {
             public void onResult(int code, String message, String result) {
                 try {
                     List<PlanPKEntity> entities = new ArrayList<>();
-                    f_2 array = new f_2(result);
-                    for (int i = 0; i < array.a(); i++) {
-                        JSONObject object = array.o(i);
+                    JSONArray array = new JSONArray(result);
+                    for (int i = 0; i < array.length(); i++) {
+                        JSONObject object = array.optJSONObject(i);
                         // A new Gson instance is made for each element.
                         PlanPKEntity entity = new Gson().fromJson(object.toString(), PlanPKEntity.class);
                         entities.add(entity);
@@ -66,10 +65,10 @@ public class PlanPresenter extends BasePresenter<PlanView> {
             public void onResult(int code, String message, String result) {
                 try {
                     if (code == 200) {
-                        h_2 object = new h_2(result);
+                        JSONObject object = new JSONObject(result);
                         // String concatenation turns both values into text before they reach the
                         // view.
-                        getView().showPlanFields("" + object.n("id"), "" + object.n("nextId"));
+                        getView().showPlanFields("" + object.optInt("id"), "" + object.optInt("nextId"));
                     } else if (code == 402) {
                         getView().authAgain();
                     }
@@ -110,10 +109,10 @@ public class PlanPresenter extends BasePresenter<PlanView> {
             public void onResult(int code, String message, String result) {
                 if (code == 200) {
                     try {
-                        h_2 object = new h_2(result);
-                        getView().showPlanDetail(object.r("id"), object.r("shareTitle"),
-                                object.r("shareDesc"),
-                                object.r("shareImg"));
+                        JSONObject object = new JSONObject(result);
+                        getView().showPlanDetail(object.optString("id"), object.optString("shareTitle"),
+                                object.optString("shareDesc"),
+                                object.optString("shareImg"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-import org.json.f_2;
+import org.json.JSONArray;
 
 /**
  * Presenter for team screens. Each result casts the attached view to the interface it needs, so a
@@ -76,9 +76,9 @@ public class TeamHomePresenter extends BasePresenter {
         map.put("URL", "api/team/riskTypes");
         map.put("type", type);
         map.put("brokerCode", brokerCode);
-        api.postJson(map, new ResultCallback<f_2>() {
+        api.postJson(map, new ResultCallback<JSONArray>() {
             @Override
-            public void onResult(int code, String msg, f_2 result) {
+            public void onResult(int code, String msg, JSONArray result) {
                 getView().dismissLoadingDialog();
                 // Codes other than 200, 500 and 402 only close the dialog.
                 if (code == 200) {

@@ -13,7 +13,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * Reads the body as text, then hands code, msg and one payload string to onResult.
@@ -27,23 +27,23 @@ public abstract class JsonResponseCallback extends Callback<String> {
     public void onResponse(String response) {
         Log.e("response.json", response);
         try {
-            h_2 json = new h_2(response);
+            JSONObject json = new JSONObject(response);
             // The 401 toast and the 402 notification do not stop processing, so onResult still
             // runs afterwards.
-            if (json.r("code").equals("401"))
+            if (json.optString("code").equals("401"))
                 Toast.makeText(MyApp.getInstance(), "请重新登录", Toast.LENGTH_SHORT).show();
-            else if (json.r("code").equals("402")) {
+            else if (json.optString("code").equals("402")) {
                 MyApp.getInstance().notifyCurrentActivity();
             }
 
             // "result" takes precedence over "broker". If neither branch applies, the payload is
             // an empty string.
-            if (json.i("result")) {
-                onResult(json.r("code"), json.r("msg"), json.r("result"));
-            } else if (json.i("broker")) {
-                onResult(json.r("code"), json.r("msg"), json.r("broker"));
+            if (json.has("result")) {
+                onResult(json.optString("code"), json.optString("msg"), json.optString("result"));
+            } else if (json.has("broker")) {
+                onResult(json.optString("code"), json.optString("msg"), json.optString("broker"));
             } else
-                onResult(json.r("code"), json.r("msg"), "");
+                onResult(json.optString("code"), json.optString("msg"), "");
         } catch (JSONException e) {
             // When a JSONException is thrown, onResult is skipped and onError receives the exception.
             e.printStackTrace();

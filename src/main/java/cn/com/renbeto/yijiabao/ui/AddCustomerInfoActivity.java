@@ -65,7 +65,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * 添加客户信息
@@ -467,18 +467,18 @@ public class AddCustomerInfoActivity extends XActivity {
             @Override
             public void onResponse(String result) {
                 LogUtils.e(result);
-                h_2 jsonObject = null;
+                JSONObject jsonObject = null;
                 try {
-                    jsonObject = new h_2(result);
+                    jsonObject = new JSONObject(result);
                     // On code 200 the activity always finishes. In "add" mode it first stores the
                     // new id, name and phone and returns a "create" result.
-                    if (jsonObject.d("code") == 200) {
+                    if (jsonObject.getInt("code") == 200) {
                         LogUtils.c("添加成功");
                         if ("add".equals(openType)) {
-                            h_2 jsonResult = new h_2(jsonObject.h("result"));
+                            JSONObject jsonResult = new JSONObject(jsonObject.getString("result"));
                             // Key names are used exactly as spelled here, so any reader must use
                             // the same spelling.
-                            t0.c().b("selectCustoerID", jsonResult.h("customerID"));
+                            t0.c().b("selectCustoerID", jsonResult.getString("customerID"));
                             t0.c().b("selectCustoerName", tvName.getText().toString());
                             t0.c().b("selectCustoerPhone", tvPhone.getText().toString());
                             Intent intent = new Intent();
@@ -492,7 +492,7 @@ public class AddCustomerInfoActivity extends XActivity {
 
                     } else {
                         // Any other code shows the server message and keeps the form open.
-                        c1.a(jsonObject.h("msg"));
+                        c1.a(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -65,7 +65,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * Screen for adding a customer or editing an existing one. The "type" extra picks the mode:
@@ -382,11 +382,11 @@ public class AddCustomerInfoActivity2 extends XActivity {
             public void onResponse(String response) {
                 g0.e(response);
                 try {
-                    h_2 jsonObject = new h_2(response);
+                    JSONObject jsonObject = new JSONObject(response);
 
                     // Only code 200 counts as success. Any other code shows the server message and
                     // stays on the screen.
-                    if (jsonObject.d("code") == 200) {
+                    if (jsonObject.getInt("code") == 200) {
 
                         g0.c(new Object[]{"添加成功"});
 
@@ -394,8 +394,8 @@ public class AddCustomerInfoActivity2 extends XActivity {
                         // caller then receives RESULT_OK with type "create". Other modes just
                         // close the screen.
                         if ("add".equals(actionType)) {
-                            h_2 jsonResult = new h_2(jsonObject.h("result"));
-                            t0.c().b("selectCustoerID", jsonResult.h("customerID"));
+                            JSONObject jsonResult = new JSONObject(jsonObject.getString("result"));
+                            t0.c().b("selectCustoerID", jsonResult.getString("customerID"));
                             t0.c().b("selectCustoerName", tvName.getText().toString());
                             t0.c().b("selectCustoerPhone", tvPhone.getText().toString());
 
@@ -407,7 +407,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
                             finish();
                         }
                     } else {
-                        c1.a(jsonObject.h("msg"));
+                        c1.a(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

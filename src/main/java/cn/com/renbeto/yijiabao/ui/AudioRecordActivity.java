@@ -56,7 +56,7 @@ import java.util.TimerTask;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * 录音界面
@@ -160,7 +160,7 @@ public class AudioRecordActivity  extends BaseActivity implements g_2.d_2, Media
 
         uploadManager.put(filePath, key, token, new UpCompletionHandler() {
             @Override
-            public void complete(String key, ResponseInfo info, h_2 response) {
+            public void complete(String key, ResponseInfo info, JSONObject response) {
                 if (info.isOK()) {
                     String size = z.v(filePath);
                     String fileSize = "";
@@ -487,11 +487,11 @@ public class AudioRecordActivity  extends BaseActivity implements g_2.d_2, Media
             public void onResponse(String response) {
                 g0.e(response);
                 try {
-                    h_2 jsonObject = new h_2(response);
-                    if (jsonObject.d("code") == 200) {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getInt("code") == 200) {
                         c1.a("删除成功");
                     }else {
-                        String msg = jsonObject.h("msg");
+                        String msg = jsonObject.getString("msg");
                         c1.a(msg);
                     }
                 } catch (JSONException e) {
@@ -565,10 +565,10 @@ public class AudioRecordActivity  extends BaseActivity implements g_2.d_2, Media
             public void onResponse(String response) {
                 g0.e(response);
                 try {
-                    h_2 jsonObject = new h_2(response);
-                    if (jsonObject.d("code") == 200) {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getInt("code") == 200) {
                         // Declared final because the three dialog listeners capture it.
-                        final String recordId = jsonObject.h("id");
+                        final String recordId = jsonObject.getString("id");
 
                         DeleteDialog3 dialog = new DeleteDialog3(AudioRecordActivity.this);
                         dialog.setMessage(new SpanUtils()
@@ -605,7 +605,7 @@ public class AudioRecordActivity  extends BaseActivity implements g_2.d_2, Media
                         dialog.show();
 
                     }else {
-                        String msg = jsonObject.h("msg");
+                        String msg = jsonObject.getString("msg");
                         c1.a(msg);
                     }
                 } catch (JSONException e) {

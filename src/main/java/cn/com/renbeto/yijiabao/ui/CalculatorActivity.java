@@ -17,8 +17,8 @@ import cn.com.renbeto.yijiabao.widget.RightAndLeftTextView;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.f_2;
-import org.json.h_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Sends the four entered amounts to the presenter and shows the returned total plus one row for
@@ -82,26 +82,26 @@ public class CalculatorActivity extends XActivity<HomePresenter> implements Json
     }
 
     @Override
-    public void showJson(h_2 jsonObjectData) {
+    public void showJson(JSONObject jsonObjectData) {
         findViewById(R.id.linearLayout).setVisibility(View.VISIBLE);
         LinearLayout llAdd = (LinearLayout) findViewById(R.id.addView);
         // Rows from the previous result are removed first, so a repeated calculation does not
         // stack rows.
         llAdd.removeAllViews();
-        double attPrice = jsonObjectData.p("at").m("value");
+        double attPrice = jsonObjectData.optJSONObject("at").optDouble("value");
         tvMoneyAll.setText(attPrice + "");
 
         findViewById(R.id.zongMoney).setVisibility(View.VISIBLE);
         findViewById(R.id.linearLayout).setVisibility(View.VISIBLE);
-        f_2 jsonArray = jsonObjectData.o("money");
-        for (int i = 0; i < jsonArray.a(); i++) {
-            h_2 moneyItem = jsonArray.o(i);
+        JSONArray jsonArray = jsonObjectData.optJSONArray("money");
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject moneyItem = jsonArray.optJSONObject(i);
             // Inflated without a parent, so no layout params from a parent are applied before
             // addView.
             View calculatorView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.calculator_item, null);
             RightAndLeftTextView tv = (RightAndLeftTextView) calculatorView.findViewById(R.id.tv);
-            tv.setLeftText(moneyItem.r("name"));
-            tv.setRightText(moneyItem.m("value") + "");
+            tv.setLeftText(moneyItem.optString("name"));
+            tv.setRightText(moneyItem.optDouble("value") + "");
             llAdd.addView(calculatorView);
         }
 

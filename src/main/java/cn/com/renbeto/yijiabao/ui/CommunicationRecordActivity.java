@@ -51,7 +51,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * Screen for one communication record of the customer given by the "cid" extra. Two pairs of
@@ -178,14 +178,14 @@ public class CommunicationRecordActivity extends XActivity {
             public void onResponse(String response) {
                 LogUtils.e(response);
                 try {
-                    h_2 jsonObject = new h_2(response);
-                    if (jsonObject.d("code") == 200) {
-                        String objStr = jsonObject.h("result");
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getInt("code") == 200) {
+                        String objStr = jsonObject.getString("result");
                         // The "result" value comes back as a string and is parsed into its own
                         // object.
-                        h_2 jsonObj = new h_2(objStr);
+                        JSONObject jsonObj = new JSONObject(objStr);
                         // Any state other than 0 is treated as communicationState 1.
-                        if(jsonObj.d("state") == 0){
+                        if(jsonObj.getInt("state") == 0){
 
                             communicationState = 0;
                             styleSelected(tvCommun);
@@ -196,7 +196,7 @@ public class CommunicationRecordActivity extends XActivity {
                             styleUnselected(tvCommun);
                         }
                         // Same rule: anything other than 0 becomes unpaidState 1.
-                        if (jsonObj.d("detrimentState") == 0) {
+                        if (jsonObj.getInt("detrimentState") == 0) {
                             unpaidState = 0;
                             styleUnselected(tvUnpay);
                             styleSelected(tvStates);
@@ -207,16 +207,16 @@ public class CommunicationRecordActivity extends XActivity {
                         }
                         // Loaded text goes into the second views, the ones saveRecord reads, and
                         // the placeholder views are hidden.
-                        tvComMuch2.setText(jsonObj.h("communicaDuration"));
+                        tvComMuch2.setText(jsonObj.getString("communicaDuration"));
                         tvComMuch2.setVisibility(View.VISIBLE);
                         tvComMuch.setVisibility(View.GONE);
-                        etContent.setText(jsonObj.h("content"));
+                        etContent.setText(jsonObj.getString("content"));
                         tvComTime.setVisibility(View.GONE);
                         tvComTime2.setVisibility(View.VISIBLE);
-                        tvComTime2.setText(jsonObj.h("communicaTime"));
+                        tvComTime2.setText(jsonObj.getString("communicaTime"));
 
                     } else {
-                        ToastUtils.a(jsonObject.h("msg"));
+                        ToastUtils.a(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     // On a parse error, any steps already applied stay, and the rest of the form

@@ -38,7 +38,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-import org.json.h_2;
+import org.json.JSONObject;
 
 /*
  *创建文章页
@@ -231,16 +231,16 @@ public class CreateArticleActivity extends XActivity {
             public void onResponse(String response) {
                 LogUtils.e(response);
                 try {
-                    h_2 jsonObject = new h_2(response);
-                    if (jsonObject.d("code") == 200) {
-                        String articleInfo = jsonObject.h("result");
-                        h_2 article = new h_2(articleInfo);
-                        articleId = article.h("id");
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getInt("code") == 200) {
+                        String articleInfo = jsonObject.getString("result");
+                        JSONObject article = new JSONObject(articleInfo);
+                        articleId = article.getString("id");
                         // The new article id is also kept in the shared store under "articleId".
                         t0.c().b("articleId", articleId);
-                        articleTitle = article.h("title");
-                        articleSubtitle = article.h("subtitle");
-                        articleImageUrl = article.h("imageUrl");
+                        articleTitle = article.getString("title");
+                        articleSubtitle = article.getString("subtitle");
+                        articleImageUrl = article.getString("imageUrl");
                         // For example, article 12 and broker 7 give appUrl +
                         // "editArticle.html?articleId=12&brokerId=7".
                         String url = ApiUrls.appUrl + "editArticle.html?articleId=" + articleId + "&brokerId=" + t0.c().f("brokerId");
@@ -255,12 +255,12 @@ public class CreateArticleActivity extends XActivity {
                         finish();
                         ActivityUtils.a(StudyActivity.class);
                         dismissLoadingDialog();
-                    } else if (jsonObject.d("code") == 401) {
+                    } else if (jsonObject.getInt("code") == 401) {
                         ActivityUtils.f(LoginActivity.class);
                         needsRelogin = true;
                         dismissLoadingDialog();
                     } else {
-                        ToastUtils.a(jsonObject.h("msg"));
+                        ToastUtils.a(jsonObject.getString("msg"));
                         dismissLoadingDialog();
                         //请求失败，允许重新提交
                         submitting = false;

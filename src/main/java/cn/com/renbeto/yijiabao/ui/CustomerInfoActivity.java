@@ -69,7 +69,6 @@ import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.json.h_2;
 
 /**
  * Shows one customer's fields. Free-text fields are edited in CustomerInfoResetActivity and come
@@ -220,16 +219,16 @@ public class CustomerInfoActivity extends XActivity {
 
                 LogUtils.e(response);
                 try {
-                    h_2 jsonObject = new h_2(response);
+                    JSONObject jsonObject = new JSONObject(response);
 
-                    if (jsonObject.d("code") == 200) {
-                        h_2 jsonResult = new h_2(jsonObject.h("result"));
+                    if (jsonObject.getInt("code") == 200) {
+                        JSONObject jsonResult = new JSONObject(jsonObject.getString("result"));
                         // After a 200 response, the id the server returns replaces customerId. In
                         // "add" mode the first saved field creates the record, and later
                         // submissions target that id.
-                        customerId = jsonResult.h("customerID") + "";
+                        customerId = jsonResult.getString("customerID") + "";
                     } else {
-                        c1.a(jsonObject.h("msg"));
+                        c1.a(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -251,8 +250,8 @@ public class CustomerInfoActivity extends XActivity {
             public void onResponse(String response) {
                 LogUtils.b("PersonalInfo", "upToken received");
                 try {
-                    h_2 jsonObject = new h_2(response);
-                    uploadToken = jsonObject.h("upToken");
+                    JSONObject jsonObject = new JSONObject(response);
+                    uploadToken = jsonObject.getString("upToken");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

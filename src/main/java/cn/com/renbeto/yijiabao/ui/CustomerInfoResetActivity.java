@@ -29,7 +29,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * Edits one customer field and returns the saved text to the caller. Expects the extras "cid",
@@ -169,21 +169,21 @@ public class CustomerInfoResetActivity extends XActivity {
                 g0.e(response);
 
                 try {
-                    h_2 obj = new h_2(response);
-                    int code = obj.d("code");
+                    JSONObject obj = new JSONObject(response);
+                    int code = obj.getInt("code");
                     // Only code 200 closes the screen. The caller gets the edited text under
                     // "content" and the id from result under "cid".
                     if (code == 200) {
-                        h_2 resultObj = new h_2(obj.h("result"));
+                        JSONObject resultObj = new JSONObject(obj.getString("result"));
                         setResult(Activity.RESULT_OK,
-                                new Intent().putExtra("content", etContent.getText().toString()).putExtra("cid", resultObj.h("customerID") + ""));
+                                new Intent().putExtra("content", etContent.getText().toString()).putExtra("cid", resultObj.getString("customerID") + ""));
 
                         c1.a("修改成功");
                         finish();
                     } else {
                         // Any other code shows the server's msg and keeps the screen open for
                         // another try.
-                        c1.a(obj.h("msg"));
+                        c1.a(obj.getString("msg"));
                     }
                 } catch (JSONException e) {
                     // A malformed response is only logged. No message is shown and the screen

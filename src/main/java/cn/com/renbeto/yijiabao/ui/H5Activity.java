@@ -81,7 +81,6 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
 
 public class H5Activity extends BaseActivity {
 
@@ -637,12 +636,12 @@ public class H5Activity extends BaseActivity {
         public void initShare(String jsonDate) {
             Log.e("jsonDate=", jsonDate + "");
             try {
-                h_2 jsonObject = new h_2(jsonDate);
-                title = jsonObject.r("title");
-                subtitle = jsonObject.r("subtitle");
-                shareImageUrl = jsonObject.r("imageUrl");
-                shareUrl = jsonObject.r("shareUrl");
-                contentId = jsonObject.r("contentId");
+                org.json.JSONObject jsonObject = new org.json.JSONObject(jsonDate);
+                title = jsonObject.optString("title");
+                subtitle = jsonObject.optString("subtitle");
+                shareImageUrl = jsonObject.optString("imageUrl");
+                shareUrl = jsonObject.optString("shareUrl");
+                contentId = jsonObject.optString("contentId");
                 sharePopWindow.setUrl(shareUrl, title, subtitle, shareImageUrl, contentId);
                 runOnUiThread(new Runnable() {
                     @Override
@@ -670,12 +669,12 @@ public class H5Activity extends BaseActivity {
         public void otherShare(String jsonDate) {
             Log.e("otherShare=", jsonDate + "");
             try {
-                h_2 jsonObject = new h_2(jsonDate);
+                org.json.JSONObject jsonObject = new org.json.JSONObject(jsonDate);
 
-                String title = jsonObject.r("title");
-                String subtitle = jsonObject.r("subtitle");
-                String imageUrl = jsonObject.r("imageUrl");
-                String shareUrl = jsonObject.r("shareUrl");
+                String title = jsonObject.optString("title");
+                String subtitle = jsonObject.optString("subtitle");
+                String imageUrl = jsonObject.optString("imageUrl");
+                String shareUrl = jsonObject.optString("shareUrl");
                 sharePopWindow.setUrl(shareUrl, title, subtitle, imageUrl);
                 runOnUiThread(new Runnable() {
                     @Override

@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 public class InsuranceDetailsActivity extends XActivity<InsurancePresenter> implements View.OnClickListener, InsuranceView {
     @BindView(R.id.iv_left)
@@ -264,12 +264,12 @@ public class InsuranceDetailsActivity extends XActivity<InsurancePresenter> impl
         public void initShare(String data) {
             Log.e("jsonDate=", "" + data);
             try {
-                h_2 jsonObject = new h_2(data);
-                String title = jsonObject.r("title");
-                String content = jsonObject.r("subtitle");
-                String imageUrl = jsonObject.r("imageUrl");
-                String shareLink = jsonObject.r("shareUrl");
-                String copyText = jsonObject.r("contentId");
+                JSONObject jsonObject = new JSONObject(data);
+                String title = jsonObject.optString("title");
+                String content = jsonObject.optString("subtitle");
+                String imageUrl = jsonObject.optString("imageUrl");
+                String shareLink = jsonObject.optString("shareUrl");
+                String copyText = jsonObject.optString("contentId");
                 if (sharePopWindow != null) {
                     sharePopWindow.setUrl(shareLink, title, content, imageUrl, copyText);
                 }
@@ -290,11 +290,11 @@ public class InsuranceDetailsActivity extends XActivity<InsurancePresenter> impl
         public void otherShare(String data) {
             Log.e("otherShare=", "" + data);
             try {
-                h_2 jsonObject = new h_2(data);
-                String title = jsonObject.r("title");
-                String content = jsonObject.r("subtitle");
-                String imageUrl = jsonObject.r("imageUrl");
-                String shareLink = jsonObject.r("shareUrl");
+                JSONObject jsonObject = new JSONObject(data);
+                String title = jsonObject.optString("title");
+                String content = jsonObject.optString("subtitle");
+                String imageUrl = jsonObject.optString("imageUrl");
+                String shareLink = jsonObject.optString("shareUrl");
                 sharePopWindow.setUrl(shareLink, title, content, imageUrl);
                 runOnUiThread(new Runnable() {
                     @Override

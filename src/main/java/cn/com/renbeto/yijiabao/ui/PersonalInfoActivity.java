@@ -70,7 +70,6 @@ import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.json.h_2;
 
 /**
  * Shows the broker's profile and lets the user change the nickname, gender, avatar, WeChat image
@@ -634,10 +633,10 @@ public class PersonalInfoActivity extends XActivity {
             @Override
             public void onResponse(String response) {
 
-                h_2 jsonObject;
+                JSONObject jsonObject;
                 try {
-                    jsonObject = new h_2(response);
-                    upToken = jsonObject.h("upToken");
+                    jsonObject = new JSONObject(response);
+                    upToken = jsonObject.getString("upToken");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

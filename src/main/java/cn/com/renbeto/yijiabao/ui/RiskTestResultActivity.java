@@ -15,7 +15,7 @@ import cn.com.renbeto.yijiabao.mvp.XActivity;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * Shows one risk-test record. The "extId" and "type" intent extras pick the record, and the JSON
@@ -37,11 +37,11 @@ public class RiskTestResultActivity extends XActivity<MailPresenter> implements 
 
     @Override
     public void parseJson(String data) throws JSONException {
-        h_2 jsonObject = new h_2(data);
-        final h_2 info = jsonObject.p("info");
+        JSONObject jsonObject = new JSONObject(data);
+        final JSONObject info = jsonObject.optJSONObject("info");
         TextView content = (TextView) findViewById(R.id.content);
-        content.setText(info.r("log"));
-        String log = info.r("log");
+        content.setText(info.optString("log"));
+        String log = info.optString("log");
         if (log.contains("未完成"))
             content.setTextColor(Color.parseColor("#FF6B6A"));
         TextView title = (TextView) findViewById(R.id.title);
@@ -56,7 +56,7 @@ public class RiskTestResultActivity extends XActivity<MailPresenter> implements 
                     Intent intent = new Intent(RiskTestResultActivity.this, NewWebViewActivity.class);
                     // The "id" is read from info at click time. That is why info is declared
                     // final.
-                    intent.putExtra("url", ApiUrls.riskUrl + "result.html?id="+info.r("id")+"&type=app");
+                    intent.putExtra("url", ApiUrls.riskUrl + "result.html?id="+info.optString("id")+"&type=app");
                     intent.putExtra("title", "风险评测");
                     intent.putExtra("share", ".");
                     startActivity(intent);
@@ -65,29 +65,29 @@ public class RiskTestResultActivity extends XActivity<MailPresenter> implements 
         }
 
          // Only the first element of "list" is shown. Any further entries are ignored.
-         h_2 item = jsonObject.o("list").o(0);
+         JSONObject item = jsonObject.optJSONArray("list").optJSONObject(0);
         final TextView position = (TextView) findViewById(R.id.position);
         // The key is spelled "loaction" and is looked up by exactly that spelling.
-        position.setText(item.r("loaction"));
+        position.setText(item.optString("loaction"));
         TextView time = (TextView) findViewById(R.id.time);
-        time.setText(item.r("createTime"));
+        time.setText(item.optString("createTime"));
 
         TextView readLen = (TextView) findViewById(R.id.readLen);
-        readLen.setText(item.r("readLen"));
+        readLen.setText(item.optString("readLen"));
         final TextView phoneModel = (TextView) findViewById(R.id.phone);
         final TextView name = (TextView) findViewById(R.id.name);
-        phoneModel.setText(item.r("phoneModel"));
-        title.setText(item.r("name")+"的风险评测");
-        name.setText(item.r("name"));
+        phoneModel.setText(item.optString("phoneModel"));
+        title.setText(item.optString("name")+"的风险评测");
+        name.setText(item.optString("name"));
         final ImageView head = (ImageView) findViewById(R.id.headImg);
-        ImageLoader2.loadCircleImage(item.r("headImg"), head);
+        ImageLoader2.loadCircleImage(item.optString("headImg"), head);
         final ImageView imageTop = (ImageView) findViewById(R.id.imageTop);
-        ImageLoader2.loadCircleImage(info.r("icon"), imageTop);
+        ImageLoader2.loadCircleImage(info.optString("icon"), imageTop);
         findViewById(R.id.genjin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The customer id is read from the first list entry when the button is tapped.
-                startActivity(new Intent(RiskTestResultActivity.this,CustomerDetailActivity.class).putExtra("cid",item.r("customerId")));
+                startActivity(new Intent(RiskTestResultActivity.this,CustomerDetailActivity.class).putExtra("cid",item.optString("customerId")));
             }
         });
 

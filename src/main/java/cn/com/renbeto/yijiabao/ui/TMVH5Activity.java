@@ -478,12 +478,12 @@ public class TMVH5Activity extends BaseActivity {
         public void initShare(String data) {
             Log.e("jsonDate=", "" + data);
             try {
-                org.json.h_2 jsonObject = new org.json.h_2(data);
-                pageTitle = jsonObject.r("title");
-                shareSubtitle = jsonObject.r("subtitle");
-                shareImageUrl = jsonObject.r("imageUrl");
-                shareUrl = jsonObject.r("shareUrl");
-                shareContentId = jsonObject.r("contentId");
+                org.json.JSONObject jsonObject = new org.json.JSONObject(data);
+                pageTitle = jsonObject.optString("title");
+                shareSubtitle = jsonObject.optString("subtitle");
+                shareImageUrl = jsonObject.optString("imageUrl");
+                shareUrl = jsonObject.optString("shareUrl");
+                shareContentId = jsonObject.optString("contentId");
                 sharePopWindow.setUrl(shareUrl, pageTitle, shareSubtitle, shareImageUrl,shareContentId);
                 runOnUiThread(new Runnable() {
                     @Override
@@ -502,11 +502,11 @@ public class TMVH5Activity extends BaseActivity {
         public void otherShare(String data) {
             Log.e("otherShare=", "" + data);
             try {
-                org.json.h_2 jsonObject = new org.json.h_2(data);
-                String title = jsonObject.r("title");
-                String shareDesc = jsonObject.r("subtitle");
-                String imageUrl = jsonObject.r("imageUrl");
-                String shareLink = jsonObject.r("shareUrl");
+                org.json.JSONObject jsonObject = new org.json.JSONObject(data);
+                String title = jsonObject.optString("title");
+                String shareDesc = jsonObject.optString("subtitle");
+                String imageUrl = jsonObject.optString("imageUrl");
+                String shareLink = jsonObject.optString("shareUrl");
                 sharePopWindow.setUrl(shareLink, title, shareDesc, imageUrl);
                 runOnUiThread(new Runnable() {
                     @Override

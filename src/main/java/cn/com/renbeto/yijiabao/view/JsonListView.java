@@ -5,9 +5,9 @@ import cn.com.renbeto.yijiabao.presenter.TeamHomePresenter;
 
 public interface JsonListView extends MvpView<TeamHomePresenter> {
     /**
-     * Receives an org.json.f_2 value. onLoaded is a separate signal from this data call.
+     * Receives an org.json.JSONArray value. onLoaded is a separate signal from this data call.
      */
-    void showJsonArray(org.json.f_2 jsonArray);
+    void showJsonArray(org.json.JSONArray jsonArray);
 
     void onLoaded();
 }

@@ -4,8 +4,8 @@ import cn.com.renbeto.yijiabao.mvp.MvpView;
 import cn.com.renbeto.yijiabao.presenter.HomePresenter;
 
 /**
- * Receives an org.json.h_2 value from HomePresenter rather than an entity.
+ * Receives an org.json.JSONObject value from HomePresenter rather than an entity.
  */
 public interface JsonView extends MvpView<HomePresenter> {
-    void showJson(org.json.h_2 json);
+    void showJson(org.json.JSONObject json);
 }

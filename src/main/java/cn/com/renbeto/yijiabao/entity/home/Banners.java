@@ -3,9 +3,9 @@ package cn.com.renbeto.yijiabao.entity.home;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.f_2;
+import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * Field names keep the "andriod" spelling of the JSON keys read in fromJson. Changing the key
@@ -28,11 +28,11 @@ public class Banners {
      * Only id, andriodImgUrl and andriodLink are filled. The other fields keep their defaults,
      * null or 0, so callers of those getters get nothing from this path.
      */
-    public static Banners fromJson(h_2 jsonObject) throws JSONException {
+    public static Banners fromJson(JSONObject jsonObject) throws JSONException {
         Banners banners = new Banners();
-        banners.setId(jsonObject.n("id"));
-        banners.setAndriodImgUrl(jsonObject.r("andriodImgUrl"));
-        banners.setAndriodLink(jsonObject.r("andriodLink"));
+        banners.setId(jsonObject.optInt("id"));
+        banners.setAndriodImgUrl(jsonObject.optString("andriodImgUrl"));
+        banners.setAndriodLink(jsonObject.optString("andriodLink"));
         return banners;
     }
 
@@ -120,10 +120,10 @@ public class Banners {
      * Builds one Banners per element through the single-object overload, keeping array order. An
      * empty array yields an empty list.
      */
-    public static List<Banners> fromJson(f_2 jsonArray) throws JSONException {
+    public static List<Banners> fromJson(JSONArray jsonArray) throws JSONException {
         List<Banners> list = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
-            list.add(fromJson(jsonArray.o(i)));
+            list.add(fromJson(jsonArray.optJSONObject(i)));
         }
         return list;
     }

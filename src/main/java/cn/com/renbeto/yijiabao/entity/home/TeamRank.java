@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.f_2;
+import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
@@ -35,13 +35,13 @@ public class TeamRank implements Serializable {
      * string and parsed again by Gson.
      */
     public List<TeamRank> fromJsonList(String json) throws JSONException {
-        f_2 jsonArray = new f_2(json);
+        JSONArray jsonArray = new JSONArray(json);
         List<TeamRank> list = new ArrayList<>();
         // Exists only so fromJson, an instance method, can be called. Its own fields are never
         // used.
         TeamRank teamRank = new TeamRank();
         for (int i = 0; i < jsonArray.length(); i++) {
-            list.add(teamRank.fromJson(jsonArray.o(i).toString()));
+            list.add(teamRank.fromJson(jsonArray.optJSONObject(i).toString()));
         }
         return list;
     }

@@ -15,9 +15,9 @@ import cn.com.renbeto.yijiabao.ui.login.PwdLoginActivity;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 
-import org.json.f_2;
+import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * Home card for one insurance product, built from the first entry of the JSON array passed in the
@@ -40,13 +40,13 @@ public class HomeFragmentIns extends XFragment {
         // A parse failure is only logged. If the array itself fails to parse, the image and text
         // stay unset and link stays null.
         try {
-            f_2 array = new f_2(dataJson);
-            h_2 jsonObject = array.o(0);
-            imgUrl = jsonObject.r("img");
-            recomId = jsonObject.r("recomId");
+            JSONArray array = new JSONArray(dataJson);
+            JSONObject jsonObject = array.optJSONObject(0);
+            imgUrl = jsonObject.optString("img");
+            recomId = jsonObject.optString("recomId");
             ImageLoader2.loadImage(imgUrl, imageView);
-            link = jsonObject.r("link");
-            contentText.setText(jsonObject.r("text"));
+            link = jsonObject.optString("link");
+            contentText.setText(jsonObject.optString("text"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -13,9 +13,9 @@ import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 
-import org.json.f_2;
+import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * Home card whose tap action depends on the "type" argument. "3" opens a live watch page, "5"
@@ -33,11 +33,11 @@ public class HomeFragmentLive extends XFragment {
         imageView = (ImageView) findViewById(R.id.imageView);
         // A parse failure is only logged. recomId then keeps its "" default and link stays null.
         try {
-            f_2 array = new f_2(dataJson);
-            h_2 json = array.o(0);
-            recomId = json.r("recomId");
-            link = json.r("link");
-            ImageLoader2.loadImage(json.r("img"), imageView);
+            JSONArray array = new JSONArray(dataJson);
+            JSONObject json = array.optJSONObject(0);
+            recomId = json.optString("recomId");
+            link = json.optString("link");
+            ImageLoader2.loadImage(json.optString("img"), imageView);
         } catch (JSONException e) {
             e.printStackTrace();
         }

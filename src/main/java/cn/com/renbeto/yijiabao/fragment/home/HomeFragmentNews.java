@@ -14,9 +14,9 @@ import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 
-import org.json.f_2;
+import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * Headline card. The whole fatherView layout is the tap target, not just the image.
@@ -35,15 +35,15 @@ public class HomeFragmentNews extends XFragment {
         imageView = (ImageView) findViewById(R.id.insImage);
         contentText = (TextView) findViewById(R.id.textView);
         try {
-            f_2 array = new f_2(dataJson);
-            h_2 jsonObject = array.o(0);
+            JSONArray array = new JSONArray(dataJson);
+            JSONObject jsonObject = array.optJSONObject(0);
             // When the first entry gives null, image, link, recomId and text keep their previous
             // values.
             if (jsonObject != null) {
-                ImageLoader2.loadImage(jsonObject.r("img"), imageView);
-                link = jsonObject.r("link");
-                recomId = jsonObject.r("recomId");
-                contentText.setText(jsonObject.r("text"));
+                ImageLoader2.loadImage(jsonObject.optString("img"), imageView);
+                link = jsonObject.optString("link");
+                recomId = jsonObject.optString("recomId");
+                contentText.setText(jsonObject.optString("text"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

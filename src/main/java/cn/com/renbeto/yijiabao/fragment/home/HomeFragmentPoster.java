@@ -16,9 +16,9 @@ import com.blankj.utilcode.util.StringUtils;
 
 import java.util.ArrayList;
 
-import org.json.f_2;
+import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * Home strip of up to three posters, read from the first three entries of the "date" JSON array.
@@ -40,19 +40,19 @@ public class HomeFragmentPoster extends XFragment {
         imageViews[1] = (ImageView) findViewById(R.id.imageViewTwo);
         imageViews[2] = (ImageView) findViewById(R.id.imageViewThree);
         try {
-            f_2 array = new f_2(dataJson);
-            h_2 jsonObject;
+            JSONArray array = new JSONArray(dataJson);
+            JSONObject jsonObject;
             // Entries after the third are ignored. A null entry leaves its view empty and adds
             // nothing to posters.
             for (int i = 0; i < 3; i++) {
-                jsonObject = array.o(i);
+                jsonObject = array.optJSONObject(i);
                 if (jsonObject != null) {
 
-                    ImageLoader2.loadImage(jsonObject.r("img"), imageViews[i]);
+                    ImageLoader2.loadImage(jsonObject.optString("img"), imageViews[i]);
                     PosterEntity entity = new PosterEntity();
                     // Concatenating with "" stores the id as a String.
-                    entity.setId("" + jsonObject.n("id"));
-                    entity.setImgUrl(jsonObject.r("img"));
+                    entity.setId("" + jsonObject.optInt("id"));
+                    entity.setImgUrl(jsonObject.optString("img"));
                     posterIndex[i] = posters.size();
                     posters.add(entity);
                 }

@@ -15,10 +15,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.json.f_2;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.json.h_2;
 
 /**
  * Income detail list for one broker, selected by the "personId" argument and the risk "type".
@@ -70,10 +69,10 @@ public class IncomeListFragment extends XStringListFragment<IncomeEntity> {
         // parse.
         dismissLoadingDialog();
         try {
-            h_2 jsonObject = new h_2(responseInfo);
+            JSONObject jsonObject = new JSONObject(responseInfo);
             // Responses routed here are still read as list data: the entries under pageInfo.data
             // become the shown list.
-            f_2 array = jsonObject.p("pageInfo").o("data");
+            JSONArray array = jsonObject.optJSONObject("pageInfo").optJSONArray("data");
             // Without a data array, an empty list is shown.
             if (array == null) {
                 showEmptyList();
@@ -81,7 +80,7 @@ public class IncomeListFragment extends XStringListFragment<IncomeEntity> {
             }
             List<IncomeEntity> list = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
-                JSONObject jsonObject2 = array.o(i);
+                JSONObject jsonObject2 = array.optJSONObject(i);
                 // Each entry is turned back into text and mapped onto IncomeEntity by Gson field
                 // names.
                 IncomeEntity incomeEntity = new Gson().fromJson(jsonObject2.toString(), IncomeEntity.class);

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * Sales records for one insurance product, with three sort headers. The product comes from the
@@ -54,8 +54,8 @@ public class TeamInsPolicyDetailsFragment extends XStringListFragment<SaleListDe
         // and leaves policyDetailList unchanged.
         if (value.contains("list")) {
             try {
-                h_2 jsonobject = new h_2(value);
-                String order = jsonobject.r("list");
+                JSONObject jsonobject = new JSONObject(value);
+                String order = jsonobject.optString("list");
                 policyDetailList = new Gson().fromJson(order, new TypeToken<List<SaleListDetailEntity>>() {}.getType());
             } catch (JSONException e) {
                 e.printStackTrace();

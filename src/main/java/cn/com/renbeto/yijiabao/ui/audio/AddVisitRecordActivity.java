@@ -59,7 +59,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * Screen for adding one visit record: customer, up to three photos in slots 1 to 3, attached audio
@@ -334,17 +334,17 @@ public class AddVisitRecordActivity extends BaseActivity {
             public void onResponse(String response) {
                 g0.e(response);
                 try {
-                    h_2 jsonObject = new h_2(response);
-                    if (jsonObject.d("code") == 200) {
-                        String object = jsonObject.h("result");
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getInt("code") == 200) {
+                        String object = jsonObject.getString("result");
                         // "result" holds JSON text, which is parsed a second time to reach name
                         // and mobile.
-                        h_2 jsonObject2 = new h_2(object);
-                        tvName.setText(jsonObject2.h("name"));
-                        tvPhone.setText(jsonObject2.h("mobile"));
+                        JSONObject jsonObject2 = new JSONObject(object);
+                        tvName.setText(jsonObject2.getString("name"));
+                        tvPhone.setText(jsonObject2.getString("mobile"));
 
                     } else {
-                        c1.a(jsonObject.h("msg"));
+                        c1.a(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -405,19 +405,19 @@ public class AddVisitRecordActivity extends BaseActivity {
             public void onResponse(String response) {
                 g0.e(response);
                 try {
-                    h_2 jsonObject = new h_2(response);
-                    if (jsonObject.d("code") == 200) {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getInt("code") == 200) {
                         // The photo slots are reset only on success, so a failed submit keeps the
                         // uploaded images for a retry.
                         t0.c().b("1", "");
                         t0.c().b("2", "");
                         t0.c().b("3", "");
-                        String cid = jsonObject.h("cid");
+                        String cid = jsonObject.getString("cid");
                         ActivityUtils.startActivity(new Intent(AddVisitRecordActivity.this,AddVisitSuccActivity.class).putExtra("cid",cid));
                         finish();
 
                     } else {
-                        c1.a(jsonObject.h("msg"));
+                        c1.a(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -45,8 +45,8 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.f_2;
-import org.json.h_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * 关联客户
@@ -251,9 +251,9 @@ public class AssociationCustomer2Activity extends XActivity {
             public void onResponse(String response) {
                 g0.e(response);
                 try {
-                    h_2 joObj = new h_2(response);
+                    JSONObject joObj = new JSONObject(response);
 
-                    int code = joObj.d("code");
+                    int code = joObj.getInt("code");
                     if (code == 200) {
                         // In this branch the audio file itself still has to be sent, and the flow
                         // continues in uploadFinishedListener. The other branch moves on at once.
@@ -281,7 +281,7 @@ public class AssociationCustomer2Activity extends XActivity {
                     } else {
                         // Any code other than 200 shows the server's "msg" and stays on this
                         // screen.
-                        c1.a(joObj.h("msg"));
+                        c1.a(joObj.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -308,24 +308,24 @@ public class AssociationCustomer2Activity extends XActivity {
                 // Cleared on every response so that repeated loads don't duplicate entries.
                 customerList.clear();
                 try {
-                    h_2 resultObj = new h_2(response);
-                    String result = resultObj.h("result");
+                    JSONObject resultObj = new JSONObject(response);
+                    String result = resultObj.getString("result");
                     g0.e(result);
-                    resultObj = new h_2(result);
+                    resultObj = new JSONObject(result);
                     // customers are grouped under the letters A to Z
                     char c = 'A';
                     // 26 passes, 'A' through 'Z'. Lettered groups are appended in that order, and
                     // "#" entries come last. A JSONException at any point skips all remaining
                     // groups.
                     for (int i = 0; i < 26; i++) {
-                        f_2 customerArray = resultObj.e(String.valueOf(c));
-                        for (int j = 0; j < customerArray.a(); j++) {
-                            h_2 iconObj = customerArray.f(j);
-                            String customerName = iconObj.h("name");
-                            String customerState = iconObj.h("state");
-                            String customerTime = iconObj.h("time");
-                            String customerIcon = iconObj.h("headImg");
-                            String customerId = iconObj.h("id");
+                        JSONArray customerArray = resultObj.getJSONArray(String.valueOf(c));
+                        for (int j = 0; j < customerArray.length(); j++) {
+                            JSONObject iconObj = customerArray.getJSONObject(j);
+                            String customerName = iconObj.getString("name");
+                            String customerState = iconObj.getString("state");
+                            String customerTime = iconObj.getString("time");
+                            String customerIcon = iconObj.getString("headImg");
+                            String customerId = iconObj.getString("id");
                             // The customer name is passed as both the first and the last
                             // constructor argument.
                             UserEntity customer = new UserEntity(customerName, customerState, customerIcon, customerTime, customerId, customerName);
@@ -333,14 +333,14 @@ public class AssociationCustomer2Activity extends XActivity {
                         }
                         c++;
                     }
-                    f_2 jzrArray = resultObj.e("#");
-                    for (int i = 0; i < jzrArray.a(); i++) {
-                        h_2 jzrObject = jzrArray.f(i);
-                        String jzrName = jzrObject.h("name");
-                        String jzrState = jzrObject.h("state");
-                        String jzrTime = jzrObject.h("time");
-                        String jzrIcon = jzrObject.h("headImg");
-                        String jzrId = jzrObject.h("id");
+                    JSONArray jzrArray = resultObj.getJSONArray("#");
+                    for (int i = 0; i < jzrArray.length(); i++) {
+                        JSONObject jzrObject = jzrArray.getJSONObject(i);
+                        String jzrName = jzrObject.getString("name");
+                        String jzrState = jzrObject.getString("state");
+                        String jzrTime = jzrObject.getString("time");
+                        String jzrIcon = jzrObject.getString("headImg");
+                        String jzrId = jzrObject.getString("id");
                         // "#" entries pass "#" where lettered entries pass the name. The real name
                         // still goes last.
                         UserEntity customer = new UserEntity("#", jzrState, jzrIcon, jzrTime, jzrId, jzrName);

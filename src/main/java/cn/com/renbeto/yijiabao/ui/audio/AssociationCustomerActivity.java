@@ -32,7 +32,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * Tabbed screen for linking the chosen customer to a recording. The right button either only
@@ -150,8 +150,8 @@ public class AssociationCustomerActivity extends XActivity implements FragmentCo
       public void onResponse(String s) {
         g0.e(s);
         try {
-          h_2 obj = new h_2(s);
-          int code = obj.d("code");
+          JSONObject obj = new JSONObject(s);
+          int code = obj.getInt("code");
           // The audio upload starts only after the server answers code 200. Any other code shows
           // the server's msg and keeps the screen open.
           if (code == 200) {
@@ -161,7 +161,7 @@ public class AssociationCustomerActivity extends XActivity implements FragmentCo
             setResult(Activity.RESULT_OK);
             a_2.f(InterviewAssistantActivity.class);
           } else {
-            c1.a(obj.h("msg"));
+            c1.a(obj.getString("msg"));
           }
         } catch (JSONException e) {
           // A response that is not valid JSON is printed and reported, and the screen stays open.

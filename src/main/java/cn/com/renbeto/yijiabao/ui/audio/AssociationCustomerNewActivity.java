@@ -43,8 +43,8 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.f_2;
-import org.json.h_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * 关联客户：没有的新建客户，
@@ -243,8 +243,8 @@ public class AssociationCustomerNewActivity extends XActivity {
       public void onResponse(String s) {
         g0.e(s);
         try {
-          h_2 obj = new h_2(s);
-          int code = obj.d("code");
+          JSONObject obj = new JSONObject(s);
+          int code = obj.getInt("code");
           if (code == 200) {
             //录音地址为空时，先上传音频
             if (z0.a((CharSequence) audioUrl)) {
@@ -269,7 +269,7 @@ public class AssociationCustomerNewActivity extends XActivity {
             }
           } else {
             // Any code other than 200 shows the server's msg and keeps the screen open.
-            c1.a(obj.h("msg"));
+            c1.a(obj.getString("msg"));
           }
         } catch (JSONException e) {
           e.printStackTrace();
@@ -295,21 +295,21 @@ public class AssociationCustomerNewActivity extends XActivity {
         // Cleared on every response, before any parsing.
         contacts.clear();
         try {
-          h_2 obj = new h_2(s);
-          String result = obj.h("result");
+          JSONObject obj = new JSONObject(s);
+          String result = obj.getString("result");
           g0.e(result);
-          h_2 resultObj = new h_2(result);
+          JSONObject resultObj = new JSONObject(result);
           //A-Z排序
           for (int i = 65; i < 91; i++) {
             char key = (char) i;
-            f_2 oArray = resultObj.e(String.valueOf(key));
-            for (int j = 0; j < oArray.a(); j++) {
-              h_2 obj_ = oArray.f(j);
-              String name = obj_.h("name");
-              String state = obj_.h("state");
-              String time = obj_.h("time");
-              String icon = obj_.h("headImg");
-              String id = obj_.h("id");
+            JSONArray oArray = resultObj.getJSONArray(String.valueOf(key));
+            for (int j = 0; j < oArray.length(); j++) {
+              JSONObject obj_ = oArray.getJSONObject(j);
+              String name = obj_.getString("name");
+              String state = obj_.getString("state");
+              String time = obj_.getString("time");
+              String icon = obj_.getString("headImg");
+              String id = obj_.getString("id");
               //加入数据
               UserEntity user = new UserEntity(name, state, icon, time, id, name);
               contacts.add(user);
@@ -317,14 +317,14 @@ public class AssociationCustomerNewActivity extends XActivity {
           }
 
           //加入#号排序
-          f_2 qpArray = resultObj.e("#");
-          for (int j = 0; j < qpArray.a(); j++) {
-            h_2 obj_ = qpArray.f(j);
-            String name = obj_.h("name");
-            String state = obj_.h("state");
-            String time = obj_.h("time");
-            String icon = obj_.h("headImg");
-            String id = obj_.h("id");
+          JSONArray qpArray = resultObj.getJSONArray("#");
+          for (int j = 0; j < qpArray.length(); j++) {
+            JSONObject obj_ = qpArray.getJSONObject(j);
+            String name = obj_.getString("name");
+            String state = obj_.getString("state");
+            String time = obj_.getString("time");
+            String icon = obj_.getString("headImg");
+            String id = obj_.getString("id");
             //加入数据
             UserEntity user = new UserEntity("#", state, icon, time, id, name);
             contacts.add(user);

@@ -41,7 +41,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * Lists one customer's interview recordings with pull-to-refresh and load-more, renames an entry
@@ -310,15 +310,15 @@ public class InterviewRecordingActivity extends XActivity {
             public void onResponse(String s) {
                 g0.e(s);
 
-                h_2 json = null;
+                JSONObject json = null;
                 try {
-                    json = new h_2(s);
-                    int code = json.d("code");
+                    json = new JSONObject(s);
+                    int code = json.getInt("code");
                     if (code == 200) {
                         ((InterviewAudioEntity.ResultBean.AudioListBean) adapter.d().get(position)).setAudioName(audioName);
                         adapter.notifyDataSetChanged();
                     } else {
-                        c1.a(json.h("msg"));
+                        c1.a(json.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -43,8 +43,8 @@ import java.util.UUID;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.f_2;
-import org.json.h_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 public class StyleShow2Activity extends XActivity<BrokerPresenter> implements View.OnClickListener, StyleShowView {
 
@@ -81,9 +81,9 @@ public class StyleShow2Activity extends XActivity<BrokerPresenter> implements Vi
                 g0.b("PersonalInfo", "upload token response received");
 
                 try {
-                    h_2 data = new h_2(response);
+                    JSONObject data = new JSONObject(response);
 
-                    upToken = data.h("upToken");
+                    upToken = data.getString("upToken");
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -142,9 +142,9 @@ public class StyleShow2Activity extends XActivity<BrokerPresenter> implements Vi
             Map<String, Object> signupMap = new HashMap<>();
             signupMap.put("id", ""+ t0.c().f("brokerId"));
 
-            f_2 jsonArray = new f_2();
+            JSONArray jsonArray = new JSONArray();
             for (int i=0;i<imageList.size();i++){
-                jsonArray.a(imageList.get(i));
+                jsonArray.put(imageList.get(i));
             }
             signupMap.put("personImgs", jsonArray);
             getPresenter().updateBrokerInfo(signupMap);
@@ -216,7 +216,7 @@ public class StyleShow2Activity extends XActivity<BrokerPresenter> implements Vi
         String key = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "_" + UUID.randomUUID() + "_" + index;
         uploadManager.put(new File(fileName), key, upToken, new UpCompletionHandler() {
             @Override
-            public void complete(String key, final ResponseInfo info, h_2 res) {
+            public void complete(String key, final ResponseInfo info, JSONObject res) {
                 if (info.isOK()) {
                     uploadedCount++;
                     final String url = ApiUrls.imageBaseUrl + key;
@@ -229,9 +229,9 @@ public class StyleShow2Activity extends XActivity<BrokerPresenter> implements Vi
                     if (pendingUploads == uploadedCount){
                         Map<String, Object> signupMap = new HashMap<>();
                         signupMap.put("id", ""+ t0.c().f("brokerId"));
-                        f_2 jsonArray = new f_2();
+                        JSONArray jsonArray = new JSONArray();
                         for (int i=0;i<imageList.size();i++){
-                            jsonArray.a(imageList.get(i));
+                            jsonArray.put(imageList.get(i));
                         }
 
                         signupMap.put("personImgs", jsonArray);

@@ -395,19 +395,19 @@ public class AddVisitRecord2Activity extends BaseActivity {
             public void onResponse(String response) {
                 LogUtils.e(response);
                 try {
-                    org.json.h_2 jsonObject = new org.json.h_2(response);
-                    int code = jsonObject.d("code");
+                    org.json.JSONObject jsonObject = new org.json.JSONObject(response);
+                    int code = jsonObject.getInt("code");
                     if (code == 200) {
-                        String data = jsonObject.h("result");
+                        String data = jsonObject.getString("result");
                         // "result" is read as a string and parsed again as its own JSON object.
-                        org.json.h_2 jsonArray = new org.json.h_2(data);
-                        tvName.setText(jsonArray.h("name"));
+                        org.json.JSONObject jsonArray = new org.json.JSONObject(data);
+                        tvName.setText(jsonArray.getString("name"));
                         tvName.setTextColor(Color.BLACK);
-                        tvPhone.setText(jsonArray.h("mobile"));
+                        tvPhone.setText(jsonArray.getString("mobile"));
                     } else {
                         // Codes other than 200 show the server's message. JSON parse failures are
                         // only printed.
-                        ToastUtils.a(jsonObject.h("msg"));
+                        ToastUtils.a(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -527,8 +527,8 @@ public class AddVisitRecord2Activity extends BaseActivity {
 
                 LogUtils.e(response);
                 try {
-                    org.json.h_2 jsonObject = new org.json.h_2(response);
-                    int code = jsonObject.d("code");
+                    org.json.JSONObject jsonObject = new org.json.JSONObject(response);
+                    int code = jsonObject.getInt("code");
                     if (code == 200) {
 
                         // On success, the three photo keys are blanked so the next record starts
@@ -540,7 +540,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                         ActivityUtils.b(new Intent(AddVisitRecord2Activity.this, AddVisitSucc2Activity.class).putExtra("cid", SPUtils.getInstance().getString("selectCustoerID")));
                         finish();
                     } else {
-                        ToastUtils.a(jsonObject.h("msg"));
+                        ToastUtils.a(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -45,9 +45,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.json.f_2;
+import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * The lint check is suppressed because the fragment receives its type through a constructor
@@ -127,7 +127,7 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
         // screen keeps its previous list.
         LogUtils.e(result);
         try {
-            h_2 jsonObject = new h_2(result);
+            JSONObject jsonObject = new JSONObject(result);
 
             allCustomers.clear();
 
@@ -137,19 +137,19 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
             // and then "#", and customers are appended in that order.
             for (int i = 0; i < 26; i++) {
 
-                f_2 array = jsonObject.e(letter + "");
+                JSONArray array = jsonObject.getJSONArray(letter + "");
 
                 for (int j = 0; j < array.length(); j++) {
-                    h_2 tIN = array.f(j);
-                    String img = tIN.h("img");
-                    String name = tIN.h("name");
-                    String mobile = tIN.h("mobile");
-                    int count = tIN.d("count");
-                    String id = tIN.h("id");
-                    String nickName = tIN.h("nickName");
-                    int nearBir = tIN.d("nearBir");
-                    int isCount = tIN.d("isCount");
-                    int star = tIN.d("star");
+                    JSONObject tIN = array.getJSONObject(j);
+                    String img = tIN.getString("img");
+                    String name = tIN.getString("name");
+                    String mobile = tIN.getString("mobile");
+                    int count = tIN.getInt("count");
+                    String id = tIN.getString("id");
+                    String nickName = tIN.getString("nickName");
+                    int nearBir = tIN.getInt("nearBir");
+                    int isCount = tIN.getInt("isCount");
+                    int star = tIN.getInt("star");
                     CustomerEntity entity = new CustomerEntity(img, name, mobile, count, id, nearBir, isCount, star, nickName);
                     allCustomers.add(entity);
                 }
@@ -160,18 +160,18 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
 
             // The "#" group is read after the letters, so those customers always come last in
             // allCustomers.
-            f_2 array = jsonObject.e("#");
+            JSONArray array = jsonObject.getJSONArray("#");
             for (int i = 0; i < array.length(); i++) {
-                h_2 tIN = array.f(i);
-                String img = tIN.h("img");
-                String name = tIN.h("name");
-                String mobile = tIN.h("mobile");
-                int count = tIN.d("count");
-                String id = tIN.h("id");
-                String nickName = tIN.h("nickName");
-                int nearBir = tIN.d("nearBir");
-                int isCount = tIN.d("isCount");
-                int star = tIN.d("star");
+                JSONObject tIN = array.getJSONObject(i);
+                String img = tIN.getString("img");
+                String name = tIN.getString("name");
+                String mobile = tIN.getString("mobile");
+                int count = tIN.getInt("count");
+                String id = tIN.getString("id");
+                String nickName = tIN.getString("nickName");
+                int nearBir = tIN.getInt("nearBir");
+                int isCount = tIN.getInt("isCount");
+                int star = tIN.getInt("star");
                 CustomerEntity entity = new CustomerEntity(img, name, mobile, count, id, nearBir, isCount, star, nickName);
                 allCustomers.add(entity);
             }
@@ -183,18 +183,18 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
                 // The old header is removed before the new one is built, so a reload never stacks
                 // a second starred section.
                 listLayout.removeHeaderAdapter(starHeaderAdapter);
-                f_2 arrayStar = jsonObject.e("star");
+                JSONArray arrayStar = jsonObject.getJSONArray("star");
                 for (int i = 0; i < arrayStar.length(); i++) {
-                    h_2 tIN = arrayStar.f(i);
-                    String img = tIN.h("img");
-                    String name = tIN.h("name");
-                    String mobile = tIN.h("mobile");
-                    int count = tIN.d("count");
-                    String id = tIN.h("id");
-                    String nickName = tIN.h("nickName");
-                    int nearBir = tIN.d("nearBir");
-                    int isCount = tIN.d("isCount");
-                    int star = tIN.d("star");
+                    JSONObject tIN = arrayStar.getJSONObject(i);
+                    String img = tIN.getString("img");
+                    String name = tIN.getString("name");
+                    String mobile = tIN.getString("mobile");
+                    int count = tIN.getInt("count");
+                    String id = tIN.getString("id");
+                    String nickName = tIN.getString("nickName");
+                    int nearBir = tIN.getInt("nearBir");
+                    int isCount = tIN.getInt("isCount");
+                    int star = tIN.getInt("star");
                     CustomerEntity entity = new CustomerEntity(img, name, mobile, count, id, nearBir, isCount, star, nickName);
                     starCustomers.add(entity);
                 }

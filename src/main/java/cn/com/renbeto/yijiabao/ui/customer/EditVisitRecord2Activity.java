@@ -80,7 +80,6 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
 
 /**
  * Screen for viewing and editing a visit record. It loads the saved record by the "id" extra and
@@ -417,15 +416,15 @@ public class EditVisitRecord2Activity extends BaseActivity {
             public void onResponse(String response) {
                 LogUtils.e(response);
                 try {
-                    h_2 responseJson = new h_2(response);
-                    if (responseJson.d("code") == 200) {
-                        String result = responseJson.h("result");
-                        h_2 resultJson = new h_2(result);
-                        tvName.setText(resultJson.h("name"));
+                    org.json.JSONObject responseJson = new org.json.JSONObject(response);
+                    if (responseJson.getInt("code") == 200) {
+                        String result = responseJson.getString("result");
+                        org.json.JSONObject resultJson = new org.json.JSONObject(result);
+                        tvName.setText(resultJson.getString("name"));
                         tvName.setTextColor(Color.BLACK);
-                        tvPhone.setText(resultJson.h("mobile"));
+                        tvPhone.setText(resultJson.getString("mobile"));
                     } else {
-                        ToastUtils.a(responseJson.h("msg"));
+                        ToastUtils.a(responseJson.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -695,10 +694,10 @@ public class EditVisitRecord2Activity extends BaseActivity {
             public void onResponse(String response) {
                 LogUtils.e(response);
                 try {
-                    h_2 responseJson = new h_2(response);
+                    org.json.JSONObject responseJson = new org.json.JSONObject(response);
                     // On success the three photo slots are reset so the next record starts with
                     // none. The success screen receives the customer id.
-                    if (responseJson.d("code") == 200) {
+                    if (responseJson.getInt("code") == 200) {
                         SPUtils.getInstance().put("1", "");
                         SPUtils.getInstance().put("2", "");
                         SPUtils.getInstance().put("3", "");
@@ -706,7 +705,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                         finish();
                     } else {
 
-                        ToastUtils.a(responseJson.h("msg"));
+                        ToastUtils.a(responseJson.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -34,7 +34,7 @@ import com.blankj.utilcode.util.t0;
 import com.blankj.utilcode.util.z0;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * @Package cn.com.renbeto.yijiabao.ui.customer
@@ -193,12 +193,12 @@ public class InteractionAnalysisFragment extends XFragment {
         public void initShare(String json) {
             Log.e("jsonDate=", "" + json);
             try {
-                h_2 jsonObject = new h_2(json);
-                shareTitle = jsonObject.r("title");
-                shareSubtitle = jsonObject.r("subtitle");
-                shareImageUrl = jsonObject.r("imageUrl");
-                shareUrl = jsonObject.r("shareUrl");
-                shareContentId = jsonObject.r("contentId");
+                JSONObject jsonObject = new JSONObject(json);
+                shareTitle = jsonObject.optString("title");
+                shareSubtitle = jsonObject.optString("subtitle");
+                shareImageUrl = jsonObject.optString("imageUrl");
+                shareUrl = jsonObject.optString("shareUrl");
+                shareContentId = jsonObject.optString("contentId");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

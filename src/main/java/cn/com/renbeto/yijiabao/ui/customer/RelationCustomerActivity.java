@@ -51,9 +51,9 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-import org.json.f_2;
+import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * Lists customers grouped by initial letter so a recorded audio can be linked to one of them. The
@@ -172,8 +172,8 @@ public class RelationCustomerActivity extends XActivity {
             public void onResponse(String response) {
                 LogUtils.e(response);
                 try {
-                    h_2 jsonObject = new h_2(response);
-                    if (jsonObject.d("code") == 200) {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getInt("code") == 200) {
                         if (StringUtils.a(audioUrl)) {//没有录音地址时上传本地录音
                             // The observer is added before the upload starts so that a completion
                             // posted right away is not missed.
@@ -194,7 +194,7 @@ public class RelationCustomerActivity extends XActivity {
                             }
                         }
                     } else {
-                        ToastUtils.a(jsonObject.h("msg"));
+                        ToastUtils.a(jsonObject.getString("msg"));
                     }
 
                 } catch (JSONException e) {
@@ -219,15 +219,15 @@ public class RelationCustomerActivity extends XActivity {
             @Override
             public void onResponse(String response) {
                 LogUtils.e(response);
-                h_2 jsonObject;
+                JSONObject jsonObject;
                 try {
-                    jsonObject = new h_2(response);
+                    jsonObject = new JSONObject(response);
                     // The "result" field carries JSON text keyed by letter, so it is parsed a
                     // second time.
-                    String result = jsonObject.h("result");
+                    String result = jsonObject.getString("result");
 
                     LogUtils.e(result);
-                    h_2 jsonObject1 = new h_2(result);
+                    JSONObject jsonObject1 = new JSONObject(result);
                     // Cleared before refilling so that a reload replaces the list instead of
                     // appending to it.
                     customers.clear();
@@ -236,27 +236,27 @@ public class RelationCustomerActivity extends XActivity {
                         // 65 + i walks the capital letters, for example i = 0 gives "A" and i = 25
                         // gives "Z".
                         char a = (char) (65 + i);
-                        f_2 jsonArray = jsonObject1.e(String.valueOf(a));
+                        JSONArray jsonArray = jsonObject1.getJSONArray(String.valueOf(a));
                         for (int j = 0; j < jsonArray.length(); j++) {
-                            h_2 jsonObject2 = jsonArray.f(j);
-                            String img = jsonObject2.h("img");
-                            String name = jsonObject2.h("name");
-                            String mobile = jsonObject2.h("mobile");
-                            int count = jsonObject2.d("count");
-                            String id = jsonObject2.h("id");
+                            JSONObject jsonObject2 = jsonArray.getJSONObject(j);
+                            String img = jsonObject2.getString("img");
+                            String name = jsonObject2.getString("name");
+                            String mobile = jsonObject2.getString("mobile");
+                            int count = jsonObject2.getInt("count");
+                            String id = jsonObject2.getString("id");
                             CustomerEntity customer = new CustomerEntity(img, name, mobile, count, id, 1, 1, 0, "");
                             customers.add(customer);
                         }
                     }
 
-                    f_2 jsonArray = jsonObject1.e("#");
+                    JSONArray jsonArray = jsonObject1.getJSONArray("#");
                     for (int j = 0; j < jsonArray.length(); j++) {
-                        h_2 jsonObject2 = jsonArray.f(j);
-                        String img = jsonObject2.h("img");
-                        String name = jsonObject2.h("name");
-                        String mobile = jsonObject2.h("mobile");
-                        int count = jsonObject2.d("count");
-                        String id = jsonObject2.h("id");
+                        JSONObject jsonObject2 = jsonArray.getJSONObject(j);
+                        String img = jsonObject2.getString("img");
+                        String name = jsonObject2.getString("name");
+                        String mobile = jsonObject2.getString("mobile");
+                        int count = jsonObject2.getInt("count");
+                        String id = jsonObject2.getString("id");
                         CustomerEntity customer = new CustomerEntity(img, name, mobile, count, id, 1, 1, 0, "");
                         customers.add(customer);
                     }

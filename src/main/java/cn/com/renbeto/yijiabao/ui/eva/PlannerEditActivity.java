@@ -593,10 +593,10 @@ public class PlannerEditActivity extends XActivity {
         ArrayList<JsonBean> detail = new ArrayList<>();
         try {
 
-            org.json.f_2 data = new org.json.f_2(result);
+            org.json.JSONArray data = new org.json.JSONArray(result);
             Gson gson = new Gson();
-            for (int i = 0; i < data.a(); i++) {
-                JsonBean entity = gson.fromJson(data.o(i).toString(), JsonBean.class);
+            for (int i = 0; i < data.length(); i++) {
+                JsonBean entity = gson.fromJson(data.optJSONObject(i).toString(), JsonBean.class);
                 detail.add(entity);
             }
         } catch (Exception exception) {

@@ -51,7 +51,6 @@ import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.json.h_2;
 
 /**
  * 设置推广图页面
@@ -269,13 +268,13 @@ public class SetPhotosActivity extends XActivity {
                     public void onResponse(String response) {
                         g0.e(response);
                         try {
-                            h_2 jsonObject = new h_2(response);
+                            JSONObject jsonObject = new JSONObject(response);
                             // The screen closes only on code 200. Any other code shows the
                             // server's "msg" and keeps the screen open.
-                            if (jsonObject.d("code") == 200) {
+                            if (jsonObject.getInt("code") == 200) {
                                 finish();
                             } else {
-                                c1.a(jsonObject.h("msg"));
+                                c1.a(jsonObject.getString("msg"));
                             }
 
                         } catch (JSONException e) {

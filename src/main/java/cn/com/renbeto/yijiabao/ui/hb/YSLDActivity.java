@@ -40,8 +40,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.f_2;
-import org.json.h_2;
+import org.json.JSONArray;
 
 /**
  * 预收录单（选择经纪人）
@@ -176,12 +175,12 @@ public class YSLDActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 g0.e(response);
-                h_2 jsonobject = null;
+                org.json.JSONObject jsonobject = null;
                 try {
-                    jsonobject = new h_2(response);
-                    String objectJson = jsonobject.h("result");
+                    jsonobject = new org.json.JSONObject(response);
+                    String objectJson = jsonobject.getString("result");
                     g0.e(objectJson);
-                    h_2 json1 = new h_2(objectJson);
+                    org.json.JSONObject json1 = new org.json.JSONObject(objectJson);
                     // The list is cleared on every response, so opening the picker again does not
                     // add the brokers a second time.
                     brokerItems.clear();
@@ -191,11 +190,11 @@ public class YSLDActivity extends BaseActivity {
                     int n = 65;
                     for (int i = 0; i < 26; i++) {
                         char m = (char) n;
-                        f_2 jarray1 = json1.e(String.valueOf(m));
-                        for (int p = 0; p < jarray1.a(); p++) {
-                            h_2 j2 = jarray1.f(p);
-                            String brokerName = j2.h("name");
-                            String brokerId = j2.h("id");
+                        JSONArray jarray1 = json1.getJSONArray(String.valueOf(m));
+                        for (int p = 0; p < jarray1.length(); p++) {
+                            org.json.JSONObject j2 = jarray1.getJSONObject(p);
+                            String brokerName = j2.getString("name");
+                            String brokerId = j2.getString("id");
                             ContactItem item = new ContactItem(brokerName, brokerId);
                             brokerItems.add(item);
                         }
@@ -204,11 +203,11 @@ public class YSLDActivity extends BaseActivity {
 
                     // The "#" group is read after the letter groups, so its entries always come
                     // last in the popup list.
-                    f_2 jarray2 = json1.e("#");
-                    for (int q = 0; q < jarray2.a(); q++) {
-                        h_2 j3 = jarray2.f(q);
-                        String name = j3.h("name");
-                        String id = j3.h("id");
+                    JSONArray jarray2 = json1.getJSONArray("#");
+                    for (int q = 0; q < jarray2.length(); q++) {
+                        org.json.JSONObject j3 = jarray2.getJSONObject(q);
+                        String name = j3.getString("name");
+                        String id = j3.getString("id");
                         ContactItem item = new ContactItem(name, id);
                         brokerItems.add(item);
                     }

@@ -14,7 +14,6 @@ import java.io.UnsupportedEncodingException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.json.h_2;
 
 /**
  * 卡片消息
@@ -56,17 +55,17 @@ public class RCImageTextMessage extends MessageContent {
         }
 
         try {
-            h_2 jsonObj = new h_2(jsonStr);
-            setTitle(jsonObj.r("title"));
-            setImageUrl(jsonObj.r("imageUrl"));
-            setDetail(jsonObj.r("detail"));
-            setType(jsonObj.r("type"));
-            setShareUrl(jsonObj.r("shareUrl"));
-            if (jsonObj.i("extra")) {
-                setExtra(jsonObj.r("extra"));
+            JSONObject jsonObj = new JSONObject(jsonStr);
+            setTitle(jsonObj.optString("title"));
+            setImageUrl(jsonObj.optString("imageUrl"));
+            setDetail(jsonObj.optString("detail"));
+            setType(jsonObj.optString("type"));
+            setShareUrl(jsonObj.optString("shareUrl"));
+            if (jsonObj.has("extra")) {
+                setExtra(jsonObj.optString("extra"));
             }
 
-            JSONObject userInfoJson = jsonObj.f("user");
+            JSONObject userInfoJson = jsonObj.getJSONObject("user");
             setUserInfo(parseJsonToUserInfo(userInfoJson));
         } catch (JSONException e) {
         }
@@ -105,19 +104,19 @@ public class RCImageTextMessage extends MessageContent {
      */
     @Override
     public byte[] encode() {
-        h_2 jsonObj = new h_2();
+        JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.c("title", title);
-            jsonObj.c("imageUrl", imageUrl);
-            jsonObj.c("detail", detail);
-            jsonObj.c("type", type);
-            jsonObj.c("shareUrl", shareUrl);
+            jsonObj.put("title", title);
+            jsonObj.put("imageUrl", imageUrl);
+            jsonObj.put("detail", detail);
+            jsonObj.put("type", type);
+            jsonObj.put("shareUrl", shareUrl);
             if (!TextUtils.isEmpty(extra)) {
-                jsonObj.e("extra", extra);
+                jsonObj.putOpt("extra", extra);
             }
 
             if (getJSONUserInfo() != null) {
-                jsonObj.e("user", getJSONUserInfo());
+                jsonObj.putOpt("user", getJSONUserInfo());
             }
         } catch (JSONException e) {
             Log.e("JSONException", e.getMessage());

@@ -24,7 +24,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * 融云连接管理
@@ -190,8 +190,8 @@ public class RongConnectionManager {
             @Override
             public void onResponse(String response) {
                 try {
-                    h_2 json = new h_2(response);
-                    String token = json.h("result");
+                    JSONObject json = new JSONObject(response);
+                    String token = json.getString("result");
                     t0.c().b("RYtoken", token);
                     LogUtils.f("RongYun --> onSuccess: getToken ok");
                     connect(token);

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * 实名认证
@@ -124,7 +124,7 @@ public class Authentication extends BaseActivity {
             public void onResponse(String response) {
                 g0.e(response);
                 try {
-                    int code = new h_2(response).d("code");
+                    int code = new JSONObject(response).getInt("code");
                     // Only code 200 counts as success: RESULT_OK is set and the screen closes. Any
                     // other code shows the server's "msg". A malformed response shows a message,
                     // and the screen stays open.
@@ -133,7 +133,7 @@ public class Authentication extends BaseActivity {
                         setResult(RESULT_OK);
                         finish();
                     } else {
-                        c1.a(new h_2(response).h("msg"));
+                        c1.a(new JSONObject(response).getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -34,7 +34,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * Binds a phone number to the account whose openid arrives in the "openid" extra. On success it
@@ -133,10 +133,10 @@ public class BindPhone extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 try {
-                    h_2 jsonObject = new h_2(response);
-                    if (jsonObject.d("code")==200){
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getInt("code")==200){
                     }else{
-                        ToastUtils.a(jsonObject.h("msg"));
+                        ToastUtils.a(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     // A body that is not JSON is only printed and the user sees no message.

@@ -30,7 +30,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * Agent certification form. It sends the name, id card and practice code for the mobile passed in
@@ -128,8 +128,8 @@ public class BrokerAuther extends BaseActivity {
             public void onResponse(String response) {
                 LogUtils.e(response);
                 try {
-                    h_2 jsonObject = new h_2(response);
-                    if (jsonObject.d("code") == 200) {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getInt("code") == 200) {
                         // Stored as the String "1". SharedPreferences throws ClassCastException if
                         // this key is read back with a different typed getter.
                         SPUtils.getInstance().put("brokerType", "1");
@@ -138,7 +138,7 @@ public class BrokerAuther extends BaseActivity {
                         finish();
                     } else {
 
-                        ToastUtils.a(jsonObject.h("msg"));
+                        ToastUtils.a(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     // A body that is not JSON is printed and the user sees a message.

@@ -56,7 +56,6 @@ import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.json.h_2;
 
 /**
  * Login screen for phone number plus SMS code, with routes to password login, registration, WeChat
@@ -286,14 +285,14 @@ public class LoginActivity extends XActivity<AccountPresenter> {
 
       @Override
       public void onResponse(String body) {
-        h_2 json = null;
+        JSONObject json = null;
         try {
-          json = new h_2(body);
-          if (json.d("code") == 200) {
-            json.h("result");
-            ToastUtils.a(json.h("msg"));
+          json = new JSONObject(body);
+          if (json.getInt("code") == 200) {
+            json.getString("result");
+            ToastUtils.a(json.getString("msg"));
           } else {
-            ToastUtils.a(json.h("msg"));
+            ToastUtils.a(json.getString("msg"));
           }
         } catch (JSONException e) {
           e.printStackTrace();

@@ -33,7 +33,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * Screen for binding a phone number with an SMS code. On success it clears the stored session and
@@ -70,9 +70,9 @@ public class OldBindPhone extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 try {
-                    h_2 json = new h_2(response);
-                    if (json.d("code") != 200) {
-                        ToastUtils.a(json.h("msg"));
+                    JSONObject json = new JSONObject(response);
+                    if (json.getInt("code") != 200) {
+                        ToastUtils.a(json.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -100,9 +100,9 @@ public class OldBindPhone extends BaseActivity {
             public void onResponse(String response) {
                 LogUtils.e(response);
                 try {
-                    h_2 json = new h_2(response);
+                    JSONObject json = new JSONObject(response);
                     // Only code 200 counts as bound. Any other code shows the reply's "msg".
-                    if (json.d("code") == 200) {
+                    if (json.getInt("code") == 200) {
                         ToastUtils.a("绑定成功");
                         // Binding ends the current session, so the stored keys, push alias and URL
                         // flags are reset before the user is sent to log in again.
@@ -124,7 +124,7 @@ public class OldBindPhone extends BaseActivity {
                         // to enter a password.
                         ActivityUtils.b(new Intent(OldBindPhone.this, PwdLoginActivity.class).putExtra("mobile", etPhone.getText().toString()));
                     } else {
-                        ToastUtils.a(json.h("msg"));
+                        ToastUtils.a(json.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

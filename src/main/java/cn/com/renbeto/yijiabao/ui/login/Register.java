@@ -40,7 +40,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 public class Register extends BaseActivity {
 
@@ -97,11 +97,11 @@ public class Register extends BaseActivity {
             public void onResponse(String response) {
                 LogUtils.e(response);
                 try {
-                    h_2 jsonObject = new h_2(response);
-                    if (jsonObject.d("code") == 200) {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getInt("code") == 200) {
                         tvVerifDesc.setText("验证码已发送到" + mobile + "手机");
                     } else {
-                        ToastUtils.a(jsonObject.h("msg"));
+                        ToastUtils.a(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -248,11 +248,11 @@ public class Register extends BaseActivity {
             public void onResponse(String response) {
                 LogUtils.e(response);
                 try {
-                    h_2 jsonObject = new h_2(response);
-                    if (jsonObject.d("code") == 200) {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getInt("code") == 200) {
                         login();
                     } else {
-                        ToastUtils.a(jsonObject.h("msg"));
+                        ToastUtils.a(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

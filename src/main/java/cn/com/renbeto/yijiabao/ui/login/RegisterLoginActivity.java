@@ -39,7 +39,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 public class RegisterLoginActivity extends BaseActivity {
     @BindView(R.id.iv_back)
@@ -87,12 +87,12 @@ public class RegisterLoginActivity extends BaseActivity {
             public void onResponse(String response) {
                 LogUtils.e(response);
                 try {
-                    h_2 jsonObject = new h_2(response);
-                    if (jsonObject.d("code") == 200) {
-                        ToastUtils.a(jsonObject.h("msg"));
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getInt("code") == 200) {
+                        ToastUtils.a(jsonObject.getString("msg"));
                         verifCodeTimer = startCountDown(tv_send_verifcode);
                     } else {
-                        ToastUtils.a(jsonObject.h("msg"));
+                        ToastUtils.a(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -217,8 +217,8 @@ public class RegisterLoginActivity extends BaseActivity {
             public void onResponse(String response) {
                 LogUtils.e(response);
                 try {
-                    h_2 jsonObject = new h_2(response);
-                    if (jsonObject.d("code") == 200) {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getInt("code") == 200) {
                         ToastUtils.a("注册成功");
                         login();
                         //跳转到身份认证
@@ -229,7 +229,7 @@ public class RegisterLoginActivity extends BaseActivity {
                         setResult(RESULT_OK);
                         finish();
                     } else {
-                        ToastUtils.a(jsonObject.h("msg"));
+                        ToastUtils.a(jsonObject.getString("msg"));
                     }
 
                 } catch (JSONException e) {

@@ -29,7 +29,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * Unbinding screen. It shows the current mobile, sends a code on open and moves to OldBindPhone
@@ -118,10 +118,10 @@ public class ResetPhone extends BaseActivity {
             public void onResponse(String s) {
                 g0.e(s);
                 try {
-                    h_2 jsonObject = new h_2(s);
+                    JSONObject jsonObject = new JSONObject(s);
                     // Only a code other than 200 sends msg to c1.a. Success passes silently.
-                    if (jsonObject.d("code") != 200) {
-                        c1.a(jsonObject.h("msg"));
+                    if (jsonObject.getInt("code") != 200) {
+                        c1.a(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -149,14 +149,14 @@ public class ResetPhone extends BaseActivity {
             public void onResponse(String s) {
                 g0.e(s);
                 try {
-                    h_2 jsonObject = new h_2(s);
-                    if (jsonObject.d("code") == 200) {
+                    JSONObject jsonObject = new JSONObject(s);
+                    if (jsonObject.getInt("code") == 200) {
                         // finish runs before the next screen starts, so going back from
                         // OldBindPhone does not return here.
                         finish();
                         a_2.b(new Intent(ResetPhone.this, OldBindPhone.class).putExtra("mobile", mobile));
                     } else {
-                        c1.a(jsonObject.h("msg"));
+                        c1.a(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -35,7 +35,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
+import org.json.JSONObject;
 
 /**
  * Password reset. It sends a code to mobile on open, then submits the new password with the code.
@@ -128,13 +128,13 @@ public class ResetPwd extends BaseActivity {
             @Override
             public void onResponse(String s) {
                 try {
-                    h_2 jsonObject = new h_2(s);
+                    JSONObject jsonObject = new JSONObject(s);
                     // On both branches msg goes to c1.a.
-                    if (jsonObject.d("code") == 200) {
-                        jsonObject.h("result");
-                        c1.a(jsonObject.h("msg"));
+                    if (jsonObject.getInt("code") == 200) {
+                        jsonObject.getString("result");
+                        c1.a(jsonObject.getString("msg"));
                     } else {
-                        c1.a(jsonObject.h("msg"));
+                        c1.a(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -161,9 +161,9 @@ public class ResetPwd extends BaseActivity {
             public void onResponse(String s) {
                 g0.e(s);
                 try {
-                    h_2 jsonObject = new h_2(s);
-                    if (jsonObject.d("code") == 200) {
-                        c1.a(jsonObject.h("msg"));
+                    JSONObject jsonObject = new JSONObject(s);
+                    if (jsonObject.getInt("code") == 200) {
+                        c1.a(jsonObject.getString("msg"));
                         // A changed password ends the session. These four keys go to t0.c().h, the
                         // push alias with sequence 1 is removed, and the ApiUrls fields are reset
                         // before leaving.
@@ -183,7 +183,7 @@ public class ResetPwd extends BaseActivity {
                         // mobile is passed on under the same extra name this screen reads.
                         a_2.b(new Intent(ResetPwd.this, PwdLoginActivity.class).putExtra("mobile", mobile));
                     } else {
-                        c1.a(jsonObject.h("msg"));
+                        c1.a(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -40,8 +40,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
-import org.json.f_2;
-import org.json.h_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 public class PlanEditActivity extends XActivity<PlanPresenter> implements View.OnClickListener, PlanView {
 
@@ -134,44 +134,44 @@ public class PlanEditActivity extends XActivity<PlanPresenter> implements View.O
                 // age and gender and the same fixed defaults. Only insCode differs.
                 if(isPare){
                     if (planEntity.getInsName().contains("华夏红")) {
-                        h_2 object = new h_2();
-                        f_2 array = new f_2();
+                        JSONObject object = new JSONObject();
+                        JSONArray array = new JSONArray();
                         try {
-                            object.c("name", nameEdit.getText().toString());
-                            object.c("age", ageEdit.getText().toString());
-                            object.c("gender", genderCode);
-                            object.c("name", nameEdit.getText().toString());
-                            object.c("age", ageEdit.getText().toString());
-                            object.c("gender", genderCode);
-                            object.c("insCode", planEntity.getInsCode());                  //方案代码
-                            object.c("insurDuration", "至终身");                  //保险期间
-                            object.c("hxPayDur", "10");
-                            object.c("hxPremium", "10000");
-                            object.c("jbpPremium", "100");
-                            object.c("isYiBao", "1");  //是否参保医保
-                            object.c("rate", "4.5");  //费率
+                            object.put("name", nameEdit.getText().toString());
+                            object.put("age", ageEdit.getText().toString());
+                            object.put("gender", genderCode);
+                            object.put("name", nameEdit.getText().toString());
+                            object.put("age", ageEdit.getText().toString());
+                            object.put("gender", genderCode);
+                            object.put("insCode", planEntity.getInsCode());                  //方案代码
+                            object.put("insurDuration", "至终身");                  //保险期间
+                            object.put("hxPayDur", "10");
+                            object.put("hxPremium", "10000");
+                            object.put("jbpPremium", "100");
+                            object.put("isYiBao", "1");  //是否参保医保
+                            object.put("rate", "4.5");  //费率
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
 
-                        h_2 paraObject = new h_2();
+                        JSONObject paraObject = new JSONObject();
                         try {
-                            paraObject.c("name", nameEdit.getText().toString());
-                            paraObject.c("age", ageEdit.getText().toString());
-                            paraObject.c("gender", genderCode);
-                            paraObject.c("name", nameEdit.getText().toString());
-                            paraObject.c("age", ageEdit.getText().toString());
-                            paraObject.c("gender", genderCode);
-                            paraObject.c("insCode", pareEntity.getInsCode());                  //方案代码
-                            paraObject.c("insurDuration", "至终身");                  //保险期间
-                            paraObject.c("hxPayDur", "10");
-                            paraObject.c("hxPremium", "10000");
-                            paraObject.c("jbpPremium", "100");
-                            paraObject.c("isYiBao", "1");  //是否参保医保
-                            paraObject.c("rate", "4.5");  //费率
+                            paraObject.put("name", nameEdit.getText().toString());
+                            paraObject.put("age", ageEdit.getText().toString());
+                            paraObject.put("gender", genderCode);
+                            paraObject.put("name", nameEdit.getText().toString());
+                            paraObject.put("age", ageEdit.getText().toString());
+                            paraObject.put("gender", genderCode);
+                            paraObject.put("insCode", pareEntity.getInsCode());                  //方案代码
+                            paraObject.put("insurDuration", "至终身");                  //保险期间
+                            paraObject.put("hxPayDur", "10");
+                            paraObject.put("hxPremium", "10000");
+                            paraObject.put("jbpPremium", "100");
+                            paraObject.put("isYiBao", "1");  //是否参保医保
+                            paraObject.put("rate", "4.5");  //费率
 
-                            array.a(object);
-                            array.a(paraObject);
+                            array.put(object);
+                            array.put(paraObject);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -182,44 +182,44 @@ public class PlanEditActivity extends XActivity<PlanPresenter> implements View.O
                         getPresenter().loadPlanContrast(params);
 
                     } else {
-                        h_2 object = new h_2();
-                        f_2 array = new f_2();
+                        JSONObject object = new JSONObject();
+                        JSONArray array = new JSONArray();
                         try {
-                            object.c("name", nameEdit.getText().toString());
-                            object.c("age", ageEdit.getText().toString());
-                            object.c("gender", genderCode);
-                            object.c("name", nameEdit.getText().toString());
-                            object.c("age", ageEdit.getText().toString());
-                            object.c("gender", genderCode);
-                            object.c("insCode", planEntity.getInsCode());                  //方案代码
-                            object.c("insurDuration", "至终身");                  //保险期间
-                            object.c("hxPayDur", "10");
-                            object.c("hxPremium", "10000");
-                            object.c("jbpPremium", "100");
-                            object.c("isYiBao", "1");  //是否参保医保
-                            object.c("rate", "4.5");  //费率
+                            object.put("name", nameEdit.getText().toString());
+                            object.put("age", ageEdit.getText().toString());
+                            object.put("gender", genderCode);
+                            object.put("name", nameEdit.getText().toString());
+                            object.put("age", ageEdit.getText().toString());
+                            object.put("gender", genderCode);
+                            object.put("insCode", planEntity.getInsCode());                  //方案代码
+                            object.put("insurDuration", "至终身");                  //保险期间
+                            object.put("hxPayDur", "10");
+                            object.put("hxPremium", "10000");
+                            object.put("jbpPremium", "100");
+                            object.put("isYiBao", "1");  //是否参保医保
+                            object.put("rate", "4.5");  //费率
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
 
-                        h_2 paraObject = new h_2();
+                        JSONObject paraObject = new JSONObject();
                         try {
-                            paraObject.c("name", nameEdit.getText().toString());
-                            paraObject.c("age", ageEdit.getText().toString());
-                            paraObject.c("gender", genderCode);
-                            paraObject.c("name", nameEdit.getText().toString());
-                            paraObject.c("age", ageEdit.getText().toString());
-                            paraObject.c("gender", genderCode);
-                            paraObject.c("insCode", pareEntity.getInsCode());                  //方案代码
-                            paraObject.c("insurDuration", "至终身");                  //保险期间
-                            paraObject.c("hxPayDur", "10");
-                            paraObject.c("hxPremium", "10000");
-                            paraObject.c("jbpPremium", "100");
-                            paraObject.c("isYiBao", "1");  //是否参保医保
-                            paraObject.c("rate", "4.5");  //费率
+                            paraObject.put("name", nameEdit.getText().toString());
+                            paraObject.put("age", ageEdit.getText().toString());
+                            paraObject.put("gender", genderCode);
+                            paraObject.put("name", nameEdit.getText().toString());
+                            paraObject.put("age", ageEdit.getText().toString());
+                            paraObject.put("gender", genderCode);
+                            paraObject.put("insCode", pareEntity.getInsCode());                  //方案代码
+                            paraObject.put("insurDuration", "至终身");                  //保险期间
+                            paraObject.put("hxPayDur", "10");
+                            paraObject.put("hxPremium", "10000");
+                            paraObject.put("jbpPremium", "100");
+                            paraObject.put("isYiBao", "1");  //是否参保医保
+                            paraObject.put("rate", "4.5");  //费率
 
-                            array.a(object);
-                            array.a(paraObject);
+                            array.put(object);
+                            array.put(paraObject);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

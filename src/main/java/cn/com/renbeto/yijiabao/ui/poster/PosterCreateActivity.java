@@ -49,7 +49,6 @@ import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.json.h_2;
 
 /**
  * Picks an image through the camera popup, shows it in the clip view, then saves the clipped
@@ -223,10 +222,10 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
             @Override
             public void onResponse(String response) {
                 LogUtils.b("PersonalInfo", response);
-                h_2 json;
+                JSONObject json;
                 try {
-                    json = new h_2(response);
-                    upToken = json.h("upToken");
+                    json = new JSONObject(response);
+                    upToken = json.getString("upToken");
                     if (upToken != null && pendingUploadPath != null) {
                         String path = pendingUploadPath;
                         pendingUploadPath = null;

@@ -22,8 +22,8 @@ import com.blankj.utilcode.util.t0;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.f_2;
-import org.json.h_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * One tab per risk type, built from the JSON array the presenter delivers.
@@ -69,15 +69,15 @@ public class IncomeActivity extends XActivity<TeamHomePresenter> implements Frag
      * adapter with no pages.
      */
     @Override
-    public void showJsonArray(f_2 entities) {
+    public void showJsonArray(JSONArray entities) {
         List<String> titles = new ArrayList<>();
         fragments = new ArrayList<>();
         for (int i = 0; i < entities.length(); i++) {
-            h_2 e = entities.o(i);
-            titles.add(e.r("riskTypeName"));
+            JSONObject e = entities.optJSONObject(i);
+            titles.add(e.optString("riskTypeName"));
             Fragment fragment = new TeamIncomeListFragment();
             Bundle b = new Bundle();
-            b.putString("type", e.r("riskType"));
+            b.putString("type", e.optString("riskType"));
             fragment.setArguments(b);
             fragments.add(fragment);
         }

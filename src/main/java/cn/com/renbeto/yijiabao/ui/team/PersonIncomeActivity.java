@@ -20,8 +20,8 @@ import cn.com.renbeto.yijiabao.widget.tablayout.XTabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.f_2;
-import org.json.h_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Personal sales screen with one tab per risk type that the presenter returns.
@@ -38,15 +38,15 @@ public class PersonIncomeActivity extends XActivity<TeamHomePresenter> implement
     }
 
     @Override
-    public void showJsonArray(f_2 fs) {
+    public void showJsonArray(JSONArray fs) {
         List<String> titles = new ArrayList<>();
         fragments = new ArrayList<>();
-        for (int i = 0; i < fs.a(); i++) {
-            h_2 item = fs.o(i);
-            titles.add(item.r("riskTypeName"));
+        for (int i = 0; i < fs.length(); i++) {
+            JSONObject item = fs.optJSONObject(i);
+            titles.add(item.optString("riskTypeName"));
             Fragment incomeListFragment = new IncomeListFragment();
             Bundle args = new Bundle();
-            args.putString("type", item.r("riskType"));
+            args.putString("type", item.optString("riskType"));
             args.putString("personId", personId);
             incomeListFragment.setArguments(args);
             fragments.add(incomeListFragment);

@@ -86,7 +86,6 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
-import org.json.h_2;
 
 public class EVAWebActivity extends XActivity {
     @BindView(R.id.iv_left)
@@ -735,12 +734,12 @@ public class EVAWebActivity extends XActivity {
         public void initShare(String data) {
             Log.e("jsonDate=", "" + data);
             try {
-                h_2 jsonObject = new h_2(data);
-                title = jsonObject.r("title");
-                subtitle = jsonObject.r("subtitle");
-                imageUrl = jsonObject.r("imageUrl");
-                shareUrl = jsonObject.r("shareUrl");
-                contentId = jsonObject.r("contentId");
+                org.json.JSONObject jsonObject = new org.json.JSONObject(data);
+                title = jsonObject.optString("title");
+                subtitle = jsonObject.optString("subtitle");
+                imageUrl = jsonObject.optString("imageUrl");
+                shareUrl = jsonObject.optString("shareUrl");
+                contentId = jsonObject.optString("contentId");
                 sharePopWindow.setUrl(shareUrl + "&headImage=" + t0.c().f("photoUrl"), title, subtitle, imageUrl, "4", contentId);
                 runOnUiThread(new Runnable() {
                     @Override
@@ -757,11 +756,11 @@ public class EVAWebActivity extends XActivity {
         public void otherShare(String data) {
             Log.e("otherShare=", "" + data);
             try {
-                h_2 jsonObject = new h_2(data);
-                String title = jsonObject.r("title");
-                String subtitle = jsonObject.r("subtitle");
-                String imageUrl = jsonObject.r("imageUrl");
-                String shareUrl = jsonObject.r("shareUrl");
+                org.json.JSONObject jsonObject = new org.json.JSONObject(data);
+                String title = jsonObject.optString("title");
+                String subtitle = jsonObject.optString("subtitle");
+                String imageUrl = jsonObject.optString("imageUrl");
+                String shareUrl = jsonObject.optString("shareUrl");
                 sharePopWindow.setUrl(shareUrl, title, subtitle, imageUrl, "4", "");
                 runOnUiThread(new Runnable() {
                     @Override

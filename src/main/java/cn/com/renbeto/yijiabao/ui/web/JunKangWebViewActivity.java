@@ -63,7 +63,6 @@ import com.blankj.utilcode.util.z0;
 import java.io.File;
 
 import org.json.JSONException;
-import org.json.h_2;
 
 public class JunKangWebViewActivity extends XActivity {
 
@@ -288,12 +287,12 @@ public class JunKangWebViewActivity extends XActivity {
             Log.e("otherShare=", "" + jsonData);
 
             try {
-                h_2 jsonObject = new h_2(jsonData);
+                org.json.JSONObject jsonObject = new org.json.JSONObject(jsonData);
 
-                String title = jsonObject.r("title");
-                String subtitle = jsonObject.r("subtitle");
-                String imageUrl = jsonObject.r("imageUrl");
-                String shareUrl = jsonObject.r("shareUrl");
+                String title = jsonObject.optString("title");
+                String subtitle = jsonObject.optString("subtitle");
+                String imageUrl = jsonObject.optString("imageUrl");
+                String shareUrl = jsonObject.optString("shareUrl");
                 sharePopWindow.setUrl(shareUrl, title, subtitle, imageUrl);
                 runOnUiThread(new Runnable() {
                     @Override

@@ -742,12 +742,12 @@ public class NewWebViewActivity extends XActivity {
         public void initShare(final String jsonDate) {
             Log.e("jsonDate=", jsonDate + "");
             try {
-                org.json.h_2 jsonObject = new org.json.h_2(jsonDate);
-              title = jsonObject.r("title");
-               subtitle = jsonObject.r("subtitle");
-               imageUrl = jsonObject.r("imageUrl");
-                shareUrl = jsonObject.r("shareUrl");
-                contentId = jsonObject.r("contentId");
+                org.json.JSONObject jsonObject = new org.json.JSONObject(jsonDate);
+              title = jsonObject.optString("title");
+               subtitle = jsonObject.optString("subtitle");
+               imageUrl = jsonObject.optString("imageUrl");
+                shareUrl = jsonObject.optString("shareUrl");
+                contentId = jsonObject.optString("contentId");
                 sharePopWindow.setUrl(shareUrl + "&headImage=" + SPUtils.getInstance().getString("photoUrl"), title, subtitle, imageUrl,contentId);
         runOnUiThread(new Runnable() {
                     @Override
@@ -763,11 +763,11 @@ public class NewWebViewActivity extends XActivity {
         public void otherShare(String jsonDate) {
             Log.e("otherShare=", jsonDate + "");
             try {
-                org.json.h_2 jsonObject = new org.json.h_2(jsonDate);
-                String title = jsonObject.r("title");
-                String subtitle = jsonObject.r("subtitle");
-                String imageUrl = jsonObject.r("imageUrl");
-                String shareUrl = jsonObject.r("shareUrl");
+                org.json.JSONObject jsonObject = new org.json.JSONObject(jsonDate);
+                String title = jsonObject.optString("title");
+                String subtitle = jsonObject.optString("subtitle");
+                String imageUrl = jsonObject.optString("imageUrl");
+                String shareUrl = jsonObject.optString("shareUrl");
                 sharePopWindow.setUrl(shareUrl, title, subtitle, imageUrl);
                 runOnUiThread(new Runnable() {
                     @Override

@@ -74,7 +74,6 @@ import java.util.UUID;
 
 import okhttp3.Call;
 
-import org.json.h_2;
 
 /**
  * 身份校验
@@ -602,7 +601,7 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
         LogUtils.c( "qntoken","上传图片：");
         uploadManager.put(imagePath, strKey, token, new UpCompletionHandler() {
             @Override
-            public void complete(String key, ResponseInfo info, h_2 res) {
+            public void complete(String key, ResponseInfo info, org.json.JSONObject res) {
                 if (info.isOK()) {
                     // The public URL is the image base URL followed by the storage key returned by
                     // the upload.

@@ -124,8 +124,8 @@ public class IdentityCheckResultActivity extends BaseActivity {
             public void onResponse(String response) {
                 LogUtils.b("PersonalInfo", response);
                 try {
-                    org.json.h_2 mJsonObject = new org.json.h_2(response);
-                    upToken = mJsonObject.h("upToken");
+                    org.json.JSONObject mJsonObject = new org.json.JSONObject(response);
+                    upToken = mJsonObject.getString("upToken");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -186,9 +186,9 @@ public class IdentityCheckResultActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 try {
-                    org.json.h_2 mJsonObject = new org.json.h_2(response);
-                    int code = mJsonObject.d("code");
-                    String msg = mJsonObject.h("msg");
+                    org.json.JSONObject mJsonObject = new org.json.JSONObject(response);
+                    int code = mJsonObject.getInt("code");
+                    String msg = mJsonObject.getString("msg");
 
                     if (code == 200) {
                         Toast.makeText(activity, "上传成功", Toast.LENGTH_SHORT).show();

@@ -11,7 +11,7 @@ import cn.com.renbeto.yijiabao.widget.FilterButtonLinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.f_2;
+import org.json.JSONArray;
 
 public class PublicPopWindow extends BasePopupWindow implements View.OnClickListener {
 
@@ -40,10 +40,10 @@ public class PublicPopWindow extends BasePopupWindow implements View.OnClickList
      * Appends one row per index below jsonArray.a(). Nothing is cleared, so a second call adds a
      * second set of rows after the first.
      */
-    public void initInfo(f_2 jsonArray) {
-        for (int i = 0; i < jsonArray.a(); i++) {
+    public void initInfo(JSONArray jsonArray) {
+        for (int i = 0; i < jsonArray.length(); i++) {
             FilterButtonLinearLayout filterButtonLinearLayout=new FilterButtonLinearLayout(mContext);
-            filterButtonLinearLayout.setData(jsonArray.o(i));
+            filterButtonLinearLayout.setData(jsonArray.optJSONObject(i));
             list.add(filterButtonLinearLayout);
             content.addView(filterButtonLinearLayout);
         }
