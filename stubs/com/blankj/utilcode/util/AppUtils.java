@@ -5,17 +5,17 @@ import android.content.pm.PackageManager;
 
 public class AppUtils {
     /** The app's package name. */
-    public static String e() { return Utils.e().getPackageName(); }
+    public static String getAppPackageName() { return Utils.getApp().getPackageName(); }
 
     /** The app's version name, or "" when the package can't be read. */
-    public static String m() {
+    public static String getAppVersionName() {
         try {
-            return Utils.e().getPackageManager().getPackageInfo(e(), 0).versionName;
+            return Utils.getApp().getPackageManager().getPackageInfo(getAppPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException ex) {
             return "";
         }
     }
 
     /** Leaves the app: finishes every live activity. */
-    public static void a() { ActivityUtils.finishAll(); }
+    public static void exitApp() { ActivityUtils.finishAll(); }
 }

@@ -6,14 +6,14 @@ import android.provider.Settings;
 
 public class DeviceUtils {
     /** The device's ANDROID_ID. */
-    public static String b() { return Settings.Secure.getString(Utils.e().getContentResolver(), Settings.Secure.ANDROID_ID); }
+    public static String getAndroidID() { return Settings.Secure.getString(Utils.getApp().getContentResolver(), Settings.Secure.ANDROID_ID); }
 
     /** The maker. */
-    public static String i() { return Build.MANUFACTURER; }
+    public static String getManufacturer() { return Build.MANUFACTURER; }
 
     /** The model. */
-    public static String j() { return Build.MODEL; }
+    public static String getModel() { return Build.MODEL; }
 
     /** The Android version name, such as "14". */
-    public static String l() { return Build.VERSION.RELEASE; }
+    public static String getSDKVersionName() { return Build.VERSION.RELEASE; }
 }

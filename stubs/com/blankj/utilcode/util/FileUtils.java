@@ -6,7 +6,7 @@ import java.util.Locale;
 
 public class FileUtils {
     /** Size of the file at path, such as "512B", "1.50KB", "2.00MB"; "" when there is no such file. */
-    public static String v(String path) {
+    public static String getSize(String path) {
         File f = new File(path);
         if (!f.isFile()) return "";
         long n = f.length();

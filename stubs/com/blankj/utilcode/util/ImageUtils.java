@@ -13,7 +13,7 @@ import java.io.IOException;
 
 public class ImageUtils {
     /** The centred circle of the bitmap, on a transparent square. */
-    public static Bitmap e(Bitmap src) {
+    public static Bitmap toRound(Bitmap src) {
         int size = Math.min(src.getWidth(), src.getHeight());
         Bitmap out = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -27,7 +27,7 @@ public class ImageUtils {
     }
 
     /** The bitmap shrunk by sampleSize in each direction. */
-    public static Bitmap b(Bitmap src, int sampleSize) {
+    public static Bitmap compressBySampleSize(Bitmap src, int sampleSize) {
         return Bitmap.createScaledBitmap(src, Math.max(1, src.getWidth() / sampleSize), Math.max(1, src.getHeight() / sampleSize), true);
     }
 
@@ -42,5 +42,4 @@ public class ImageUtils {
         }
     }
 
-    public static boolean a(Bitmap bitmap, String path, Bitmap.CompressFormat format) { return save(bitmap, path, format); }
 }

@@ -18,7 +18,7 @@ public class KeyboardUtils {
     }
 
     private static InputMethodManager imm() {
-        return (InputMethodManager) Utils.e().getSystemService(Context.INPUT_METHOD_SERVICE);
+        return (InputMethodManager) Utils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
     private static View focus(Activity activity) {
@@ -27,18 +27,18 @@ public class KeyboardUtils {
     }
 
     /** Hides the keyboard of the activity's window. */
-    public static void c(Activity activity) {
+    public static void hideSoftInput(Activity activity) {
         imm().hideSoftInputFromWindow(focus(activity).getWindowToken(), 0);
     }
 
     /** Shows the keyboard for the focused view. */
-    public static void e(Activity activity) {
+    public static void showSoftInput(Activity activity) {
         imm().showSoftInput(focus(activity), InputMethodManager.SHOW_FORCED);
     }
 
     /** Toggles the keyboard. */
     @SuppressWarnings("deprecation")
-    public static void d() {
+    public static void toggleSoftInput() {
         imm().toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 
@@ -53,7 +53,6 @@ public class KeyboardUtils {
 
     public static boolean isSoftInputVisible(Activity activity) { return height(activity) > 0; }
 
-    public static boolean d(Activity activity) { return isSoftInputVisible(activity); }
 
     /** Calls the listener with the keyboard height each time it changes. */
     public static void registerSoftInputChangedListener(final Activity activity, final OnSoftInputChangedListener l) {

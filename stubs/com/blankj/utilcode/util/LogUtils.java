@@ -6,27 +6,25 @@ import android.util.Log;
 public class LogUtils {
     private static final Config CONFIG = new Config();
 
-    /** Settings: d sets the tag, e turns logging on or off. */
+    /** Settings: the tag, and logging on or off. */
     public static class Config {
         String tag = "LogUtils";
         boolean on = true;
 
-        public Config d(String tag) { this.tag = tag; return this; }
-        public Config e(boolean on) { this.on = on; return this; }
+        public Config setGlobalTag(String tag) { this.tag = tag; return this; }
+        public Config setLogSwitch(boolean on) { this.on = on; return this; }
     }
 
     /** The settings; also starts Utils' activity stack when called at application start. */
-    public static Config e() {
-        Utils.e();
+    public static Config getConfig() {
+        Utils.getApp();
         return CONFIG;
     }
 
     public static void a(Object... contents) { log(Log.ASSERT, contents); }
-    public static void b(Object... contents) { log(Log.DEBUG, contents); }
-    public static void c(Object... contents) { log(Log.ERROR, contents); }
-    public static void d(Object... contents) { log(Log.INFO, contents); }
-    public static void e(Object... contents) { log(Log.DEBUG, contents); }
-    public static void f(Object... contents) { log(Log.INFO, contents); }
+    public static void d(Object... contents) { log(Log.DEBUG, contents); }
+    public static void e(Object... contents) { log(Log.ERROR, contents); }
+    public static void i(Object... contents) { log(Log.INFO, contents); }
 
     private static void log(int priority, Object[] contents) {
         if (!CONFIG.on) return;

@@ -9,7 +9,7 @@ public class NetworkUtils {
     /** "WIFI", "MOBILE" or another type name of the active network, or "NONE". */
     @SuppressWarnings("deprecation")
     public static String h() {
-        ConnectivityManager cm = (ConnectivityManager) Utils.e().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnected() ? info.getTypeName() : "NONE";
     }

@@ -48,30 +48,26 @@ public class PermissionUtils {
 
     public static boolean isGranted(String... permissions) {
         for (String p : permissions) {
-            if (Utils.e().checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) return false;
+            if (Utils.getApp().checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) return false;
         }
         return true;
     }
 
-    public static boolean a(String... permissions) { return isGranted(permissions); }
 
     public static PermissionUtils permission(String... permissions) { return new PermissionUtils(permissions); }
 
-    public static PermissionUtils b(String... permissions) { return permission(permissions); }
 
     public PermissionUtils callback(SimpleCallback callback) {
         this.callback = callback;
         return this;
     }
 
-    public PermissionUtils a(SimpleCallback callback) { return callback(callback); }
 
     public PermissionUtils rationale(OnRationaleListener listener) {
         this.rationale = listener;
         return this;
     }
 
-    public PermissionUtils a(OnRationaleListener listener) { return rationale(listener); }
 
     /**
      * Asks for the permissions not yet granted, from the top activity. Runs after the caller's current
@@ -84,7 +80,6 @@ public class PermissionUtils {
         });
     }
 
-    public void a() { request(); }
 
     private void doRequest() {
         List<String> denied = new ArrayList<>();

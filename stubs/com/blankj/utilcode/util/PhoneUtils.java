@@ -6,8 +6,8 @@ import android.net.Uri;
 
 public class PhoneUtils {
     /** Calls phoneNumber (needs CALL_PHONE). */
-    public static void a(String phoneNumber) {
+    public static void call(String phoneNumber) {
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
-        Utils.e().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        Utils.getApp().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

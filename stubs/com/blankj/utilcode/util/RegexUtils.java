@@ -8,25 +8,25 @@ public class RegexUtils {
     private static final String ID18 = "[1-9]\\d{5}(18|19|20)\\d{2}(0[1-9]|1[0-2])(0[1-9]|[12]\\d|3[01])\\d{3}[\\dXx]";
 
     /** Whether the whole input matches regex. */
-    public static boolean b(String regex, CharSequence input) {
+    public static boolean isMatch(String regex, CharSequence input) {
         return input != null && Pattern.matches(regex, input);
     }
 
     /** Mobile number: 11 digits starting with 1. */
-    public static boolean g(CharSequence s) { return b("1\\d{10}", s); }
+    public static boolean isMobileSimple(CharSequence s) { return isMatch("1\\d{10}", s); }
 
     /** Mobile number with a mainland prefix (13x to 19x). */
-    public static boolean h(CharSequence s) { return b("1[3-9]\\d{9}", s); }
+    public static boolean isMobileExact(CharSequence s) { return isMatch("1[3-9]\\d{9}", s); }
 
     /** E-mail address. */
-    public static boolean b(CharSequence s) { return b(W + "([-+.]" + W + ")*@" + W + "([-.]" + W + ")*\\." + W, s); }
+    public static boolean isEmail(CharSequence s) { return isMatch(W + "([-+.]" + W + ")*@" + W + "([-.]" + W + ")*\\." + W, s); }
 
     /** 18-character ID card number (region, birth date, sequence, check character). */
-    public static boolean d(CharSequence s) { return b(ID18, s); }
+    public static boolean isIDCard18(CharSequence s) { return isMatch(ID18, s); }
 
     /** 18-character ID card number whose check character is right. */
-    public static boolean e(CharSequence s) {
-        if (!d(s)) return false;
+    public static boolean isIDCard18Exact(CharSequence s) {
+        if (!isIDCard18(s)) return false;
         int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
         int sum = 0;
         for (int i = 0; i < 17; i++) sum += (s.charAt(i) - '0') * w[i];
@@ -34,5 +34,5 @@ public class RegexUtils {
     }
 
     /** Only Chinese characters. */
-    public static boolean l(CharSequence s) { return b("[\\u4e00-\\u9fa5]+", s); }
+    public static boolean isZh(CharSequence s) { return isMatch("[\\u4e00-\\u9fa5]+", s); }
 }

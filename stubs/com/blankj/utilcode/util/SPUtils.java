@@ -11,19 +11,13 @@ public class SPUtils {
 
     public static SPUtils getInstance() { return INSTANCE; }
 
-    private static SharedPreferences sp() { return Utils.e().getSharedPreferences("spUtils", Context.MODE_PRIVATE); }
+    private static SharedPreferences sp() { return Utils.getApp().getSharedPreferences("spUtils", Context.MODE_PRIVATE); }
 
-    public static SPUtils c() { return getInstance(); }
 
     public void put(String key, String value) { sp().edit().putString(key, value).apply(); }
     public void put(String key, int value) { sp().edit().putInt(key, value).apply(); }
     public void put(String key, long value) { sp().edit().putLong(key, value).apply(); }
     public void put(String key, boolean value) { sp().edit().putBoolean(key, value).apply(); }
-
-    public void b(String key, String value) { put(key, value); }
-    public void b(String key, int value) { put(key, value); }
-    public void b(String key, long value) { put(key, value); }
-    public void b(String key, boolean value) { put(key, value); }
 
     public String getString(String key) { return getString(key, ""); }
     public String getString(String key, String def) { return sp().getString(key, def); }
@@ -32,13 +26,5 @@ public class SPUtils {
     public long getLong(String key, long def) { return sp().getLong(key, def); }
     public boolean getBoolean(String key, boolean def) { return sp().getBoolean(key, def); }
 
-    public String f(String key) { return getString(key); }
-    public int d(String key) { return getInt(key); }
-    public String a(String key, String def) { return getString(key, def); }
-    public int a(String key, int def) { return getInt(key, def); }
-    public long a(String key, long def) { return getLong(key, def); }
-    public boolean a(String key, boolean def) { return getBoolean(key, def); }
-
     public void remove(String key) { sp().edit().remove(key).apply(); }
-    public void h(String key) { remove(key); }
 }

@@ -4,9 +4,9 @@ package com.blankj.utilcode.util;
 import android.util.DisplayMetrics;
 
 public class ScreenUtils {
-    private static DisplayMetrics metrics() { return Utils.e().getResources().getDisplayMetrics(); }
+    private static DisplayMetrics metrics() { return Utils.getApp().getResources().getDisplayMetrics(); }
 
-    public static int e() { return metrics().heightPixels; }
+    public static int getScreenHeight() { return metrics().heightPixels; }
 
-    public static int f() { return metrics().widthPixels; }
+    public static int getScreenWidth() { return metrics().widthPixels; }
 }

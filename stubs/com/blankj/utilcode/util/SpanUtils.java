@@ -21,48 +21,47 @@ public class SpanUtils {
 
     public SpanUtils() { }
 
-    /** Builds into the given TextView: b() sets its text. */
+    /** Builds into the given TextView: create() sets its text. */
     public static SpanUtils with(TextView view) {
         SpanUtils s = new SpanUtils();
         s.view = view;
         return s;
     }
 
-    public static SpanUtils a(TextView view) { return with(view); }
 
     /** Appends text as a new part. */
-    public SpanUtils a(CharSequence text) {
+    public SpanUtils append(CharSequence text) {
         flush();
         part = text;
         return this;
     }
 
     /** Appends text and a line break as a new part. */
-    public SpanUtils b(CharSequence text) { return a(text + System.getProperty("line.separator")); }
+    public SpanUtils appendLine(CharSequence text) { return append(text + System.getProperty("line.separator")); }
 
     /** Font size of the last part, in sp when isSp, else in px. */
-    public SpanUtils a(int size, boolean isSp) {
+    public SpanUtils setFontSize(int size, boolean isSp) {
         spans.add(new AbsoluteSizeSpan(size, isSp));
         return this;
     }
 
     /** Font size of the last part, in px. */
-    public SpanUtils f(int px) { return a(px, false); }
+    public SpanUtils setFontSize(int px) { return setFontSize(px, false); }
 
     /** Bold last part. */
-    public SpanUtils d() {
+    public SpanUtils setBold() {
         spans.add(new StyleSpan(Typeface.BOLD));
         return this;
     }
 
     /** Text colour of the last part. */
-    public SpanUtils g(int color) {
+    public SpanUtils setForegroundColor(int color) {
         spans.add(new ForegroundColorSpan(color));
         return this;
     }
 
     /** Makes the last part clickable. */
-    public SpanUtils a(ClickableSpan span) {
+    public SpanUtils setClickSpan(ClickableSpan span) {
         spans.add(span);
         return this;
     }
@@ -81,7 +80,7 @@ public class SpanUtils {
      * Ends the building and returns the text; with a TextView, sets it there. When nothing was appended,
      * the styles go onto the TextView's current text.
      */
-    public SpannableStringBuilder b() {
+    public SpannableStringBuilder create() {
         if (part == null && builder.length() == 0 && view != null) part = view.getText().toString();
         flush();
         if (view != null) view.setText(builder);

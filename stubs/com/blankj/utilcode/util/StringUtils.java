@@ -4,11 +4,10 @@ package com.blankj.utilcode.util;
 public class StringUtils {
     public static boolean isEmpty(CharSequence s) { return s == null || s.length() == 0; }
 
-    public static boolean a(CharSequence s) { return isEmpty(s); }
 
     /** True when s is null or holds only whitespace. */
-    public static boolean b(String s) { return s == null || s.trim().length() == 0; }
+    public static boolean isTrimEmpty(String s) { return s == null || s.trim().length() == 0; }
 
     /** s, or "" when s is null. */
-    public static String d(String s) { return s == null ? "" : s; }
+    public static String null2Length0(String s) { return s == null ? "" : s; }
 }

@@ -12,13 +12,12 @@ public class TimeUtils {
 
     public static String date2String(Date date, DateFormat format) { return format.format(date); }
 
-    public static String a(Date date, DateFormat format) { return date2String(date, format); }
 
     /** Now, in milliseconds. */
-    public static long c() { return System.currentTimeMillis(); }
+    public static long getNowMills() { return System.currentTimeMillis(); }
 
     /** Now, as "yyyy-MM-dd HH:mm:ss". */
-    public static String d() { return defaultFormat().format(new Date()); }
+    public static String getNowString() { return defaultFormat().format(new Date()); }
 
     /** (time - now) in units of unit milliseconds; time is "yyyy-MM-dd HH:mm:ss" (unreadable counts as -1 ms). */
     public static long getTimeSpanByNow(String time, int unit) {

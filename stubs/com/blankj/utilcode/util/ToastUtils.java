@@ -8,15 +8,13 @@ import android.widget.Toast;
 public class ToastUtils {
     public static void showShort(final CharSequence text) {
         Runnable show = new Runnable() {
-            public void run() { Toast.makeText(Utils.e(), text, Toast.LENGTH_SHORT).show(); }
+            public void run() { Toast.makeText(Utils.getApp(), text, Toast.LENGTH_SHORT).show(); }
         };
         if (Looper.myLooper() == Looper.getMainLooper()) show.run();
         else new Handler(Looper.getMainLooper()).post(show);
     }
 
-    public static void a(CharSequence text) { showShort(text); }
-    public static void b(CharSequence text) { showShort(text); }
 
     /** Shows the string resource resId. */
-    public static void h(int resId) { showShort(Utils.e().getString(resId)); }
+    public static void showShort(int resId) { showShort(Utils.getApp().getString(resId)); }
 }

@@ -12,7 +12,7 @@ public class Utils {
     static final LinkedList<Activity> ACTIVITIES = new LinkedList<>();
 
     /** The running application (read from ActivityThread); the activity stack is kept from its first use. */
-    public static Application e() {
+    public static Application getApp() {
         Application cur;
         try {
             cur = (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);

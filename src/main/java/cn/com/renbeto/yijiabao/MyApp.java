@@ -150,8 +150,8 @@ public class MyApp extends PolyvApplication {
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         }
 
-        LogUtils.e().d("YiJiaBao");
-        LogUtils.e().e(BuildConfig.DEBUG);
+        LogUtils.getConfig().setGlobalTag("YiJiaBao");
+        LogUtils.getConfig().setLogSwitch(BuildConfig.DEBUG);
 
         initHttpClient();
 

@@ -50,7 +50,7 @@ public class AssocCustomerAdapter extends IndexableAdapter<UserEntity>{
     public void onBindContentViewHolder(RecyclerView.ViewHolder holder, final UserEntity entity) {
         ContentViewHolder contentHolder = (ContentViewHolder) holder;
         contentHolder.nameView.setText(entity.getNameNes());
-        if (!StringUtils.a((CharSequence) entity.getHeadImg())){
+        if (!StringUtils.isEmpty((CharSequence) entity.getHeadImg())){
             // The avatar is drawn through CircleTransform. When the check skips loading, the
             // recycled view keeps whatever image it held before.
             Picasso.get().load(entity.getHeadImg()).transform(new CircleTransform()).into(contentHolder.avatarView);
@@ -70,8 +70,8 @@ public class AssocCustomerAdapter extends IndexableAdapter<UserEntity>{
             @Override
             public void onClick(View v) {
                 entity.setSelect(true);
-                SPUtils.c().b("selectCustoerID",entity.getId());
-                SPUtils.c().b("selectCustoerName",entity.getName());
+                SPUtils.getInstance().put("selectCustoerID",entity.getId());
+                SPUtils.getInstance().put("selectCustoerName",entity.getName());
                 notifyDataSetChanged();
                 new Thread(){
                     @Override

@@ -55,12 +55,12 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
         xApi.setRelieve(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
 
                 JSONObject object = null;
                 try {
@@ -73,7 +73,7 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
                         PlayerController.release();
                         NotificationCenter.getInstance().postNotification("a", null);
                     } else {
-                        ToastUtils.a(object.getString("msg"));
+                        ToastUtils.showShort(object.getString("msg"));
                     }
 
                 } catch (JSONException e) {
@@ -98,13 +98,13 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
         ImageView startView = helper.getView(R.id.iv_start);
         startTimeView.setText(item.getFormatTime());
 
-        // url is either the local path or the remote audio URL, chosen by the StringUtils.a check
+        // url is either the local path or the remote audio URL, chosen by the StringUtils.isEmpty check
         // on getAudioUrl.
         String url;
-        if (!StringUtils.a((CharSequence) item.getCustomerName())) {
+        if (!StringUtils.isEmpty((CharSequence) item.getCustomerName())) {
             helper.getView(R.id.tv_add_cus2).setVisibility(View.VISIBLE);
             helper.getView(R.id.tv_add_cus).setVisibility(View.GONE);
-            helper.a(R.id.tv_add_cus2, new SpanUtils().a((CharSequence) "客户：").a((CharSequence) item.getCustomerName()).g(mContext.getResources().getColor(R.color.BlueNew)).b());
+            helper.a(R.id.tv_add_cus2, new SpanUtils().append((CharSequence) "客户：").append((CharSequence) item.getCustomerName()).setForegroundColor(mContext.getResources().getColor(R.color.BlueNew)).create());
             jcglView.setBackgroundDrawable(CommonUtils.createGradientDrawable(mContext.getResources().getColor(R.color.white), mContext.getResources().getColor(R.color.splitLine), 50));
             helper.getView(R.id.tv_jcgl).setVisibility(View.VISIBLE);
             helper.getView(R.id.tv_jcgl).setOnClickListener(new View.OnClickListener() {
@@ -121,7 +121,7 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
 
         Log.e("tag", helper.getAdapterPosition() + "");
 
-        if (StringUtils.a((CharSequence) item.getAudioUrl())) {
+        if (StringUtils.isEmpty((CharSequence) item.getAudioUrl())) {
             url = item.getLocalPath();
         } else {
             url = item.getAudioUrl();
@@ -211,11 +211,11 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
             @Override
             public void onClick(View v) {
                 final DeleteDialog2 dialog = new DeleteDialog2(mContext);
-                dialog.setMessage(new SpanUtils().b((CharSequence) ("录音开始时间：" + item.getStartTime()))
-                        .b((CharSequence) ("录音时长：" + item.getAudioTime()))
-                        .b((CharSequence) ("录音文件大小：" + item.getFileSize()))
-                        .a((CharSequence) ("关联客户：" + item.getCustomerName()))
-                        .b()
+                dialog.setMessage(new SpanUtils().appendLine((CharSequence) ("录音开始时间：" + item.getStartTime()))
+                        .appendLine((CharSequence) ("录音时长：" + item.getAudioTime()))
+                        .appendLine((CharSequence) ("录音文件大小：" + item.getFileSize()))
+                        .append((CharSequence) ("关联客户：" + item.getCustomerName()))
+                        .create()
                         .toString());
 
                 // The "No" button is the one that deletes the recording. "Yes" only dismisses the
@@ -226,7 +226,7 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
                         dialog.dismiss();
                         // The adapter position is read at click time, not at bind time.
                         removeAudioRecord(item.getId() + "", helper.getAdapterPosition());
-                        ToastUtils.a("删除录音");
+                        ToastUtils.showShort("删除录音");
                     }
                 });
 
@@ -234,7 +234,7 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
                     @Override
                     public void onYesClick() {
                         dialog.dismiss();
-                        ToastUtils.a("保存");
+                        ToastUtils.showShort("保存");
                     }
                 });
 
@@ -256,12 +256,12 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
         xApi.getRemindPage(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
 
                 JSONObject object = null;
                 try {
@@ -272,7 +272,7 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
                         g(removePosition);
                         PlayerController.release();
                     } else {
-                        ToastUtils.a(object.getString("msg"));
+                        ToastUtils.showShort(object.getString("msg"));
                     }
 
                 } catch (JSONException e) {
@@ -297,12 +297,12 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
         xApi.getBirthdayRemind(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
 
                 JSONObject object = null;
                 try {
@@ -312,7 +312,7 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
                     if (code == 200) {
                         notifyDataSetChanged();
                     } else {
-                        ToastUtils.a(object.getString("msg"));
+                        ToastUtils.showShort(object.getString("msg"));
                     }
 
                 } catch (JSONException e) {

@@ -15,9 +15,9 @@ import cn.com.renbeto.yijiabao.widget.DeleteDialog;
 import cn.com.renbeto.yijiabao.widget.InputDialog;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -52,21 +52,21 @@ public class AudioListAdapterAdapter extends BaseQuickAdapter<AudioListEntity.Re
         final TextView totalPlayingTime = (TextView)holder.getView(R.id.total_time_tv);
         final SeekBar seekBar = (SeekBar)holder.getView(R.id.seekBar);
         final ImageView ivStart = (ImageView)holder.getView(R.id.iv_start);
-        if (!z0.a(bean.getCustomerName())) {
+        if (!StringUtils.isEmpty(bean.getCustomerName())) {
             holder.getView(R.id.tv_add_cus2).setVisibility(View.VISIBLE);
             holder.getView(R.id.tv_add_cus).setVisibility(View.GONE);
             holder.setText(R.id.tv_add_cus2,new SpanUtils()
-                    .a("客户：")
-                    .a(bean.getCustomerName())
-                    .g(mContext.getResources().getColor(R.color.BlueNew))
-                    .b());
+                    .append("客户：")
+                    .append(bean.getCustomerName())
+                    .setForegroundColor(mContext.getResources().getColor(R.color.BlueNew))
+                    .create());
         }else {
             holder.getView(R.id.tv_add_cus2).setVisibility(View.GONE);
             holder.getView(R.id.tv_add_cus).setVisibility(View.VISIBLE);
         }
         Log.e("tag",""+holder.getAdapterPosition());
-        // When z0.a(audioUrl) is true, the local file path is played instead of the URL.
-        final String path = (z0.a(bean.getAudioUrl()) ? bean.getLocalPath() : bean.getAudioUrl());
+        // When StringUtils.isEmpty(audioUrl) is true, the local file path is played instead of the URL.
+        final String path = (StringUtils.isEmpty(bean.getAudioUrl()) ? bean.getLocalPath() : bean.getAudioUrl());
         // State codes used in this adapter: 1 means playing and shows the pause icon; 0 and 2 show
         // the start icon, and state 2 keeps its saved progress.
         if (bean.isPlaying() == 2 || bean.isPlaying() == 0) {
@@ -174,7 +174,7 @@ public class AudioListAdapterAdapter extends BaseQuickAdapter<AudioListEntity.Re
             @Override
             public void onClick(View v) {
                 final DeleteDialog deleteDialog = new DeleteDialog(mContext);
-                String span = new SpanUtils().b("删除后将无法撤回").a("确定要删除吗").b().toString();
+                String span = new SpanUtils().appendLine("删除后将无法撤回").append("确定要删除吗").create().toString();
                 deleteDialog.setMessage(span);
                 deleteDialog.setYesOnclickListener(new DeleteDialog.onYesOnclickListener() {
                     @Override
@@ -205,17 +205,17 @@ public class AudioListAdapterAdapter extends BaseQuickAdapter<AudioListEntity.Re
         reminderApi.getRemindPage(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int intCode = jsonObject.getInt("code");
                     // Only code 200 counts as success; any other code passes the server's msg to
-                    // c1.a.
+                    // ToastUtils.showShort.
                     if (intCode == 200) {
                         for (int i = 0; i < mData.size(); i++) {
                             if (Id.equals(""+mData.get(i).getId())) {
@@ -227,7 +227,7 @@ public class AudioListAdapterAdapter extends BaseQuickAdapter<AudioListEntity.Re
                         AudioListAdapterAdapter.this.notifyDataSetChanged();
 
                     }else {
-                        c1.a(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -247,12 +247,12 @@ public class AudioListAdapterAdapter extends BaseQuickAdapter<AudioListEntity.Re
         reminderApi.getBirthdayRemind(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int intCode = jsonObject.getInt("code");
@@ -261,7 +261,7 @@ public class AudioListAdapterAdapter extends BaseQuickAdapter<AudioListEntity.Re
                         AudioListAdapterAdapter.this.notifyDataSetChanged();
 
                     }else {
-                        c1.a(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -11,7 +11,7 @@ import cn.com.renbeto.yijiabao.entity.BirthdayRemindEntity;
 import cn.com.renbeto.yijiabao.widget.transform.CircleTransform;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.squareup.picasso.MemoryPolicy;
@@ -35,15 +35,15 @@ public class BirthdayRemindAdapter extends BaseQuickAdapter<BirthdayRemindEntity
         // birthday + 还有 followed by 3天.
         if ("0".equals(bean.getDays())) {
             timeText = new SpanUtils()
-                    .a("今天生日")
-                    .g(mContext.getResources().getColor(R.color.orange))
-                    .b();
+                    .append("今天生日")
+                    .setForegroundColor(mContext.getResources().getColor(R.color.orange))
+                    .create();
         }else {
             timeText = new SpanUtils()
-                    .a("距离"+bean.getBirthday()+"还有")
-                    .a(bean.getDays()+"天")
-                    .g(mContext.getResources().getColor(R.color.orange))
-                    .b();
+                    .append("距离"+bean.getBirthday()+"还有")
+                    .append(bean.getDays()+"天")
+                    .setForegroundColor(mContext.getResources().getColor(R.color.orange))
+                    .create();
         }
         holder.setText(R.id.tv_time,timeText);
         // The flag is shown only when getIsSendBirthdayBlessing is 0.
@@ -53,9 +53,9 @@ public class BirthdayRemindAdapter extends BaseQuickAdapter<BirthdayRemindEntity
             holder.getView(R.id.iv_flag).setVisibility(View.GONE);
         }
         holder.a(R.id.tv_blessing);
-        // When z0.a(img) is true, any pending load is cancelled and the avatar is cleared.
+        // When StringUtils.isEmpty(img) is true, any pending load is cancelled and the avatar is cleared.
         // NO_CACHE skips Picasso's memory cache so an updated avatar is fetched again.
-        if (!z0.a(bean.getImg())) {
+        if (!StringUtils.isEmpty(bean.getImg())) {
             Picasso.get().load(bean.getImg())
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .transform(new CircleTransform())

@@ -7,7 +7,7 @@ import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.entity.CarReadEntity;
 import cn.com.renbeto.yijiabao.widget.transform.CircleTransform;
 
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.squareup.picasso.Picasso;
@@ -70,9 +70,9 @@ public class CarReadAdapter extends BaseQuickAdapter<CarReadEntity.ResultBean.Li
         helper.setText(R.id.tv_local_desc,item.getLoaction());
         helper.setText(R.id.tv_time_desc,item.getReadLen());
         helper.setText(R.id.tv_phone_desc,item.getPhoneModel());
-        // No image is loaded when z0.a(headImg) is true; a reused row's old avatar is cleared instead.
+        // No image is loaded when StringUtils.isEmpty(headImg) is true; a reused row's old avatar is cleared instead.
         // Unlike the birthday list, the memory cache is used here.
-        if (!z0.a(item.getHeadImg())) {
+        if (!StringUtils.isEmpty(item.getHeadImg())) {
             Picasso.get().load(item.getHeadImg())
                     .transform(new CircleTransform())
                     .into((ImageView) helper.getView(R.id.iv_headimage));

@@ -14,7 +14,7 @@ import cn.com.renbeto.yijiabao.entity.UserEntity;
 import cn.com.renbeto.yijiabao.widget.contact.IndexableAdapter;
 import cn.com.renbeto.yijiabao.widget.transform.CircleTransform;
 
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.StringUtils;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -59,7 +59,7 @@ public class ContactAdapter extends IndexableAdapter<UserEntity> {
         vh.nameView.setText(data.getNameNes());
         vh.mobileView.setText(data.getState());
         vh.dateView.setText(data.getTime());
-        if(!z0.a((CharSequence) data.getHeadImg())){
+        if(!StringUtils.isEmpty((CharSequence) data.getHeadImg())){
             // NO_CACHE skips the Picasso memory-cache lookup, so every bind decodes the avatar
             // again instead of reusing a cached bitmap.
             Picasso.get()

@@ -10,7 +10,7 @@ import cn.com.renbeto.yijiabao.entity.CustomerManaEntity;
 import cn.com.renbeto.yijiabao.widget.transform.CircleTransform;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.squareup.picasso.Picasso;
@@ -29,11 +29,11 @@ public class CustomerManaAdapter extends BaseQuickAdapter<CustomerManaEntity.Res
         if("0".equals(item.getDays())){
             //生日 同一颜色的文字
             birthdayText = new SpanUtils()
-                    .a("今天生日")
-                    .g(mContext.getResources().getColor(R.color.orange))
-                    .b();
+                    .append("今天生日")
+                    .setForegroundColor(mContext.getResources().getColor(R.color.orange))
+                    .create();
         }else {
-            birthdayText = new SpanUtils().a(item.getDays()+"天后生日").b();
+            birthdayText = new SpanUtils().append(item.getDays()+"天后生日").create();
         }
 
         // birthdayText is rebuilt on every bind before this line, so the shared field never
@@ -42,7 +42,7 @@ public class CustomerManaAdapter extends BaseQuickAdapter<CustomerManaEntity.Res
         helper.a(R.id.tv_blessing);
 
 
-        if (!z0.a((CharSequence) item.getImg())) {
+        if (!StringUtils.isEmpty((CharSequence) item.getImg())) {
             Picasso.get()
                     .load(item.getImg())   //头像
                     .transform(new CircleTransform())

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.entity.FamilyMemberEntity;
 
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -17,14 +17,14 @@ public class FamilyMedAdapter extends BaseQuickAdapter<FamilyMemberEntity.Result
     protected void convert(BaseViewHolder helper, FamilyMemberEntity.ResultBean.FamilyBean item) {
         helper.setText(R.id.tv_name,item.getName());
         //没有正常名字用微信名替代
-        if(z0.a((CharSequence) item.getName())){
-            if(!z0.a((CharSequence) item.getWeChatName())){
+        if(StringUtils.isEmpty((CharSequence) item.getName())){
+            if(!StringUtils.isEmpty((CharSequence) item.getWeChatName())){
                 helper.setText(R.id.tv_name,item.getWeChatName());
             }
         }else {
             helper.setText(R.id.tv_name,item.getName());
         }
-        if(z0.a((CharSequence) item.getRelation())){
+        if(StringUtils.isEmpty((CharSequence) item.getRelation())){
             helper.getView(R.id.rl_relationship).setVisibility(View.GONE);
         }else {
             helper.getView(R.id.rl_relationship).setVisibility(View.VISIBLE);

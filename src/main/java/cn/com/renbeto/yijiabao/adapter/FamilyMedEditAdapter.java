@@ -21,8 +21,8 @@ import cn.com.renbeto.yijiabao.entity.FamilyMemberEntity;
 
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -128,8 +128,8 @@ public class FamilyMedEditAdapter extends BaseQuickAdapter<FamilyMemberEntity.Re
 
         EditText editText = helper.getView(R.id.tv_name);
         editText.setFilters(new InputFilter[]{CommonUtils.emojiFilter()});
-        // When the name is considered empty by z0.a, the field shows getWeChatName() instead.
-        if (z0.a((CharSequence) familyBean.getName())) {
+        // When the name is considered empty by StringUtils.isEmpty, the field shows getWeChatName() instead.
+        if (StringUtils.isEmpty((CharSequence) familyBean.getName())) {
             editText.setText(familyBean.getWeChatName());
         } else {
             editText.setText(familyBean.getName());
@@ -164,8 +164,8 @@ public class FamilyMedEditAdapter extends BaseQuickAdapter<FamilyMemberEntity.Re
             @Override
             public void onClick(View v) {
                 showRelationPicker(mContext, relationOptions, relationshipView);
-                if (KeyboardUtils.d(com.blankj.utilcode.util.a_2.f())) {
-                    KeyboardUtils.d();
+                if (KeyboardUtils.isSoftInputVisible(com.blankj.utilcode.util.ActivityUtils.getTopActivity())) {
+                    KeyboardUtils.toggleSoftInput();
                 }
             }
         });
@@ -187,7 +187,7 @@ public class FamilyMedEditAdapter extends BaseQuickAdapter<FamilyMemberEntity.Re
                 // which is 0 for 男 and 1 for 女, the same order as gender code 0 meaning 男 in
                 // convert.
                 textView.setText(sex[which]);
-                t0.c().b("familySex", which);
+                SPUtils.getInstance().put("familySex", which);
                 dialog.dismiss();
             }
         });
@@ -204,7 +204,7 @@ public class FamilyMedEditAdapter extends BaseQuickAdapter<FamilyMemberEntity.Re
                 String age = options.get(options1);
                 // Drops the one-character 岁 suffix, so "25岁" becomes "25".
                 textView.setText(age.substring(0, age.length() - 1));
-                t0.c().b("familyAge", age.substring(0, age.length() - 1));
+                SPUtils.getInstance().put("familyAge", age.substring(0, age.length() - 1));
             }
         })
                 .a(new d_2() {

@@ -19,9 +19,9 @@ import cn.com.renbeto.yijiabao.widget.PicassoImageEngine;
 import cn.com.renbeto.yijiabao.widget.RecyclerItemDecoration;
 import cn.com.renbeto.yijiabao.widget.transform.CircleTransform;
 
-import com.blankj.utilcode.util.b1;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lcodecore.extextview.ExpandTextView;
@@ -135,14 +135,14 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendEntity.ResultBeanX.Re
                 //复制到剪贴板
                 ClipboardManager clipboardManager = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardManager.setText(item.getContent());
-                c1.b("文本已复制成功，可直接粘贴");
+                ToastUtils.showShort("文本已复制成功，可直接粘贴");
                 // Only the first image is shared, even when the post has several.
                 if (item.getContentImgs().size() > 0) {
                     ArrayList<Uri> list = new ArrayList<>();
                     String s = item.getContentImgs().get(0);
                     // The download is saved under this name in the external cache directory, and
                     // shareImageToTimeline rebuilds the same path when it finishes.
-                    shareImageToTimeline(s, b1.c() + ".png", list, item.getContentImgs().size());
+                    shareImageToTimeline(s, TimeUtils.getNowMills() + ".png", list, item.getContentImgs().size());
 
                 }
             }
@@ -163,18 +163,18 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendEntity.ResultBeanX.Re
                 {
                     @Override
                     public void inProgress(float progress, long total) {
-                        g0.b("" + progress * 100);
+                        LogUtils.d("" + progress * 100);
                     }
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        g0.b("onError :" + e.getMessage());
+                        LogUtils.d("onError :" + e.getMessage());
                     }
 
                     @Override
                     public void onResponse(File file) {
 
-                        g0.b("onResponse :" + file.getAbsolutePath());
+                        LogUtils.d("onResponse :" + file.getAbsolutePath());
 
                         // This must match the directory and name given to FileCallBack above, or
                         // the intent would point at a file that does not exist.
@@ -194,7 +194,7 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendEntity.ResultBeanX.Re
     }
 
     /**
-     * Sends id through AccountApi.recordShareTime. An error is only passed to g0.b, so the copy and
+     * Sends id through AccountApi.recordShareTime. An error is only passed to LogUtils.d, so the copy and
      * share go ahead regardless.
      */
     private void recordShare(String id) {
@@ -204,12 +204,12 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendEntity.ResultBeanX.Re
         shareApi.recordShareTime(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.b(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
             }
         }, params);
     }

@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat;
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.entity.HotLinesEntity;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.m0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -44,9 +44,9 @@ public class HotLinesAdapter extends BaseQuickAdapter<HotLinesEntity.ResultBean.
                         // places no call. The user has to tap the number and confirm again after
                         // granting.
                         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                            ActivityCompat.requestPermissions(a_2.f(), new String[]{Manifest.permission.CALL_PHONE}, 1);
+                            ActivityCompat.requestPermissions(ActivityUtils.getTopActivity(), new String[]{Manifest.permission.CALL_PHONE}, 1);
                         } else {
-                            m0.a(item.getPhone());
+                            PhoneUtils.call(item.getPhone());
                             dialog.dismiss();
                         }
                     }

@@ -16,7 +16,7 @@ import cn.com.renbeto.yijiabao.entity.InsurPoliEntity;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.m0;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -166,7 +166,7 @@ public class InsurPoliAdapter extends BaseQuickAdapter<InsurPoliEntity.ResultBea
                     // mContext. That activity receives the result under request code 1.
                     ActivityCompat.requestPermissions(ActivityUtils.getTopActivity(), new String[]{Manifest.permission.CALL_PHONE}, 1);
                 } else {
-                    m0.a(phone);
+                    PhoneUtils.call(phone);
                     dialog.dismiss();
                 }
             }

@@ -15,7 +15,7 @@ import cn.com.renbeto.yijiabao.entity.InternetInsurPolientitiy;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.m0;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -31,10 +31,10 @@ public class InternetInsurPoliAdapter extends BaseQuickAdapter<InternetInsurPoli
     protected void convert(BaseViewHolder helper, final InternetInsurPolientitiy.ResultBeanX.ResultBean item) {
         // Company and risk names are joined with a hyphen, e.g. "A" and "B" give "A-B".
         helper.a(R.id.tv_name, item.getCompanyName() + "-" + item.getRiskName());
-        helper.a(R.id.tv_money, "¥" + StringUtils.d(item.getPremium()));
-        helper.a(R.id.tv_insur_person, "投保人：" + StringUtils.d(item.getTbrName()));
-        helper.a(R.id.tv_insur_number, "手机号：" + StringUtils.d(item.getTbrMobile()));
-        helper.a(R.id.tv_insur_date, "投保时间：" + StringUtils.d(item.getCreateTime()));
+        helper.a(R.id.tv_money, "¥" + StringUtils.null2Length0(item.getPremium()));
+        helper.a(R.id.tv_insur_person, "投保人：" + StringUtils.null2Length0(item.getTbrName()));
+        helper.a(R.id.tv_insur_number, "手机号：" + StringUtils.null2Length0(item.getTbrMobile()));
+        helper.a(R.id.tv_insur_date, "投保时间：" + StringUtils.null2Length0(item.getCreateTime()));
 
         ImageView getView = helper.getView(R.id.iv_state);
         // State is a one-letter string: G, I, S and N pick icons, and other values leave the icon
@@ -74,7 +74,7 @@ public class InternetInsurPoliAdapter extends BaseQuickAdapter<InternetInsurPoli
                                                     != PackageManager.PERMISSION_GRANTED) {
                                                 ActivityCompat.requestPermissions(ActivityUtils.getTopActivity(), new String[]{Manifest.permission.CALL_PHONE}, 1);
                                             } else {
-                                                m0.a(""+ item.getTbrMobile());
+                                                PhoneUtils.call(""+ item.getTbrMobile());
                                                 dialog.dismiss();
                                             }
                                         }

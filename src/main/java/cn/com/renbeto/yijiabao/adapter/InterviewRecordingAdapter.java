@@ -13,7 +13,7 @@ import cn.com.renbeto.yijiabao.common.PlayerController;
 import cn.com.renbeto.yijiabao.entity.team.InterviewAudioEntity;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -165,12 +165,12 @@ public class InterviewRecordingAdapter extends BaseQuickAdapter<InterviewAudioEn
         reminderApi.getRemindPage(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
@@ -179,11 +179,11 @@ public class InterviewRecordingAdapter extends BaseQuickAdapter<InterviewAudioEn
                         // Success passes positon - 1, e.g. 2 for a click at adapter position 3,
                         // and then releases the shared player.
                         g(positon - 1);
-                        LogUtils.c("索引", positon);
+                        LogUtils.e("索引", positon);
                         //操作完毕后,释放资源
                         PlayerController.release();
                     } else {
-                        c1.a(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -16,9 +16,9 @@ import cn.com.renbeto.yijiabao.entity.AudioListEntity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -119,7 +119,7 @@ public class SelectAudioListAdapter extends BaseQuickAdapter<AudioListEntity.Res
         checkBox.setChecked(item.isSelect());
         // Each entry is cast to String and compared with the item id in text form, so an id of 12
         // matches "12".
-        JSONArray jsonArray = JSONArray.parseArray(t0.c().f("recordAudio"));
+        JSONArray jsonArray = JSONArray.parseArray(SPUtils.getInstance().getString("recordAudio"));
         // A null or empty array leaves the row as the item had it and does not write selectJson.
         if (jsonArray != null && jsonArray.size() > 0) {
             for (int i = 0; i < jsonArray.size(); i++) {
@@ -131,7 +131,7 @@ public class SelectAudioListAdapter extends BaseQuickAdapter<AudioListEntity.Res
                 }
             }
             String selectJson = JSON.toJSONString(selectedAudios);
-            t0.c().b("selectJson", selectJson);
+            SPUtils.getInstance().put("selectJson", selectJson);
 
         }
 
@@ -151,8 +151,8 @@ public class SelectAudioListAdapter extends BaseQuickAdapter<AudioListEntity.Res
                 }
 
                 String selectJson = JSON.toJSONString(selectedAudios);
-                t0.c().b("selectJson", selectJson);
-                g0.f(selectJson);
+                SPUtils.getInstance().put("selectJson", selectJson);
+                LogUtils.i(selectJson);
             }
         });
 
@@ -198,7 +198,7 @@ public class SelectAudioListAdapter extends BaseQuickAdapter<AudioListEntity.Res
 
     /**
      * Sends the id under the key "Id" through ReminderApi.getRemindPage. On code 200 the last
-     * position, getItemCount() - 1, is passed to g. Any other code passes "msg" to c1.a. A
+     * position, getItemCount() - 1, is passed to g. Any other code passes "msg" to ToastUtils.showShort. A
      * malformed response is only printed.
      */
     private void deleteAudio(String Id) {
@@ -208,19 +208,19 @@ public class SelectAudioListAdapter extends BaseQuickAdapter<AudioListEntity.Res
         remind.getRemindPage(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 JSONObject res = null;
                 try {
                     res = new JSONObject(response);
                     if (res.getInt("code") == 200) {
                         g(getItemCount() - 1);
                     } else {
-                        c1.a(res.getString("msg"));
+                        ToastUtils.showShort(res.getString("msg"));
                     }
 
                 } catch (JSONException e) {

@@ -14,9 +14,9 @@ import cn.com.renbeto.yijiabao.entity.AudioListEntity;
 import cn.com.renbeto.yijiabao.widget.DeleteDialog;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -65,17 +65,17 @@ public class SortOutAdapter extends BaseQuickAdapter<AudioListEntity.ResultBean,
         totalTimeView.setText(item.getFormatTime());
         // Exactly one of the two labels is visible. With a customer name, tv_add_cus2 shows "客户："
         // followed by the name in BlueNew; otherwise tv_add_cus is shown.
-        if (!z0.a((CharSequence) item.getCustomerName())) {
+        if (!StringUtils.isEmpty((CharSequence) item.getCustomerName())) {
             helper.getView(R.id.tv_add_cus2).setVisibility(View.VISIBLE);
             helper.getView(R.id.tv_add_cus).setVisibility(View.GONE);
-            helper.a(R.id.tv_add_cus2, new SpanUtils().a((CharSequence) "客户：").a((CharSequence) item.getCustomerName()).g(mContext.getResources().getColor(R.color.BlueNew)).b());
+            helper.a(R.id.tv_add_cus2, new SpanUtils().append((CharSequence) "客户：").append((CharSequence) item.getCustomerName()).setForegroundColor(mContext.getResources().getColor(R.color.BlueNew)).create());
         } else {
             helper.getView(R.id.tv_add_cus2).setVisibility(View.GONE);
             helper.getView(R.id.tv_add_cus).setVisibility(View.VISIBLE);
         }
         Log.e("tag", helper.getAdapterPosition() + "");
-        // Uses the local path when z0.a is true for the audio URL, and the URL otherwise.
-        final String url = z0.a((CharSequence) item.getAudioUrl()) ? item.getLocalPath() : item.getAudioUrl();
+        // Uses the local path when StringUtils.isEmpty is true for the audio URL, and the URL otherwise.
+        final String url = StringUtils.isEmpty((CharSequence) item.getAudioUrl()) ? item.getLocalPath() : item.getAudioUrl();
         // In isPlaying, 1 means playing and shows the pause icon. 0 and 2 show the start icon, and
         // 2 also keeps its saved progress.
         if (item.isPlaying() == 2 || item.isPlaying() == 0) {
@@ -172,7 +172,7 @@ public class SortOutAdapter extends BaseQuickAdapter<AudioListEntity.ResultBean,
             public void onClick(View v) {
                 final DeleteDialog dialog = new DeleteDialog(mContext);
 
-                dialog.setMessage(new SpanUtils().b((CharSequence) "删除后将无法撤回").a((CharSequence) "确定要删除吗").b().toString());
+                dialog.setMessage(new SpanUtils().appendLine((CharSequence) "删除后将无法撤回").append((CharSequence) "确定要删除吗").create().toString());
                 dialog.setYesOnclickListener(new DeleteDialog.onYesOnclickListener() {
                     @Override
                     public void onYesClick() {
@@ -198,7 +198,7 @@ public class SortOutAdapter extends BaseQuickAdapter<AudioListEntity.ResultBean,
 
     /**
      * Deletes by id through ReminderApi.getRemindPage. On code 200 the bound position is passed to
-     * g and PlayerController is released. Any other code passes "msg" to c1.a. A malformed
+     * g and PlayerController is released. Any other code passes "msg" to ToastUtils.showShort. A malformed
      * response is only printed.
      */
     private void deleteAudio(String Id, final int position) {
@@ -208,21 +208,21 @@ public class SortOutAdapter extends BaseQuickAdapter<AudioListEntity.ResultBean,
         remind.getRemindPage(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 JSONObject res = null;
                 try {
                     res = new JSONObject(response);
                     if (res.getInt("code") == 200) {
                         g(position);
                         PlayerController.release();
-                        g0.c("索引", position);
+                        LogUtils.e("索引", position);
                     } else {
-                        c1.a(res.getString("msg"));
+                        ToastUtils.showShort(res.getString("msg"));
                     }
 
                 } catch (JSONException e) {
@@ -244,20 +244,20 @@ public class SortOutAdapter extends BaseQuickAdapter<AudioListEntity.ResultBean,
         remind.getBirthdayRemind(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 JSONObject res = null;
                 try {
                     res = new JSONObject(response);
                     if (res.getInt("code") == 200) {
-                        c1.a("编辑录音名称成功，请下拉刷新当前列表");
+                        ToastUtils.showShort("编辑录音名称成功，请下拉刷新当前列表");
                         notifyItemChanged(position);
                     } else {
-                        c1.a(res.getString("msg"));
+                        ToastUtils.showShort(res.getString("msg"));
                     }
 
                 } catch (JSONException e) {

@@ -1,7 +1,7 @@
 package cn.com.renbeto.yijiabao.api;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -9,7 +9,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import java.util.Map;
 
 /**
- * Every call posts token, platCode "Android" and version. t0.c().f("token") is evaluated on each
+ * Every call posts token, platCode "Android" and version. SPUtils.getInstance().getString("token") is evaluated on each
  * call and not cached in this object.
  */
 public class AccountApi {
@@ -21,9 +21,9 @@ public class AccountApi {
         OkHttpUtils
                 .post()
                 .url(ApiPaths.HeadlineFindUrls.weinfoCategoryUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .build()
                 .execute(callback);
     }
@@ -35,9 +35,9 @@ public class AccountApi {
         OkHttpUtils
                 .post()
                 .url(ApiPaths.HeadlineFindUrls.recordShareTimeUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(items))
                 .build()
                 .execute(callback);
@@ -47,9 +47,9 @@ public class AccountApi {
         OkHttpUtils
                 .post()
                 .url(ApiPaths.HeadlineFindUrls.wechatInformationListUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(items))
                 .build()
                 .execute(callback);

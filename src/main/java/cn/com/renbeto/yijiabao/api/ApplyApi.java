@@ -1,8 +1,8 @@
 package cn.com.renbeto.yijiabao.api;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -26,25 +26,25 @@ public class ApplyApi
         OkHttpUtils
                 .post()
                 .url(ApiPaths.LoginUrls.checkVerificationCodeUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(items))
                 .build()
                 .execute(callback);
     }
 
     /**
-     * Uses the same body encoding as checkVerificationCode, with no g0.f call afterwards.
+     * Uses the same body encoding as checkVerificationCode, with no LogUtils.i call afterwards.
      */
     public void authenticate(StringCallback callback, Map<String, String> items)
     {
         OkHttpUtils
                 .post()
                 .url(ApiPaths.LoginUrls.authenticationUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(items))
                 .build()
                 .execute(callback);
@@ -53,20 +53,20 @@ public class ApplyApi
     public void login(StringCallback callback, Map<String, String> items)
     {
         // The token is looked up again for each request, so each post uses whatever
-        // t0.c().f("token") returns at that moment.
+        // SPUtils.getInstance().getString("token") returns at that moment.
         OkHttpUtils
                 .post()
                 .url(ApiPaths.LoginUrls.loginUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(items))
                 .build()
                 .execute(callback);
     }
 
     /**
-     * g0.f gets a fresh serialization of the request map after the request is queued. It never
+     * LogUtils.i gets a fresh serialization of the request map after the request is queued. It never
      * sees the reply.
      */
     public void quickLogin(StringCallback callback, Map<String, String> items)
@@ -74,13 +74,13 @@ public class ApplyApi
         OkHttpUtils
                 .post()
                 .url(ApiPaths.LoginUrls.quickLoginUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(items))
                 .build()
                 .execute(callback);
-        g0.f(new Object[]{new Gson().toJson(items)});
+        LogUtils.i(new Object[]{new Gson().toJson(items)});
     }
 
     public void updateApply(StringCallback callback, Map<String, String> items)
@@ -88,9 +88,9 @@ public class ApplyApi
         OkHttpUtils
                 .post()
                 .url(ApiPaths.LoginUrls.updateApplyUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(items))
                 .build()
                 .execute(callback);
@@ -101,9 +101,9 @@ public class ApplyApi
         OkHttpUtils
                 .post()
                 .url(ApiPaths.LoginUrls.registerUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(items))
                 .build()
                 .execute(callback);
@@ -114,30 +114,30 @@ public class ApplyApi
         OkHttpUtils
                 .post()
                 .url(ApiPaths.LoginUrls.sendVerificationCodeUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(items))
                 .build()
                 .execute(callback);
-        // As in quickLogin, the map is serialized twice: once for body and once for g0.f.
-        g0.f(new Object[]{new Gson().toJson(items)});
+        // As in quickLogin, the map is serialized twice: once for body and once for LogUtils.i.
+        LogUtils.i(new Object[]{new Gson().toJson(items)});
     }
 
     /**
-     * Has the same shape as sendVerificationCode, including the g0.f call after queuing.
+     * Has the same shape as sendVerificationCode, including the LogUtils.i call after queuing.
      */
     public void resetPassword(StringCallback callback, Map<String, String> items)
     {
         OkHttpUtils
                 .post()
                 .url(ApiPaths.LoginUrls.resetPasswordUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(items))
                 .build()
                 .execute(callback);
-        g0.f(new Object[]{new Gson().toJson(items.keySet())});
+        LogUtils.i(new Object[]{new Gson().toJson(items.keySet())});
     }
 }

@@ -1,8 +1,8 @@
 package cn.com.renbeto.yijiabao.api;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -21,9 +21,9 @@ public class ArticleApi {
         OkHttpUtils
                 .post()
                 .url(ApiPaths.HeadlineFindUrls.articleCategoriesUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .build().execute(callback);
     }
 
@@ -34,27 +34,27 @@ public class ArticleApi {
     public void getArticles(StringCallback callback, Map<String, String> params) {
 
         OkHttpUtils.post().url(ApiPaths.HeadlineFindUrls.articlesUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
         // The body string was built before this line, so serializing the map again here does not
         // change what was sent.
-        g0.f(new Gson().toJson(params));
+        LogUtils.i(new Gson().toJson(params));
     }
 
     public void createArticle(StringCallback callback, Map<String, String> params) {
         OkHttpUtils.post().url(ApiPaths.HeadlineFindUrls.createArticleUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
         // Only this call passes a tag string as the first argument.
-        g0.f("CreateArticleActivity", new Gson().toJson(params));
+        LogUtils.i("CreateArticleActivity", new Gson().toJson(params));
     }
 
     /**
@@ -63,64 +63,64 @@ public class ArticleApi {
      */
     public void getArticleDetail(StringCallback callback, Map<String, String> params) {
         OkHttpUtils.post().url(ApiPaths.HeadlineFindUrls.articleDetailUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        g0.f(new Gson().toJson(params));
+        LogUtils.i(new Gson().toJson(params));
     }
 
     public void publishArticle(StringCallback callback, Map<String, String> params) {
         OkHttpUtils.post().url(ApiPaths.HeadlineFindUrls.publishArticleUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        g0.f(new Gson().toJson(params));
+        LogUtils.i(new Gson().toJson(params));
     }
 
     public void updateArticle(StringCallback callback, Map<String, String> params) {
         OkHttpUtils.post().url(ApiPaths.HeadlineFindUrls.updateArticleUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        g0.f(new Gson().toJson(params));
+        LogUtils.i(new Gson().toJson(params));
     }
     public void listArticles(StringCallback callback, Map<String, String> params) {
         OkHttpUtils.post().url(ApiPaths.HeadlineFindUrls.listArticlesUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        g0.f(new Gson().toJson(params));
+        LogUtils.i(new Gson().toJson(params));
     }
     public void getArticleComments(StringCallback callback, Map<String, String> params) {
         OkHttpUtils.post().url(ApiPaths.HeadlineFindUrls.articleCommentsUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        g0.f(new Gson().toJson(params));
+        LogUtils.i(new Gson().toJson(params));
     }
     public void getArticleStats(StringCallback callback, Map<String, String> params) {
         OkHttpUtils.post().url(ApiPaths.HeadlineFindUrls.articleStatsUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        g0.f(new Gson().toJson(params));
+        LogUtils.i(new Gson().toJson(params));
     }
 }

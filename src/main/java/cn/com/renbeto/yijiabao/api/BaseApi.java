@@ -9,8 +9,8 @@ import cn.com.renbeto.yijiabao.common.ApiUrls;
 import cn.com.renbeto.yijiabao.common.CommonUtils;
 import cn.com.renbeto.yijiabao.transform.JsonResponseCallback;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
@@ -69,9 +69,9 @@ public class BaseApi {
         OkHttpUtils
                 .post()
                 .url(ApiUrls.apiBaseUrl +params.get("URL"))
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body",jsonObject2.toString())
                 .build()
                 .execute(callback);
@@ -97,10 +97,10 @@ public class BaseApi {
         OkHttpUtils
                 .post()
                 .url(ApiUrls.apiBaseUrl + params.get("URL"))
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("body",json.toString())
-                .addParams("appVersion", d_2.m())
+                .addParams("appVersion", AppUtils.getAppVersionName())
                 .build()
                 .execute(callback);
     }

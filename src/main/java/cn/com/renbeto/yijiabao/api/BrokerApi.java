@@ -1,6 +1,6 @@
 package cn.com.renbeto.yijiabao.api;
 
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.LogUtils;
 
 import cn.com.renbeto.yijiabao.transform.JsonResponseCallback;
 
@@ -21,11 +21,11 @@ public class BrokerApi extends BaseApi {
         postJson(params, new JsonResponseCallback() {
             @Override
             public void onResult(String code, String msg, String data) {
-                g0.e(msg+""+code+""+data);
+                LogUtils.d(msg+""+code+""+data);
             }
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
         });
     }

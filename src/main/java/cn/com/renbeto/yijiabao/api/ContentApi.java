@@ -1,8 +1,8 @@
 package cn.com.renbeto.yijiabao.api;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -18,9 +18,9 @@ public class ContentApi extends BaseApi {
         OkHttpUtils
                 .post()
                 .url(ApiPaths.NotificationUrls.getLatestMsg2Url)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .build()
                 .execute(callback);
     }
@@ -29,27 +29,27 @@ public class ContentApi extends BaseApi {
         OkHttpUtils
                 .post()
                 .url(ApiPaths.NotificationUrls.vcGtMsgListUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(items))
                 .build()
                 .execute(callback);
-        // g0.e gets the JSON after execute has queued the request, so it runs before any reply.
-        g0.e(new Gson().toJson(items));
+        // LogUtils.d gets the JSON after execute has queued the request, so it runs before any reply.
+        LogUtils.d(new Gson().toJson(items));
     }
 
     public void saveImChat(StringCallback callback, Map<String, String> items) {
         OkHttpUtils
                 .post()
                 .url(ApiPaths.NotificationUrls.imchatSaveUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(items))
                 .build()
                 .execute(callback);
-        g0.e(new Gson().toJson(items));
+        LogUtils.d(new Gson().toJson(items));
     }
 
     public void reserve(String address, String des) {
@@ -59,26 +59,26 @@ public class ContentApi extends BaseApi {
         OkHttpUtils
                 .post()
                 .url(ApiPaths.NotificationUrls.remarkReadedUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(items))
                 .build()
                 .execute(callback);
-        g0.e(new Gson().toJson(items));
+        LogUtils.d(new Gson().toJson(items));
     }
 
     public void deleteImChat(StringCallback callback, Map<String, String> items) {
         OkHttpUtils
                 .post()
                 .url(ApiPaths.NotificationUrls.imchatDeleteUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(items))
                 .build()
                 .execute(callback);
-        g0.e(new Gson().toJson(items));
+        LogUtils.d(new Gson().toJson(items));
     }
 
 
@@ -90,13 +90,13 @@ public class ContentApi extends BaseApi {
         OkHttpUtils
                 .post()
                 .url(url)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        // The same map sent as body is serialized again for g0.e.
-        g0.e(new Gson().toJson(params));
+        // The same map sent as body is serialized again for LogUtils.d.
+        LogUtils.d(new Gson().toJson(params));
     }
 }

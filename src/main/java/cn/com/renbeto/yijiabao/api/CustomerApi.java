@@ -1,8 +1,8 @@
 package cn.com.renbeto.yijiabao.api;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -22,9 +22,9 @@ public class CustomerApi {
         OkHttpUtils
                 .post()
                 .url(Urls.MailUrls.birthdayRemindListUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .build()
                 .execute(callback);
     }
@@ -33,28 +33,28 @@ public class CustomerApi {
         OkHttpUtils
                 .post()
                 .url(Urls.MailUrls.sendBlessingUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
         // sendBlessing and updateBlessState both pass "BirthdayRemind" as the first argument to
-        // g0.f.
-        g0.f("BirthdayRemind", new Object[]{new Gson().toJson(params)});
+        // LogUtils.i.
+        LogUtils.i("BirthdayRemind", new Object[]{new Gson().toJson(params)});
     }
 
     public void updateBlessState(StringCallback callback, Map<String, String> params) {
         OkHttpUtils
                 .post()
                 .url(Urls.MailUrls.blessStateUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        g0.f("BirthdayRemind", new Object[]{new Gson().toJson(params)});
+        LogUtils.i("BirthdayRemind", new Object[]{new Gson().toJson(params)});
     }
 
     /** Customers with birthdays coming up (birthdayRemindListUrl), as getBirthdayRemindList. */

@@ -1,8 +1,8 @@
 package cn.com.renbeto.yijiabao.api;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -25,16 +25,16 @@ public class FindApi {
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        g0.f(new Object[]{"find", new Gson().toJson(params)});
+        LogUtils.i(new Object[]{"find", new Gson().toJson(params)});
     }
 
     public void getFindDetail(StringCallback callback, Map<String, String> params) {
         OkHttpUtils
                 .post()
                 .url(Urls.AccountUrls.posterFindIndexUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
@@ -47,9 +47,9 @@ public class FindApi {
         OkHttpUtils
                 .post()
                 .url(Urls.AccountUrls.headlineRecommendsUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .build()
                 .execute(callback);
     }

@@ -1,8 +1,8 @@
 package cn.com.renbeto.yijiabao.api;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -18,9 +18,9 @@ public class HomeApi {
         OkHttpUtils
                 .post()
                 .url(ApiPaths.TrainUrls.trainTypesUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .build()
                 .execute(callback);
     }
@@ -29,43 +29,43 @@ public class HomeApi {
         OkHttpUtils
                 .post()
                 .url(ApiPaths.RoUrls.getRoTokenUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(items))
                 .build()
                 .execute(callback);
-        // execute(callback) only queues the request, so these g0.f calls run before any reply
+        // execute(callback) only queues the request, so these LogUtils.i calls run before any reply
         // arrives. The map is serialized a second time here instead of reusing the body string.
-        g0.f(new Object[]{new Gson().toJson(items)});
-        g0.f(new Object[]{"brokerId:" + t0.c().f("brokerId")});
+        LogUtils.i(new Object[]{new Gson().toJson(items)});
+        LogUtils.i(new Object[]{"brokerId:" + SPUtils.getInstance().getString("brokerId")});
     }
 
     public void uploadGuaranty(StringCallback callback, Map<String, String> items) {
         OkHttpUtils
                 .post()
                 .url(ApiPaths.PageInviteUrls.uploadGuarantyUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(items))
                 .build()
                 .execute(callback);
-        // Only brokerId is passed to g0.f here, not the body map.
-        g0.f(new Object[]{"brokerId:" + t0.c().f("brokerId")});
+        // Only brokerId is passed to LogUtils.i here, not the body map.
+        LogUtils.i(new Object[]{"brokerId:" + SPUtils.getInstance().getString("brokerId")});
     }
 
     public void getPageShow(StringCallback callback, Map<String, String> items) {
         OkHttpUtils
                 .post()
                 .url(ApiPaths.PageInviteUrls.pageShowUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(items))
                 .build()
                 .execute(callback);
         // The "home" prefix is joined to the JSON with no separator, e.g. home{"a":"1"}.
-        g0.f(new Object[]{"home" + new Gson().toJson(items)});
+        LogUtils.i(new Object[]{"home" + new Gson().toJson(items)});
     }
 }

@@ -1,8 +1,8 @@
 package cn.com.renbeto.yijiabao.api;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -18,30 +18,30 @@ import cn.com.renbeto.yijiabao.common.ApiUrls;
 public class MailApi {
     public void getMailList(StringCallback callback, Map<String, String> params) {
         OkHttpUtils.post().url(ApiPaths.AccUrls.mailListUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
     }
     public void sendMail(StringCallback callback, Map<String, String> params) {
         OkHttpUtils.post().url(ApiPaths.AccUrls.sendMailUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body",new Gson().toJson(params))
                 .build()
                 .execute(callback);
         // The map is serialized a second time here, after the request is already built.
-        g0.e(new Gson().toJson(params));
+        LogUtils.d(new Gson().toJson(params));
     }
     public void readMailDetail(StringCallback callback, Map<String, String> params) {
         // This URL is built from the base URL, not taken from ApiPaths like the other two.
         OkHttpUtils.post().url(ApiUrls.apiBaseUrl+"api/mail/readDetail")
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body",new Gson().toJson(params))
                 .build()
                 .execute(callback);

@@ -2,9 +2,9 @@ package cn.com.renbeto.yijiabao.api;
 
 import cn.com.renbeto.yijiabao.common.ServerConfig;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -20,9 +20,9 @@ public class OrgApi {
         OkHttpUtils
                 .post()
                 .url(ApiPaths.TrainUrls.trainTypesUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .build()
                 .execute(callback);
     }
@@ -34,27 +34,27 @@ public class OrgApi {
         OkHttpUtils
                 .post()
                 .url(ServerConfig.onServer("https://api.insurer.example/api/enter/apply/queryOrgList"))
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(items))
                 .build()
                 .execute(callback);
         // This runs as soon as the request is queued, not after the reply.
-        g0.f(new Object[]{new Gson().toJson(items)});
+        LogUtils.i(new Object[]{new Gson().toJson(items)});
     }
 
     public void getTrainList(StringCallback callback, Map<String, String> items) {
         OkHttpUtils
                 .post()
                 .url(ApiPaths.TrainUrls.trainListUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(items))
                 .build()
                 .execute(callback);
-        g0.f(new Object[]{new Gson().toJson(items)});
+        LogUtils.i(new Object[]{new Gson().toJson(items)});
     }
 
 
@@ -66,12 +66,12 @@ public class OrgApi {
         OkHttpUtils
                 .post()
                 .url(ServerConfig.onServer("https://api.insurer.example/api/enter/apply/queryCompanyList"))
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(items))
                 .build()
                 .execute(callback);
-        g0.f(new Object[]{new Gson().toJson(items)});
+        LogUtils.i(new Object[]{new Gson().toJson(items)});
     }
 }

@@ -1,8 +1,8 @@
 package cn.com.renbeto.yijiabao.api;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -23,23 +23,23 @@ public class ReminderApi {
         OkHttpUtils
                 .post()
                 .url(Urls.ReminderUrls.audioListUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .build()
                 .execute(callback);
     }
 
     /**
-     * Of the calls here that send a body, this is the only one with no g0.f call after it.
+     * Of the calls here that send a body, this is the only one with no LogUtils.i call after it.
      */
     public void getRemindDetail(StringCallback callback, Map<String, String> params) {
         OkHttpUtils
                 .post()
                 .url(Urls.ReminderUrls.audioListArrangeUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
@@ -48,118 +48,118 @@ public class ReminderApi {
         OkHttpUtils
                 .post()
                 .url(Urls.ReminderUrls.addRemindUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        // The same map is serialized a second time for g0.f, with "BirthdayRemind" as the first
+        // The same map is serialized a second time for LogUtils.i, with "BirthdayRemind" as the first
         // argument. update, delete, save, birthday and page calls pass that same string.
-        g0.f("BirthdayRemind", new Object[]{new Gson().toJson(params)});
+        LogUtils.i("BirthdayRemind", new Object[]{new Gson().toJson(params)});
     }
     public void updateRemind(StringCallback callback, Map<String, String> params) {
         OkHttpUtils
                 .post()
                 .url(Urls.ReminderUrls.updateRemindUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        g0.f("BirthdayRemind", new Object[]{new Gson().toJson(params)});
+        LogUtils.i("BirthdayRemind", new Object[]{new Gson().toJson(params)});
     }
     public void deleteRemind(StringCallback callback, Map<String, String> params) {
         OkHttpUtils
                 .post()
                 .url(Urls.ReminderUrls.deleteRemindUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        g0.f("BirthdayRemind", new Object[]{new Gson().toJson(params)});
+        LogUtils.i("BirthdayRemind", new Object[]{new Gson().toJson(params)});
     }
     public void saveRemind(StringCallback callback, Map<String, String> params) {
         OkHttpUtils
                 .post()
                 .url(Urls.ReminderUrls.saveRemindUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        g0.f("BirthdayRemind", new Object[]{new Gson().toJson(params)});
+        LogUtils.i("BirthdayRemind", new Object[]{new Gson().toJson(params)});
     }
 
     public void addVisitRecord(StringCallback callback, Map<String, String> params) {
         OkHttpUtils
                 .post()
                 .url(Urls.ReminderUrls.addVisitRecordUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
         // Here the first argument is "AddVisitRecordActivity" instead of "BirthdayRemind".
-        g0.f("AddVisitRecordActivity", new Object[]{new Gson().toJson(params)});
+        LogUtils.i("AddVisitRecordActivity", new Object[]{new Gson().toJson(params)});
     }
 
     public void getBirthdayRemind(StringCallback callback, Map<String, String> params) {
         OkHttpUtils
                 .post()
                 .url(Urls.ReminderUrls.birthdayRemindUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        g0.f("BirthdayRemind", new Object[]{new Gson().toJson(params)});
+        LogUtils.i("BirthdayRemind", new Object[]{new Gson().toJson(params)});
     }
 
     public void setRelieve(StringCallback callback,Map<String, String> params) {
         OkHttpUtils
                 .post()
                 .url(Urls.ReminderUrls.setRelieveUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
         // setRelieve and cancelRelieve both pass "setRelieve" as the first argument.
-        g0.f("setRelieve", new Object[]{new Gson().toJson(params)});
+        LogUtils.i("setRelieve", new Object[]{new Gson().toJson(params)});
     }
 
     public void cancelRelieve(StringCallback callback,Map<String, String> params) {
         OkHttpUtils
                 .post()
                 .url(Urls.ReminderUrls.cancelRelieveUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        g0.f("setRelieve", new Object[]{new Gson().toJson(params)});
+        LogUtils.i("setRelieve", new Object[]{new Gson().toJson(params)});
     }
 
     public void getRemindPage(StringCallback callback, Map<String, String> params) {
         OkHttpUtils
                 .post()
                 .url(Urls.ReminderUrls.remindPageUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        g0.f("BirthdayRemind", new Object[]{new Gson().toJson(params)});
+        LogUtils.i("BirthdayRemind", new Object[]{new Gson().toJson(params)});
     }
 
     /** The recordings to sort out (audioListArrangeUrl), as getRemindDetail. */

@@ -1,8 +1,8 @@
 package cn.com.renbeto.yijiabao.api;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -22,13 +22,13 @@ public class RequestUtil {
         OkHttpUtils
                 .post()
                 .url(urlLink)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        g0.e("DataModel"+new Gson().toJson(params));
+        LogUtils.d("DataModel"+new Gson().toJson(params));
     }
 
     /**
@@ -38,9 +38,9 @@ public class RequestUtil {
         OkHttpUtils
                 .post()
                 .url(urlLink)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", params)
                 .build()
                 .execute(callback);
@@ -53,9 +53,9 @@ public class RequestUtil {
         OkHttpUtils
                 .post()
                 .url(urlLink)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .build()
                 .execute(callback);
     }

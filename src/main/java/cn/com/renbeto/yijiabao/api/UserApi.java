@@ -1,8 +1,8 @@
 package cn.com.renbeto.yijiabao.api;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -22,9 +22,9 @@ public class UserApi {
         OkHttpUtils
                 .post()
                 .url(Urls.MailUrls.customerManageUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .build()
                 .execute(callback);
     }
@@ -33,28 +33,28 @@ public class UserApi {
         OkHttpUtils
                 .post()
                 .url(Urls.MailUrls.cusDetailsNewUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        // Here g0.f receives "log" followed by the JSON. getProspPkList, saveCommunicationRecord,
+        // Here LogUtils.i receives "log" followed by the JSON. getProspPkList, saveCommunicationRecord,
         // saveCustomerInfo and saveFamilyEntry pass the JSON alone.
-        g0.f(new Object[]{"log", new Gson().toJson(params)});
+        LogUtils.i(new Object[]{"log", new Gson().toJson(params)});
     }
 
     /**
      * getCustomerInfo, getFamilyMembers, getMyCustomers and viewCommRecord send their body with no
-     * g0.f call.
+     * LogUtils.i call.
      */
     public void getCustomerInfo(StringCallback callback, Map<String, String> params) {
         OkHttpUtils
                 .post()
                 .url(Urls.MailUrls.cusInfoUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
@@ -64,9 +64,9 @@ public class UserApi {
         OkHttpUtils
                 .post()
                 .url(Urls.MailUrls.familyMemberUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
@@ -76,22 +76,22 @@ public class UserApi {
         OkHttpUtils
                 .post()
                 .url(Urls.MailUrls.prospPkListUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        g0.f(new Object[]{new Gson().toJson(params)});
+        LogUtils.i(new Object[]{new Gson().toJson(params)});
     }
 
     public void getMyCustomers(StringCallback callback, Map<String, String> params) {
         OkHttpUtils
                 .post()
                 .url(Urls.MailUrls.myCustomerUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
@@ -101,51 +101,51 @@ public class UserApi {
         OkHttpUtils
                 .post()
                 .url(Urls.MailUrls.communicationRecordUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        g0.f(new Object[]{new Gson().toJson(params)});
+        LogUtils.i(new Object[]{new Gson().toJson(params)});
     }
 
     public void saveCustomerInfo(StringCallback callback, Map<String, String> params) {
         OkHttpUtils
                 .post()
                 .url(Urls.MailUrls.saveCustomerInfoUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        g0.f(new Object[]{new Gson().toJson(params)});
+        LogUtils.i(new Object[]{new Gson().toJson(params)});
     }
 
     public void saveFamilyEntry(StringCallback callback, Map<String, String> params) {
         OkHttpUtils
                 .post()
                 .url(Urls.MailUrls.familyEntryUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        g0.f(new Object[]{new Gson().toJson(params)});
+        LogUtils.i(new Object[]{new Gson().toJson(params)});
     }
 
     /**
-     * viewCommRecord also sends a "token" parameter, using whatever t0.c().f("token") returns at call time.
+     * viewCommRecord also sends a "token" parameter, using whatever SPUtils.getInstance().getString("token") returns at call time.
      */
     public void viewCommRecord(StringCallback callback, Map<String, String> params) {
         OkHttpUtils
                 .post()
                 .url(Urls.MailUrls.viewCommRecordUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
@@ -158,9 +158,9 @@ public class UserApi {
         OkHttpUtils
                 .post()
                 .url(Urls.MailUrls.toDoListUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .build()
                 .execute(callback);
     }

@@ -1,6 +1,6 @@
 package cn.com.renbeto.yijiabao.common;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 
 public class ApiUrls {
 
@@ -28,7 +28,7 @@ public class ApiUrls {
      * Read once when the class loads, so a brokerId stored afterwards does not reach this or the
      * page URLs. Static fields initialize in order, so this must stay above indexUrl.
      */
-    public static String brokerQuery = "?brokerId=" + t0.c().f("brokerId")+"&platCode=Android&type=app";
+    public static String brokerQuery = "?brokerId=" + SPUtils.getInstance().getString("brokerId")+"&platCode=Android&type=app";
 
     //h5页面
     public static String indexUrl = riskUrl + "index.html" + brokerQuery;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.api.ReminderApi;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.IOException;
@@ -210,18 +210,18 @@ public class AudioPlayer {
     StringCallback callback=new StringCallback() {
         @Override
         public void onError(Call call, Exception e) {
-            g0.c(e.getMessage());
+            LogUtils.e(e.getMessage());
         }
 
         @Override
         public void onResponse(String response) {
-            g0.e(response);
+            LogUtils.d(response);
             try {
                 JSONObject jsonObject=new JSONObject(response);
                 if (jsonObject.getInt("code")==200){
-                    c1.a("删除成功");
+                    ToastUtils.showShort("删除成功");
                 }else{
-                    c1.a(jsonObject.getString("msg"));
+                    ToastUtils.showShort(jsonObject.getString("msg"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

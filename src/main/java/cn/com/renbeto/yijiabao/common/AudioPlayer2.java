@@ -11,8 +11,8 @@ import android.widget.TextView;
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.api.ReminderApi;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.IOException;
@@ -197,7 +197,7 @@ public class AudioPlayer2 {
     }
 
     /**
-     * Only a code other than 200 passes msg on to c1.a. A 200 response is only logged, and a parse
+     * Only a code other than 200 passes msg on to ToastUtils.showShort. A 200 response is only logged, and a parse
      * failure is only printed.
      */
     private void requestById(String uuid) {
@@ -207,18 +207,18 @@ public class AudioPlayer2 {
         remindApi.getRemindPage(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 try {
                     org.json.JSONObject jsonObject = new org.json.JSONObject(response);
                     int code = jsonObject.getInt("code");
                     if (code != 200) {
                         String msg = jsonObject.getString("msg");
-                        c1.a(msg);
+                        ToastUtils.showShort(msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

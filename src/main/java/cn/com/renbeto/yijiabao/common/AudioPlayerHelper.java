@@ -13,7 +13,7 @@ import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.api.ReminderApi;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.IOException;
@@ -213,19 +213,19 @@ public class AudioPlayerHelper {
         api.getRemindDetail(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
-                    // Any code other than 200 passes the msg field to c1.a. Parse errors only
+                    // Any code other than 200 passes the msg field to ToastUtils.showShort. Parse errors only
                     // print a stack trace.
                     if (code != 200) {
-                        c1.a(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -19,7 +19,7 @@ public final class ClipboardUtils {
 
 
     public static void setText(CharSequence text) {
-        ClipboardManager cm = (ClipboardManager) Utils.e().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cm = (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("text", text);
         cm.setPrimaryClip(clip);
     }
@@ -29,10 +29,10 @@ public final class ClipboardUtils {
      * null when the clipboard is empty.
      */
     public static CharSequence getText() {
-        ClipboardManager cm = (ClipboardManager) Utils.e().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cm = (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = cm.getPrimaryClip();
         if (clip != null && clip.getItemCount() > 0) {
-            return clip.getItemAt(0).coerceToText(Utils.e());
+            return clip.getItemAt(0).coerceToText(Utils.getApp());
         }
         return null;
     }
@@ -41,7 +41,7 @@ public final class ClipboardUtils {
      * Returns null when the clipboard is empty or the first item carries no URI.
      */
     public static Uri getUri() {
-        ClipboardManager cm = (ClipboardManager) Utils.e().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cm = (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = cm.getPrimaryClip();
         if (clip != null && clip.getItemCount() > 0) {
             return clip.getItemAt(0).getUri();
@@ -50,14 +50,14 @@ public final class ClipboardUtils {
     }
 
     public static void setUri(Uri uri) {
-        ClipboardManager cm = (ClipboardManager) Utils.e().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cm = (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
         // newUri queries the content resolver for the MIME types of content: URIs.
-        ClipData clip = ClipData.newUri(Utils.e().getContentResolver(), "uri", uri);
+        ClipData clip = ClipData.newUri(Utils.getApp().getContentResolver(), "uri", uri);
         cm.setPrimaryClip(clip);
     }
 
     public static void setIntent(Intent intent) {
-        ClipboardManager cm = (ClipboardManager) Utils.e().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cm = (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newIntent("intent", intent);
         cm.setPrimaryClip(clip);
     }
@@ -66,7 +66,7 @@ public final class ClipboardUtils {
      * Returns null when the clipboard is empty or the first item holds no intent.
      */
     public static Intent getIntent() {
-        ClipboardManager cm = (ClipboardManager) Utils.e().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cm = (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = cm.getPrimaryClip();
         if (clip != null && clip.getItemCount() > 0) {
             return clip.getItemAt(0).getIntent();

@@ -116,13 +116,13 @@ public class CommonUtils {
     public static void fetchUploadToken() {
         OkHttpUtils.post()
                 .url(AccUrls.qiniuTokenUrl)
-                .addParams("token", SPUtils.c().f("token"))
-                .addParams("version", com.blankj.utilcode.util.d_2.m())
+                .addParams("token", SPUtils.getInstance().getString("token"))
+                .addParams("version", com.blankj.utilcode.util.AppUtils.getAppVersionName())
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        LogUtils.c(e.getMessage());
+                        LogUtils.e(e.getMessage());
                     }
 
                     @Override
@@ -132,8 +132,8 @@ public class CommonUtils {
                             String getToken = jsonObject.getString("upToken");
                             // This uses the same preference key as fetchImageUploadToken, so
                             // whichever response arrives last is the token both upload paths use.
-                            SPUtils.c().b("qnToken", getToken);
-                            LogUtils.c("qntoken", "上传音频");
+                            SPUtils.getInstance().put("qnToken", getToken);
+                            LogUtils.e("qntoken", "上传音频");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -147,7 +147,7 @@ public class CommonUtils {
         executeWithToken( new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
@@ -155,8 +155,8 @@ public class CommonUtils {
                 try {
                     org.json.JSONObject jsonObject = new org.json.JSONObject(response);
                     String getToken = jsonObject.getString("upToken");
-                    SPUtils.c().b("qnToken", getToken);
-                    LogUtils.c("qntoken", "上传图片");
+                    SPUtils.getInstance().put("qnToken", getToken);
+                    LogUtils.e("qntoken", "上传图片");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -168,10 +168,10 @@ public class CommonUtils {
     public static boolean isBrokerUser() {
 
         // Types 1, 99, 3 and 4 count. Type 2, any other value and a missing value do not.
-        return "1".equals(SPUtils.c().f("brokerType"))||
-                "99".equals(SPUtils.c().f("brokerType"))||
-                "3".equals(SPUtils.c().f("brokerType"))||
-                "4".equals(SPUtils.c().f("brokerType"));
+        return "1".equals(SPUtils.getInstance().getString("brokerType"))||
+                "99".equals(SPUtils.getInstance().getString("brokerType"))||
+                "3".equals(SPUtils.getInstance().getString("brokerType"))||
+                "4".equals(SPUtils.getInstance().getString("brokerType"));
 
     }
 
@@ -183,7 +183,7 @@ public class CommonUtils {
                 // passes through unchanged. Returning "" drops the insert, and null keeps it as
                 // typed.
                 if(source.equals(" ")){
-                    ToastUtils.b( "禁止输入空格");
+                    ToastUtils.showShort( "禁止输入空格");
                     return "";
                 }else {
                     return null;
@@ -197,7 +197,7 @@ public class CommonUtils {
         apiRequests.refreshAuth(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
@@ -209,44 +209,44 @@ public class CommonUtils {
                 if(loginEntity.getCode() == 200) {
                     ApiUrls.debugEnabled = true;
                     ApiUrls.defaultUrl = loginResult.getToken();
-                    SPUtils.c().b("token", loginResult.getToken());
+                    SPUtils.getInstance().put("token", loginResult.getToken());
                     // Stores an absolute expiry in epoch seconds: a relative expire of 7200
                     // received at second 1000 is stored as 8200. Compare it against
                     // System.currentTimeMillis() / 1000L, not milliseconds.
-                    SPUtils.c().b("expire",  (loginResult.getExpire() + System.currentTimeMillis() / 1000L));
-                    SPUtils.c().b("brokerId", loginResult.getBrokerId());
-                    SPUtils.c().b("brokerCode", loginResult.getBrokerCode());
-                    SPUtils.c().b("brokerType", loginResult.getBrokerType());
-                    SPUtils.c().b("photoUrl", loginResult.getHeadImg());
-                    SPUtils.c().b("teamName", loginResult.getName());
-                    SPUtils.c().b("phone", loginResult.getRegMobile());
-                    SPUtils.c().b("user_name", loginResult.getName());
-                    SPUtils.c().b("pinCodes", loginResult.getPinCodes());
-                    SPUtils.c().b("brokeGrade", loginResult.getBrokeGrade());
-                    SPUtils.c().b("cardUrl", loginResult.getCardUrl());
-                    SPUtils.c().b("nickName", loginResult.getNickName());
-                    SPUtils.c().b("isEvaExpert", loginResult.getIsEvaExpert());
-                    SPUtils.c().b("evaUserid", loginResult.getEvaUserid());
+                    SPUtils.getInstance().put("expire",  (loginResult.getExpire() + System.currentTimeMillis() / 1000L));
+                    SPUtils.getInstance().put("brokerId", loginResult.getBrokerId());
+                    SPUtils.getInstance().put("brokerCode", loginResult.getBrokerCode());
+                    SPUtils.getInstance().put("brokerType", loginResult.getBrokerType());
+                    SPUtils.getInstance().put("photoUrl", loginResult.getHeadImg());
+                    SPUtils.getInstance().put("teamName", loginResult.getName());
+                    SPUtils.getInstance().put("phone", loginResult.getRegMobile());
+                    SPUtils.getInstance().put("user_name", loginResult.getName());
+                    SPUtils.getInstance().put("pinCodes", loginResult.getPinCodes());
+                    SPUtils.getInstance().put("brokeGrade", loginResult.getBrokeGrade());
+                    SPUtils.getInstance().put("cardUrl", loginResult.getCardUrl());
+                    SPUtils.getInstance().put("nickName", loginResult.getNickName());
+                    SPUtils.getInstance().put("isEvaExpert", loginResult.getIsEvaExpert());
+                    SPUtils.getInstance().put("evaUserid", loginResult.getEvaUserid());
 
                     // The checks run in this order and stop at the first label found, so a grade
                     // naming more than one role gets the lower code. A grade containing none of
                     // the labels leaves brokerRoleCode as stored by an earlier login.
                     if(loginResult.getBrokeGrade()!=null){
                         if (loginResult.getBrokeGrade().contains("销售经理")) {
-                            SPUtils.c().b("brokerRoleCode",1);
+                            SPUtils.getInstance().put("brokerRoleCode",1);
                         } else if (loginResult.getBrokeGrade().contains("业务经理")) {
-                            SPUtils.c().b("brokerRoleCode",2);
+                            SPUtils.getInstance().put("brokerRoleCode",2);
                         } else if (loginResult.getBrokeGrade().contains("业务总监")) {
-                            SPUtils.c().b("brokerRoleCode",3);
+                            SPUtils.getInstance().put("brokerRoleCode",3);
                         }
                     }
                     // Written even when the grade is null, unlike brokerRoleCode above.
-                    SPUtils.c().b("brokerRoleName",loginResult.getBrokeGrade());
+                    SPUtils.getInstance().put("brokerRoleName",loginResult.getBrokeGrade());
 
                     // user_name was set to the name above. This falls back to the nickname when
                     // that name is null or empty.
                     if(loginResult.getName()==null || loginResult.getName().equals("")) {
-                        SPUtils.c().b("user_name", loginResult.getNickName());
+                        SPUtils.getInstance().put("user_name", loginResult.getNickName());
                     }
 
                 }
@@ -303,18 +303,18 @@ public class CommonUtils {
         api.getBirthdayRemind(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 try {
                     org.json.JSONObject jsonObject = new org.json.JSONObject(response);
                     int code = jsonObject.getInt("code");
                     // Only failures surface, as a toast of the server's msg. Success is silent.
                     if (code != 200) {
-                        ToastUtils.a(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -445,12 +445,12 @@ public class CommonUtils {
 
         // Types 3 and 4 go to real-name authentication, 99 only gets a toast, and 2 goes to broker
         // authentication. Type 1 and every other value do nothing.
-        if("3".equals(SPUtils.c().f("brokerType"))||"4".equals(SPUtils.c().f("brokerType"))){
+        if("3".equals(SPUtils.getInstance().getString("brokerType"))||"4".equals(SPUtils.getInstance().getString("brokerType"))){
             CommonUtils.showAuthenticationDialog(activity);
 
-        }else if("99".equals(SPUtils.c().f("brokerType"))){
-            ToastUtils.a("内勤人员暂不开放");
-        }else if("2".equals(SPUtils.c().f("brokerType"))){
+        }else if("99".equals(SPUtils.getInstance().getString("brokerType"))){
+            ToastUtils.showShort("内勤人员暂不开放");
+        }else if("2".equals(SPUtils.getInstance().getString("brokerType"))){
             CommonUtils.showBrokerAuthDialog(activity);
         }
 
@@ -468,7 +468,7 @@ public class CommonUtils {
             public void onTimeSelect(Date date, View v) {
                 Log.i("pvTime", "onTimeSelect");
                 // One hour five minutes formats as "1小时05分": hours are not padded and minutes are.
-                tv.setText(TimeUtils.a(date, new SimpleDateFormat("H小时mm分")));
+                tv.setText(TimeUtils.date2String(date, new SimpleDateFormat("H小时mm分")));
                 tv.setVisibility(View.VISIBLE);
             }
         }).a(new b.b.a.f.f_2() {
@@ -554,7 +554,7 @@ public class CommonUtils {
                                        Spanned dest, int dstart, int dend) {
                 Matcher emojiMatcher = pattern.matcher(source);
                 if (emojiMatcher.find()) {
-                    ToastUtils.b( "不支持输入表情及颜文字");
+                    ToastUtils.showShort( "不支持输入表情及颜文字");
                     return "";
 
                 }
@@ -584,7 +584,7 @@ public class CommonUtils {
                 // Below 6 tabs the screen is split evenly: 4 tabs on 1080 px get 270 px each. From
                 // 6 tabs up, titles keep their natural width.
                 if (list.size() < 6) {
-                    simplePagerTitleView.setWidth(ScreenUtils.f()/list.size());
+                    simplePagerTitleView.setWidth(ScreenUtils.getScreenWidth()/list.size());
                 }
                 simplePagerTitleView.setOverScrollMode(View.OVER_SCROLL_IF_CONTENT_SCROLLS);
                 simplePagerTitleView.setNormalColor(context.getResources().getColor(R.color.tabSelectedTextColor));
@@ -640,7 +640,7 @@ public class CommonUtils {
                     // Every tab gets a quarter of the screen regardless of count. On a 1080 px
                     // screen two tabs take 540 px in total and five take 1350 px, so five tabs run
                     // past the edge and scroll.
-                    simplePagerTitleView.setWidth(ScreenUtils.f()/4);
+                    simplePagerTitleView.setWidth(ScreenUtils.getScreenWidth()/4);
 
                 }
                 simplePagerTitleView.setNormalColor(context.getResources().getColor(colorNormal));
@@ -680,20 +680,20 @@ public class CommonUtils {
         api.cancelRelieve(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 try {
                     org.json.JSONObject jsonObject = new org.json.JSONObject(response);
                     int code = jsonObject.getInt("code");
                     if (code == 200) {
-                        LogUtils.c("状态变更成功");
+                        LogUtils.e("状态变更成功");
                     } else {
                         // Success is only logged. Any other code shows the server's msg.
-                        ToastUtils.a(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -710,8 +710,8 @@ public class CommonUtils {
     public static void executeWithToken(final StringCallback callback) {
         OkHttpUtils.post()
                 .url(AccUrls.qiniuTokenUrl)
-                .addParams("token", SPUtils.c().f("token"))
-                .addParams("version", com.blankj.utilcode.util.d_2.m())
+                .addParams("token", SPUtils.getInstance().getString("token"))
+                .addParams("version", com.blankj.utilcode.util.AppUtils.getAppVersionName())
                 .build()
                 .execute(callback);
     }
@@ -741,7 +741,7 @@ public class CommonUtils {
                 // Request code 1 is also used by showBrokerAuthDialog, so the caller's
                 // onActivityResult cannot tell the two apart by code.
                 activity.startActivityForResult(new Intent(activity, Authentication.class)
-                        .putExtra("mobile", SPUtils.c().f("mobile")), 1);
+                        .putExtra("mobile", SPUtils.getInstance().getString("mobile")), 1);
 
                 dialog.dismiss();
             }
@@ -765,33 +765,33 @@ public class CommonUtils {
         // The region is fixed to zone1, the same as in uploadImage.
         Configuration config = new Configuration.Builder().zone(FixedZone.zone1).build();
         UploadManager uploadManager = new UploadManager(config);
-        String key = "Android_" + TimeUtils.c() + ".aac";
-        LogUtils.f("PersonalInfo", "picPath: " + localPath);
+        String key = "Android_" + TimeUtils.getNowMills() + ".aac";
+        LogUtils.i("PersonalInfo", "picPath: " + localPath);
         // The token is read when put is called, so a token fetch must have finished first.
         // fetchUploadToken and fetchImageUploadToken write the same key, so a later fetch of
         // either replaces the token for both audio and image uploads.
-        uploadManager.put(localPath, key, SPUtils.c().f("qnToken"),
+        uploadManager.put(localPath, key, SPUtils.getInstance().getString("qnToken"),
                 new UpCompletionHandler() {
                     public void complete(String key, ResponseInfo info, org.json.JSONObject res) {
                         if (info.isOK()) {
                             final String url = ApiUrls.mediaBaseUrl + key;
-                            LogUtils.f("PersonalInfo", "上传成功complete: /" + url);
-                            SPUtils.c().b("audioUrl",url);
+                            LogUtils.i("PersonalInfo", "上传成功complete: /" + url);
+                            SPUtils.getInstance().put("audioUrl",url);
                             // The audio id is stored by uploadAudioInfo's response. That request
                             // must have succeeded before this upload completes, or the URL is sent
                             // with whatever id was stored earlier.
-                            updateAudioUrl(SPUtils.c().f("audioId"), url);
+                            updateAudioUrl(SPUtils.getInstance().getString("audioId"), url);
 
                         } else {
-                            LogUtils.c("上传失败------->" + "状态码：" + info.statusCode + "--错误信息：" + info.error);
+                            LogUtils.e("上传失败------->" + "状态码：" + info.statusCode + "--错误信息：" + info.error);
                             popup.dismiss();
-                            ToastUtils.b("上传失败");
+                            ToastUtils.showShort("上传失败");
                         }
                     }
                 }, new UploadOptions(null, null, false,
                         new UpProgressHandler() {
                             public void progress(String key, double percent) {
-                                LogUtils.c("PersonalInfo", key + percent);
+                                LogUtils.e("PersonalInfo", key + percent);
                                 // The popup closes and the notification fires when progress
                                 // reaches 1, before complete runs. On success complete leaves the
                                 // popup alone. On failure complete dismisses it itself.
@@ -817,7 +817,7 @@ public class CommonUtils {
                                        Spanned dest, int dstart, int dend) {
                 Matcher chineseMatcher = pattern.matcher(source);
                 if (chineseMatcher.find()) {
-                    ToastUtils.b( "不支持输入中文");
+                    ToastUtils.showShort( "不支持输入中文");
                     return "";
 
                 }
@@ -836,16 +836,16 @@ public class CommonUtils {
         params.put("startTime", startTime);
         params.put("formatTime", formatTime);
         params.put("fileSize", fileSize);
-        params.put("appKey", com.blankj.utilcode.util.v.b());
+        params.put("appKey", com.blankj.utilcode.util.DeviceUtils.getAndroidID());
         apiRequests.addAudio(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 try {
                     org.json.JSONObject jsonObject = new org.json.JSONObject(response);
                     int code = jsonObject.getInt("code");
@@ -853,9 +853,9 @@ public class CommonUtils {
                     // URL.
                     if (code == 200) {
                         String id = jsonObject.getString("id");
-                        SPUtils.c().b("audioId",id);
+                        SPUtils.getInstance().put("audioId",id);
                     } else {
-                        ToastUtils.a(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -884,7 +884,7 @@ public class CommonUtils {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 tv.setVisibility(View.VISIBLE);
-                tv.setText(TimeUtils.a(date, new SimpleDateFormat("yyyy-MM-dd")));
+                tv.setText(TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd")));
                 tv.setTextColor(Color.BLACK);
             }
         })
@@ -944,8 +944,8 @@ public class CommonUtils {
         // The timestamp has one-second resolution, so two uploads started within the same second
         // get the same key.
         String key = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
-        LogUtils.f("PersonalInfo", "picPath: " + picFile.getPath());
-        LogUtils.c("qntoken", "上传图片：");
+        LogUtils.i("PersonalInfo", "picPath: " + picFile.getPath());
+        LogUtils.e("qntoken", "上传图片：");
         uploadManager.put(picFile, key, qnToken,
                 new UpCompletionHandler() {
                     public void complete(String key, ResponseInfo info, org.json.JSONObject res) {
@@ -954,7 +954,7 @@ public class CommonUtils {
                             // successful upload.
                             imageUrl = ApiUrls.imageBaseUrl + key;
                             if(99 == type){
-                                SPUtils.c().b("99", imageUrl);
+                                SPUtils.getInstance().put("99", imageUrl);
                                 // Each image appends its URL plus a trailing comma, so two uploads
                                 // leave "u1,u2,". The preference slot "99" keeps only the latest
                                 // URL.
@@ -963,11 +963,11 @@ public class CommonUtils {
                                 // Other types are stored under the type number as the key string,
                                 // so type 3 goes to "3". A later upload of the same type replaces
                                 // it.
-                                SPUtils.c().b(type + "", imageUrl);
+                                SPUtils.getInstance().put(type + "", imageUrl);
                             }
-                            LogUtils.f("PersonalInfo", "complete: /" + imageUrl);
+                            LogUtils.i("PersonalInfo", "complete: /" + imageUrl);
                         } else {
-                            LogUtils.f("PersonalInfo", "上传失败");
+                            LogUtils.i("PersonalInfo", "上传失败");
                         }
                     }
                 }, null);
@@ -987,9 +987,9 @@ public class CommonUtils {
                 // Without the permission only the request is made. The call needs another tap once
                 // the permission is granted.
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(ActivityUtils.f(),new String[]{Manifest.permission.CALL_PHONE},1);
+                    ActivityCompat.requestPermissions(ActivityUtils.getTopActivity(),new String[]{Manifest.permission.CALL_PHONE},1);
                 } else {
-                    PhoneUtils.a("010-12345678");
+                    PhoneUtils.call("010-12345678");
                     dialog.dismiss();
                 }
             }
@@ -1030,7 +1030,7 @@ public class CommonUtils {
             @Override
             public void onClick(View v) {
                 activity.startActivityForResult(new Intent(activity, BrokerAuther.class)
-                        .putExtra("mobile", SPUtils.c().f("mobile")), 1);
+                        .putExtra("mobile", SPUtils.getInstance().getString("mobile")), 1);
                 dialog.dismiss();
             }
         });
@@ -1063,7 +1063,7 @@ public class CommonUtils {
                                        Spanned dest, int dstart, int dend) {
                 Matcher phoneMatcher = pattern.matcher(source);
                 if (phoneMatcher.find()) {
-                    ToastUtils.b( "请输入正确的手机号");
+                    ToastUtils.showShort( "请输入正确的手机号");
                     return "";
 
                 }
@@ -1077,19 +1077,19 @@ public class CommonUtils {
 
         Map<String,String> params = new HashMap<String,String>();
 
-        params.put("brokerId",SPUtils.c().f("brokerId"));
+        params.put("brokerId",SPUtils.getInstance().getString("brokerId"));
 
         params.put("pageLevel",showPage);
 
         RequestUtil.postMapTo(NewApiUrls.RedBagApi.got_redbagShow, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
 
                 JSONObject object = JSON.parseObject(response);
 

@@ -22,10 +22,10 @@ import cn.com.renbeto.yijiabao.ui.customer.AddPersonDetailActivity;
 import cn.com.renbeto.yijiabao.ui.team.TeamPersonInfoActivity;
 import cn.com.renbeto.yijiabao.widget.transform.CircleTransform;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -81,18 +81,18 @@ public class AddPersonFragment extends XFragment {
         adapter = new AddPersonAdapter(R.layout.item_my_addperson);
         mRecyclerView.setAdapter(adapter);
 
-        // Before either screen opens, the tapped person's name and id go to t0.c().b under
+        // Before either screen opens, the tapped person's name and id go to SPUtils.getInstance().put under
         // "addPersonName" and "inviteBrokerId".
         adapter.a(new BaseQuickAdapter.k() {
         @Override
         public void a(BaseQuickAdapter adapter, View view, int position) {
          final AddPersonListEntity.ResultBeanX.ResultBean   bean= (AddPersonListEntity.ResultBeanX.ResultBean) adapter.getItem(position);
-            t0.c().b("addPersonName",bean.getName());
-            t0.c().b("inviteBrokerId",bean.getId());
+            SPUtils.getInstance().put("addPersonName",bean.getName());
+            SPUtils.getInstance().put("inviteBrokerId",bean.getId());
             if(type.equals("0")){
-                com.blankj.utilcode.util.a_2.b(new Intent(getActivity(), TeamPersonInfoActivity.class).putExtra("brokerId",bean.getId()));
+                com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(getActivity(), TeamPersonInfoActivity.class).putExtra("brokerId",bean.getId()));
             }else{
-                com.blankj.utilcode.util.a_2.f(AddPersonDetailActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(AddPersonDetailActivity.class);
             }
         }
     });
@@ -108,29 +108,29 @@ public class AddPersonFragment extends XFragment {
     }
     /**
      * Requests page pageNo of up to 40 people of this type, for the broker id returned by
-     * t0.c().f("brokerId").
+     * SPUtils.getInstance().getString("brokerId").
      */
     private void initData(){
-        g0.c(new Object[]{type});
+        LogUtils.e(new Object[]{type});
         Map<String, String> params = new HashMap<>();
         params.put("type", type);
         params.put("pageNo", ""+pageNo);
         params.put("pageSize","40");
-        params.put("brokerId",t0.c().f("brokerId"));
+        params.put("brokerId",SPUtils.getInstance().getString("brokerId"));
         RequestUtil.postMapTo(ApiUrls.CustomerApi.brokerMyIncrease, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                g0.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
             }
             @Override
             public void onResponse(String response) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                g0.e(response);
+                LogUtils.d(response);
                 // Parses the whole response with Gson. Text that does not match
                 // AddPersonListEntity makes fromJson throw inside this callback.
                 AddPersonListEntity entity = new Gson().fromJson(response, AddPersonListEntity.class);
-                // Only code 200 counts as success. Any other code passes the server's msg to c1.a.
+                // Only code 200 counts as success. Any other code passes the server's msg to ToastUtils.showShort.
                 if (entity.getCode() == 200) {
                     // A null or empty result list takes the empty branch. Otherwise the new list
                     // is handed to the adapter.
@@ -149,7 +149,7 @@ public class AddPersonFragment extends XFragment {
                         adapter.B();
                     }
                 } else {
-                    c1.a(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         }, params);
@@ -180,21 +180,21 @@ public class AddPersonFragment extends XFragment {
             helper.a(R.id.tv_name, item.getName());//昵称
             helper.a(R.id.tv_phone, item.getMobile());
             helper.a(R.id.tv_date, item.getTime());//添加时间
-            if(!z0.a((CharSequence) item.getImg())) {
+            if(!StringUtils.isEmpty((CharSequence) item.getImg())) {
                 Picasso.f().b(item.getImg()).a(new CircleTransform()).a((ImageView)helper.getView(R.id.iv_headimage));
             } else {
                 ((ImageView) helper.getView(R.id.iv_headimage)).setImageDrawable(null);
             }
-            // tv_third is shown only for "0". When third fails the z0.a check, visibility is left
+            // tv_third is shown only for "0". When third fails the StringUtils.isEmpty check, visibility is left
             // as it was.
-            if(!z0.a((CharSequence) item.getThird())) {
+            if(!StringUtils.isEmpty((CharSequence) item.getThird())) {
                 if (item.getThird().equals("0")) {
                     helper.setVisible(R.id.tv_third, true);
                 } else {
                     helper.setVisible(R.id.tv_third, false);
                 }
             }
-            if(!z0.a((CharSequence) item.getState())) {
+            if(!StringUtils.isEmpty((CharSequence) item.getState())) {
                 // Only "已拒绝" changes the text colour. Other states do not reset it.
                 if("已拒绝".equals(item.getState())){
                     helper.setTextColor(R.id.tv_state,getResources().getColor(R.color.hb_color4));

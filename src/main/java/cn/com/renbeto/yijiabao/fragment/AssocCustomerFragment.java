@@ -16,7 +16,7 @@ import cn.com.renbeto.yijiabao.ui.CustomerDetailActivity;
 import cn.com.renbeto.yijiabao.widget.contact.IndexableAdapter;
 import cn.com.renbeto.yijiabao.widget.contact.IndexableLayout;
 
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -91,7 +91,7 @@ public class AssocCustomerFragment extends XFragment {
                             .putExtra("cid",entity.getId()),0);
 
                 } else {
-                    c1.b("选中Header/Footer:" + entity.getName() + "  当前位置:" + currentPosition);
+                    ToastUtils.showShort("选中Header/Footer:" + entity.getName() + "  当前位置:" + currentPosition);
 
                 }
             }
@@ -124,17 +124,17 @@ public class AssocCustomerFragment extends XFragment {
         customerApi.getAssocCustomers(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
 
             }
 
             @Override
             public void onResponse(String s) {
-                LogUtils.e(s);
+                LogUtils.d(s);
 
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    LogUtils.e(jsonObject.getString("result"));
+                    LogUtils.d(jsonObject.getString("result"));
                     JSONObject jsonObject1 = new JSONObject(jsonObject.getString("result"));
                     // customers are grouped by initial letter 'A'..'Z', the rest under "#"
                     int letter = 65;

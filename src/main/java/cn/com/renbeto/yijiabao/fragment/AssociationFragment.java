@@ -16,7 +16,7 @@ import cn.com.renbeto.yijiabao.api.ReminderApi;
 import cn.com.renbeto.yijiabao.entity.AudioListEntity;
 import cn.com.renbeto.yijiabao.widget.InputDialog;
 
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -118,7 +118,7 @@ public class AssociationFragment extends XFragment {
         api.getRemindList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c("AudioList", e.getMessage());
+                LogUtils.e("AudioList", e.getMessage());
                 swipeLayout.setRefreshing(false);
                 if (isRefresh) {
                     adapter.e(true);
@@ -127,7 +127,7 @@ public class AssociationFragment extends XFragment {
 
             @Override
             public void onResponse(String s) {
-                LogUtils.b("AudioList", s);
+                LogUtils.d("AudioList", s);
                 Gson gson = new Gson();
                 AudioListEntity entity = gson.fromJson(s, AudioListEntity.class);
                 // Any code other than 200 shows the server message and leaves the adapter as it
@@ -178,7 +178,7 @@ public class AssociationFragment extends XFragment {
 
 
                 } else {
-                    c1.a(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
 
             }
@@ -209,12 +209,12 @@ public class AssociationFragment extends XFragment {
         api.getBirthdayRemind(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String s) {
-                LogUtils.e(s);
+                LogUtils.d(s);
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getInt("code") == 200) {
@@ -230,7 +230,7 @@ public class AssociationFragment extends XFragment {
                             adapter.a(audioList);
                         }
                     } else {
-                        c1.a(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
 
                 } catch (JSONException e) {

@@ -16,9 +16,9 @@ import cn.com.renbeto.yijiabao.common.ApiUrls;
 import cn.com.renbeto.yijiabao.entity.BirthdayRemindEntity;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -61,10 +61,10 @@ public class BirthdayRemindFragment extends XFragment {
                 String cid = birthdays.get(position).getCid();
 
                 String webUrl = ApiUrls.appUrl + "wishOper.html";
-                // token and brokerId are read from t0.c() at tap time, so the URL carries whatever
+                // token and brokerId are read from SPUtils.getInstance() at tap time, so the URL carries whatever
                 // values are stored when the item is tapped.
                 startActivity(new Intent(getActivity(), NewWebViewActivity.class)
-                        .putExtra("url", webUrl + "?token=" + t0.c().f("token") + "&brokerId=" + t0.c().f("brokerId") + "&cid=" + cid)
+                        .putExtra("url", webUrl + "?token=" + SPUtils.getInstance().getString("token") + "&brokerId=" + SPUtils.getInstance().getString("brokerId") + "&cid=" + cid)
                         .putExtra("title", "生日祝福"));
 
             }
@@ -76,12 +76,12 @@ public class BirthdayRemindFragment extends XFragment {
         birthdayApi.getBirthdayList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String s) {
-                LogUtils.e(s);
+                LogUtils.d(s);
                 Gson gson = new Gson();
                 BirthdayRemindEntity birthdayRemindEntity = gson.fromJson(s, BirthdayRemindEntity.class);
                 // Any other code shows the message and leaves the adapter untouched.
@@ -97,7 +97,7 @@ public class BirthdayRemindFragment extends XFragment {
                         adapter.a(birthdays);
                     }
                 } else {
-                    c1.a(birthdayRemindEntity.getMsg());
+                    ToastUtils.showShort(birthdayRemindEntity.getMsg());
                 }
 
             }

@@ -16,8 +16,8 @@ import cn.com.renbeto.yijiabao.ui.CustomerDetailActivity;
 import cn.com.renbeto.yijiabao.widget.contact.IndexableAdapter;
 import cn.com.renbeto.yijiabao.widget.contact.IndexableLayout;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -52,11 +52,11 @@ public class ContactFragment extends XFragment {
         repository.getMyCustomers(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
 
                 JSONObject object = null;
                 try {
@@ -64,7 +64,7 @@ public class ContactFragment extends XFragment {
                     // The value under "result" is read as a string and parsed a second time to get
                     // the letter groups.
                     String result =object.getString("result");
-                    g0.e(result);
+                    LogUtils.d(result);
                     JSONObject jResult=new JSONObject(result);
                     JSONArray jsonArray=null;
                     UserEntity person;String key;
@@ -164,7 +164,7 @@ public class ContactFragment extends XFragment {
                 // Request code 0 is the code onActivityResult checks before it reloads.
                 startActivityForResult(new Intent(getActivity(),CustomerDetailActivity.class).putExtra("cid",entity.getId()),0);
                } else {
-                    c1.b("选中Header/Footer:" + entity.getName() + "  当前位置:" + currentPosition);
+                    ToastUtils.showShort("选中Header/Footer:" + entity.getName() + "  当前位置:" + currentPosition);
                 }
             }
         });

@@ -16,8 +16,8 @@ import cn.com.renbeto.yijiabao.common.ApiUrls;
 import cn.com.renbeto.yijiabao.entity.CustomerDetailEntity;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
@@ -82,7 +82,7 @@ public class CusDynamicsFragment extends XFragment {
                 CustomerDetailEntity.ResultBean.CusDynamicBean item = (CustomerDetailEntity.ResultBean.CusDynamicBean) adapter.getItem(position);
                 Intent intent;
                 // An item whose id fails this check opens nothing, whatever its type.
-                if (z0.a(item.getId())) {
+                if (StringUtils.isEmpty(item.getId())) {
                     return;
                 }
                 // Types 1, 2, 3, 4, 6 and 9 each open a page in NewWebViewActivity. Any other type
@@ -94,24 +94,24 @@ public class CusDynamicsFragment extends XFragment {
                         // insType 2 opens the group business page and every other insType opens
                         // the prospectus result page. Both pass the id as planId.
                         if (item.getInsType() == 2) {
-                            url = ApiUrls.appUrl + "groupBusiness.html?planId=" + item.getId() + "&platCode=Android&brokerId=" + t0.c().f("brokerId");
+                            url = ApiUrls.appUrl + "groupBusiness.html?planId=" + item.getId() + "&platCode=Android&brokerId=" + SPUtils.getInstance().getString("brokerId");
 
                         } else {
-                            url = ApiUrls.appUrl + "prospresult.html?planId=" + item.getId() + "&platCode=Android&brokerId=" + t0.c().f("brokerId");
+                            url = ApiUrls.appUrl + "prospresult.html?planId=" + item.getId() + "&platCode=Android&brokerId=" + SPUtils.getInstance().getString("brokerId");
                         }
                         intent.putExtra("url", url);
                         intent.putExtra("title", item.getTitle());
                         startActivity(intent);
                         break;
                     case 2:
-                        String url2 = ApiUrls.appUrl + "editArticle.html?brokerId=" + t0.c().f("brokerId") + "&articleId=" + item.getId();
+                        String url2 = ApiUrls.appUrl + "editArticle.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&articleId=" + item.getId();
                         intent = new Intent(getActivity(), NewWebViewActivity.class);
                         intent.putExtra("title", "文章详情");
                         intent.putExtra("url", url2);
                         startActivity(intent);
                         break;
                     case 3:
-                        if (z0.a(item.getId())) {
+                        if (StringUtils.isEmpty(item.getId())) {
                             return;
                         }
                         // The questionnaire URL carries no item id. The id only decides whether
@@ -124,14 +124,14 @@ public class CusDynamicsFragment extends XFragment {
                         startActivity(new Intent(getActivity(), NewWebViewActivity.class).putExtra("url", biaoji).putExtra("title", "风险评测结果"));
                         break;
                     case 6:
-                        String sheng = ApiUrls.appUrl + "wish.html?id=" + item.getId() + "&platCode=Android&brokerId=" + t0.c().f("brokerId");
+                        String sheng = ApiUrls.appUrl + "wish.html?id=" + item.getId() + "&platCode=Android&brokerId=" + SPUtils.getInstance().getString("brokerId");
                         startActivity(new Intent(getActivity(), NewWebViewActivity.class).putExtra("url", sheng).putExtra("title", "生日祝福"));
                         break;
                     case 9:
-                        // Type 9 checks the id with z0.b, not z0.a, and sends the id as the time
+                        // Type 9 checks the id with StringUtils.isTrimEmpty, not StringUtils.isEmpty, and sends the id as the time
                         // parameter.
-                        if (!z0.b(item.getId())) {
-                            String time = ApiUrls.appUrl + "game_easy.html?brokerId=" + t0.c().f("brokerId") + "&time=" + item.getId();
+                        if (!StringUtils.isTrimEmpty(item.getId())) {
+                            String time = ApiUrls.appUrl + "game_easy.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&time=" + item.getId();
                             intent = new Intent(getActivity(), NewWebViewActivity.class);
                             intent.putExtra("url", time);
                             intent.putExtra("title", item.getTitle());

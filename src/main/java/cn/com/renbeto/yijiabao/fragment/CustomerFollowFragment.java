@@ -18,8 +18,8 @@ import cn.com.renbeto.yijiabao.api.UserApi;
 import cn.com.renbeto.yijiabao.entity.CustomerFollowEntity;
 import cn.com.renbeto.yijiabao.ui.CustomerDetailActivity;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -45,7 +45,7 @@ public class CustomerFollowFragment extends XFragment {
         presenter3.getToDoList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
                 View view = getLayoutInflater().inflate(R.layout.empty_planstatistivs,
                         (ViewGroup) mRecyclerView.getParent(), false);
                 adapter.d(view);
@@ -53,7 +53,7 @@ public class CustomerFollowFragment extends XFragment {
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 // Gson throws on malformed JSON and returns null for a null or empty body.
                 CustomerFollowEntity entity = new Gson().fromJson(response, CustomerFollowEntity.class);
                 if(entity.getCode() == 200){
@@ -67,7 +67,7 @@ public class CustomerFollowFragment extends XFragment {
                         adapter.d(view);
                     }
                 }else{
-                    c1.a(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         });

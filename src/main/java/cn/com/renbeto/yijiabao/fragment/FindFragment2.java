@@ -233,12 +233,12 @@ public class FindFragment2 extends XFragment {
         remindApi.getBirthdayRemind(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
 
                 JSONObject jsonObject = null;
                 try {
@@ -253,7 +253,7 @@ public class FindFragment2 extends XFragment {
                         CommonUtils.uploadAudio(FindFragment2.this.getActivity(), audioPath, audioName, audioTime, startTime, formatTime, fileSize);
                     } else {
                         String msg = jsonObject.getString("msg");
-                        ToastUtils.a(msg);
+                        ToastUtils.showShort(msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -286,13 +286,13 @@ public class FindFragment2 extends XFragment {
         exhibitionApi.getFindList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
                 mSwipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.b("tag", response);
+                LogUtils.d("tag", response);
                 Gson gson = new Gson();
                 ExhibitionEntity exhibitionEntity = gson.fromJson(response, ExhibitionEntity.class);
 
@@ -346,12 +346,12 @@ public class FindFragment2 extends XFragment {
                                     httpHelper.request(ApiUrls.robotAuthUrl, new StringCallback() {
                                         @Override
                                         public void onError(Call call, Exception e) {
-                                            ToastUtils.b("未知异常，请联系管理员");
+                                            ToastUtils.showShort("未知异常，请联系管理员");
                                         }
 
                                         @Override
                                         public void onResponse(String response) {
-                                            LogUtils.e("bebot---->" + response);
+                                            LogUtils.d("bebot---->" + response);
 
                                             JSONObject obj = null;
                                             try {
@@ -367,7 +367,7 @@ public class FindFragment2 extends XFragment {
                                                     ActivityUtils.startActivity(new Intent(ActivityUtils.getTopActivity(), NewWebViewActivity.class).putExtra("url", chatUrl)
                                                             .putExtra("isShare", true).putExtra("title", "智能客服"));
                                                 } else {
-                                                    ToastUtils.b("未知异常，请联系管理员");
+                                                    ToastUtils.showShort("未知异常，请联系管理员");
                                                 }
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
@@ -398,7 +398,7 @@ public class FindFragment2 extends XFragment {
                         iv_assis.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                LogUtils.c(ApiUrls.advisorBaseUrl + "index.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&type=app" + "展业------->");
+                                LogUtils.e(ApiUrls.advisorBaseUrl + "index.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&type=app" + "展业------->");
                                 if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                                     ActivityUtils.startActivity(new Intent(ActivityUtils.getTopActivity(), NewWebViewActivity.class).putExtra("url",
                                             ApiUrls.advisorBaseUrl + "index.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&type=app")
@@ -430,7 +430,7 @@ public class FindFragment2 extends XFragment {
                                     String webUrl = section.t.getLink();
                                     String webTitle = section.t.getName();
 
-                                    LogUtils.f(webUrl);
+                                    LogUtils.i(webUrl);
                                     if (code.equals("px")) {
                                         startActivity(LiveActivity.class);
                                     } else if (code.equals("pyq")) {
@@ -470,18 +470,18 @@ public class FindFragment2 extends XFragment {
                                             // With permission already held, recording toggles at
                                             // once. Otherwise it toggles only from onGranted, and
                                             // a denial shows a toast.
-                                            if (PermissionUtils.a(Manifest.permission.RECORD_AUDIO)) {
+                                            if (PermissionUtils.isGranted(Manifest.permission.RECORD_AUDIO)) {
                                                 // 检测到录音权限则直接开启录音
                                                 toggleRecording(position + 1);
                                                 MobclickAgent.onEvent(getActivity(), "FindFragment2_audio");
                                             } else {
                                                 // 未检测到录音权限则先请求
-                                                final PermissionUtils utils = PermissionUtils.b(Manifest.permission.RECORD_AUDIO);
-                                                utils.a();
-                                                utils.a(new PermissionUtils.d_2() {
+                                                final PermissionUtils utils = PermissionUtils.permission(Manifest.permission.RECORD_AUDIO);
+                                                utils.request();
+                                                utils.callback(new PermissionUtils.d_2() {
                                                     @Override
                                                     public void a() {
-                                                        ToastUtils.a("请允许开启录音权限");
+                                                        ToastUtils.showShort("请允许开启录音权限");
                                                     }
 
                                                     @Override
@@ -490,7 +490,7 @@ public class FindFragment2 extends XFragment {
                                                         MobclickAgent.onEvent(getActivity(), "FindFragment2_audio");
                                                     }
                                                 });
-                                                utils.a(new PermissionUtils.c_2() {
+                                                utils.rationale(new PermissionUtils.c_2() {
                                                     @Override
                                                     public void a(PermissionUtils.c_2.a_2 permissionState) {
                                                         permissionState.again(true);  // 再次请求录音权限
@@ -624,7 +624,7 @@ public class FindFragment2 extends XFragment {
                     // Shown after every 200 response, whether or not the list was rebuilt.
                     CommonUtils.showWabaoDialog(getActivity(), "1");
                 } else {
-                    ToastUtils.a(exhibitionEntity.getMsg());
+                    ToastUtils.showShort(exhibitionEntity.getMsg());
                 }
 
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -687,11 +687,11 @@ public class FindFragment2 extends XFragment {
             mContext.startService(timeServiceIntent);
 
             // 生成录音路径
-            recordTime = TimeUtils.d();
-            // Each recording gets its own file, named from TimeUtils.c() with an .aac suffix in
+            recordTime = TimeUtils.getNowString();
+            // Each recording gets its own file, named from TimeUtils.getNowMills() with an .aac suffix in
             // the external cache directory. audioPath keeps the path for the size lookup and the
             // upload when stopping.
-            audioPath = mContext.getExternalCacheDir() + "/" + TimeUtils.c() + ".aac";
+            audioPath = mContext.getExternalCacheDir() + "/" + TimeUtils.getNowMills() + ".aac";
 
             // 开始录音
             recorder = e_2.b(
@@ -714,7 +714,7 @@ public class FindFragment2 extends XFragment {
             recorder = null;
 
             // 格式化文件容量大小
-            String fileSizeText = FileUtils.v(audioPath);
+            String fileSizeText = FileUtils.getSize(audioPath);
             if (fileSizeText.contains("kb") || fileSizeText.contains("KB")) {       // 取出有效录音文件大小
                 // Only sizes reported in kilobytes are rewritten. The last two characters are
                 // dropped, the number is halved and "KB" is appended, so "120.00KB" becomes
@@ -763,7 +763,7 @@ public class FindFragment2 extends XFragment {
         // "HH:mm:ss". Anything shorter than 11 characters throws StringIndexOutOfBoundsException.
         // The value is recordTime passed through from toggleRecording.
         String timeStr = startTime.substring(11);
-        dialog.setMessage(new SpanUtils().b((CharSequence) ("录音开始时间：" + timeStr)).b((CharSequence) ("录音时长：" + formatTime)).b((CharSequence) ("录音文件大小：" + fileSize)).b((CharSequence) ("关联客户：" + SPUtils.getInstance().getString("recorderName"))).b().toString());
+        dialog.setMessage(new SpanUtils().appendLine((CharSequence) ("录音开始时间：" + timeStr)).appendLine((CharSequence) ("录音时长：" + formatTime)).appendLine((CharSequence) ("录音文件大小：" + fileSize)).appendLine((CharSequence) ("关联客户：" + SPUtils.getInstance().getString("recorderName"))).create().toString());
 
         dialog.setNoOnclickListener(new DeleteDialog2.onNoOnclickListener() {
             @Override
@@ -794,7 +794,7 @@ public class FindFragment2 extends XFragment {
 
         // Same 11-character cut as in the two-option dialog, with the same minimum length.
         String timeStr = startTime.substring(11);
-        dialog.setMessage(new SpanUtils().b((CharSequence) ("录音开始时间：" + timeStr)).b((CharSequence) ("录音时长：" + formatTime)).b((CharSequence) ("录音文件大小：" + fileSize)).b().toString());
+        dialog.setMessage(new SpanUtils().appendLine((CharSequence) ("录音开始时间：" + timeStr)).appendLine((CharSequence) ("录音时长：" + formatTime)).appendLine((CharSequence) ("录音文件大小：" + fileSize)).create().toString());
 
         dialog.setNoOnclickListener(new DeleteDialog3.onNoOnclickListener() {
             @Override

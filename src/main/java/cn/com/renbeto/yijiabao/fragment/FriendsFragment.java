@@ -14,8 +14,8 @@ import cn.com.renbeto.yijiabao.adapter.FriendsAdapter;
 import cn.com.renbeto.yijiabao.api.AccountApi;
 import cn.com.renbeto.yijiabao.entity.FriendEntity;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -92,7 +92,7 @@ public class FriendsFragment extends XFragment {
 
 
     private void initData() {
-        g0.c(type);
+        LogUtils.e(type);
         Map<String, String> map =new HashMap<>();
         map.put("type", type);
         // Nothing in this class changes pageNum, so every load and every refresh asks for page 1,
@@ -103,7 +103,7 @@ public class FriendsFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
@@ -111,14 +111,14 @@ public class FriendsFragment extends XFragment {
                 // This runs inside both callbacks, so the indicator is cleared
                 // whether the request succeeds or fails.
                 mSwipeRefreshLayout.setRefreshing(false);
-                g0.e(response);
+                LogUtils.d(response);
                 FriendEntity entity = new Gson().fromJson(response, FriendEntity.class);
                 if(entity.getCode() == 200){
                     // The list sits one level deeper, at result.result of the response.
                     friends = entity.getResult().getResult();
                     adapter.a(friends);
                 }else{
-                    c1.a(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         }, map);

@@ -149,7 +149,7 @@ public class HomeFragment4 extends XFragment {
 		RongConnectionManager.getInstance(getActivity()).setUnreadCountListener(new RongIM.OnReceiveUnreadCountChangedListener() {
 			@Override
 			public void onMessageIncreased(int i) {
-				LogUtils.d("RongYun -> OnReceiveUnreadCountChanged:"+i);
+				LogUtils.i("RongYun -> OnReceiveUnreadCountChanged:"+i);
 			}
 		});
 	}
@@ -164,9 +164,9 @@ public class HomeFragment4 extends XFragment {
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 		case R.id.bottomMessage:
-			if(!StringUtils.a((CharSequence) SPUtils.c().f("token"))){
+			if(!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))){
 				Intent intent = new Intent(getActivity(), H5Activity.class);
-				intent.putExtra("url", ApiUrls.appUrl + "message.html?brokerId=" + SPUtils.c().f("brokerId") );
+				intent.putExtra("url", ApiUrls.appUrl + "message.html?brokerId=" + SPUtils.getInstance().getString("brokerId") );
 				intent.putExtra("title", "消息提醒");
 				startActivityForResult(intent, 22);
 				break;
@@ -175,7 +175,7 @@ public class HomeFragment4 extends XFragment {
 			}
 			break;
 		case R.id.tv_more_cus:
-			ActivityUtils.f(VisiterCenterActivity.class);
+			ActivityUtils.startActivity(VisiterCenterActivity.class);
 			break;
 		case R.id.tv_more_product:
 			startActivity(new Intent(getActivity(), InsActivity.class));
@@ -186,23 +186,23 @@ public class HomeFragment4 extends XFragment {
 	public void initData() {
 		HomeApi homeApi = new HomeApi();
 		Map<String, String> map = new HashMap<>();
-		map.put("bokerId", SPUtils.c().f("brokerId"));
+		map.put("bokerId", SPUtils.getInstance().getString("brokerId"));
         homeApi.getPageShow(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e) {
-				LogUtils.c(e.getMessage());
+				LogUtils.e(e.getMessage());
 				mSwipeRefreshLayout.setRefreshing(false);
-				ToastUtils.a("" + e.getMessage());
+				ToastUtils.showShort("" + e.getMessage());
 			}
 
 			@Override
 			public void onResponse(String response) {
-				LogUtils.e("home" + response);
+				LogUtils.d("home" + response);
 				HomeInfoEntity2 entity2 = JSON.parseObject(response, HomeInfoEntity2.class);
 				ResultBean result = entity2.getResult();
 				if (entity2.getCode()  == 200) {
-					if(!"1".equals(SPUtils.c().f("brokerType")) && !"99".equals(SPUtils.c().f("brokerType"))){
-						SPUtils.c().b("isShow", "0");
+					if(!"1".equals(SPUtils.getInstance().getString("brokerType")) && !"99".equals(SPUtils.getInstance().getString("brokerType"))){
+						SPUtils.getInstance().put("isShow", "0");
 					}
 
 					HomeInfoEntity2.ResultBean.LinksBean links = entity2.getResult().getLinks();
@@ -212,12 +212,12 @@ public class HomeFragment4 extends XFragment {
 					int xysflag = links.getXysflag();
 					String ccimg = links.getCcimg();
 					String xysimg = links.getXysimg();
-					SPUtils.c().b("product_cc", cc);
-					SPUtils.c().b("product_xys", xys);
-					SPUtils.c().b("product_ccflag", ccflag);
-					SPUtils.c().b("product_xysflag", xysflag);
-					SPUtils.c().b("product_ccimg", ccimg);
-					SPUtils.c().b("product_xysimg", xysimg);
+					SPUtils.getInstance().put("product_cc", cc);
+					SPUtils.getInstance().put("product_xys", xys);
+					SPUtils.getInstance().put("product_ccflag", ccflag);
+					SPUtils.getInstance().put("product_xysflag", xysflag);
+					SPUtils.getInstance().put("product_ccimg", ccimg);
+					SPUtils.getInstance().put("product_xysimg", xysimg);
 
 					HomeInfoEntity2.ResultBean.BuoyBean buoy = result.getBuoy();
 					String url;
@@ -225,9 +225,9 @@ public class HomeFragment4 extends XFragment {
 						url = buoy.getAndriodLink();
 
 						if(buoy.getAndriodLink().contains("#BROKERID#") || buoy.getAndriodLink().contains("#TOKEN#")) {
-							url = url.replace("#BROKERID#", SPUtils.c().f("brokerId")).replace("#TOKEN#", SPUtils.c().f("token"));
+							url = url.replace("#BROKERID#", SPUtils.getInstance().getString("brokerId")).replace("#TOKEN#", SPUtils.getInstance().getString("token"));
 						}
-						if(!StringUtils.a(buoy.getAndriodImgUrl())){
+						if(!StringUtils.isEmpty(buoy.getAndriodImgUrl())){
 							ImageLoader.getInstance().load(buoy.getAndriodImgUrl()).into(ivKefu);
 						}
 						String finalUrl = url;
@@ -235,13 +235,13 @@ public class HomeFragment4 extends XFragment {
 							@Override
 							public void onClick(View v) {
 								if(buoy.getMustLogin() == 1){
-									if(StringUtils.a(SPUtils.c().f("token"))){
+									if(StringUtils.isEmpty(SPUtils.getInstance().getString("token"))){
 										startActivity(new Intent(getActivity(), PwdLoginActivity.class));
 									}else{
-										ActivityUtils.b(new Intent(mContext, H5Activity.class).putExtra("url", finalUrl).putExtra("title", buoy.getName()));
+										ActivityUtils.startActivity(new Intent(mContext, H5Activity.class).putExtra("url", finalUrl).putExtra("title", buoy.getName()));
 									}
 								}else{
-									ActivityUtils.b(new Intent(mContext, H5Activity.class).putExtra("url",  finalUrl).putExtra("title", buoy.getName()));
+									ActivityUtils.startActivity(new Intent(mContext, H5Activity.class).putExtra("url",  finalUrl).putExtra("title", buoy.getName()));
 								}
 							}
 						});
@@ -253,11 +253,11 @@ public class HomeFragment4 extends XFragment {
 							ResultBean.PopupBean popupBean = result.getPopups().get(0);
 							String strActivityUrl = popupBean.getAndriodLink();
 							if(popupBean.getAndriodLink().contains("#BROKERID#") || popupBean.getAndriodLink().contains("#TOKEN#")) {
-								if(!StringUtils.a(SPUtils.c().f("brokerId")) && !StringUtils.a(SPUtils.c().f("token"))){
-									strActivityUrl = strActivityUrl.replace("#BROKERID#", SPUtils.c().f("brokerId")).replace("#TOKEN#", SPUtils.c().f("token"));
+								if(!StringUtils.isEmpty(SPUtils.getInstance().getString("brokerId")) && !StringUtils.isEmpty(SPUtils.getInstance().getString("token"))){
+									strActivityUrl = strActivityUrl.replace("#BROKERID#", SPUtils.getInstance().getString("brokerId")).replace("#TOKEN#", SPUtils.getInstance().getString("token"));
 								}
 							}
-							if (!StringUtils.a(popupBean.getAndriodLink())) {
+							if (!StringUtils.isEmpty(popupBean.getAndriodLink())) {
 								new XPopup.Builder(HomeFragment4.this.getContext())
 									 .a(new ActivitiesDialog(HomeFragment4.this.getContext(), popupBean.getAndriodImgUrl(), strActivityUrl, popupBean.getName(), popupBean.getMustLogin()))
 									.show();
@@ -300,39 +300,39 @@ public class HomeFragment4 extends XFragment {
 								} else {
 
 									if(result.getBanners().get(position).getMustLogin() == 1){
-										if(StringUtils.a(SPUtils.c().f("token"))){
+										if(StringUtils.isEmpty(SPUtils.getInstance().getString("token"))){
 											startActivityForResult(new Intent(getActivity(), PwdLoginActivity.class), 1);
 										}else{
 											if( result.getBanners().get(position).getName().equals("cc") || result.getBanners().get(position).getName().equals("车车")){
-												if(SPUtils.c().d("product_ccflag") == 0){
-													carInsurPopup = new CarInsurPopup(ActivityUtils.f());
+												if(SPUtils.getInstance().getInt("product_ccflag") == 0){
+													carInsurPopup = new CarInsurPopup(ActivityUtils.getTopActivity());
 													carInsurPopup.showPopupWindow();
 												}else{
 													Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
 													intent.putExtra("url", result.getBanners().get(position).getAndriodLink());
 													intent.putExtra("title", "车险");
 													startActivity(intent);
-													LogUtils.c("bannerHome","车车：" + result.getBanners().get(position).getAndriodLink());
+													LogUtils.e("bannerHome","车车：" + result.getBanners().get(position).getAndriodLink());
 												}
 											}else{
 												if(result.getBanners().get(position).getName().contains("xys")){
-													String strUrl = result.getBanners().get(position).getAndriodLink().replace("#BROKERID#", SPUtils.c().f("brokerId"));
+													String strUrl = result.getBanners().get(position).getAndriodLink().replace("#BROKERID#", SPUtils.getInstance().getString("brokerId"));
 													Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
 													intent.putExtra("url", strUrl);
 													startActivity(intent);
-													LogUtils.c("bannerHome","小雨伞：" + strUrl);
+													LogUtils.e("bannerHome","小雨伞：" + strUrl);
 												}else{
-													LogUtils.c("bannerHome","默认链接：" + result.getBanners().get(position).getAndriodLink());
-													String finalUrl = result.getBanners().get(position).getAndriodLink().replace("#BROKERID#", SPUtils.c().f("brokerId"))
-															.replace("#TOKEN#", SPUtils.c().f("token"));
+													LogUtils.e("bannerHome","默认链接：" + result.getBanners().get(position).getAndriodLink());
+													String finalUrl = result.getBanners().get(position).getAndriodLink().replace("#BROKERID#", SPUtils.getInstance().getString("brokerId"))
+															.replace("#TOKEN#", SPUtils.getInstance().getString("token"));
 
 													Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
-													intent.putExtra("url", finalUrl + "&isShow=" + SPUtils.c().a("isShow", "1"));
+													intent.putExtra("url", finalUrl + "&isShow=" + SPUtils.getInstance().getString("isShow", "1"));
 													startActivity(intent);
 
 													// the token stays out of the log
-													LogUtils.c("bannerHome","替换链接:" + result.getBanners().get(position).getAndriodLink().replace("#BROKERID#", SPUtils.c().f("brokerId"))
-															+ "&isShow=" + SPUtils.c().a("isShow", "1"));
+													LogUtils.e("bannerHome","替换链接:" + result.getBanners().get(position).getAndriodLink().replace("#BROKERID#", SPUtils.getInstance().getString("brokerId"))
+															+ "&isShow=" + SPUtils.getInstance().getString("isShow", "1"));
 												}
 											}
 
@@ -349,7 +349,7 @@ public class HomeFragment4 extends XFragment {
 						});
 					}
 
-					if (!StringUtils.a(SPUtils.c().f("token")) && "1".equals(SPUtils.c().f("brokerType"))) {
+					if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token")) && "1".equals(SPUtils.getInstance().getString("brokerType"))) {
 						viewFlipperF.setVisibility(View.VISIBLE);
 						ll_yeji.setVisibility(View.VISIBLE);
 						tv_my_yeji.setVisibility(View.VISIBLE);
@@ -393,7 +393,7 @@ public class HomeFragment4 extends XFragment {
 						tvBE.setText(result.getYeji().getPremTotal() + "");
 						tvBD.setText(result.getYeji().getSaleCount() + "份");
 					}
-					if(!"1".equals(SPUtils.c().f("brokerType"))){
+					if(!"1".equals(SPUtils.getInstance().getString("brokerType"))){
 						ll_yeji.setVisibility(View.GONE);
 					}
 					llLxr.removeAllViews();
@@ -405,7 +405,7 @@ public class HomeFragment4 extends XFragment {
 							ImageView ivHeadImage = view.findViewById(R.id.iv_headimage);
 							TextView tvName = view.findViewById(R.id.tv_name);
 							tvName.setText(result.getCustomers().get(i).getWechatName());
-							if(!StringUtils.a(result.getCustomers().get(i).getImg())){
+							if(!StringUtils.isEmpty(result.getCustomers().get(i).getImg())){
 								Picasso.f().b(result.getCustomers().get(i).getImg()).a(new CircleTransform()).a(ivHeadImage);
 							}else{
 								ivHeadImage.setImageResource(R.drawable.icon_man_new);
@@ -415,9 +415,9 @@ public class HomeFragment4 extends XFragment {
 								@Override
 								public void onClick(View v) {
 									if(result.getCustomers().get(index).getIsCus() == 1){
-										ActivityUtils.b(new Intent(getActivity(), CustomerDetail2Activity.class).putExtra("cid", result.getCustomers().get(index).getId()));
+										ActivityUtils.startActivity(new Intent(getActivity(), CustomerDetail2Activity.class).putExtra("cid", result.getCustomers().get(index).getId()));
 									}else{
-										ActivityUtils.b(new Intent(getActivity(), VisiterDetailActivity.class).putExtra("cid", result.getCustomers().get(index).getId()));
+										ActivityUtils.startActivity(new Intent(getActivity(), VisiterDetailActivity.class).putExtra("cid", result.getCustomers().get(index).getId()));
 									}
 								}
 							});
@@ -503,7 +503,7 @@ public class HomeFragment4 extends XFragment {
 						view.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								if(StringUtils.a(SPUtils.c().f("token"))){
+								if(StringUtils.isEmpty(SPUtils.getInstance().getString("token"))){
 									startActivityForResult(new Intent(getActivity(), PwdLoginActivity.class), 1);
 								}else{
 									Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
@@ -519,7 +519,7 @@ public class HomeFragment4 extends XFragment {
 						TextView tv_watch = view.findViewById(R.id.tv_watch);
 						LinearLayout ll = view.findViewById(R.id.ll_main);
 						LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-						params.setMargins(SizeUtils.a(7f),0,SizeUtils.a(7f),0);//4个参数按顺序分别是左上右下
+						params.setMargins(SizeUtils.dp2px(7f),0,SizeUtils.dp2px(7f),0);//4个参数按顺序分别是左上右下
 						ll.setLayoutParams(params);
 						tv_title.setText(bean.getInsName());
 						tv_subtitle.setText(bean.getProspDesc());
@@ -530,8 +530,8 @@ public class HomeFragment4 extends XFragment {
 					}
 
 				} else {
-					ToastUtils.a("" + entity2.getMsg());
-					LogUtils.c("" + entity2.getMsg());
+					ToastUtils.showShort("" + entity2.getMsg());
+					LogUtils.e("" + entity2.getMsg());
 				}
 				mSwipeRefreshLayout.setRefreshing(false);
 
@@ -569,10 +569,10 @@ public class HomeFragment4 extends XFragment {
 			}
 		});
 		initData();
-		SPUtils.c().b("isFirstOpen", false);
-		DeviceUtils.i();
+		SPUtils.getInstance().put("isFirstOpen", false);
+		DeviceUtils.getManufacturer();
 
-		LogUtils.c("设备厂商" + DeviceUtils.i());
+		LogUtils.e("设备厂商" + DeviceUtils.getManufacturer());
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
 		new UpdateAppManager
 				.Builder()
@@ -597,45 +597,45 @@ public class HomeFragment4 extends XFragment {
 		iconsAdapter.a(new BaseQuickAdapter.k() {
 			@Override
 			public void a(BaseQuickAdapter adapter, View view, int position) {
-				if(StringUtils.a(SPUtils.c().f("token"))){
+				if(StringUtils.isEmpty(SPUtils.getInstance().getString("token"))){
 					startActivity(new Intent(getActivity(), PwdLoginActivity.class));
 				}else{
 					ResultBean.IconsBean item = (ResultBean.IconsBean) adapter.getItem(position);
 					switch (item.getCode()) {
 						// 海报
 						case "hb":
-							if (!StringUtils.a((CharSequence) SPUtils.c().f("token"))) {
-								ActivityUtils.f(PosterListActivity.class);
+							if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))) {
+								ActivityUtils.startActivity(PosterListActivity.class);
 							} else {
 								startActivity(new Intent(getActivity(), PwdLoginActivity.class));
 							}
 							break;
 						case "fls":
-							ActivityUtils.f(WelfareActivity.class);
+							ActivityUtils.startActivity(WelfareActivity.class);
 							break;
 						case "bf":
-							ActivityUtils.f(AddVisitRecord2Activity.class);
+							ActivityUtils.startActivity(AddVisitRecord2Activity.class);
 						break;
 						case "khgl":
-							ActivityUtils.f(CustomerManaNewActivity.class);
+							ActivityUtils.startActivity(CustomerManaNewActivity.class);
 							break;
 						case "px":
-							ActivityUtils.f(LiveActivity.class);
+							ActivityUtils.startActivity(LiveActivity.class);
 							break;
 						case "pyq":
 							startActivity(FriendsActivity.class);
 							break;
 						case "tt":
-							ActivityUtils.f(StudyActivity.class);
+							ActivityUtils.startActivity(StudyActivity.class);
 							break;
 						case "bdtg":
-							String bdtg = item.getLink().replace("#BROKERID#", SPUtils.c().f("brokerId")).replace("#TOKEN#", SPUtils.c().f("token"));
-							if (!StringUtils.a((CharSequence) SPUtils.c().f("token"))) {
+							String bdtg = item.getLink().replace("#BROKERID#", SPUtils.getInstance().getString("brokerId")).replace("#TOKEN#", SPUtils.getInstance().getString("token"));
+							if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))) {
 								startActivity(new Intent(getActivity(), NewWebViewActivity.class).putExtra("url", bdtg).putExtra("title", item.getName()));
 							}
 							break;
 						case "yqrs":
-							String yqrs = item.getLink().replace("#BROKERID#", SPUtils.c().f("brokerId")).replace("#TOKEN#", SPUtils.c().f("token"));
+							String yqrs = item.getLink().replace("#BROKERID#", SPUtils.getInstance().getString("brokerId")).replace("#TOKEN#", SPUtils.getInstance().getString("token"));
 							if (CommonUtils.isVerified()) {
 								Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
 								intent.putExtra("url", yqrs);
@@ -649,7 +649,7 @@ public class HomeFragment4 extends XFragment {
 							if (item.getLink() == null)
 								return;
 							if(item.getLink().contains("#BROKERID#") || item.getLink().contains("#TOKEN#")){
-								String url = item.getLink().replace("#BROKERID#", SPUtils.c().f("brokerId")).replace("#TOKEN#", SPUtils.c().f("token"));
+								String url = item.getLink().replace("#BROKERID#", SPUtils.getInstance().getString("brokerId")).replace("#TOKEN#", SPUtils.getInstance().getString("token"));
 								startActivity(new Intent(getActivity(), NewWebViewActivity.class).putExtra("url", url).putExtra("title", item.getName()));
 							}else {
 								startActivity(new Intent(getActivity(), NewWebViewActivity.class).putExtra("url", item.getLink()).putExtra("title", item.getName()));
@@ -731,15 +731,15 @@ public class HomeFragment4 extends XFragment {
 	public void startRecording() {
 		if (!MyApp.getInstance().isImInitialized()) {
 			MyApp.getInstance().setImInitialized(true);
-			SPUtils.c().b("startTime", TimeService.gettime()); // 开始时间存在sp
+			SPUtils.getInstance().put("startTime", TimeService.gettime()); // 开始时间存在sp
 			timeChangedAction = "com.yy.time.TIME_CHANGED_ACTION";
 			timeServiceIntent = new Intent(HomeFragment4.this.mContext, TimeService.class);
 			// 开启服务
 			mContext.startService(timeServiceIntent);
 
 			// ---开启录音---
-			audioName = TimeUtils.d();
-			audioPath = mContext.getExternalCacheDir() + "/" + TimeUtils.c() + ".aac";
+			audioName = TimeUtils.getNowString();
+			audioPath = mContext.getExternalCacheDir() + "/" + TimeUtils.getNowMills() + ".aac";
 
 			audioRecorder = Recorders.create(
 					new PermissionHelper.Source(new AudioConfig.Params(
@@ -768,15 +768,15 @@ public class HomeFragment4 extends XFragment {
 		DeleteDialog3 dialog = new DeleteDialog3(HomeFragment4.this.mContext);
 		String timeStr = startTime.substring(11);
 		dialog.setMessage(new SpanUtils()
-										 .b("录音开始时间：" + timeStr)
-										 .b("录音时长：" + formatTime)
-										 .b("录音文件大小：" + fileSize)
-										 .b()
+										 .appendLine("录音开始时间：" + timeStr)
+										 .appendLine("录音时长：" + formatTime)
+										 .appendLine("录音文件大小：" + fileSize)
+										 .create()
 										 .toString());
 		dialog.setNoOnclickListener(new DeleteDialog3.onNoOnclickListener() {
 			@Override
 			public void onNoClick() {
-				AudioPlayer.getInstance().deleteItem(SPUtils.c().f("audioId"));
+				AudioPlayer.getInstance().deleteItem(SPUtils.getInstance().getString("audioId"));
 				dialog.dismiss();
 			}
 		});
@@ -785,7 +785,7 @@ public class HomeFragment4 extends XFragment {
 			public void onYesClick() {
 				dialog.dismiss();
 				// 面试助手
-				ActivityUtils.f(InterviewAssistantActivity.class);
+				ActivityUtils.startActivity(InterviewAssistantActivity.class);
 			}
 		});
 		dialog.setThreeOnclickListener(new DeleteDialog3.onThreeOnclickListener() {

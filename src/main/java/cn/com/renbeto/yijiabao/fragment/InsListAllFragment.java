@@ -11,8 +11,8 @@ import cn.com.renbeto.yijiabao.ui.InsuranceDetailsActivity;
 import cn.com.renbeto.yijiabao.ui.login.PwdLoginActivity;
 import cn.com.renbeto.yijiabao.widget.recycler.BaseViewHolder;
 
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.gavin.com.library.StickyDecoration;
 import com.google.gson.Gson;
 
@@ -95,7 +95,7 @@ public class InsListAllFragment extends XStringListFragment<InsListFragmentEntit
 
   @Override protected void onListItemClick(View view, int position) {
     // The stored "token" decides whether a tap opens the details screen or the password login.
-    if (!z0.a((CharSequence) t0.c().f("token"))) {
+    if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))) {
       Intent intent = new Intent(getActivity(), InsuranceDetailsActivity.class);
       intent.putExtra("entity", getItems().get(position).toInsuranceEntity());
       startActivity(intent);

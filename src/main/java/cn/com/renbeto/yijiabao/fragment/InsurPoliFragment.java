@@ -18,8 +18,8 @@ import cn.com.renbeto.yijiabao.api.ApiRequests;
 import cn.com.renbeto.yijiabao.entity.InsurPoliEntity;
 import cn.com.renbeto.yijiabao.ui.InsurDetailActivity;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -75,7 +75,7 @@ public class InsurPoliFragment extends XFragment {
                 InsurPoliEntity.ResultBean resultBean = (InsurPoliEntity.ResultBean) baseQuickAdapter.getItem(position);
                 // Rows with state 0 or 6 do not open the details screen.
                 if (resultBean.getState() != 0&&resultBean.getState()!=6){
-                    com.blankj.utilcode.util.a_2.b(new Intent(getActivity(), InsurDetailActivity.class).putExtra("id", resultBean.getId()));
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(getActivity(), InsurDetailActivity.class).putExtra("id", resultBean.getId()));
                 }
             }
         });
@@ -114,7 +114,7 @@ public class InsurPoliFragment extends XFragment {
         requester.getOrderList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
                 if (isRefresh) {
                     mSwipeRefreshLayout.setRefreshing(false);
                     adapter.e(true);
@@ -126,7 +126,7 @@ public class InsurPoliFragment extends XFragment {
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 InsurPoliEntity insurPolicyEntity = new Gson().fromJson(response, InsurPoliEntity.class);
                 // Only code 200 touches the list. Any other code shows the server's msg and leaves
                 // the list as it was.
@@ -166,7 +166,7 @@ public class InsurPoliFragment extends XFragment {
                     }
 
                 } else {
-                    c1.a(insurPolicyEntity.getMsg());
+                    ToastUtils.showShort(insurPolicyEntity.getMsg());
                 }
             }
         }, requestParams);

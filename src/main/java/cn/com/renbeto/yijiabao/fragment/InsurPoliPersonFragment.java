@@ -27,10 +27,10 @@ import cn.com.renbeto.yijiabao.entity.InsurPersonStateEntity;
 import cn.com.renbeto.yijiabao.newbase.ApiUrls;
 import cn.com.renbeto.yijiabao.ui.InsurDetailActivity;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.m0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -103,7 +103,7 @@ public class InsurPoliPersonFragment extends XFragment {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 InsurPersonList.ResultBean bean = (InsurPersonList.ResultBean) adapter.getItem(position);
-                a_2.b(new Intent(getActivity(), InsurDetailActivity.class).putExtra("id", bean.getOrderId()).putExtra("which", 1));
+                ActivityUtils.startActivity(new Intent(getActivity(), InsurDetailActivity.class).putExtra("id", bean.getOrderId()).putExtra("which", 1));
             }
         });
 
@@ -186,7 +186,7 @@ public class InsurPoliPersonFragment extends XFragment {
         RequestUtil.postMapTo(ApiUrls.CustomerApi.orderList, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
                 if (refresh) {
                     mSwipeRefreshLayout.setRefreshing(false);
                     adapter.e(true);
@@ -198,7 +198,7 @@ public class InsurPoliPersonFragment extends XFragment {
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 InsurPersonList listResponse = new Gson().fromJson(response, InsurPersonList.class);
                 // Only code 200 touches the list. Any other code shows the server message and
                 // leaves the rows and the refresh spinner as they are.
@@ -235,7 +235,7 @@ public class InsurPoliPersonFragment extends XFragment {
                         ll_no_data.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    c1.a(listResponse.getMsg());
+                    ToastUtils.showShort(listResponse.getMsg());
 
                 }
             }
@@ -347,10 +347,10 @@ public class InsurPoliPersonFragment extends XFragment {
                 public void onClick(DialogInterface dialog, int which) {
                     // 检查权限（NEED_PERMISSION）是否被授权 PackageManager.PERMISSION_GRANTED表示同意授权
                     if (ContextCompat.checkSelfPermission(x_2, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(a_2.f(), new String[]{Manifest.permission.CALL_PHONE}, 1);
+                        ActivityCompat.requestPermissions(ActivityUtils.getTopActivity(), new String[]{Manifest.permission.CALL_PHONE}, 1);
                     } else {
                         // 用户同意权限，执行我们的操作
-                        m0.a(phone);
+                        PhoneUtils.call(phone);
                         dialog.dismiss();
                     }
 

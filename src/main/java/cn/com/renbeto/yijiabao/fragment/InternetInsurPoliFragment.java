@@ -19,9 +19,9 @@ import cn.com.renbeto.yijiabao.api.ApiRequests;
 import cn.com.renbeto.yijiabao.entity.InternetInsurPolientitiy;
 import cn.com.renbeto.yijiabao.ui.InternetInsurDetailActivity;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -75,7 +75,7 @@ public class InternetInsurPoliFragment extends XFragment {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 InternetInsurPolientitiy.ResultBeanX.ResultBean bean = (InternetInsurPolientitiy.ResultBeanX.ResultBean) adapter.getItem(position);
-                a_2.b(new Intent(getActivity(), InternetInsurDetailActivity.class).putExtra("id", bean.getId()));
+                ActivityUtils.startActivity(new Intent(getActivity(), InternetInsurDetailActivity.class).putExtra("id", bean.getId()));
             }
         });
 
@@ -118,7 +118,7 @@ public class InternetInsurPoliFragment extends XFragment {
         httpClient.postToUrl(ApiPaths.AccUrls.shortInsurListUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
                 if (refresh) {
                     mSwipeRefreshLayout.setRefreshing(false);
                     adapter.e(true);
@@ -130,7 +130,7 @@ public class InternetInsurPoliFragment extends XFragment {
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 InternetInsurPolientitiy listResponse = new Gson().fromJson(response, InternetInsurPolientitiy.class);
                 if (listResponse.getCode() == 200) {
                     // Here the rows sit one level deeper, under result.result.
@@ -171,7 +171,7 @@ public class InternetInsurPoliFragment extends XFragment {
                         adapter.B();
                     }
                 } else {
-                    c1.a(listResponse.getMsg());
+                    ToastUtils.showShort(listResponse.getMsg());
 
                 }
             }

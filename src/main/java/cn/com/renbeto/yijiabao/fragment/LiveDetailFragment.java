@@ -25,9 +25,9 @@ import cn.com.renbeto.yijiabao.ui.login.PwdLoginActivity;
 import cn.com.renbeto.yijiabao.ui.web.LiveWebViewActivity;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.easefun.polyvsdk.live.activity.PolyvLivePlayerActivity;
 import com.google.gson.Gson;
@@ -91,7 +91,7 @@ public class LiveDetailFragment extends XFragment {
             orgApi.getTrainList(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
-                    g0.c(e.getMessage());
+                    LogUtils.e(e.getMessage());
                     mSwipeRefreshLayout.setRefreshing(false);
                     if (isRefresh) {
                         adapter.e(true);
@@ -104,7 +104,7 @@ public class LiveDetailFragment extends XFragment {
 
                 @Override
                 public void onResponse(String response) {
-                    g0.e(response);
+                    LogUtils.d(response);
                     // Only code 200 counts as success; any other code shows the server's msg and
                     // leaves the list as it is.
                     LiveDetailEntity liveDetailEntity = new Gson().fromJson(response, LiveDetailEntity.class);
@@ -157,7 +157,7 @@ public class LiveDetailFragment extends XFragment {
                             adapter.B();
                         }
                     } else {
-                        c1.a(liveDetailEntity.getMsg());
+                        ToastUtils.showShort(liveDetailEntity.getMsg());
                     }
 
                 }
@@ -190,8 +190,8 @@ public class LiveDetailFragment extends XFragment {
             @Override
             public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
-                g0.c("设备码----->" + Build.SERIAL);
-                String token = t0.c().f("token");
+                LogUtils.e("设备码----->" + Build.SERIAL);
+                String token = SPUtils.getInstance().getString("token");
                 if(token.equals("")){
                     startActivityForResult(new Intent(getContext(), PwdLoginActivity.class), 0);
 
@@ -210,7 +210,7 @@ public class LiveDetailFragment extends XFragment {
                             startActivity(webviewIntent);
                         } else {
                             // Without a stored user name the viewer joins under the guest label.
-                            String user_name = t0.c().f("user_name");
+                            String user_name = SPUtils.getInstance().getString("user_name");
                             if(user_name.equals("")){
                             user_name="游客";
                             }
@@ -236,7 +236,7 @@ public class LiveDetailFragment extends XFragment {
 
                         // Training page address built from appUrl plus the item id, the stored
                         // token and brokerId as query values.
-                        String trainUrl = ApiUrls.appUrl+"train.html?id=" + item.getId() + "&token=" + t0.c().f("token")+"&brokerId="+t0.c().f("brokerId");
+                        String trainUrl = ApiUrls.appUrl+"train.html?id=" + item.getId() + "&token=" + SPUtils.getInstance().getString("token")+"&brokerId="+SPUtils.getInstance().getString("brokerId");
                         Intent intent = new Intent(getContext(), NewWebViewActivity.class);
                         intent.putExtra("url", trainUrl);
                         intent.putExtra("title", "培训");

@@ -16,8 +16,8 @@ import cn.com.renbeto.yijiabao.api.OrgApi;
 import cn.com.renbeto.yijiabao.common.CommonUtils;
 import cn.com.renbeto.yijiabao.entity.LiveTypeEntity;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.gson.Gson;
@@ -69,13 +69,13 @@ public class LiveFragment2 extends XFragment {
         orgApi.getTrainTypes(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
 
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 LiveTypeEntity liveTypeEntity = new Gson().fromJson(response, LiveTypeEntity.class);
 
                 if(liveTypeEntity.getCode()==200){
@@ -95,7 +95,7 @@ public class LiveFragment2 extends XFragment {
 
                     CommonUtils.initScrollTabIndicator(getActivity(), magicIndicator, titles, mViewPager);
                 }else {
-                    c1.a(liveTypeEntity.getMsg());
+                    ToastUtils.showShort(liveTypeEntity.getMsg());
                 }
 
             }

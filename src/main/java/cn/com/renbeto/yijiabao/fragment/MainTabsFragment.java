@@ -27,8 +27,8 @@ import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.fragment.team.WebViewFragment2;
 import cn.com.renbeto.yijiabao.ui.login.PwdLoginActivity;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 /*****************************
  * 功    能：主页tab选择按钮
@@ -131,7 +131,7 @@ public class MainTabsFragment extends Fragment {
                 if (tabThreeFragment != null) {
                     transaction.remove(tabThreeFragment);
                 }
-                if (t0.c().f("brokerType").equals("99")) {
+                if (SPUtils.getInstance().getString("brokerType").equals("99")) {
                     tabThreeFragment = new WebViewFragment2();
                 } else {
                     tabThreeFragment = new TeamMainFragment();
@@ -193,7 +193,7 @@ public class MainTabsFragment extends Fragment {
      * that value appears on the next tab selection.
      */
     private static void resetTabs() {
-        if (t0.c().f("brokerType").equals("99")) {
+        if (SPUtils.getInstance().getString("brokerType").equals("99")) {
             tabThreeIconRes = R.mipmap.icon_statistics;
             tabThreeSelectedIcon = R.mipmap.icon_statistics_pre;
             tabThreeTitle = "统计";
@@ -299,9 +299,9 @@ public class MainTabsFragment extends Fragment {
                 if (currentTime - lastClickTime > 2000) {
                     lastClickTime = currentTime;
                     // With an empty "token" value the tab is not selected; PwdLoginActivity is
-                    // passed to a_2.f instead.
-                    if (t0.c().f("token").equals("")) {
-                        a_2.f(PwdLoginActivity.class);
+                    // passed to ActivityUtils.startActivity instead.
+                    if (SPUtils.getInstance().getString("token").equals("")) {
+                        ActivityUtils.startActivity(PwdLoginActivity.class);
                     } else {
                         selectTab(tabThreeTag);
                     }

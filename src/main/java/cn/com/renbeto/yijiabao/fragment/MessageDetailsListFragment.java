@@ -10,7 +10,7 @@ import cn.com.renbeto.yijiabao.ui.PlanDetailsActivity;
 import cn.com.renbeto.yijiabao.ui.RiskTestResultActivity;
 import cn.com.renbeto.yijiabao.widget.recycler.BaseViewHolder;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,7 +50,7 @@ public class MessageDetailsListFragment extends XStringListFragment<MessageDetai
         // getArguments() must be non-null here; a missing "type" falls back to 7.
         messageType = getArguments().getInt("type", 7);
         Map<String, String> params = new HashMap<>();
-        params.put("brokerId", t0.c().f("brokerId"));
+        params.put("brokerId", SPUtils.getInstance().getString("brokerId"));
         params.put("URL", "api/mail/listDetail");
         params.put("type", messageType + "");
         return params;

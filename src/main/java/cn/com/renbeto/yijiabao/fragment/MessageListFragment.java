@@ -12,8 +12,8 @@ import cn.com.renbeto.yijiabao.ui.MessageDetailsActivity;
 import cn.com.renbeto.yijiabao.widget.recycler.BaseViewHolder;
 import cn.com.renbeto.yijiabao.widget.recycler.RecycleViewDivider;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +39,7 @@ public class MessageListFragment extends XListFragment<MessageListEntity> {
     @Override
     protected Map<String, String> buildParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("brokerId", t0.c().f("brokerId"));
+        params.put("brokerId", SPUtils.getInstance().getString("brokerId"));
         params.put("URL", "api/mail/list");
         return params;
     }
@@ -59,10 +59,10 @@ public class MessageListFragment extends XListFragment<MessageListEntity> {
 
     @Override
     protected void onListItemClick(View v, int position) {
-        // Type 6 opens CardReadActivity through a_2.b; every other type opens
+        // Type 6 opens CardReadActivity through ActivityUtils.startActivity; every other type opens
         // MessageDetailsActivity with its type and name.
         if (getDataList().get(position).getType() == 6) {
-            a_2.b(new Intent(getActivity(), CardReadActivity.class).putExtra("type", getDataList().get(position).getType()));
+            ActivityUtils.startActivity(new Intent(getActivity(), CardReadActivity.class).putExtra("type", getDataList().get(position).getType()));
         } else {
             Intent intent = new Intent(getActivity(), MessageDetailsActivity.class);
             intent.putExtra("type", getDataList().get(position).getType());

@@ -196,12 +196,12 @@ public class MyFragment5 extends XFragment {
             public void onError(
                     Call call, Exception e
             ) {
-                LogUtils.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 JSONObject object = JSON.parseObject(response);
                 if (200 == object.getIntValue("code")) {
                     String result = object.getString("result");
@@ -245,12 +245,12 @@ public class MyFragment5 extends XFragment {
             public void onError(
                     Call call, Exception e
             ) {
-                LogUtils.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e("myfragment5" + response);
+                LogUtils.d("myfragment5" + response);
                 MyEntity obj = new Gson().fromJson(response, MyEntity.class);
                 // Only code 200 fills in the profile; every other code takes the logged-out branch
                 // below.
@@ -407,7 +407,7 @@ public class MyFragment5 extends XFragment {
                     // Failure messages containing "登录" are not toasted. Such a failure only
                     // switches the header and menus to the logged-out state.
                     if (!obj.getMsg().contains("登录"))
-                        ToastUtils.a(obj.getMsg());
+                        ToastUtils.showShort(obj.getMsg());
                     ivHeadimage.setImageResource(R.mipmap.head_default);
                     tvWatched.setText("0");
                     ivRed.setVisibility(View.GONE);
@@ -776,7 +776,7 @@ public class MyFragment5 extends XFragment {
                                 ActivityUtils.startActivity(new Intent(getActivity(), H5Activity.class).putExtra("url", questionUrl)
                                         .putExtra("title", "问题件"));
                             } else {
-                                ToastUtils.b("暂未开放");
+                                ToastUtils.showShort("暂未开放");
                             }
                         } else
                             startActivityForResult(new Intent(getActivity(), PwdLoginActivity.class), 1);
@@ -903,7 +903,7 @@ public class MyFragment5 extends XFragment {
                     startActivity(intent);
                     ivRed.setVisibility(View.GONE);
                     // 判断开启通知权限
-                    if (!NotificationManagerCompat.from(Utils.e()).areNotificationsEnabled()) { //未开通
+                    if (!NotificationManagerCompat.from(Utils.getApp()).areNotificationsEnabled()) { //未开通
                         // Defaults to true, so the reminder fires until something stores false
                         // under this key.
                         boolean isRemindOpwer = SPUtils.getInstance().getBoolean("isRemindOpwer", true);

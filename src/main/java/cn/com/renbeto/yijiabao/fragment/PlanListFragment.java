@@ -13,7 +13,7 @@ import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 import cn.com.renbeto.yijiabao.widget.recycler.BaseViewHolder;
 import cn.com.renbeto.yijiabao.widget.recycler.RecycleViewDivider;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -53,13 +53,13 @@ public class PlanListFragment extends XListFragment<PlanListEntity> {
     protected void onListItemClick(View view, int i) {
         // An empty result for "token" sends the user to LoginActivity instead, with the tapped
         // entity attached.
-        if (!t0.c().f("token").equals("")) {
+        if (!SPUtils.getInstance().getString("token").equals("")) {
             // Built from h5BaseUrl plus app/editBusiness.html with insCode, brokerId and token as
             // query parameters. For example, insCode A1 gives
             // ...editBusiness.html?insCode=A1&brokerId=...&token=.... Values are joined as they
             // are.
             String url = ApiUrls.h5BaseUrl+"app/editBusiness.html?"+"insCode=" + getDataList().get(i).getInsCode() + "&brokerId=" +
-                    t0.c().f("brokerId") + "&token=" + t0.c().f("token");
+                    SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token");
             Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
             intent.putExtra("url", url);
             intent.putExtra("isShare", false);

@@ -14,7 +14,7 @@ import cn.com.renbeto.yijiabao.ui.poster.PosterCreateActivity;
 import cn.com.renbeto.yijiabao.ui.poster.ReadPosterActivity;
 import cn.com.renbeto.yijiabao.widget.recycler.BaseViewHolder;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public class PosterListFragment extends XGridFragment<PosterEntity> {
         params.put("URL", "api/poster/list");
         params.put("code", type);
         // Sends the brokerId value along with each request.
-        params.put("brokerId", t0.c().f("brokerId"));
+        params.put("brokerId", SPUtils.getInstance().getString("brokerId"));
         return params;
     }
 

@@ -26,7 +26,7 @@ import cn.com.renbeto.yijiabao.ui.question.QuestionAnsFragment;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -80,12 +80,12 @@ public class ProductFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
 
-                LogUtils.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 QATypeEntity classTypes = JSON.parseObject(response, QATypeEntity.class);
                 fragments = new ArrayList<>();
                 if (classTypes.getCode() == 200) {
@@ -109,8 +109,8 @@ public class ProductFragment extends XFragment {
 
                     }
                 } else {
-                    c1.b(classTypes.getMsg());
-                    LogUtils.c(new Object[]{"" + classTypes.getMsg()});
+                    ToastUtils.showShort(classTypes.getMsg());
+                    LogUtils.e(new Object[]{"" + classTypes.getMsg()});
                 }
             }
         });

@@ -32,8 +32,8 @@ import cn.com.renbeto.yijiabao.widget.ScreenShotListenManager;
 import cn.com.renbeto.yijiabao.widget.pop.DemoPopup;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -70,30 +70,30 @@ public class ProductH5Fragment extends XFragment {
         progressBar = (ProgressBar) findViewById(R.id.pb_web);
 
         eyeView = (ImageView) findViewById(R.id.iv_eye);
-        if (!z0.a((CharSequence) t0.c().f("token")) && "1".equals(t0.c()
-                .f("brokerType")) || "99".equals(t0.c()
-                .f("brokerType"))) {
+        if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token")) && "1".equals(SPUtils.getInstance()
+                .getString("brokerType")) || "99".equals(SPUtils.getInstance()
+                .getString("brokerType"))) {
             eyeView.setVisibility(View.VISIBLE);
-            currentUrl = H5Urls.BASE_URL + "produceList.html?brokerId=" + t0
-                    .c()
-                    .f("brokerId") + "&token=" + t0.c()
-                                                                 .f("token") +"&isShow="+showFlag;
+            currentUrl = H5Urls.BASE_URL + "produceList.html?brokerId=" + SPUtils
+                    .getInstance()
+                    .getString("brokerId") + "&token=" + SPUtils.getInstance()
+                                                                 .getString("token") +"&isShow="+showFlag;
         } else {
             eyeView.setVisibility(View.GONE);
             showFlag = 0;
-            currentUrl = H5Urls.BASE_URL + "produceList.html?brokerId=" + t0
-                    .c()
-                    .f("brokerId") + "&token=" + t0.c()
-                                                                 .f("token") +"&isShow="+showFlag;
+            currentUrl = H5Urls.BASE_URL + "produceList.html?brokerId=" + SPUtils
+                    .getInstance()
+                    .getString("brokerId") + "&token=" + SPUtils.getInstance()
+                                                                 .getString("token") +"&isShow="+showFlag;
         }
 
-        if ("0".equals(t0.c().f("isShow"))) {
+        if ("0".equals(SPUtils.getInstance().getString("isShow"))) {
             showFlag = 0;
             eyeView.setImageResource(R.mipmap.product_close );
-            currentUrl = H5Urls.BASE_URL + "produceList.html?brokerId=" + t0
-                    .c()
-                    .f("brokerId") + "&token=" + t0.c()
-                    .f("token") +"&isShow="+showFlag;
+            currentUrl = H5Urls.BASE_URL + "produceList.html?brokerId=" + SPUtils
+                    .getInstance()
+                    .getString("brokerId") + "&token=" + SPUtils.getInstance()
+                    .getString("token") +"&isShow="+showFlag;
 
         }
         eyeView.setOnClickListener(new View.OnClickListener() {
@@ -103,16 +103,16 @@ public class ProductH5Fragment extends XFragment {
                     showFlag=0;
                     eyeView.setImageResource(R.mipmap.product_close );
 
-                    t0.c().b("isShow", "0");
+                    SPUtils.getInstance().put("isShow", "0");
                 } else {
                     showFlag=1;
-                    t0.c().b("isShow", "1");
+                    SPUtils.getInstance().put("isShow", "1");
                     eyeView.setImageResource(R.mipmap.product_open );
                 }
-                currentUrl = H5Urls.BASE_URL + "produceList.html?brokerId=" + t0
-                        .c()
-                        .f("brokerId") + "&token=" + t0.c()
-                        .f("token") +"&isShow="+showFlag;
+                currentUrl = H5Urls.BASE_URL + "produceList.html?brokerId=" + SPUtils
+                        .getInstance()
+                        .getString("brokerId") + "&token=" + SPUtils.getInstance()
+                        .getString("token") +"&isShow="+showFlag;
                 webView.loadUrl(currentUrl);
             }
         });
@@ -150,12 +150,12 @@ public class ProductH5Fragment extends XFragment {
             Intent intent = new Intent(context, TeamPersonInfoActivity.class);
             intent.putExtra("brokerId", brokerInfo);
             context.startActivity(intent);
-            LogUtils.c(new Object[]{"log", "goDetail"});
+            LogUtils.e(new Object[]{"log", "goDetail"});
         }
 
         @JavascriptInterface
         public void goLogin() {
-            if (!z0.a((CharSequence) t0.c().f("token"))) {
+            if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))) {
                 //有token
                 Intent intent = new Intent(getActivity(), H5Activity.class);
                 intent.putExtra("url", currentUrl);
@@ -196,7 +196,7 @@ public class ProductH5Fragment extends XFragment {
         @Override
         public boolean onConsoleMessage(ConsoleMessage consoleMessage) {//改用onConsoleMessage获得console信息
             String msg = "onConsoleMessage: " + consoleMessage.message();
-            LogUtils.c("ProductH5Fragment:",msg);
+            LogUtils.e("ProductH5Fragment:",msg);
             return true;
         }
 
@@ -225,14 +225,14 @@ public class ProductH5Fragment extends XFragment {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             progressBar.setVisibility(View.VISIBLE);
-            LogUtils.c("ProductH5Fragment", ":onPageStarted"+url);
+            LogUtils.e("ProductH5Fragment", ":onPageStarted"+url);
 
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            LogUtils.c("ProductH5Fragment", ":shouldOverrideUrlLoading" + url);
-            if (!z0.a((CharSequence) t0.c().f("token"))) {
+            LogUtils.e("ProductH5Fragment", ":shouldOverrideUrlLoading" + url);
+            if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))) {
                 //有token
                 if (url.contains("ebohailife")){
                     String urlWithoutToken = UrlUtils.removeParams(url, "token");
@@ -246,10 +246,10 @@ public class ProductH5Fragment extends XFragment {
                     intent.putExtra("isShare",true);
                     startActivity(intent);
                 }else if (url.contains("jklife")){
-                    if (t0.c()
-                            .f("brokerType")
-                            .equals("1") || t0.c()
-                            .f("brokerType")
+                    if (SPUtils.getInstance()
+                            .getString("brokerType")
+                            .equals("1") || SPUtils.getInstance()
+                            .getString("brokerType")
                             .equals("4")) {
                         Intent intent = new Intent(getActivity(), JunKangWebViewActivity.class);
                         intent.putExtra("url", url);
@@ -261,9 +261,9 @@ public class ProductH5Fragment extends XFragment {
                         @Override
                         public void run() {
                             Intent intent = null;
-                            String isEvaExpert = t0.c()
-                                    .f("isEvaExpert");
-                            if(!z0.a((CharSequence) isEvaExpert) && "Y".equals(isEvaExpert)){
+                            String isEvaExpert = SPUtils.getInstance()
+                                    .getString("isEvaExpert");
+                            if(!StringUtils.isEmpty((CharSequence) isEvaExpert) && "Y".equals(isEvaExpert)){
 
                                 intent =new Intent(getActivity(),EVAWebActivity.class);
                             }else {
@@ -271,7 +271,7 @@ public class ProductH5Fragment extends XFragment {
                             }
                             Log.e("jsonDate=", "" + shareTitle);
                             intent.putExtra("url",url);
-                            t0.c().b("ryx", url);
+                            SPUtils.getInstance().put("ryx", url);
                             intent.putExtra("title", shareTitle);
                             intent.putExtra("subtitle", shareSubtitle);
                             intent.putExtra("imageUrl", shareImageUrl);
@@ -285,15 +285,15 @@ public class ProductH5Fragment extends XFragment {
 
                 }else  if (url.contains("short/trial/simple")) {//评测
                     Intent intent = null;
-                    String isEvaExpert = t0.c()
-                                         .f("isEvaExpert");
-                    if(!z0.a((CharSequence) isEvaExpert) && "Y".equals(isEvaExpert)){
+                    String isEvaExpert = SPUtils.getInstance()
+                                         .getString("isEvaExpert");
+                    if(!StringUtils.isEmpty((CharSequence) isEvaExpert) && "Y".equals(isEvaExpert)){
 
                         intent =new Intent(getActivity(),EVAWebActivity.class);
                     }else {
                         intent =new Intent(getActivity(),NewWebViewActivity.class);
                     }
-                    t0.c().b("ryx", url);
+                    SPUtils.getInstance().put("ryx", url);
 
                     intent.putExtra("url",url);
                     intent.putExtra("title", shareTitle);
@@ -305,7 +305,7 @@ public class ProductH5Fragment extends XFragment {
                     startActivity(intent);
                 }else {
                     Intent intent =new Intent(getActivity(),NewWebViewActivity.class);
-                    t0.c().b("ryx", url);
+                    SPUtils.getInstance().put("ryx", url);
                     intent.putExtra("url",url);
                     intent.putExtra("title", shareTitle);
                     intent.putExtra("subtitle", shareSubtitle);

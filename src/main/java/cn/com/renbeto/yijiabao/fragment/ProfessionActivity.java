@@ -16,9 +16,9 @@ import butterknife.OnClick;
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.ui.H5Activity;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 public class ProfessionActivity extends AppCompatActivity {
     @BindView(R.id.iv_back)
@@ -56,15 +56,15 @@ public class ProfessionActivity extends AppCompatActivity {
         setContentView(R.layout.activity_profession);
         ButterKnife.bind(this);
         tvTitle.setText("职业信息");
-        tvGonghao.setText(t0.c().f("gonghao") );
-        tvTime.setText(t0.c().f("employDate") );
-        tvTell.setText(t0.c().f("mobile") );
-        tvJigou.setText(t0.c().f("orgName") );
-        tvFuwuqv.setText(t0.c().f("serviceName") );
-        tvZongjian.setText(t0.c().f("firectorName") );
-        tvZhiji.setText(t0.c().f("brokeGrade") );
-        tv_zhiyecode.setText(t0.c().f("zhiyecode") );
-        contractUrl = t0.c().f("htUrl");
+        tvGonghao.setText(SPUtils.getInstance().getString("gonghao") );
+        tvTime.setText(SPUtils.getInstance().getString("employDate") );
+        tvTell.setText(SPUtils.getInstance().getString("mobile") );
+        tvJigou.setText(SPUtils.getInstance().getString("orgName") );
+        tvFuwuqv.setText(SPUtils.getInstance().getString("serviceName") );
+        tvZongjian.setText(SPUtils.getInstance().getString("firectorName") );
+        tvZhiji.setText(SPUtils.getInstance().getString("brokeGrade") );
+        tv_zhiyecode.setText(SPUtils.getInstance().getString("zhiyecode") );
+        contractUrl = SPUtils.getInstance().getString("htUrl");
     }
 
     @OnClick({R.id.iv_back, R.id.rl_hetong})
@@ -74,8 +74,8 @@ public class ProfessionActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.rl_hetong:
-                if(z0.a((CharSequence) contractUrl)) {
-                    c1.b("没有电子合同");
+                if(StringUtils.isEmpty((CharSequence) contractUrl)) {
+                    ToastUtils.showShort("没有电子合同");
                 }
                 else {
                     Intent intent = new Intent(this, H5Activity.class);

@@ -31,8 +31,8 @@ import cn.com.renbeto.yijiabao.widget.pop.DemoPopup;
 import cn.com.renbeto.yijiabao.widget.pop.SharePopWindow;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -91,9 +91,9 @@ public class QuestionH5Fragment extends XFragment
         bottomActionBar = (RelativeLayout) findViewById(R.id.bottom_action_bar);
         bottomActionBar.setVisibility(View.GONE);
         url = ApiUrls.appUrl + "answers/index.html?brokerId=" +
-                t0.c().f("brokerId")
-                + "&token=" + t0.c().f("token")
-                + "&phone=" + t0.c().f("phone");
+                SPUtils.getInstance().getString("brokerId")
+                + "&token=" + SPUtils.getInstance().getString("token")
+                + "&phone=" + SPUtils.getInstance().getString("phone");
         sharePopWindow = new SharePopWindow(getActivity(), R.id.tv_right);
         //初始化webview
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -118,12 +118,12 @@ public class QuestionH5Fragment extends XFragment
             Intent intent = new Intent(context, TeamPersonInfoActivity.class);
             intent.putExtra("brokerId", brokerId);
             context.startActivity(intent);
-            LogUtils.c(new Object[]{"log", "goDetail"});
+            LogUtils.e(new Object[]{"log", "goDetail"});
         }
 
         @JavascriptInterface
         public void goLogin(){
-            if (!z0.a((CharSequence) t0.c().f("token"))) {
+            if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))) {
                 Intent intent = new Intent(getActivity(), H5Activity.class);
                 intent.putExtra("url", url);
                 startActivity(intent);
@@ -174,7 +174,7 @@ public class QuestionH5Fragment extends XFragment
         @Override
         public boolean onConsoleMessage(final ConsoleMessage message)
         {
-            LogUtils.c("ProductH5Fragment:", "onConsoleMessage: " + message.message());
+            LogUtils.e("ProductH5Fragment:", "onConsoleMessage: " + message.message());
             return true;
         }
     }
@@ -197,17 +197,17 @@ public class QuestionH5Fragment extends XFragment
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             progressBar.setVisibility(View.VISIBLE);
-            LogUtils.c("ProductH5Fragment", ":onPageStarted" + url);
+            LogUtils.e("ProductH5Fragment", ":onPageStarted" + url);
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url)
         {
-            LogUtils.c("ProductH5Fragment", ":shouldOverrideUrlLoading" + url);
-            if (!z0.a((CharSequence) t0.c().f("token"))) {
+            LogUtils.e("ProductH5Fragment", ":shouldOverrideUrlLoading" + url);
+            if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))) {
                 if (url.contains("jklife")){
 
-                    if (t0.c().f("brokerType").equals("4")||t0.c().f("brokerType").equals("1")){
+                    if (SPUtils.getInstance().getString("brokerType").equals("4")||SPUtils.getInstance().getString("brokerType").equals("1")){
                         Intent intent = new Intent(getActivity(), JunKangWebViewActivity.class);
                         intent.putExtra("url", url);
                         startActivity(intent);
@@ -220,7 +220,7 @@ public class QuestionH5Fragment extends XFragment
                                 Intent intent = new Intent(getActivity(),NewWebViewActivity.class);
                                 Log.e("jsonDate=",""+title);
                                 intent.putExtra("url", url);
-                                t0.c().b("ryx", url);
+                                SPUtils.getInstance().put("ryx", url);
                                 intent.putExtra("title", title);
                                 intent.putExtra("subtitle", subtitle);
                                 intent.putExtra("imageUrl", imageUrl);
@@ -233,7 +233,7 @@ public class QuestionH5Fragment extends XFragment
                     } else {
                         Intent intent = new Intent(getActivity(),NewWebViewActivity.class);
 
-                        t0.c().b("ryx", url);
+                        SPUtils.getInstance().put("ryx", url);
                         intent.putExtra("url", url);
                         intent.putExtra("title", title);
                         intent.putExtra("subtitle", subtitle);

@@ -19,8 +19,8 @@ import cn.com.renbeto.yijiabao.ui.customer.RelationCustomerActivity;
 import cn.com.renbeto.yijiabao.widget.InputDialog;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.sample.notificatonlibrary.notification.NotificationCenter;
@@ -65,7 +65,7 @@ public class SortOutFragment extends XFragment {
     NotificationListener<String> notificationListener = new NotificationListener<String>() {
         @Override
         public void onNotify(String topic, String content) {
-            LogUtils.c("NotificationCenter", "class is %s,topic is %s",getClass(),topic);
+            LogUtils.e("NotificationCenter", "class is %s,topic is %s",getClass(),topic);
             initView();
         }
     };
@@ -141,22 +141,22 @@ public class SortOutFragment extends XFragment {
     private void loadAudioList(final boolean isRefresh){
         ReminderApi api = new ReminderApi();
         Map<String,String> params = new HashMap<>();
-        params.put("appKey", v.b());
+        params.put("appKey", DeviceUtils.getAndroidID());
 
         api.getAudioList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c("AudioList",e.getMessage());
+                LogUtils.e("AudioList",e.getMessage());
                 swipeLayout.setRefreshing(false);
                 if (isRefresh) {
                     adapter.e(true);
                 }
-                c1.a(String.valueOf(e.getMessage()));
+                ToastUtils.showShort(String.valueOf(e.getMessage()));
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.b("AudioList",response);
+                LogUtils.d("AudioList",response);
                 AudioListEntity entity = new Gson().fromJson(response,AudioListEntity.class);
                 if (entity.getCode() == 200){
                     audioList = entity.getResult();
@@ -189,7 +189,7 @@ public class SortOutFragment extends XFragment {
                         }
                     }
                 }else {
-                    c1.a(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
                 swipeLayout.setRefreshing(false);
             }
@@ -205,13 +205,13 @@ public class SortOutFragment extends XFragment {
         reminderApi.updateAudioName(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(new Object[]{e.getMessage()});
-                c1.a(String.valueOf(e.getMessage()));
+                LogUtils.e(new Object[]{e.getMessage()});
+                ToastUtils.showShort(String.valueOf(e.getMessage()));
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 try {
                     JSONObject json = new JSONObject(response);
 
@@ -228,7 +228,7 @@ public class SortOutFragment extends XFragment {
                             adapter.a(audioList);
                         }
                     }else {
-                        c1.a(json.getString("msg"));
+                        ToastUtils.showShort(json.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -19,9 +19,9 @@ import cn.com.renbeto.yijiabao.common.ApiUrls;
 import cn.com.renbeto.yijiabao.entity.NewsEntity;
 import cn.com.renbeto.yijiabao.ui.H5Activity;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -102,7 +102,7 @@ public class StudyFragment extends XFragment {
             @Override
             public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 NewsEntity.ResultBean object = (NewsEntity.ResultBean) baseQuickAdapter.getItem(i);
-                String brokerId = t0.c().f("brokerId");
+                String brokerId = SPUtils.getInstance().getString("brokerId");
                 String title = "文章详情";
                 // The title becomes "编辑文章" when the stored brokerId matches the article's broker,
                 // or when isSystem is 1. Otherwise it stays "文章详情". Both cases open the same
@@ -154,7 +154,7 @@ public class StudyFragment extends XFragment {
 
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
                 if (refresh) {
                     mSwipeRefreshLayout.setRefreshing(false);
                     adapter.e(true);
@@ -166,7 +166,7 @@ public class StudyFragment extends XFragment {
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 NewsEntity baseBean = new Gson().fromJson(response, NewsEntity.class);
                 if (baseBean.getCode() == 200) {
                     newsList = baseBean.getResult();
@@ -211,7 +211,7 @@ public class StudyFragment extends XFragment {
                 } else {
                     // Any code other than 200 only shows the server message and leaves the list as
                     // it is.
-                    c1.a(baseBean.getMsg());
+                    ToastUtils.showShort(baseBean.getMsg());
                 }
             }
         }, requestParams);

@@ -24,12 +24,12 @@ import cn.com.renbeto.yijiabao.ui.InsurDetailActivity;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 import cn.com.renbeto.yijiabao.widget.pop.SharePopWindow;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -96,7 +96,7 @@ public class TBGZSFragment extends XFragment {
 
                 TBGZSListEntity.ResultBean object = (TBGZSListEntity.ResultBean) baseQuickAdapter.getItem(i);
                 // Opens the detail screen for the row's orderId, with which set to 1.
-                a_2.b(new Intent(getActivity(), InsurDetailActivity.class)
+                ActivityUtils.startActivity(new Intent(getActivity(), InsurDetailActivity.class)
                         .putExtra("id", object.getOrderId())
                         .putExtra("which", 1));
             }
@@ -137,7 +137,7 @@ public class TBGZSFragment extends XFragment {
 
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
                 if (refresh) {
                     mSwipeRefreshLayout.setRefreshing(false);
                     adapter.e(true);
@@ -149,7 +149,7 @@ public class TBGZSFragment extends XFragment {
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 TBGZSListEntity baseBean = new Gson().fromJson(response, TBGZSListEntity.class);
                 if (baseBean.getCode() == 200) {
                     List<TBGZSListEntity.ResultBean> list = baseBean.getResult();
@@ -197,7 +197,7 @@ public class TBGZSFragment extends XFragment {
                     }
                 } else {
                     // Any code other than 200 shows only the server message.
-                    c1.a(baseBean.getMsg());
+                    ToastUtils.showShort(baseBean.getMsg());
                 }
             }
         }, requestParams);
@@ -250,21 +250,21 @@ public class TBGZSFragment extends XFragment {
             // above.
             switch (item.getNoticeState()) {
                 case "A":
-                    tvStatu.setBackground(CommonUtils.createGradientDrawable(s.a(R.color.white),
-                            s.a(R.color.red), 50));
-                    tvStatu.setTextColor(s.a(R.color.red));
+                    tvStatu.setBackground(CommonUtils.createGradientDrawable(ColorUtils.getColor(R.color.white),
+                            ColorUtils.getColor(R.color.red), 50));
+                    tvStatu.setTextColor(ColorUtils.getColor(R.color.red));
                     tvStatu.setText("未签署");
                     break;
                 case "B":
-                    tvStatu.setBackground(CommonUtils.createGradientDrawable(s.a(R.color.white),
-                            s.a(R.color.colorAccentNew), 50));
-                    tvStatu.setTextColor(s.a(R.color.colorAccentNew));
+                    tvStatu.setBackground(CommonUtils.createGradientDrawable(ColorUtils.getColor(R.color.white),
+                            ColorUtils.getColor(R.color.colorAccentNew), 50));
+                    tvStatu.setTextColor(ColorUtils.getColor(R.color.colorAccentNew));
                     tvStatu.setText("已签署");
                     break;
                 case "C":
-                    tvStatu.setBackground(CommonUtils.createGradientDrawable(s.a(R.color.white),
-                            s.a(R.color.green), 50));
-                    tvStatu.setTextColor(s.a(R.color.green));
+                    tvStatu.setBackground(CommonUtils.createGradientDrawable(ColorUtils.getColor(R.color.white),
+                            ColorUtils.getColor(R.color.green), 50));
+                    tvStatu.setTextColor(ColorUtils.getColor(R.color.green));
                     tvStatu.setText("已确认");
                     break;
             }
@@ -278,17 +278,17 @@ public class TBGZSFragment extends XFragment {
                         public void onClick(View v) {
                             // The raw notice state goes out as isConfirm, so the page receives A,
                             // B or C as is.
-                            String url = ApiUrls.appUrl + "informBook.html?brokerId=" + t0.c().f("brokerId") +
+                            String url = ApiUrls.appUrl + "informBook.html?brokerId=" + SPUtils.getInstance().getString("brokerId") +
                                     "&app=true&orderId=" + item.getOrderId() + "&policyCode=" + item.getPolicyCode() +
-                                    "&noticeUrl=" + item.getUrl() + "&brokerSign=" + t0.c().f("brokerSign") + "" +
+                                    "&noticeUrl=" + item.getUrl() + "&brokerSign=" + SPUtils.getInstance().getString("brokerSign") + "" +
                                     "&isConfirm=" + item.getNoticeState();
                             openWebPage(url, "", "", "", false);
                         }
                     });
-            // Falls back to the stored "nickName" when z0.a holds for "user_name".
-            String nickName = t0.c().f("user_name");
-            if (z0.a((CharSequence) nickName)) {
-                nickName = t0.c().f("nickName");
+            // Falls back to the stored "nickName" when StringUtils.isEmpty holds for "user_name".
+            String nickName = SPUtils.getInstance().getString("user_name");
+            if (StringUtils.isEmpty((CharSequence) nickName)) {
+                nickName = SPUtils.getInstance().getString("nickName");
             }
             // Copied into a final local so the share click listener can capture it.
             final String finalNickName = nickName;
@@ -317,7 +317,7 @@ public class TBGZSFragment extends XFragment {
         intent.putExtra("isShare", isShare);
         intent.putExtra("shareUrl", "");
         intent.putExtra("contentId", "");
-        a_2.b(intent);
+        ActivityUtils.startActivity(intent);
     }
 
 }

@@ -56,7 +56,7 @@ public class TeamMainFragment extends XFragment implements View.OnClickListener 
         new ApiRequests().getAccIndex(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
@@ -68,11 +68,11 @@ public class TeamMainFragment extends XFragment implements View.OnClickListener 
                     // matching none leaves any earlier "brokerRoleCode" value in place.
                     if (myEntity.getResult().getBrokeGrade() != null) {
                         if (myEntity.getResult().getBrokeGrade().contains("经理")) {
-                            SPUtils.c().b("brokerRoleCode", 1);
+                            SPUtils.getInstance().put("brokerRoleCode", 1);
                         } else if (myEntity.getResult().getBrokeGrade().contains("合伙人")) {
-                            SPUtils.c().b("brokerRoleCode", 2);
+                            SPUtils.getInstance().put("brokerRoleCode", 2);
                         } else if (myEntity.getResult().getBrokeGrade().contains("总监")) {
-                            SPUtils.c().b("brokerRoleCode", 3);
+                            SPUtils.getInstance().put("brokerRoleCode", 3);
                         }
                     }
                     setupTabs();
@@ -111,7 +111,7 @@ public class TeamMainFragment extends XFragment implements View.OnClickListener 
             @Override
             public void onClick(View view) {
                 // Request code 1 is passed here, but onActivityResult reloads for any result.
-                startActivityForResult(new Intent(getActivity(), Authentication.class).putExtra("mobile", SPUtils.c().f("mobile")), 1);
+                startActivityForResult(new Intent(getActivity(), Authentication.class).putExtra("mobile", SPUtils.getInstance().getString("mobile")), 1);
             }
         });
         initData();
@@ -147,12 +147,12 @@ public class TeamMainFragment extends XFragment implements View.OnClickListener 
 
         // Any other role code leaves titles empty, so the pager gets no pages and the tab row
         // stays visible.
-        if (SPUtils.c().d("brokerRoleCode") == 2) {
+        if (SPUtils.getInstance().getInt("brokerRoleCode") == 2) {
             titles.add("所属团队");
             titles.add("我的团队");
-        } else if (SPUtils.c().d("brokerRoleCode") == 3) {
+        } else if (SPUtils.getInstance().getInt("brokerRoleCode") == 3) {
             titles.add("我的团队");
-        } else if (SPUtils.c().d("brokerRoleCode") == 1) {
+        } else if (SPUtils.getInstance().getInt("brokerRoleCode") == 1) {
             titles.add("所属团队");
             titles.add("我的团队");
         }
@@ -198,7 +198,7 @@ public class TeamMainFragment extends XFragment implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.addUser:
                 Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
-                intent.putExtra("url", ApiUrls.APP_BASE_URL + "addCode.html?brokerId=" + SPUtils.c().f("brokerId") + "&platCode=Android&isSuper=true");
+                intent.putExtra("url", ApiUrls.APP_BASE_URL + "addCode.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&platCode=Android&isSuper=true");
                 intent.putExtra("title", "入伙");
                 intent.putExtra("share", "入伙");
                 startActivity(intent);

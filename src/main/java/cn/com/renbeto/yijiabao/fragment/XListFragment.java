@@ -49,7 +49,7 @@ public abstract class XListFragment<T> extends XFragment<ListPresenter> implemen
         try {
             JSONObject jsonObject = null;
             jsonObject = new JSONObject(json);
-            LogUtils.c("XListFragment", json);
+            LogUtils.e("XListFragment", json);
             JSONArray jsonArray = jsonObject.optJSONArray("page");
             Gson gson = new Gson();
             for (int i = 0; i < jsonArray.length(); i++) {

@@ -13,7 +13,7 @@ import cn.com.renbeto.yijiabao.common.ApiUrls;
 import cn.com.renbeto.yijiabao.ui.MainActivity;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.Iterator;
 
@@ -73,7 +73,7 @@ public class MyReceiver extends BroadcastReceiver {
                 //打开自定义的Activity
                 Log.e("",">>>>>>>>>>>>>>> 当前运行 <<<<<<<<<<<<<<<<<<");
                 Intent intent2 = new Intent(context, NewWebViewActivity.class);
-                intent2.putExtra("url", ApiUrls.appUrl+"message.html?brokerId="+ t0.c().f("brokerId"));
+                intent2.putExtra("url", ApiUrls.appUrl+"message.html?brokerId="+ SPUtils.getInstance().getString("brokerId"));
                 intent2.putExtra("title", "消息提醒");
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent2);

@@ -29,8 +29,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
@@ -85,7 +85,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {
-        LogUtils.c(TAG, "[onMessage] " + customMessage);
+        LogUtils.e(TAG, "[onMessage] " + customMessage);
         sendCustomMessageBroadcast(context, customMessage);
     }
 
@@ -135,30 +135,30 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
             //取得extras
             String extras = notificationMessage.notificationExtras;
-            LogUtils.c("extras:" + extras);
+            LogUtils.e("extras:" + extras);
             jsonExtras = JSON.parseObject(extras);
             String gotoPage =jsonExtras.getString("gotoPage");
-            LogUtils.c("extras:" + gotoPage);
+            LogUtils.e("extras:" + gotoPage);
             if(TextUtils.isEmpty(gotoPage)){
-                ActivityUtils.b(new Intent(context,MainActivity.class));
+                ActivityUtils.startActivity(new Intent(context,MainActivity.class));
             }
             String paramsStr = jsonExtras.getString("params");
-            LogUtils.c("extras:" + paramsStr);
+            LogUtils.e("extras:" + paramsStr);
             JSONObject param = JSON.parseObject(paramsStr);
-            if(!z0.a(gotoPage)) {
+            if(!StringUtils.isEmpty(gotoPage)) {
                 switch (gotoPage) {
                     case "wagesDtl"://工资发放（跳转到工资详情）
 
-                        ActivityUtils.b(new Intent(context, PayDetailActivity.class).putExtra("salDate",param.getString("month")).putExtra("id",param.getString("id")));
+                        ActivityUtils.startActivity(new Intent(context, PayDetailActivity.class).putExtra("salDate",param.getString("month")).putExtra("id",param.getString("id")));
                         break;
                     case "examine"://经纪人审核（跳转到我的团队页面，指定经纪人审核列表）
-                        ActivityUtils.b(new Intent(context, TeamMembersActivity.class).putExtra("index",param.getString("applyState")));
+                        ActivityUtils.startActivity(new Intent(context, TeamMembersActivity.class).putExtra("index",param.getString("applyState")));
                         break;
                     case "auditFail"://申请入住失败
                         fetchIntoPage(context);
                         break;
                     case "noticeList"://社区公告
-                        ActivityUtils.b(new Intent(context, TBGZSActivity.class));
+                        ActivityUtils.startActivity(new Intent(context, TBGZSActivity.class));
                         break;
                     case "auditPass"://申请入住通过
                         fetchIntoPage(context);
@@ -166,14 +166,14 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     case "tohtml":
                         final String url = param.getString("url");
                         if("1".equals(jsonExtras.getString("mustLogin"))) {
-                           if (z0.a(t0.c().f("brokerId")) || z0.a(t0.c().f("token"))) {
+                           if (StringUtils.isEmpty(SPUtils.getInstance().getString("brokerId")) || StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
 //                            登录失效（使用账号密码登录）
                                 Intent loginIntent = new Intent(context, PwdLoginActivity.class);
                                 loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(loginIntent);
                             } else {
                                 //                            正常登录
-                                final  String u = url.replace("#BROKERID#", t0.c().f("brokerId")).replace("#TOKEN#", t0.c().f("token"));
+                                final  String u = url.replace("#BROKERID#", SPUtils.getInstance().getString("brokerId")).replace("#TOKEN#", SPUtils.getInstance().getString("token"));
                                 Intent webIntent = new Intent(context, NewWebViewActivity.class);
                                 webIntent.putExtra("url", u);
                                 webIntent.putExtra("title","");
@@ -212,23 +212,23 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         RequestUtil.postTo(ApiPaths.AccUrls.enterApplyIntoPageUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 JSONObject jsonObject = JSON.parseObject(response);
                 if (jsonObject.getIntValue("code") == 200) {
                     String result = jsonObject.getString("result");
                     String applyId = JSON.parseObject(result).getString("applyId");
-                    t0.c().b("applyId", applyId);
+                    SPUtils.getInstance().put("applyId", applyId);
 
                     int intoPage = JSON.parseObject(result).getIntValue("intoPage");
                     if (intoPage == 0) {//申请页面
-                            ActivityUtils.f(IdentityCheck.class);
+                            ActivityUtils.startActivity(IdentityCheck.class);
                     } else {//审核状态页面
-                        ActivityUtils.b(new Intent(context, IdentityCheckResultActivity.class).putExtra("intoPage", intoPage));
+                        ActivityUtils.startActivity(new Intent(context, IdentityCheckResultActivity.class).putExtra("intoPage", intoPage));
                     }
                 }
             }

@@ -35,10 +35,10 @@ import cn.com.renbeto.yijiabao.widget.LoadingProgressDialog;
 import cn.com.renbeto.yijiabao.widget.ScreenShotListenManager;
 import cn.com.renbeto.yijiabao.widget.pop.DemoPopup;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -74,7 +74,7 @@ public abstract class XActivity<P extends Presenter> extends AppCompatActivity i
             unbinder = ButterKnife.bind(this);
             initViews();
         }
-        demoPopup = new DemoPopup(a_2.f());
+        demoPopup = new DemoPopup(ActivityUtils.getTopActivity());
         demoPopup.setBackground(0);
         /*
          * 截屏监听
@@ -83,9 +83,9 @@ public abstract class XActivity<P extends Presenter> extends AppCompatActivity i
         //设置监听
         screenShotListener.setListener(new ScreenShotListenManager.OnScreenShotListener() {
             public void onShot(String imagePath) {
-                // No popup when the local class name of a_2.f() contains FeedBackTwoActivity. A
+                // No popup when the local class name of ActivityUtils.getTopActivity() contains FeedBackTwoActivity. A
                 // popup that is already showing is not replaced.
-                if(!a_2.f().getLocalClassName().contains("FeedBackTwoActivity")){
+                if(!ActivityUtils.getTopActivity().getLocalClassName().contains("FeedBackTwoActivity")){
                     if (!demoPopup.isShowing()) {
                         demoPopup.setImageUrl(imagePath);
                         demoPopup.showPopupWindow();
@@ -186,13 +186,13 @@ public abstract class XActivity<P extends Presenter> extends AppCompatActivity i
         ClipData data = clipboard.getPrimaryClip();
         // Only the first item of the clip is read.
         ClipData.Item item = data.getItemAt(0);
-        if (z0.a(item.getText())) {
-            g0.c(getLocalClassName() + "剪切板为空");
+        if (StringUtils.isEmpty(item.getText())) {
+            LogUtils.e(getLocalClassName() + "剪切板为空");
             return;
         }
 
         String clipboardStr = item.getText().toString();
-        g0.c(getLocalClassName() + "剪切板内容：" + clipboardStr);
+        LogUtils.e(getLocalClassName() + "剪切板内容：" + clipboardStr);
         // This is a substring test, so any text containing the link path qualifies, not just a
         // bare URL.
         if (!clipboardStr.contains("mp.weixin.qq.com/s")) {
@@ -205,16 +205,16 @@ public abstract class XActivity<P extends Presenter> extends AppCompatActivity i
         apiRequests.pullHeadlineHtml(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(final String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 Gson gson = new Gson();
                     final PullHTML pullHTML = gson.fromJson(response, PullHTML.class);
                     // Code 200 shows a dialog with the article's head image and title. Any other
-                    // code passes the server message to c1.a.
+                    // code passes the server message to ToastUtils.showShort.
                     if (pullHTML.getCode() == 200) {
                         final View view = getLayoutInflater().inflate(R.layout.dialog_pull_html, null);
                         final Dialog dialog = new Dialog(XActivity.this, R.style.transparentFrameWindowStyle);
@@ -240,13 +240,13 @@ public abstract class XActivity<P extends Presenter> extends AppCompatActivity i
                             @Override
                             public void onClick(View v) {
                                 // The raw clipboard text, as copied, is sent as the url extra.
-                                a_2.b(new Intent(XActivity.this, CreateArticleActivity.class).putExtra("url", clipboardStr));
+                                ActivityUtils.startActivity(new Intent(XActivity.this, CreateArticleActivity.class).putExtra("url", clipboardStr));
                                 dialog.dismiss();
                             }
                         });
                         dialog.show();
                     } else {
-                        c1.a(pullHTML.getMsg());
+                        ToastUtils.showShort(pullHTML.getMsg());
                     }
 
             }

@@ -1,8 +1,8 @@
 package cn.com.renbeto.yijiabao.newbase;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.List;
@@ -44,7 +44,7 @@ public class DataPresenter extends BasePresenter<DataView> {
         http.postFormWithBody(url, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
                 if (isViewAttached()) {
                     getView().showEmpty();
                 }
@@ -52,10 +52,10 @@ public class DataPresenter extends BasePresenter<DataView> {
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 parseResponse(response);
                 List<?> items = com.alibaba.fastjson.JSON.parseArray(result, clss);
-                // Only code 200 counts as success. Any other code passes msg to c1.a, and the view
+                // Only code 200 counts as success. Any other code passes msg to ToastUtils.showShort, and the view
                 // is left alone.
                 if (code == 200) {
                     // The screen may have gone away while the request was in flight, so the view
@@ -63,7 +63,7 @@ public class DataPresenter extends BasePresenter<DataView> {
                     if (isViewAttached()) {
                         getView().showList(items);
                     }
-                } else c1.a(msg);
+                } else ToastUtils.showShort(msg);
             }
         }, params);
     }
@@ -76,7 +76,7 @@ public class DataPresenter extends BasePresenter<DataView> {
         http.postForm(url, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
                 if (isViewAttached()) {
                     getView().showEmpty();
                 }
@@ -84,14 +84,14 @@ public class DataPresenter extends BasePresenter<DataView> {
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 parseResponse(response);
                 List<?> items = com.alibaba.fastjson.JSON.parseArray(result, clss);
                 if (code == 200) {
                     if (isViewAttached()) {
                         getView().showList(items);
                     }
-                } else c1.a(msg);
+                } else ToastUtils.showShort(msg);
             }
         });
     }
@@ -105,18 +105,18 @@ public class DataPresenter extends BasePresenter<DataView> {
         http.postFormWithBody(url, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 parseResponse(response);
                 if (code == 200) {
                     if (isViewAttached()) {
                         getView().showResult(result);
                     }
-                } else c1.a(msg);
+                } else ToastUtils.showShort(msg);
             }
         }, params);
     }
@@ -126,7 +126,7 @@ public class DataPresenter extends BasePresenter<DataView> {
         http.postForm(url, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
                 if (isViewAttached()) {
                     getView().showEmpty();
                 }
@@ -134,13 +134,13 @@ public class DataPresenter extends BasePresenter<DataView> {
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 parseResponse(response);
                 if (code == 200) {
                     if (isViewAttached()) {
                         getView().showResult(result);
                     }
-                } else c1.a(msg);
+                } else ToastUtils.showShort(msg);
             }
         });
     }

@@ -1,8 +1,8 @@
 package cn.com.renbeto.yijiabao.newbase;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -19,9 +19,9 @@ public class HttpHelper {
 
     public void postForm(String url, StringCallback callBack) {
         OkHttpUtils.post().url(url)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .build()
                 .execute(callBack);
     }
@@ -32,7 +32,7 @@ public class HttpHelper {
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(callBack);
-        g0.e(new Gson().toJson(value));
+        LogUtils.d(new Gson().toJson(value));
     }
 
     public void postJsonWithAppCode(String url, StringCallback callBack, Map<String, String> value) {
@@ -43,20 +43,20 @@ public class HttpHelper {
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(callBack);
-        g0.e(new Gson().toJson(value));
+        LogUtils.d(new Gson().toJson(value));
     }
 
     /**
      * The map is sent as JSON text inside one form field named "body", not as the request body.
      */
     public void postFormWithBody(String url, StringCallback callBack, Map<String, String> body) {
-        OkHttpUtils.post().url(url).addParams("token", t0.c().f("token"))
+        OkHttpUtils.post().url(url).addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(body))
                 .build()
                 .execute(callBack);
-        g0.e(new Gson().toJson(body));
+        LogUtils.d(new Gson().toJson(body));
     }
 
     /** The params as JSON in the "body" form field, as postFormWithBody. */

@@ -6,7 +6,7 @@ import cn.com.renbeto.yijiabao.entity.StyleShowEntity;
 import cn.com.renbeto.yijiabao.mvp.MvpPresenter;
 import cn.com.renbeto.yijiabao.view.StyleShowView;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,8 +57,8 @@ public class BrokerPresenter extends MvpPresenter<StyleShowView> {
 
         Map<String, String> params = new HashMap<>();
         params.put("URL", "api/broker/show");
-        params.put("token", t0.c().f("token"));
-        params.put("brokerId", t0.c().f("brokerId"));
+        params.put("token", SPUtils.getInstance().getString("token"));
+        params.put("brokerId", SPUtils.getInstance().getString("brokerId"));
 
         api.getStyleShow(params, new ResultCallback<StyleShowEntity>() {
             @Override

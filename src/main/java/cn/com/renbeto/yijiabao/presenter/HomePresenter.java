@@ -14,7 +14,7 @@ import cn.com.renbeto.yijiabao.view.JsonView;
 import cn.com.renbeto.yijiabao.view.RefreshViews;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -59,10 +59,10 @@ public class HomePresenter extends BasePresenter {
     public void loadHomeInfo() {
         request = new BrokerApi();
         Map<String, String> params = new HashMap<>();
-        String city = t0.c().f("city");
+        String city = SPUtils.getInstance().getString("city");
         if (null == city || city.equals("")) {
         }
-        params.put("bokerId", t0.c().f("brokerId"));
+        params.put("bokerId", SPUtils.getInstance().getString("brokerId"));
         params.put("URL", "api/page/show");
         request.requestBroker(params, new ResultCallback<String>() {
             @Override
@@ -70,7 +70,7 @@ public class HomePresenter extends BasePresenter {
                 if (200 == code) {
                     HomeInfoEntity entity = new HomeInfoEntity();
                     Gson gson = new Gson();
-                    LogUtils.f("Home", result);
+                    LogUtils.i("Home", result);
                     try {
                         JSONObject response = new JSONObject(result);
                         entity.setYj(response.optJSONObject("yeji"));
@@ -158,13 +158,13 @@ public class HomePresenter extends BasePresenter {
     }
 
     /**
-     * Uses get rather than requestBroker. On 200, the response's code is passed to t0.c() under
+     * Uses get rather than requestBroker. On 200, the response's code is passed to SPUtils.getInstance() under
      * "brokerRoleCode". Non-200 replies and parse failures make no call.
      */
     public void loadBrokerRole() {
         Map<String, String> params = new HashMap<>();
         params.put("URL", "api/broker/role");
-        params.put("brokerId", t0.c().f("brokerId"));
+        params.put("brokerId", SPUtils.getInstance().getString("brokerId"));
         request = new BrokerApi();
         request.get(params, new ResultCallback<String>() {
             @Override
@@ -172,7 +172,7 @@ public class HomePresenter extends BasePresenter {
                 if (code == 200) {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
-                        t0.c().b("brokerRoleCode", jsonObject.optInt("code"));
+                        SPUtils.getInstance().put("brokerRoleCode", jsonObject.optInt("code"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -7,8 +7,8 @@ import cn.com.renbeto.yijiabao.ui.xsrs.BaseInforThreeActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.Map;
@@ -32,22 +32,22 @@ public class InfoThreePresenter extends BasePresenter<DetailView> {
         httpClient.post(url, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
                 if (isViewAttached())
                     getView().showEmpty();
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 parseResponse(response);
                 // Only code 200 reaches the view, and then only if it is still attached. Any other
-                // code passes msg to c1.a.
+                // code passes msg to ToastUtils.showShort.
                 if (resultCode == 200) {
                     if (isViewAttached())
                         getView().showTitle(resultMsg);
                 } else {
-                    c1.a(resultMsg);
+                    ToastUtils.showShort(resultMsg);
                 }
 
             }
@@ -60,20 +60,20 @@ public class InfoThreePresenter extends BasePresenter<DetailView> {
         httpClient.recognize(url, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
                 if (isViewAttached())
                     getView().showEmpty();
                 // The activity's static uploadPopup is null once its screen is destroyed.
                 if (BaseInforThreeActivity.uploadPopup != null)
                     BaseInforThreeActivity.uploadPopup.dismiss();
-                c1.b("银行卡号识别失败，请重试或手动输入卡号");
+                ToastUtils.showShort("银行卡号识别失败，请重试或手动输入卡号");
 
             }
 
             @Override
             public void onResponse(String response) {
 
-                g0.e(response);
+                LogUtils.d(response);
                 if (isViewAttached()) {
                     // This response skips parseResponse. Only a "success" field whose string form
                     // is "true" reaches the view; anything else is silently ignored.
@@ -92,20 +92,20 @@ public class InfoThreePresenter extends BasePresenter<DetailView> {
         httpClient.post(url, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
                 if (isViewAttached())
                     getView().showEmpty();
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 parseResponse(response);
                 if (resultCode == 200) {
                     if (isViewAttached())
                         getView().showContent(resultData);
                 } else {
-                    c1.a(resultMsg);
+                    ToastUtils.showShort(resultMsg);
                 }
 
             }

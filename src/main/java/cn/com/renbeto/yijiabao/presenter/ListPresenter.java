@@ -67,7 +67,7 @@ public class ListPresenter<T> extends BasePresenter<PagedListView> {
             @Override
             public void onResult(int code, String message, String result) {
                 if (code == 200) {
-                    LogUtils.c("ListFragmentPresent", result);
+                    LogUtils.e("ListFragmentPresent", result);
                     // Only the 200 branch dismisses the loading dialog.
                     getView().dismissLoadingDialog();
                     List<T> items = new ArrayList<>();

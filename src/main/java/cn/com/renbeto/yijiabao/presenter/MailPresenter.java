@@ -5,7 +5,7 @@ import cn.com.renbeto.yijiabao.mvp.BasePresenter;
 import cn.com.renbeto.yijiabao.transform.JsonResponseCallback;
 import cn.com.renbeto.yijiabao.view.JsonCallbacks;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,13 +52,13 @@ public class MailPresenter extends BasePresenter {
     }
 
     /**
-     * brokerId is read from t0.c() at call time.
+     * brokerId is read from SPUtils.getInstance() at call time.
      */
     public void updateMailState(String type) {
         Map<String, String> map = new HashMap<>();
         map.put("URL", "api/mail/updateState");
         map.put("type", type);
-        map.put("brokerId", t0.c().f("brokerId"));
+        map.put("brokerId", SPUtils.getInstance().getString("brokerId"));
         request = new ContentApi();
         request.postJson(map, new JsonResponseCallback() {
             @Override

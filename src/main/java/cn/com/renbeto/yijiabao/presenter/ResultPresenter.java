@@ -6,9 +6,9 @@ import cn.com.renbeto.yijiabao.newbase.DataView.EditView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.Map;
@@ -31,21 +31,21 @@ public class ResultPresenter extends BasePresenter<EditView> {
         httpClient.post(url, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
                 getView().showEmpty();
 
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 parseResponse(response);
-                // On success showStatus receives msg, not result. Other codes pass msg to c1.a.
+                // On success showStatus receives msg, not result. Other codes pass msg to ToastUtils.showShort.
                 if (resultCode == 200) {
                     if (isViewAttached())
                         getView().showStatus(resultMsg);
                 } else {
-                    c1.a(resultMsg);
+                    ToastUtils.showShort(resultMsg);
                 }
 
             }
@@ -57,20 +57,20 @@ public class ResultPresenter extends BasePresenter<EditView> {
         httpClient.post(url, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
                 getView().showEmpty();
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 parseResponse(response);
-                // On success showWarning receives the result field. Other codes pass msg to c1.a.
+                // On success showWarning receives the result field. Other codes pass msg to ToastUtils.showShort.
                 if (resultCode == 200) {
                     if (isViewAttached())
                         getView().showWarning(resultData);
                 } else {
-                    c1.a(resultMsg);
+                    ToastUtils.showShort(resultMsg);
                 }
 
             }
@@ -87,27 +87,27 @@ public class ResultPresenter extends BasePresenter<EditView> {
     }
 
     /**
-     * Sends no params. On failure, the text passed to c1.a is msg, then the word "token", then the
-     * value of t0.c().f("token").
+     * Sends no params. On failure, the text passed to ToastUtils.showShort is msg, then the word "token", then the
+     * value of SPUtils.getInstance().getString("token").
      */
     public void checkToken(String url) {
         isViewAttached();
         httpClient.postWithoutParams(url, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
                 getView().showEmpty();
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 parseResponse(response);
                 if (resultCode == 200) {
                     if (isViewAttached())
                         getView().showSuccess(resultData);
                 } else {
-                    c1.a(resultMsg + "token" + t0.c().f("token"));
+                    ToastUtils.showShort(resultMsg + "token" + SPUtils.getInstance().getString("token"));
                 }
             }
         });

@@ -12,8 +12,8 @@ import cn.com.renbeto.yijiabao.view.BasicInfoView;
 import cn.com.renbeto.yijiabao.view.JsonListView;
 import cn.com.renbeto.yijiabao.view.TeamViews;
 
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -47,20 +47,20 @@ public class TeamHomePresenter extends BasePresenter {
         RequestUtil.postMapTo(ApiUrls.apiBaseUrl+"api/team/homeInfo", new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
 
 
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 BelongTeam2Entity entity = new Gson().fromJson(response, BelongTeam2Entity.class);
                 // Any code other than 200 reaches no view method, so the screen is left as it was.
                 if (entity.getCode() == 200) {
                     // Appending "" below stores the broker id in its string form.
                     if (type.equals("99"))
-                        t0.c().b("brokerId_other", entity.getResult().getBrokerId() + "");
+                        SPUtils.getInstance().put("brokerId_other", entity.getResult().getBrokerId() + "");
                     ((TeamViews.BelongTeamView) getView()).showBelongTeam(entity);
                 }
             }
@@ -108,7 +108,7 @@ public class TeamHomePresenter extends BasePresenter {
                 } else {
                     ((BasicInfoView) getView()).showError(msg);
                 }
-                g0.c("log", msg);
+                LogUtils.e("log", msg);
             }
         });
     }
@@ -123,7 +123,7 @@ public class TeamHomePresenter extends BasePresenter {
 
             @Override
             public void onResult(int code, String msg, String result) {
-                g0.c(msg);
+                LogUtils.e(msg);
                 // The loading dialog is dismissed here, but this method never shows it.
                 getView().dismissLoadingDialog();
                 if (code == 200) {
@@ -133,7 +133,7 @@ public class TeamHomePresenter extends BasePresenter {
                 } else if (code == 402) {
                     getView().authAgain();
                 }
-                g0.c("log", msg);
+                LogUtils.e("log", msg);
             }
         });
     }

@@ -43,11 +43,11 @@ import cn.com.renbeto.yijiabao.widget.transform.CircleTransform;
 import com.bigkoo.pickerview.view.b_2;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.b1;
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
@@ -191,7 +191,7 @@ public class AddCustomerInfoActivity extends XActivity {
 
         // The key "33" is read back in submitCustomer as headImg, and 33 is also passed to
         // uploadImage. Keep all three in step.
-        t0.c().h("33");
+        SPUtils.getInstance().remove("33");
         // Only "select" loads an existing customer; with any other type the fields start empty.
         if ("select".equals(openType)) {
             loadCustomerInfo();
@@ -212,12 +212,12 @@ public class AddCustomerInfoActivity extends XActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String result) {
-                LogUtils.e(result);
+                LogUtils.d(result);
                 Gson gson = new Gson();
                 CustomerInfoEntity resultEntity = gson.fromJson(result, CustomerInfoEntity.class);
                 // Any code other than 200 shows the server message and leaves the fields as they
@@ -246,7 +246,7 @@ public class AddCustomerInfoActivity extends XActivity {
                     Picasso.get().load(bean.getHeadImg()).memoryPolicy(MemoryPolicy.NO_CACHE).transform(new CircleTransform()).into
                             (ivHeadimage);
                 } else {
-                    c1.a(resultEntity.getMsg());
+                    ToastUtils.showShort(resultEntity.getMsg());
                 }
             }
         }, params);
@@ -268,8 +268,8 @@ public class AddCustomerInfoActivity extends XActivity {
                 CommonUtils.fetchImageUploadToken();
                 break;
             case R.id.rl_age:
-                if (KeyboardUtils.d(this)) {
-                    KeyboardUtils.c(this);
+                if (KeyboardUtils.isSoftInputVisible(this)) {
+                    KeyboardUtils.hideSoftInput(this);
                 }
                 birthdayPicker.l();
                 break;
@@ -277,24 +277,24 @@ public class AddCustomerInfoActivity extends XActivity {
                 showSexDialog(tvSex.getText().toString());
                 break;
             case R.id.rl_height:
-                if (KeyboardUtils.d(this)) {
-                    KeyboardUtils.c(this);
+                if (KeyboardUtils.isSoftInputVisible(this)) {
+                    KeyboardUtils.hideSoftInput(this);
                 }
                 // Default index 100 shows "100cm" and 50 shows "50kg", because list index equals
                 // value.
                 showOptionPicker(heightOptions, tvHeight, 100);
                 break;
             case R.id.rl_weight:
-                if (KeyboardUtils.d(this)) {
-                    KeyboardUtils.c(this);
+                if (KeyboardUtils.isSoftInputVisible(this)) {
+                    KeyboardUtils.hideSoftInput(this);
                 }
                 showOptionPicker(weightOptions, tvWeight, 50);
                 break;
             case R.id.tv_next:
                 // Only the name is checked before submitting; every other field may be empty.
-                if (StringUtils.a(tvName.getText().
+                if (StringUtils.isEmpty(tvName.getText().
                         toString())) {
-                    c1.a("请填写客户姓名 ");
+                    ToastUtils.showShort("请填写客户姓名 ");
                     return;
                 }
                 submitCustomer();
@@ -319,7 +319,7 @@ public class AddCustomerInfoActivity extends XActivity {
             public void onTimeSelect(Date date, View v) {
                 // tvAge holds this yyyy-MM-dd date, not an age, and submitCustomer sends it as
                 // "birthday". Example: "1985-03-07".
-                birthday = b1.a(date, new SimpleDateFormat("yyyy-MM-dd"));
+                birthday = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd"));
                 tvAge.setText(birthday);
             }
         })
@@ -423,22 +423,22 @@ public class AddCustomerInfoActivity extends XActivity {
      * 添加客户
      */
     private void submitCustomer() {
-        LogUtils.f(customerId);
+        LogUtils.i(customerId);
         Map<String, String> param = new HashMap<String, String>();
         // A new customer has no id, so customerID is left out of the request.
-        if (!StringUtils.a(customerId)) {
+        if (!StringUtils.isEmpty(customerId)) {
             param.put("customerID", customerId);
         }
         param.put("name", tvName.getText().toString());
         param.put("webchatName", tvWechatName.getText().toString());
         param.put("incode", tvIncome.getText().toString());
-        if (!StringUtils.a(tvHeight.getText().toString())) {
+        if (!StringUtils.isEmpty(tvHeight.getText().toString())) {
             // Strips the unit: "175cm" gives index 3 and "175". Text set by the picker and by
             // loadCustomerInfo carries the suffix.
             int unitIndex = tvHeight.getText().toString().indexOf("cm");
             heightValue = tvHeight.getText().toString().substring(0, unitIndex);
         }
-        if (!StringUtils.a(tvWeight.getText().toString())) {
+        if (!StringUtils.isEmpty(tvWeight.getText().toString())) {
             int unitIndex = tvWeight.getText().toString().indexOf("kg");
             weightValue = tvWeight.getText().toString().substring(0, unitIndex);
         }
@@ -455,36 +455,36 @@ public class AddCustomerInfoActivity extends XActivity {
         param.put("birthday", tvAge.getText().toString());
         // Inverse of loadCustomerInfo: "女" sends 1, and any other text, including empty, sends 0.
         param.put("gender", "" + (("女".equals(tvSex.getText().toString())) ? 1 : 0));
-        param.put("headImg", t0.c().f("33"));
+        param.put("headImg", SPUtils.getInstance().getString("33"));
         customerApi.saveCustomerInfo(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
-                c1.a("保存失败");
+                LogUtils.e(e.getMessage());
+                ToastUtils.showShort("保存失败");
             }
 
             @Override
             public void onResponse(String result) {
-                LogUtils.e(result);
+                LogUtils.d(result);
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(result);
                     // On code 200 the activity always finishes. In "add" mode it first stores the
                     // new id, name and phone and returns a "create" result.
                     if (jsonObject.getInt("code") == 200) {
-                        LogUtils.c("添加成功");
+                        LogUtils.e("添加成功");
                         if ("add".equals(openType)) {
                             JSONObject jsonResult = new JSONObject(jsonObject.getString("result"));
                             // Key names are used exactly as spelled here, so any reader must use
                             // the same spelling.
-                            t0.c().b("selectCustoerID", jsonResult.getString("customerID"));
-                            t0.c().b("selectCustoerName", tvName.getText().toString());
-                            t0.c().b("selectCustoerPhone", tvPhone.getText().toString());
+                            SPUtils.getInstance().put("selectCustoerID", jsonResult.getString("customerID"));
+                            SPUtils.getInstance().put("selectCustoerName", tvName.getText().toString());
+                            SPUtils.getInstance().put("selectCustoerPhone", tvPhone.getText().toString());
                             Intent intent = new Intent();
                             intent.putExtra("type", "create");
                             setResult(RESULT_OK, intent);
-                            com.blankj.utilcode.util.a_2.a(AddVisitRecordActivity.class);
+                            com.blankj.utilcode.util.ActivityUtils.finishActivity(AddVisitRecordActivity.class);
                             finish();
                         } else {
                             finish();
@@ -492,7 +492,7 @@ public class AddCustomerInfoActivity extends XActivity {
 
                     } else {
                         // Any other code shows the server message and keeps the form open.
-                        c1.a(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -568,13 +568,13 @@ public class AddCustomerInfoActivity extends XActivity {
                     // The cropper hands its bitmap back through the static CutPicActivity2.bitmap,
                     // not through data. Null means nothing was cropped.
                     if (CutPicActivity2.bitmap != null) {
-                        headImageBitmap = ImageUtils.e(CutPicActivity2.bitmap);
+                        headImageBitmap = ImageUtils.toRound(CutPicActivity2.bitmap);
                         ivHeadimage.setImageBitmap(headImageBitmap);
                         headImageFile = PhotoUtils.saveBitmap(headImageBitmap);
                         photoBitmap = headImageBitmap;
-                        CommonUtils.uploadImage(headImageFile, t0.c().f("qnToken"), 33);
+                        CommonUtils.uploadImage(headImageFile, SPUtils.getInstance().getString("qnToken"), 33);
                     } else {
-                        LogUtils.c("失败");
+                        LogUtils.e("失败");
                     }
                     setResult(RESULT_OK);
                     break;
@@ -593,9 +593,9 @@ public class AddCustomerInfoActivity extends XActivity {
                 // Only the first grant result is checked, and each request asks for a single
                 // permission.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.b("onRequestPermissionsResult: 相机权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 相机权限申请成功");
                     for (int gr : grantResults) {
-                        LogUtils.b("onRequestPermissionsResult: " + gr);
+                        LogUtils.d("onRequestPermissionsResult: " + gr);
                     }
                     // Reopens the camera the user tapped for, since the photo dialog has already
                     // closed.
@@ -607,9 +607,9 @@ public class AddCustomerInfoActivity extends XActivity {
                 break;
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.b("onRequestPermissionsResult: " + "图库权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: " + "图库权限申请成功");
                     for (int gr : grantResults) {
-                        LogUtils.b("onRequestPermissionsResult: " + gr);
+                        LogUtils.d("onRequestPermissionsResult: " + gr);
                     }
                     PhotoUtils.openGallery(AddCustomerInfoActivity.this, 1);
                 } else {

@@ -43,11 +43,11 @@ import cn.com.renbeto.yijiabao.widget.transform.CircleTransform;
 import com.bigkoo.pickerview.view.b_2;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.b1;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
@@ -174,12 +174,12 @@ public class AddCustomerInfoActivity2 extends XActivity {
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        g0.c(new Object[]{e.getMessage()});
+                        LogUtils.e(new Object[]{e.getMessage()});
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        g0.e(response);
+                        LogUtils.d(response);
                         CustomerInfoEntity customerInfoEntity = new Gson().fromJson(response, CustomerInfoEntity.class);
                         if (customerInfoEntity.getCode() == 200) {
                             CustomerInfoEntity.ResultBean result = customerInfoEntity.getResult();
@@ -206,7 +206,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
                                     .a(new CircleTransform())//圆形
                                     .a(ivHeadimage);
                         } else {
-                            c1.a(customerInfoEntity.getMsg());
+                            ToastUtils.showShort(customerInfoEntity.getMsg());
                         }
                     }
                 }, params);
@@ -229,7 +229,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
         birthdayPicker = new b.b.a.d.b_2(this, new g_2() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                birthdayText = b1.a(date, new SimpleDateFormat("yyyy-MM-dd"));
+                birthdayText = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd"));
                 tvAge.setText(birthdayText);
             }
         })
@@ -335,10 +335,10 @@ public class AddCustomerInfoActivity2 extends XActivity {
      */
     private void submitCustomer() {
 
-        g0.f(new Object[]{customerId});
+        LogUtils.i(new Object[]{customerId});
 
         Map<String, String> params = new HashMap<>();
-        if (!z0.a((CharSequence) customerId)) {
+        if (!StringUtils.isEmpty((CharSequence) customerId)) {
             params.put("customerID", customerId);
         }
         params.put("name", tvName.getText().toString());
@@ -346,11 +346,11 @@ public class AddCustomerInfoActivity2 extends XActivity {
         params.put("incode", tvIncome.getText().toString());
         // Strips the unit from the picker text, for example "170cm" becomes "170". When the field
         // is skipped, heightValue keeps whatever it held before, which may be null.
-        if (!z0.a((CharSequence) tvHeight.getText().toString())) {
+        if (!StringUtils.isEmpty((CharSequence) tvHeight.getText().toString())) {
             int index_cm = tvHeight.getText().toString().indexOf("cm");
             heightValue = tvHeight.getText().toString().substring(0, index_cm);
         }
-        if (!z0.a((CharSequence) tvWeight.getText().toString())) {
+        if (!StringUtils.isEmpty((CharSequence) tvWeight.getText().toString())) {
             int index_kg = tvWeight.getText().toString().indexOf("kg");
             weightValue = tvWeight.getText().toString().substring(0, index_kg);
         }
@@ -369,18 +369,18 @@ public class AddCustomerInfoActivity2 extends XActivity {
 
         // The head image value is read from the key "33", the same key used in initViews and as
         // the last argument of the upload call.
-        params.put("headImg", t0.c().f("33"));
+        params.put("headImg", SPUtils.getInstance().getString("33"));
 
         customerRepository.saveCustomerInfo(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(new Object[]{e.getMessage()});
-                c1.a("保存失败");
+                LogUtils.e(new Object[]{e.getMessage()});
+                ToastUtils.showShort("保存失败");
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
 
@@ -388,16 +388,16 @@ public class AddCustomerInfoActivity2 extends XActivity {
                     // stays on the screen.
                     if (jsonObject.getInt("code") == 200) {
 
-                        g0.c(new Object[]{"添加成功"});
+                        LogUtils.e(new Object[]{"添加成功"});
 
                         // In "add" mode the new customer's id, name and phone are stored. The
                         // caller then receives RESULT_OK with type "create". Other modes just
                         // close the screen.
                         if ("add".equals(actionType)) {
                             JSONObject jsonResult = new JSONObject(jsonObject.getString("result"));
-                            t0.c().b("selectCustoerID", jsonResult.getString("customerID"));
-                            t0.c().b("selectCustoerName", tvName.getText().toString());
-                            t0.c().b("selectCustoerPhone", tvPhone.getText().toString());
+                            SPUtils.getInstance().put("selectCustoerID", jsonResult.getString("customerID"));
+                            SPUtils.getInstance().put("selectCustoerName", tvName.getText().toString());
+                            SPUtils.getInstance().put("selectCustoerPhone", tvPhone.getText().toString());
 
                             Intent intent = new Intent();
                             intent.putExtra("type", "create");
@@ -407,7 +407,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
                             finish();
                         }
                     } else {
-                        c1.a(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -441,7 +441,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
 
         tvNext.setBackgroundDrawable(CommonUtils.createGradientDrawable(getResources().getColor(R.color.colorAccentNew), getResources().getColor(R.color.colorAccentNew), 10));
 
-        t0.c().h("33");
+        SPUtils.getInstance().remove("33");
 
         // Only "select" mode fetches an existing record. Other modes start with an empty form.
         if ("select".equals(actionType)) {
@@ -515,15 +515,15 @@ public class AddCustomerInfoActivity2 extends XActivity {
                 case 2:
                     //加载图片
                     if (CutPicActivity2.bitmap != null) {
-                        headBitmap = ImageUtils.e(CutPicActivity2.bitmap);
+                        headBitmap = ImageUtils.toRound(CutPicActivity2.bitmap);
                         ivHeadimage.setImageBitmap(headBitmap);
                         //保存图片到本地并获取本地图片地址
                         headImageFile = PhotoUtils.saveBitmap(headBitmap);
                         avatarBitmap = headBitmap;
                         //上传头像
-                        CommonUtils.uploadImage(headImageFile, t0.c().f("qnToken"), 33);
+                        CommonUtils.uploadImage(headImageFile, SPUtils.getInstance().getString("qnToken"), 33);
                     } else {
-                        g0.c(new Object[]{"失败"});
+                        LogUtils.e(new Object[]{"失败"});
                     }
                     setResult(RESULT_OK);
                     break;
@@ -543,9 +543,9 @@ public class AddCustomerInfoActivity2 extends XActivity {
             case 1:
                 // An empty grantResults array counts as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    g0.b(new Object[]{"onRequestPermissionsResult: 相机权限申请成功"});
+                    LogUtils.d(new Object[]{"onRequestPermissionsResult: 相机权限申请成功"});
                     for (int grantResult : grantResults) {
-                        g0.b(new Object[]{"onRequestPermissionsResult: " + grantResult});
+                        LogUtils.d(new Object[]{"onRequestPermissionsResult: " + grantResult});
                     }
                     cameraImageFile = PhotoUtils.openCamera(this, 0);
                 } else {
@@ -554,9 +554,9 @@ public class AddCustomerInfoActivity2 extends XActivity {
                 break;
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    g0.b(new Object[]{"onRequestPermissionsResult: 图库权限申请成功"});
+                    LogUtils.d(new Object[]{"onRequestPermissionsResult: 图库权限申请成功"});
                     for (int grantResult : grantResults) {
-                        g0.b(new Object[]{"onRequestPermissionsResult: " + grantResult});
+                        LogUtils.d(new Object[]{"onRequestPermissionsResult: " + grantResult});
                     }
                     PhotoUtils.openGallery(this, 1);
                 } else {
@@ -585,23 +585,23 @@ public class AddCustomerInfoActivity2 extends XActivity {
 
             case R.id.rl_height:
 
-                if (KeyboardUtils.d(this)) {
-                    KeyboardUtils.c(this);
+                if (KeyboardUtils.isSoftInputVisible(this)) {
+                    KeyboardUtils.hideSoftInput(this);
                 }
 
                 showOptionPicker(heightOptions, tvHeight, 100);
                 break;
             case R.id.rl_weight:
 
-                if (KeyboardUtils.d(this)) {
-                    KeyboardUtils.c(this);
+                if (KeyboardUtils.isSoftInputVisible(this)) {
+                    KeyboardUtils.hideSoftInput(this);
                 }
                 showOptionPicker(weightOptions, tvWeight, 50);
                 break;
             case R.id.rl_age:
 
-                if (KeyboardUtils.d(this)) {
-                    KeyboardUtils.c(this);
+                if (KeyboardUtils.isSoftInputVisible(this)) {
+                    KeyboardUtils.hideSoftInput(this);
                 }
 
                 birthdayPicker.l();
@@ -610,8 +610,8 @@ public class AddCustomerInfoActivity2 extends XActivity {
 
                 // Name is the only field checked before submitting. Every other field is sent as
                 // it is.
-                if (z0.a((CharSequence) tvName.getText().toString())) {
-                    c1.a("请填写客户姓名 ");
+                if (StringUtils.isEmpty((CharSequence) tvName.getText().toString())) {
+                    ToastUtils.showShort("请填写客户姓名 ");
                     return;
                 }
                 submitCustomer();

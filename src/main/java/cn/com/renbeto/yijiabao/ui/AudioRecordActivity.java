@@ -29,11 +29,11 @@ import cn.com.renbeto.yijiabao.widget.audiorecord.AudioSampleRate;
 import cn.com.renbeto.yijiabao.widget.audiorecord.AudioSource;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.b1;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -140,7 +140,7 @@ public class AudioRecordActivity  extends BaseActivity implements g_2.d_2, Media
               }
 
     /**
-     * Uploads the file at filePath with the current token under the key "Android_" + b1.c() +
+     * Uploads the file at filePath with the current token under the key "Android_" + TimeUtils.getNowMills() +
      * ".aac". On success the metadata is sent through saveRecordInfo. On failure only a log line
      * is written.
      */
@@ -150,9 +150,9 @@ public class AudioRecordActivity  extends BaseActivity implements g_2.d_2, Media
                 .zone(FixedZone.zone1)
                 .build();
         UploadManager uploadManager = new UploadManager(config);
-        String key = "Android_" + b1.c() + ".aac";  //录音文件名
-        g0.f("PersonalInfo", "picPath: " + filePath);
-        token = com.blankj.utilcode.util.t0.c().f("qnToken");
+        String key = "Android_" + TimeUtils.getNowMills() + ".aac";  //录音文件名
+        LogUtils.i("PersonalInfo", "picPath: " + filePath);
+        token = com.blankj.utilcode.util.SPUtils.getInstance().getString("qnToken");
         if (recorder != null) {
             pauseRecording();
             stopRecording();
@@ -162,7 +162,7 @@ public class AudioRecordActivity  extends BaseActivity implements g_2.d_2, Media
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 if (info.isOK()) {
-                    String size = z.v(filePath);
+                    String size = FileUtils.getSize(filePath);
                     String fileSize = "";
                     // If the size text contains kb or KB, its last two characters are cut off, the
                     // number is halved and "KB" is added, so "300.0KB" becomes "150.0KB".
@@ -175,12 +175,12 @@ public class AudioRecordActivity  extends BaseActivity implements g_2.d_2, Media
                         fileSize = size;
                     }
                     String audioUrl = ApiUrls.mediaBaseUrl + key;
-                    g0.f("PersonalInfo", "complete: /" + audioUrl);
+                    LogUtils.i("PersonalInfo", "complete: /" + audioUrl);
                     // After a reset the duration sent here is 0. The timer text is whatever the
                     // display shows at this moment.
                     saveRecordInfo(audioUrl, "测试一", recordSeconds + "", startTime, timer.getText().toString(), fileSize);
                 } else {
-                    g0.f("PersonalInfo", "上传失败");
+                    LogUtils.i("PersonalInfo", "上传失败");
                 }
             }
         }, null);
@@ -304,7 +304,7 @@ public class AudioRecordActivity  extends BaseActivity implements g_2.d_2, Media
                 mediaPlayer.reset();
             }catch (Exception e)
             {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
         }
         cancelTimer();
@@ -459,7 +459,7 @@ public class AudioRecordActivity  extends BaseActivity implements g_2.d_2, Media
                 toggleRecord();
                 break;
             case R.id.tv_yinchang:
-                c1.a("请稍等...上传中");
+                ToastUtils.showShort("请稍等...上传中");
                 uploadAudio();
                 break;
             default:
@@ -480,19 +480,19 @@ public class AudioRecordActivity  extends BaseActivity implements g_2.d_2, Media
         requestApi.getRemindPage(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 200) {
-                        c1.a("删除成功");
+                        ToastUtils.showShort("删除成功");
                     }else {
                         String msg = jsonObject.getString("msg");
-                        c1.a(msg);
+                        ToastUtils.showShort(msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -542,7 +542,7 @@ public class AudioRecordActivity  extends BaseActivity implements g_2.d_2, Media
 
     /**
      * If the response code is 200, a dialog shows the start time, duration and size. No deletes
-     * the record by the returned id. Yes calls a_2.f with InterviewAssistantActivity. The third
+     * the record by the returned id. Yes calls ActivityUtils.startActivity with InterviewAssistantActivity. The third
      * button opens AssociationCustomerActivity with audioId and finishes this screen.
      */
     private void saveRecordInfo(String audioUrl, String audioName, String audioTime, String startTime, String formatTime, String fileSize) {
@@ -558,12 +558,12 @@ public class AudioRecordActivity  extends BaseActivity implements g_2.d_2, Media
         requestApi.addAudio(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 200) {
@@ -572,10 +572,10 @@ public class AudioRecordActivity  extends BaseActivity implements g_2.d_2, Media
 
                         DeleteDialog3 dialog = new DeleteDialog3(AudioRecordActivity.this);
                         dialog.setMessage(new SpanUtils()
-                                .b("录音开始时间：" + startTime)
-                                .b("录音时长：" + formatTime)
-                                .b("录音文件大小：" + fileSize)
-                                .b()
+                                .appendLine("录音开始时间：" + startTime)
+                                .appendLine("录音时长：" + formatTime)
+                                .appendLine("录音文件大小：" + fileSize)
+                                .create()
                                 .toString());
                         dialog.setNoOnclickListener(new DeleteDialog3.onNoOnclickListener() {
                             @Override
@@ -589,7 +589,7 @@ public class AudioRecordActivity  extends BaseActivity implements g_2.d_2, Media
                             @Override
                             public void onYesClick() {
                                 dialog.dismiss();
-                                a_2.f(InterviewAssistantActivity.class);
+                                ActivityUtils.startActivity(InterviewAssistantActivity.class);
 
                             }
                         });
@@ -606,7 +606,7 @@ public class AudioRecordActivity  extends BaseActivity implements g_2.d_2, Media
 
                     }else {
                         String msg = jsonObject.getString("msg");
-                        c1.a(msg);
+                        ToastUtils.showShort(msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

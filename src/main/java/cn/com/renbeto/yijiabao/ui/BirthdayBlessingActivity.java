@@ -3,7 +3,7 @@ package cn.com.renbeto.yijiabao.ui;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
@@ -49,18 +49,18 @@ public class BirthdayBlessingActivity extends FormActivity {
         new CustomerApi().sendBlessing(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                c1.a("网络异常，请稍后重试");
+                ToastUtils.showShort("网络异常，请稍后重试");
             }
 
             @Override
             public void onResponse(String response) {
                 JSONObject json = JSONObject.parseObject(response);
                 if (json.getIntValue("code") == 200) {
-                    c1.a("祝福已发送");
+                    ToastUtils.showShort("祝福已发送");
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    c1.a(json.getString("msg"));
+                    ToastUtils.showShort(json.getString("msg"));
                 }
             }
         }, params);

@@ -20,9 +20,9 @@ import cn.com.renbeto.yijiabao.api.ArticleApi;
 import cn.com.renbeto.yijiabao.entity.CarReadEntity;
 import cn.com.renbeto.yijiabao.mvp.XActivity;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -64,12 +64,12 @@ public class CardReadActivity extends XActivity{
         // The "10" here must match the 10 used below to decide whether another page may follow.
         param.put("pageSize", "10");
         param.put("pagination", pageNumber + "");
-        param.put("brokerId", t0.c().f("brokerId"));
+        param.put("brokerId", SPUtils.getInstance().getString("brokerId"));
         param.put("type","6");
         articleApi.updateArticle(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
                 if (isRefresh) {
                     mSwipeRefreshLayout.setRefreshing(false);
                     adapter.e(true);
@@ -81,7 +81,7 @@ public class CardReadActivity extends XActivity{
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 CarReadEntity entity = new Gson().fromJson(response, CarReadEntity.class);
                 // For any code other than 200, the list is left as it was and only entity.getMsg()
                 // is passed on.
@@ -131,7 +131,7 @@ public class CardReadActivity extends XActivity{
                         adapter.B();
                     }
                 } else {
-                    c1.a(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         }, param);

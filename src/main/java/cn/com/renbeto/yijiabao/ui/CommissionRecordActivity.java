@@ -112,7 +112,7 @@ public class CommissionRecordActivity extends XActivity {
                 showYearPicker(yearOptions, tvEdit, 0);
                 break;
             case R.id.ll_top:
-                ActivityUtils.f(MyCommissionActivity.class);
+                ActivityUtils.startActivity(MyCommissionActivity.class);
                 break;
         }
     }
@@ -131,12 +131,12 @@ public class CommissionRecordActivity extends XActivity {
             public void onError(Call call, Exception e) {
                 // On failure the error is only logged, and the screen keeps whatever it showed
                 // before.
-                LogUtils.c("CommissionRecord", e.getMessage());
+                LogUtils.e("CommissionRecord", e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.b("CommissionRecord", response);
+                LogUtils.d("CommissionRecord", response);
                 CommissionRecordEntity commissionRecordEntity = new Gson().fromJson(response, CommissionRecordEntity.class);
                 // Only code 200 reads the result; any other code shows the server message as a
                 // toast.
@@ -179,7 +179,7 @@ public class CommissionRecordActivity extends XActivity {
                             adapter.A();
                     }
                 } else
-                    ToastUtils.a(commissionRecordEntity.getMsg());
+                    ToastUtils.showShort(commissionRecordEntity.getMsg());
             }
         }, map);
     }

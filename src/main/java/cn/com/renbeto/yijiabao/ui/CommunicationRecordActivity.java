@@ -154,7 +154,7 @@ public class CommunicationRecordActivity extends XActivity {
         initDurationPicker();
         // Must be assigned before loadRecord, which calls it.
         communicationApi = new UserApi();
-        if (!StringUtils.a((CharSequence) recordId)) {
+        if (!StringUtils.isEmpty((CharSequence) recordId)) {
             loadRecord();
         }
 
@@ -171,12 +171,12 @@ public class CommunicationRecordActivity extends XActivity {
         communicationApi.viewCommRecord(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 200) {
@@ -216,7 +216,7 @@ public class CommunicationRecordActivity extends XActivity {
                         tvComTime2.setText(jsonObj.getString("communicaTime"));
 
                     } else {
-                        ToastUtils.a(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     // On a parse error, any steps already applied stay, and the rest of the form
@@ -244,7 +244,7 @@ public class CommunicationRecordActivity extends XActivity {
                 tvComTime.setVisibility(View.GONE);
                 tvComTime2.setVisibility(View.VISIBLE);
                 // Stored only as text. saveRecord sends this text, not the Date.
-                tvComTime2.setText(TimeUtils.a(date, new SimpleDateFormat("yyyy-MM-dd")));
+                tvComTime2.setText(TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd")));
             }
         })
                 .a(selectedDate)
@@ -320,7 +320,7 @@ public class CommunicationRecordActivity extends XActivity {
 
                 // Only the time of day of the Date is used. "H" is unpadded and "mm" pads to two
                 // digits, so 1 hour 5 minutes gives 1小时05分 and 23 hours 30 minutes gives 23小时30分.
-                tvComMuch2.setText(TimeUtils.a(date, new SimpleDateFormat("H小时mm分")));
+                tvComMuch2.setText(TimeUtils.date2String(date, new SimpleDateFormat("H小时mm分")));
                 tvComMuch2.setVisibility(View.VISIBLE);
                 tvComMuch.setVisibility(View.GONE);
             }
@@ -426,7 +426,7 @@ public class CommunicationRecordActivity extends XActivity {
      * before any pick or load they send whatever text those views already hold.
      */
     private void saveRecord() {
-        LogUtils.f(customerId);
+        LogUtils.i(customerId);
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("cid", customerId);
         paramsMap.put("id", recordId);
@@ -439,27 +439,27 @@ public class CommunicationRecordActivity extends XActivity {
         communicationApi.saveCommunicationRecord(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 PlanDetailsEntity entity = new Gson().fromJson(response, PlanDetailsEntity.class);
                 if (entity.getCode() == 200) {
                     // The result is set before finish so the caller receives RESULT_OK.
                     setResult(RESULT_OK);
 
-					if (ActivityUtils.e(CustomerDetailActivity.class)) {
-						ActivityUtils.c(CustomerDetailActivity.class, true);
+					if (ActivityUtils.isActivityExistsInStack(CustomerDetailActivity.class)) {
+						ActivityUtils.finishToActivity(CustomerDetailActivity.class, true);
 					}
 					// The new intent carries the same "cid" as this screen.
-					ActivityUtils.b(new Intent(CommunicationRecordActivity.this, CustomerDetailActivity.class).putExtra("cid", customerId));
+					ActivityUtils.startActivity(new Intent(CommunicationRecordActivity.this, CustomerDetailActivity.class).putExtra("cid", customerId));
 
 
                     finish();
                 } else {
-                    ToastUtils.a(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         }, paramsMap);

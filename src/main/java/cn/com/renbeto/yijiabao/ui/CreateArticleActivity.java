@@ -27,8 +27,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -168,9 +168,9 @@ public class CreateArticleActivity extends XActivity {
         tvNext.setBackgroundDrawable(CommonUtils.createGradientDrawable(getResources().getColor(R.color.next), getResources().getColor(R.color.next), 15));
         tvShow.setBackgroundDrawable(CommonUtils.createGradientDrawable(getResources().getColor(R.color.blue_bg), getResources().getColor(R.color.blue_bg), 100));
         sourceUrl = getIntent().getStringExtra("url");
-        if (!z0.a((CharSequence) sourceUrl)) etUrl.setText(sourceUrl);
+        if (!StringUtils.isEmpty((CharSequence) sourceUrl)) etUrl.setText(sourceUrl);
         //官方账号才需要选择文章类别
-        if ("Y".equals(t0.c().f("isOfficial"))) {
+        if ("Y".equals(SPUtils.getInstance().getString("isOfficial"))) {
             loadArticleTypes();
         } else {
             rlType.setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class CreateArticleActivity extends XActivity {
         articleApi.createArticle(new StringCallback() {
             @Override
             public void onError(Call call, final Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
                 // A "timeout" error resends at once, building fresh parameters from the current
                 // fields.
                 if ("timeout".equals(e.getMessage()))
@@ -229,7 +229,7 @@ public class CreateArticleActivity extends XActivity {
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 200) {
@@ -237,13 +237,13 @@ public class CreateArticleActivity extends XActivity {
                         JSONObject article = new JSONObject(articleInfo);
                         articleId = article.getString("id");
                         // The new article id is also kept in the shared store under "articleId".
-                        t0.c().b("articleId", articleId);
+                        SPUtils.getInstance().put("articleId", articleId);
                         articleTitle = article.getString("title");
                         articleSubtitle = article.getString("subtitle");
                         articleImageUrl = article.getString("imageUrl");
                         // For example, article 12 and broker 7 give appUrl +
                         // "editArticle.html?articleId=12&brokerId=7".
-                        String url = ApiUrls.appUrl + "editArticle.html?articleId=" + articleId + "&brokerId=" + t0.c().f("brokerId");
+                        String url = ApiUrls.appUrl + "editArticle.html?articleId=" + articleId + "&brokerId=" + SPUtils.getInstance().getString("brokerId");
                         // The article list starts first so the editor opens above it and back
                         // leads to the list.
                         Intent intent = new Intent(CreateArticleActivity.this, MyArticleActivity.class);
@@ -253,14 +253,14 @@ public class CreateArticleActivity extends XActivity {
                                 .putExtra("newtitle", articleTitle)
                                 .putExtra("subtitle", articleSubtitle));
                         finish();
-                        ActivityUtils.a(StudyActivity.class);
+                        ActivityUtils.finishActivity(StudyActivity.class);
                         dismissLoadingDialog();
                     } else if (jsonObject.getInt("code") == 401) {
-                        ActivityUtils.f(LoginActivity.class);
+                        ActivityUtils.startActivity(LoginActivity.class);
                         needsRelogin = true;
                         dismissLoadingDialog();
                     } else {
-                        ToastUtils.a(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                         dismissLoadingDialog();
                         //请求失败，允许重新提交
                         submitting = false;
@@ -270,7 +270,7 @@ public class CreateArticleActivity extends XActivity {
                         tvNext.setEnabled(true);
                     }
                 } catch (Exception e) {
-                    ToastUtils.a(e.getMessage());
+                    ToastUtils.showShort(e.getMessage());
                     resetSubmitButton();
                 }
             }
@@ -291,18 +291,18 @@ public class CreateArticleActivity extends XActivity {
         RequestUtil.postTo(ApiPaths.HeadlineFindUrls.headlineTypesUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
-                ToastUtils.a("获取文章类别失败");
+                LogUtils.e(e.getMessage());
+                ToastUtils.showShort("获取文章类别失败");
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 HeadLineTypeEntity headLineTypeEntity;
                 try {
                     headLineTypeEntity = new Gson().fromJson(response, HeadLineTypeEntity.class);
                 } catch (Exception e) {
-                    LogUtils.c(e.getMessage());
+                    LogUtils.e(e.getMessage());
                     return;
                 }
                 if (headLineTypeEntity.getCode() == 200) {
@@ -314,7 +314,7 @@ public class CreateArticleActivity extends XActivity {
                     for(int i = 0; i < headlineTypes.size(); i++)
                         typeNames[i] = headlineTypes.get(i).getName();
                 } else {
-                    ToastUtils.a(headLineTypeEntity.getMsg());
+                    ToastUtils.showShort(headLineTypeEntity.getMsg());
                 }
             }
         });

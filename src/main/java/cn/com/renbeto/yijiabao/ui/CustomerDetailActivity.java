@@ -30,7 +30,7 @@ import cn.com.renbeto.yijiabao.widget.transform.CircleTransform;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
@@ -115,7 +115,7 @@ public class CustomerDetailActivity extends XActivity implements FragmentConsume
                 break;
             case R.id.tv_audio:
                 // customerName stays null until the detail response has arrived.
-                ActivityUtils.b(new Intent(CustomerDetailActivity.this, InterviewRecordingActivity.class)
+                ActivityUtils.startActivity(new Intent(CustomerDetailActivity.this, InterviewRecordingActivity.class)
                         .putExtra("cid", customerId)
                         .putExtra("cusName", customerName));
                 break;
@@ -128,7 +128,7 @@ public class CustomerDetailActivity extends XActivity implements FragmentConsume
                 break;
             case R.id.tv_right:
                 // Opened without a customer id, unlike the other entries.
-                ActivityUtils.f(AddVisitRecordActivity.class);
+                ActivityUtils.startActivity(AddVisitRecordActivity.class);
                 break;
             case R.id.tv_state:
                 // The picker writes its choice into tv_state. The customer id and the
@@ -146,12 +146,12 @@ public class CustomerDetailActivity extends XActivity implements FragmentConsume
         customerApi.getCustomerDetails(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 CustomerDetailEntity customerDetailEntity = new Gson().fromJson(response, CustomerDetailEntity.class);
                 if (customerDetailEntity.getCode() == 200) {
                     final CustomerDetailEntity.ResultBean.CustomerBean customer = customerDetailEntity.getResult().getCustomer();
@@ -165,14 +165,14 @@ public class CustomerDetailActivity extends XActivity implements FragmentConsume
                     mAdapter.addFragmentWithTitle(dynamicsFragment, "客户动态");
                     mAdapter.addFragmentWithTitle(followFragment, "拜访打卡");
                     viewpager.setAdapter(mAdapter);
-                    customerName = z0.a((CharSequence) customer.getName()) ? customer.getWebchatName() : customer.getName();
-                    tvName.setText(z0.a((CharSequence) customer.getName()) ? customer.getWebchatName() : customer.getName());
+                    customerName = StringUtils.isEmpty((CharSequence) customer.getName()) ? customer.getWebchatName() : customer.getName();
+                    tvName.setText(StringUtils.isEmpty((CharSequence) customer.getName()) ? customer.getWebchatName() : customer.getName());
                     // NO_CACHE keeps an avatar changed on the edit screen from being served from
                     // Picasso's memory cache on reload.
                     Picasso.f().b(customer.getHeadImg()).a(MemoryPolicy.NO_CACHE).a(new CircleTransform()).a(ivHeadimage);
                     tv_state.setText("状态：" + customerDetailEntity.getResult().getCustomer().getState());
                 } else {
-                    ToastUtils.a(customerDetailEntity.getMsg());
+                    ToastUtils.showShort(customerDetailEntity.getMsg());
                 }
             }
         }, map);

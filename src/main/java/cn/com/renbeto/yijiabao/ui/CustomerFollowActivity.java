@@ -18,7 +18,7 @@ import cn.com.renbeto.yijiabao.entity.CustomerFollowEntity;
 import cn.com.renbeto.yijiabao.mvp.XActivity;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -75,20 +75,20 @@ public class CustomerFollowActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 // Failures are logged and the user is told the list could not be loaded.
-                LogUtils.c(e.getMessage());
-                c1.a("加载失败，请稍后重试");
+                LogUtils.e(e.getMessage());
+                ToastUtils.showShort("加载失败，请稍后重试");
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 CustomerFollowEntity entity = new Gson().fromJson(response, CustomerFollowEntity.class);
-                // Only code 200 fills the list. Any other code hands entity.getMsg() to c1.a.
+                // Only code 200 fills the list. Any other code hands entity.getMsg() to ToastUtils.showShort.
                 if (entity.getCode() == 200) {
                     resultList = entity.getResult();
                     adapter.a((Collection) resultList);
                 } else {
-                    c1.a(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         });

@@ -42,8 +42,8 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.b1;
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.qiniu.android.common.FixedZone;
@@ -201,7 +201,7 @@ public class CustomerInfoActivity extends XActivity {
 
     /*提交要修改的字段*/
     private void submitField(String content) {
-        LogUtils.f(customerId);
+        LogUtils.i(customerId);
         Map<String, String> params = new HashMap<>();
         params.put("customerID", customerId);
         // editField is the key for the value. The server also needs customerID, which is null
@@ -210,14 +210,14 @@ public class CustomerInfoActivity extends XActivity {
         customerService.saveCustomerInfo(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
-                c1.a("保存失败，请重试");
+                LogUtils.e(e.getMessage());
+                ToastUtils.showShort("保存失败，请重试");
             }
 
             @Override
             public void onResponse(String response) {
 
-                LogUtils.e(response);
+                LogUtils.d(response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
 
@@ -228,7 +228,7 @@ public class CustomerInfoActivity extends XActivity {
                         // submissions target that id.
                         customerId = jsonResult.getString("customerID") + "";
                     } else {
-                        c1.a(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -243,12 +243,12 @@ public class CustomerInfoActivity extends XActivity {
         CommonUtils.executeWithToken(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.b("PersonalInfo", "upToken received");
+                LogUtils.d("PersonalInfo", "upToken received");
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     uploadToken = jsonObject.getString("upToken");
@@ -267,12 +267,12 @@ public class CustomerInfoActivity extends XActivity {
         customerService.getCustomerInfo(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 CustomerInfoEntity customerInfo = new Gson().fromJson(response, CustomerInfoEntity.class);
                 if (customerInfo.getCode() == 200) {
                     CustomerInfoEntity.ResultBean result = customerInfo.getResult();
@@ -301,7 +301,7 @@ public class CustomerInfoActivity extends XActivity {
                             .a(new CircleTransform())
                             .a(ivHeadimage);
                 } else {
-                    c1.a(customerInfo.getMsg());
+                    ToastUtils.showShort(customerInfo.getMsg());
                 }
             }
         }, params);
@@ -339,7 +339,7 @@ public class CustomerInfoActivity extends XActivity {
             @Override
             public void onTimeSelect(Date date, View v) {// 选中事件回调
                 // Sent and shown in yyyy-MM-dd form, for example 1985-03-07.
-                birthdayText = b1.a(date, new SimpleDateFormat("yyyy-MM-dd"));
+                birthdayText = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd"));
                 tvAge.setText(birthdayText);
                 editField = "birthday";
                 submitField(birthdayText);
@@ -475,7 +475,7 @@ public class CustomerInfoActivity extends XActivity {
                     // uploaded.
                     Bitmap cropBitmap = CutPicActivity2.bitmap;
                     if (cropBitmap != null) {
-                        croppedHead = ImageUtils.e(cropBitmap);
+                        croppedHead = ImageUtils.toRound(cropBitmap);
                         ivHeadimage.setImageBitmap(croppedHead);
                         // This file is what uploadHeadImage sends, so it must be written before
                         // that call.
@@ -483,7 +483,7 @@ public class CustomerInfoActivity extends XActivity {
                         pendingHeadBitmap = croppedHead;
                         uploadHeadImage();
                     } else {
-                        LogUtils.c("失败");
+                        LogUtils.e("失败");
                     }
                     // Marks the result as changed even when no crop came back.
                     this.setResult(Activity.RESULT_OK);
@@ -562,7 +562,7 @@ public class CustomerInfoActivity extends XActivity {
 
         //图片唯一标识符
         String uploadKey = "Android_" + timeStamp + "_" + UUID.randomUUID();
-        LogUtils.f("PersonalInfo", "picPath: " + uploadFile);
+        LogUtils.i("PersonalInfo", "picPath: " + uploadFile);
         uploadManager.put(uploadFile, uploadKey, uploadToken, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {
@@ -571,13 +571,13 @@ public class CustomerInfoActivity extends XActivity {
                     // The stored URL is imageBaseUrl plus the key returned by the upload. It is
                     // then written to the customer as headImg.
                     String picUrl = ApiUrls.imageBaseUrl + key;
-                    LogUtils.f("PersonalInfo", "complete: " + "/" + picUrl);
+                    LogUtils.i("PersonalInfo", "complete: " + "/" + picUrl);
                     //上传头像
                     editField = "headImg";
                     submitField(picUrl);
                 } else {
-                    LogUtils.f("PersonalInfo", "上传失败");
-                    c1.a("头像上传失败，请重试");
+                    LogUtils.i("PersonalInfo", "上传失败");
+                    ToastUtils.showShort("头像上传失败，请重试");
                 }
 
             }
@@ -602,9 +602,9 @@ public class CustomerInfoActivity extends XActivity {
             case 2: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.b("onRequestPermissionsResult: 图库权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 图库权限申请成功");
                     for (int i : grantResults) {
-                        LogUtils.b("onRequestPermissionsResult: " + i);
+                        LogUtils.d("onRequestPermissionsResult: " + i);
                     }
                     PhotoUtils.openGallery(this, 1);
                 } else {
@@ -615,9 +615,9 @@ public class CustomerInfoActivity extends XActivity {
             case 1: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.b("onRequestPermissionsResult: 相机权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 相机权限申请成功");
                     for (int i : grantResults) {
-                        LogUtils.b("onRequestPermissionsResult: " + i);
+                        LogUtils.d("onRequestPermissionsResult: " + i);
                     }
                     cameraFile = PhotoUtils.takePhoto(this, 0);
                 } else {
@@ -689,8 +689,8 @@ public class CustomerInfoActivity extends XActivity {
             //点击出生日期
             case R.id.rl_age:
                 birthdayPicker.l();
-                if (KeyboardUtils.d(this))
-                    KeyboardUtils.c(this);
+                if (KeyboardUtils.isSoftInputVisible(this))
+                    KeyboardUtils.hideSoftInput(this);
                 break;
 
             //点击年收入
@@ -710,8 +710,8 @@ public class CustomerInfoActivity extends XActivity {
                 // Opens the picker preselected at index 100, which is "100cm". Weight below starts
                 // at index 50, which is "50kg".
                 showOptionPicker(heightOptions, tvHeight, "height", 100);
-                if (KeyboardUtils.d(this))
-                    KeyboardUtils.d();
+                if (KeyboardUtils.isSoftInputVisible(this))
+                    KeyboardUtils.toggleSoftInput();
                 break;
 
             //点击体重

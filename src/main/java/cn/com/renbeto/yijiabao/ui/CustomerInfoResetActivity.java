@@ -19,8 +19,8 @@ import cn.com.renbeto.yijiabao.common.CommonUtils;
 import cn.com.renbeto.yijiabao.mvp.XActivity;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
@@ -77,7 +77,7 @@ public class CustomerInfoResetActivity extends XActivity {
         etContent.setText(loadContent);
         // Puts the cursor after the loaded text.
         etContent.setSelection(loadContent.length());
-        KeyboardUtils.d();
+        KeyboardUtils.toggleSoftInput();
 
         // Type 1 turns the box into a multi-line area 500 pixels tall with text starting at the
         // top. Other values keep the layout's default.
@@ -143,14 +143,14 @@ public class CustomerInfoResetActivity extends XActivity {
         }
 
         // Runs after either button, including after finish() from the back icon.
-        if (KeyboardUtils.d(this)) {
-            KeyboardUtils.d();
+        if (KeyboardUtils.isSoftInputVisible(this)) {
+            KeyboardUtils.toggleSoftInput();
         }
     }
 
     private void submitChange() {
 
-        g0.f(customerId);
+        LogUtils.i(customerId);
 
         Map<String, String> map = new HashMap<>();
         // The request carries only the customer id and the one edited field.
@@ -160,13 +160,13 @@ public class CustomerInfoResetActivity extends XActivity {
         httpApi.saveCustomerInfo(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
-                c1.a("保存失败");
+                LogUtils.e(e.getMessage());
+                ToastUtils.showShort("保存失败");
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
 
                 try {
                     JSONObject obj = new JSONObject(response);
@@ -178,12 +178,12 @@ public class CustomerInfoResetActivity extends XActivity {
                         setResult(Activity.RESULT_OK,
                                 new Intent().putExtra("content", etContent.getText().toString()).putExtra("cid", resultObj.getString("customerID") + ""));
 
-                        c1.a("修改成功");
+                        ToastUtils.showShort("修改成功");
                         finish();
                     } else {
                         // Any other code shows the server's msg and keeps the screen open for
                         // another try.
-                        c1.a(obj.getString("msg"));
+                        ToastUtils.showShort(obj.getString("msg"));
                     }
                 } catch (JSONException e) {
                     // A malformed response is only logged. No message is shown and the screen

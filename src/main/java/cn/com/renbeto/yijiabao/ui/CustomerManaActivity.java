@@ -24,7 +24,7 @@ import cn.com.renbeto.yijiabao.mvp.XActivity;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -96,19 +96,19 @@ public class CustomerManaActivity extends XActivity<TeamHomePresenter> {
 
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
             
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 CustomerManaEntity model = new Gson().fromJson(response, CustomerManaEntity.class);
                 CustomerManaEntity.ResultBean dataBean = model.getResult();
                 if (model.getCode() == 200) {
                     
-                    tvSumCustomer.setText(new SpanUtils().b(dataBean.getAllCusNum() + "").g(Color.BLACK).f(x0.d(20)).a("").b());
-                    tvInterCustomer.setText(new SpanUtils().b(dataBean.getInteractiveCusNum() + "").g(Color.BLACK).f(x0.d(20)).a("").b());
-                    tvSellCustomer.setText(new SpanUtils().b(dataBean.getBoughtCusNum() + "").g(Color.BLACK).f(x0.d(20)).a("").b());
+                    tvSumCustomer.setText(new SpanUtils().appendLine(dataBean.getAllCusNum() + "").setForegroundColor(Color.BLACK).setFontSize(SizeUtils.sp2px(20)).append("").create());
+                    tvInterCustomer.setText(new SpanUtils().appendLine(dataBean.getInteractiveCusNum() + "").setForegroundColor(Color.BLACK).setFontSize(SizeUtils.sp2px(20)).append("").create());
+                    tvSellCustomer.setText(new SpanUtils().appendLine(dataBean.getBoughtCusNum() + "").setForegroundColor(Color.BLACK).setFontSize(SizeUtils.sp2px(20)).append("").create());
                     tvBirthday.setText("即将生日的客户：" + dataBean.getBirthdayOfTheCusNum() + "");
                     llHolidays.removeAllViews();
                     // one row per upcoming holiday
@@ -117,7 +117,7 @@ public class CustomerManaActivity extends XActivity<TeamHomePresenter> {
                         TextView tvName = view.findViewById(R.id.tv_name);
                         TextView tvDate = view.findViewById(R.id.tv_date);
                         tvName.setText(dataBean.getHolidays().get(i).getHoliday());
-                        tvDate.setText(new SpanUtils().a(dataBean.getHolidays().get(i).getHolidayDate() + "").a(dataBean.getHolidays().get(i).getDaysLeft() + "").g(getResources().getColor(R.color.orange)).b());
+                        tvDate.setText(new SpanUtils().append(dataBean.getHolidays().get(i).getHolidayDate() + "").append(dataBean.getHolidays().get(i).getDaysLeft() + "").setForegroundColor(getResources().getColor(R.color.orange)).create());
                         llHolidays.addView(view);
                     }
                     if (dataBean.getBirthdayRemind() != null && dataBean.getBirthdayRemind().size() > 0) {
@@ -127,7 +127,7 @@ public class CustomerManaActivity extends XActivity<TeamHomePresenter> {
                         llDefault.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ToastUtils.a(model.getMsg());
+                    ToastUtils.showShort(model.getMsg());
                 }
             }
             

@@ -30,7 +30,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
@@ -109,7 +109,7 @@ public class CustomerManaActivity2 extends XActivity<TeamHomePresenter> {
             @Override
             public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 CustomerManaEntity.ResultBean.BirthdayRemindBean item = (CustomerManaEntity.ResultBean.BirthdayRemindBean) baseQuickAdapter.getItem(i);
-                startActivity(new Intent(CustomerManaActivity2.this, NewWebViewActivity.class).putExtra("url", ApiUrls.appUrl+"wishOper.html?token="+ SPUtils.c().f("token")+"&brokerId="+SPUtils.c().f("brokerId")+"&cid="+item.getCid()).putExtra("title",""));
+                startActivity(new Intent(CustomerManaActivity2.this, NewWebViewActivity.class).putExtra("url", ApiUrls.appUrl+"wishOper.html?token="+ SPUtils.getInstance().getString("token")+"&brokerId="+SPUtils.getInstance().getString("brokerId")+"&cid="+item.getCid()).putExtra("title",""));
                
             }
         });
@@ -122,19 +122,19 @@ public class CustomerManaActivity2 extends XActivity<TeamHomePresenter> {
         httpClient.getCustomerManage(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
             
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 CustomerManaEntity model = new Gson().fromJson(response, CustomerManaEntity.class);
                 CustomerManaEntity.ResultBean dataBean = model.getResult();
                 if (model.getCode() == 200) {
                     
-                    tvSumCustomer.setText(new SpanUtils().b(dataBean.getAllCusNum() + "").g(Color.BLACK).f(x0.d(23)).a("").b());
-                    tvInterCustomer.setText(new SpanUtils().b(dataBean.getInteractiveCusNum() + "").g(Color.BLACK).f(x0.d(23)).a("").b());
-                    tvSellCustomer.setText(new SpanUtils().b(dataBean.getBoughtCusNum() + "").g(Color.BLACK).f(x0.d(23)).a("").b());
+                    tvSumCustomer.setText(new SpanUtils().appendLine(dataBean.getAllCusNum() + "").setForegroundColor(Color.BLACK).setFontSize(SizeUtils.sp2px(23)).append("").create());
+                    tvInterCustomer.setText(new SpanUtils().appendLine(dataBean.getInteractiveCusNum() + "").setForegroundColor(Color.BLACK).setFontSize(SizeUtils.sp2px(23)).append("").create());
+                    tvSellCustomer.setText(new SpanUtils().appendLine(dataBean.getBoughtCusNum() + "").setForegroundColor(Color.BLACK).setFontSize(SizeUtils.sp2px(23)).append("").create());
                     tvNumber.setText(dataBean.getBirthdayOfTheCusNum() + ")");
                     tv_name.setText(dataBean.getName()+ "，遇见你真美好");
                     ImageLoader2.loadCircleImage(dataBean.getHeadImg(), ivImage);
@@ -153,7 +153,7 @@ public class CustomerManaActivity2 extends XActivity<TeamHomePresenter> {
                             tv_month.setText(split[0] + "");
                             tv_day.setText(split[1]);
                             tvName.setText(dataBean.getHolidays().get(i).getHoliday());
-                            tvDate.setText(new SpanUtils().a(dataBean.getHolidays().get(i).getHoliday() + "").a(dataBean.getHolidays().get(i).getDaysLeft() + "").g(getResources().getColor(R.color.orange)).b());
+                            tvDate.setText(new SpanUtils().append(dataBean.getHolidays().get(i).getHoliday() + "").append(dataBean.getHolidays().get(i).getDaysLeft() + "").setForegroundColor(getResources().getColor(R.color.orange)).create());
                             llHolidays.addView(view);
                         }
                         tv_default_jr.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public class CustomerManaActivity2 extends XActivity<TeamHomePresenter> {
                         ll_default_birthday.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ToastUtils.a(model.getMsg());
+                    ToastUtils.showShort(model.getMsg());
                 }
                 setResult(RESULT_OK);
             }
@@ -198,13 +198,13 @@ public class CustomerManaActivity2 extends XActivity<TeamHomePresenter> {
                 startActivityForResult(new Intent(activity, AddCustomerInfoActivity.class), 1);
                 break;
             case R.id.ll_add_visited:
-                ActivityUtils.f( AddVisitRecord2Activity.class);
+                ActivityUtils.startActivity( AddVisitRecord2Activity.class);
                 break;
             case R.id.rl_back:
                 finish();
                 break;
             case R.id.tv_number:
-                ActivityUtils.f( BirthdayRemindActivity.class);
+                ActivityUtils.startActivity( BirthdayRemindActivity.class);
                 break;
         }
     }

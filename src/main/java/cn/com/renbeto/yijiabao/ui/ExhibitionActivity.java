@@ -18,8 +18,8 @@ import cn.com.renbeto.yijiabao.entity.ExhibitionEntity;
 import cn.com.renbeto.yijiabao.mvp.XActivity;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -82,17 +82,17 @@ public class ExhibitionActivity extends XActivity {
                 String code = exhibitionIcons.get(position).getCode();
                 String link = exhibitionIcons.get(position).getLink();
                 String name = exhibitionIcons.get(position).getName();
-                LogUtils.f(link);
+                LogUtils.i(link);
                 // Four codes open screens in the app. Any other code, including a new one from the
                 // server, goes to the PDF viewer. The code must be non-null.
                 if (code.equals("pyq")) {
-                    a_2.f(FriendsActivity.class);
+                    ActivityUtils.startActivity(FriendsActivity.class);
                 } else if (code.equals("zx")) {
-                    a_2.f(StudyActivity.class);
+                    ActivityUtils.startActivity(StudyActivity.class);
                 } else if (code.equals("db")) {
-                    a_2.f(InsuranceComparedActivity.class);
+                    ActivityUtils.startActivity(InsuranceComparedActivity.class);
                 } else if (code.equals("jhs")) {
-                    a_2.f(PlanListActivity.class);
+                    ActivityUtils.startActivity(PlanListActivity.class);
                 } else {
                     startActivity(new Intent(ExhibitionActivity.this, RemotePDFActivity.class).putExtra("name", name).putExtra("pdfURL", link));
                 }
@@ -105,7 +105,7 @@ public class ExhibitionActivity extends XActivity {
                 String name = productIcons.get(position).getName();
                 // Product icons have no in-app targets, so every tap opens the PDF viewer.
                 startActivity(new Intent(ExhibitionActivity.this, RemotePDFActivity.class).putExtra("pdfURL", link).putExtra("name", name));
-                LogUtils.f(productIcons.get(position).getCode());
+                LogUtils.i(productIcons.get(position).getCode());
             }
         });
         fetchIcons();
@@ -117,12 +117,12 @@ public class ExhibitionActivity extends XActivity {
         exhibitionRepo.getFindList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 ExhibitionEntity exhibitionEntity = new Gson().fromJson(response, ExhibitionEntity.class);
                 // Only code 200 fills the grids. Any other code shows the server message and
                 // leaves both grids empty.
@@ -136,7 +136,7 @@ public class ExhibitionActivity extends XActivity {
                     exhibitionAdapter.a((Collection) exhibitionIcons);
                     productAdapter.a((Collection) productIcons);
                 } else {
-                    c1.a(exhibitionEntity.getMsg());
+                    ToastUtils.showShort(exhibitionEntity.getMsg());
                 }
             }
         }, map);

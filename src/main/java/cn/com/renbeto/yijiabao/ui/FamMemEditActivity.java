@@ -23,9 +23,9 @@ import cn.com.renbeto.yijiabao.mvp.XActivity;
 import com.bigkoo.pickerview.view.b_2;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -103,12 +103,12 @@ public class FamMemEditActivity extends XActivity {
         familyRepo.saveFamilyEntry(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 FamilyMemberEntity familyEntity = new Gson().fromJson(response, FamilyMemberEntity.class);
                 // On success the caller gets RESULT_OK and the screen closes. Otherwise the
                 // message is shown and the edits stay on screen.
@@ -116,7 +116,7 @@ public class FamMemEditActivity extends XActivity {
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    c1.a(familyEntity.getMsg());
+                    ToastUtils.showShort(familyEntity.getMsg());
                 }
             }
         }, map);
@@ -157,7 +157,7 @@ public class FamMemEditActivity extends XActivity {
                 if (tvName != null) {
                     familyMap.put("name", tvName.getText().toString());
                 } else {
-                    familyMap.put("name", StringUtils.d(familyBean.getName()));
+                    familyMap.put("name", StringUtils.null2Length0(familyBean.getName()));
                 }
                 if (tvRelationship != null) {
                     familyMap.put("relation", tvRelationship.getText().toString());
@@ -177,13 +177,13 @@ public class FamMemEditActivity extends XActivity {
         if (tvSex != null) {
             boolean isMale = tvSex.getText().equals("男");
             int gender = isMale ? 0 : 1;
-            LogUtils.f(tvSex.getText().toString());
-            LogUtils.f(tvName.getText().toString());
+            LogUtils.i(tvSex.getText().toString());
+            LogUtils.i(tvName.getText().toString());
             customerMap.put("age", edAge.getText().toString());
             customerMap.put("gender", gender + "");
         } else {
-            customerMap.put("age", t0.c().f("familyAge") + "");
-            customerMap.put("gender", t0.c().d("familySex") + "");
+            customerMap.put("age", SPUtils.getInstance().getString("familyAge") + "");
+            customerMap.put("gender", SPUtils.getInstance().getInt("familySex") + "");
         }
         return new Gson().toJson(customerMap);
     }
@@ -211,7 +211,7 @@ public class FamMemEditActivity extends XActivity {
                 // carries every removed id.
                 removedIds = removedIds + item.getId() + ",";
                 familyAdapter.g(position);
-                LogUtils.f(removedIds);
+                LogUtils.i(removedIds);
             }
         });
         tvAdd.setBackground(CommonUtils.createGradientDrawable(getResources().getColor(R.color.blue), getResources().getColor(R.color.blue), 10));
@@ -225,12 +225,12 @@ public class FamMemEditActivity extends XActivity {
         familyRepo.getFamilyMembers(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 FamilyMemberEntity familyEntity = new Gson().fromJson(response, FamilyMemberEntity.class);
 
                 if (familyEntity.getCode() == 200) {
@@ -251,13 +251,13 @@ public class FamMemEditActivity extends XActivity {
                     // The header is added after the data. It sits above every row and shifts each
                     // row's layout position by one, which is why the builders use +1 and +2.
                     TextView view = new TextView(getApplicationContext());
-                    view.setHeight(x0.a(88.0F));
+                    view.setHeight(SizeUtils.dp2px(88.0F));
                     view.setGravity(Gravity.CENTER);
                     view.setBackground(getResources().getDrawable(R.mipmap.family_mem_bg));
-                    // The header text uses the name unless StringUtils.a rejects it. It then tries
+                    // The header text uses the name unless StringUtils.isEmpty rejects it. It then tries
                     // the WeChat name under the same test, and otherwise uses the plain title.
-                    if (StringUtils.a((CharSequence) customer.getName())) {
-                        if (StringUtils.a((CharSequence) customer.getWebchatName())) {
+                    if (StringUtils.isEmpty((CharSequence) customer.getName())) {
+                        if (StringUtils.isEmpty((CharSequence) customer.getWebchatName())) {
                             view.setText("家庭成员");
                         } else {
                             view.setText(customer.getWebchatName() + "的家庭成员");
@@ -268,7 +268,7 @@ public class FamMemEditActivity extends XActivity {
 
                     familyAdapter.addHeaderView(view);
                 } else {
-                    c1.a(familyEntity.getMsg());
+                    ToastUtils.showShort(familyEntity.getMsg());
                 }
             }
         }, map);

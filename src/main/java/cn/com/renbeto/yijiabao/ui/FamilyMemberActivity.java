@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class FamilyMemberActivity extends RecyclerScreen {
                     List<FamilyMemberEntity.ResultBean.FamilyBean> family = entity.getResult().getFamily();
                     showRows(family);
                 } else {
-                    c1.a(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         }), params);

@@ -37,7 +37,7 @@ public class FeedBackTwoActivity extends FormActivity<HomePresenter> implements 
         String image = getIntent().getStringExtra("imageurl");
         if (image != null) {
             image = image.replace("file://", "");
-            CommonUtils.uploadImage(new File(image), SPUtils.c().f("qnToken"), 99);
+            CommonUtils.uploadImage(new File(image), SPUtils.getInstance().getString("qnToken"), 99);
             ImageView shot = new ImageView(this);
             shot.setAdjustViewBounds(true);
             shot.setMaxHeight(getResources().getDisplayMetrics().heightPixels / 3);

@@ -2,8 +2,8 @@ package cn.com.renbeto.yijiabao.ui;
 
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -28,14 +28,14 @@ public class FriendsActivity extends TabsActivity {
         new AccountApi().getWeinfoCategories(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
                 FriendTypeEntity entity = new Gson().fromJson(response, FriendTypeEntity.class);
                 if (entity.getCode() != 200 || entity.getResult() == null) {
-                    c1.a(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                     return;
                 }
                 List<Fragment> pages = new ArrayList<>();

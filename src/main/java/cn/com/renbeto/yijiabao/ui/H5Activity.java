@@ -268,9 +268,9 @@ public class H5Activity extends BaseActivity {
         switch (requestCode) {
             case 1:
                 if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                    LogUtils.b("onRequestPermissionsResult: 相机权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 相机权限申请成功");
                     for (int grantResult : grantResults) {
-                        LogUtils.b("onRequestPermissionsResult: " + grantResult);
+                        LogUtils.d("onRequestPermissionsResult: " + grantResult);
                     }
                     photoFile = PhotoUtils.openCamera(H5Activity.this, 0);
                 } else {
@@ -283,9 +283,9 @@ public class H5Activity extends BaseActivity {
                 break;
             case 2:
                 if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                    LogUtils.b("onRequestPermissionsResult: 图库权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 图库权限申请成功");
                     for (int grantResult : grantResults) {
-                        LogUtils.b("onRequestPermissionsResult: " + grantResult);
+                        LogUtils.d("onRequestPermissionsResult: " + grantResult);
                     }
                     PhotoUtils.openGallery(H5Activity.this, 1);
                 } else {
@@ -329,7 +329,7 @@ public class H5Activity extends BaseActivity {
         } else {
             url = ApiUrls.customerServiceUrl;
         }
-        if (!StringUtils.a((CharSequence) url)) {
+        if (!StringUtils.isEmpty((CharSequence) url)) {
             if (url.contains("polyv")) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
@@ -350,18 +350,18 @@ public class H5Activity extends BaseActivity {
         RequestUtil.postMapTo(ApiUrls.apiBaseUrl + "api/ins/query", new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 JSONObject jsonObject = JSON.parseObject(response);
                 if (jsonObject.getIntValue("code") == 200) {
                     JSONObject body = JSON.parseObject(jsonObject.getString("result"));
 
                     Intent intent;
-                    if (SPUtils.c().f("token").equals("")) {
+                    if (SPUtils.getInstance().getString("token").equals("")) {
                         intent = new Intent(H5Activity.this, LoginActivity.class);
                     } else {
                         InsListFragmentEntity insListFragmentEntity = new InsListFragmentEntity();
@@ -378,7 +378,7 @@ public class H5Activity extends BaseActivity {
                     startActivity(intent);
 
                 } else {
-                    ToastUtils.b(jsonObject.getString("msg"));
+                    ToastUtils.showShort(jsonObject.getString("msg"));
                 }
 
             }
@@ -410,7 +410,7 @@ public class H5Activity extends BaseActivity {
         }
         rightIcon.setImageResource(R.mipmap.icon_shared);
 
-        if (StringUtils.a((CharSequence) title)) {
+        if (StringUtils.isEmpty((CharSequence) title)) {
             titleText.setText(" ");
         } else {
             titleText.setText(title);
@@ -422,14 +422,14 @@ public class H5Activity extends BaseActivity {
         webView.setWebChromeClient(new ChromeClient());
         webView.setWebViewClient(new PageClient());
         webView.addJavascriptInterface(new JsBridge(this), "mobile_obj");
-        LogUtils.c(url);
+        LogUtils.e(url);
 
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.removeSessionCookies(new ValueCallback<Boolean>() {
             @Override
             public void onReceiveValue(Boolean value) {
-                cookieManager.setCookie(url, "token=" + SPUtils.c().f("token"));
+                cookieManager.setCookie(url, "token=" + SPUtils.getInstance().getString("token"));
                 cookieManager.getCookie(url);
                 if (webView != null) {
                     webView.loadUrl(url);
@@ -453,8 +453,8 @@ public class H5Activity extends BaseActivity {
         closeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityUtils.a(IdentityCheck.class);
-                ActivityUtils.a(IdentityCheckResultActivity.class);
+                ActivityUtils.finishActivity(IdentityCheck.class);
+                ActivityUtils.finishActivity(IdentityCheckResultActivity.class);
                 finish();
 
             }
@@ -471,12 +471,12 @@ public class H5Activity extends BaseActivity {
                 webView.loadUrl("javascript:document.getElementById('APP').click();");
             }
         });
-        demoPopup=new DemoPopup(ActivityUtils.f());
+        demoPopup=new DemoPopup(ActivityUtils.getTopActivity());
         screenShotListener= ScreenShotListenManager.newInstance(this);
         screenShotListener.setListener(new ScreenShotListenManager.OnScreenShotListener() {
             @Override
             public void onShot(String imagePath) {
-                if(!ActivityUtils.f().getLocalClassName().contains("FeedBackTwoActivity")){
+                if(!ActivityUtils.getTopActivity().getLocalClassName().contains("FeedBackTwoActivity")){
                     if(!demoPopup.isShowing()){
                         demoPopup.setImageUrl(imagePath);
                         demoPopup.showPopupWindow();
@@ -507,16 +507,16 @@ public class H5Activity extends BaseActivity {
     private void showNotificationDialog() {
         DeleteDialog2 dialog = new DeleteDialog2(this);
         dialog.setMessage(new SpanUtils()
-                .b("你现在无法收到新消息通知。")
-                .b("请到系统'设置'-'通知'-'示例应用'中开启。")
-                .b().toString());
+                .appendLine("你现在无法收到新消息通知。")
+                .appendLine("请到系统'设置'-'通知'-'示例应用'中开启。")
+                .create().toString());
         dialog.setNoText("不再提示");
         dialog.setYesText("确定");
         dialog.setNoOnclickListener(new DeleteDialog2.onNoOnclickListener(){
             @Override
             public void onNoClick() {
                 dialog.dismiss();
-                SPUtils.c().b("isRemindOpwer",false);
+                SPUtils.getInstance().put("isRemindOpwer",false);
             }
         });
         dialog.setYesOnclickListener(new DeleteDialog2.onYesOnclickListener() {
@@ -525,7 +525,7 @@ public class H5Activity extends BaseActivity {
                 dialog.dismiss();
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                Uri uri = Uri.fromParts("package", AppUtils.e(), null);
+                Uri uri = Uri.fromParts("package", AppUtils.getAppPackageName(), null);
                 intent.setData(uri);
                 startActivity(intent);
 
@@ -564,7 +564,7 @@ public class H5Activity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!StringUtils.a((CharSequence) title)){
+                    if (!StringUtils.isEmpty((CharSequence) title)){
                         titleText.setText(title);
                     }
                 }
@@ -583,7 +583,7 @@ public class H5Activity extends BaseActivity {
         @JavascriptInterface
         public void goMember() {
             Intent intent = new Intent(H5Activity.this, H5Activity.class);
-            intent.putExtra("url", ApiUrls.appUrl + "teamperson.html?brokerId=" + SPUtils.c().f("brokerId"));
+            intent.putExtra("url", ApiUrls.appUrl + "teamperson.html?brokerId=" + SPUtils.getInstance().getString("brokerId"));
             intent.putExtra("title", "公司成员");
             startActivity(intent);
         }
@@ -593,7 +593,7 @@ public class H5Activity extends BaseActivity {
             Intent intent = new Intent(context, TeamPersonInfoActivity.class);
             intent.putExtra("brokerId", brokerId);
             context.startActivity(intent);
-            LogUtils.c( "log", "goDetail");
+            LogUtils.e( "log", "goDetail");
         }
 
         @JavascriptInterface
@@ -608,7 +608,7 @@ public class H5Activity extends BaseActivity {
         @JavascriptInterface
         public void toTeamRanking(String info) {
             Intent intent = new Intent(H5Activity.this, H5Activity.class);
-            intent.putExtra("url", ApiUrls.appUrl + "teamRank.html?brokerId=" + SPUtils.c().f("brokerId") + "&platCode=Android&isSuper=true");
+            intent.putExtra("url", ApiUrls.appUrl + "teamRank.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&platCode=Android&isSuper=true");
             intent.putExtra("title", "团队排名");
             startActivity(intent);
         }
@@ -711,7 +711,7 @@ public class H5Activity extends BaseActivity {
     class ChromeClient extends Html5WebView.BaseWebChromeClient {
         @Override
         public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-            LogUtils.c("onConsoleMessage: " + consoleMessage.message());
+            LogUtils.e("onConsoleMessage: " + consoleMessage.message());
             return super.onConsoleMessage(consoleMessage);
         }
 
@@ -751,21 +751,21 @@ public class H5Activity extends BaseActivity {
             if (url.contains("touBaoJieGuo")) {
                 webView.clearHistory();
                 view.loadUrl("javascript:$('.reapplyDiv').hide();");
-                sharePopWindow.setUrl(url + "&headImage=" + SPUtils.c().f("photoUrl"), "安和如意享保单信息", "恭喜您，您如意享保单投保成功啦，快来查看吧！", shareImageUrl, contentId);
+                sharePopWindow.setUrl(url + "&headImage=" + SPUtils.getInstance().getString("photoUrl"), "安和如意享保单信息", "恭喜您，您如意享保单投保成功啦，快来查看吧！", shareImageUrl, contentId);
             }
             if (url.contains("enisInsureInfoOK")) {
 
                 rightIcon.setVisibility(View.GONE);
-                sharePopWindow.setUrl(url + "&headImage=" + SPUtils.c().f("photoUrl"), "安和如意享保单信息", SPUtils.c().f("user_name") + "请您确认安和如意享保单信息", shareImageUrl, contentId);
+                sharePopWindow.setUrl(url + "&headImage=" + SPUtils.getInstance().getString("photoUrl"), "安和如意享保单信息", SPUtils.getInstance().getString("user_name") + "请您确认安和如意享保单信息", shareImageUrl, contentId);
             }
             if (url.contains("insureInfoFour")) {
 
-                sharePopWindow.setUrl(url + "&headImage=" + SPUtils.c().f("photoUrl"), "安和如意享保单信息", SPUtils.c().f("user_name") + "请您完成如意享保单签名", shareImageUrl, contentId);
+                sharePopWindow.setUrl(url + "&headImage=" + SPUtils.getInstance().getString("photoUrl"), "安和如意享保单信息", SPUtils.getInstance().getString("user_name") + "请您完成如意享保单签名", shareImageUrl, contentId);
             }
             if (url.contains("marketing")) {
 
                 rightIcon.setVisibility(View.VISIBLE);
-                sharePopWindow.setUrl(url + "&headImage=" + SPUtils.c().f("photoUrl"), "安和保险通知书", SPUtils.c().f("user_name") + "请您确认安和保险契约通知书", shareImageUrl, contentId);
+                sharePopWindow.setUrl(url + "&headImage=" + SPUtils.getInstance().getString("photoUrl"), "安和保险通知书", SPUtils.getInstance().getString("user_name") + "请您确认安和保险契约通知书", shareImageUrl, contentId);
             }
 
         }
@@ -786,21 +786,21 @@ public class H5Activity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             Map<String, String> params = new HashMap<>();
-                            params.put("id", SPUtils.c().f("applyId"));
+                            params.put("id", SPUtils.getInstance().getString("applyId"));
                             RequestUtil.postMapTo(EnterApplyApi.applySubmit, new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e) {
-                                    ToastUtils.b("提交失败，请检查网络后重试");
+                                    ToastUtils.showShort("提交失败，请检查网络后重试");
                                 }
 
                                 @Override
                                 public void onResponse(String response) {
                                     JSONObject jsonObject = JSON.parseObject(response);
                                     if (jsonObject.getIntValue("code") == 200) {
-                                        ActivityUtils.b(new Intent(H5Activity.this, IdentityCheckResultActivity.class).putExtra("intoPage", 2));
+                                        ActivityUtils.startActivity(new Intent(H5Activity.this, IdentityCheckResultActivity.class).putExtra("intoPage", 2));
                                         finish();
                                     } else {
-                                        ToastUtils.b("参数：" + SPUtils.c().f("applyId") + "报文:" + response);
+                                        ToastUtils.showShort("参数：" + SPUtils.getInstance().getString("applyId") + "报文:" + response);
                                     }
                                 }
                             }, params);
@@ -815,7 +815,7 @@ public class H5Activity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            LogUtils.c("shouldOverrideUrlLoading: " + url);
+            LogUtils.e("shouldOverrideUrlLoading: " + url);
             rightText.setVisibility(View.GONE);
             if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import cn.com.renbeto.yijiabao.R;
@@ -51,7 +51,7 @@ public class HotLinesActivity extends RecyclerScreen {
                     tv_subtitle.setText(entity.getResult().getTitle());
                     showRows(entity.getResult().getHotlines());
                 } else {
-                    c1.a(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         }));

@@ -30,8 +30,8 @@ import cn.com.renbeto.yijiabao.mvp.XActivity;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.b1;
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.google.gson.Gson;
@@ -133,12 +133,12 @@ public class InsurDetailActivity extends XActivity{
 
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c("InsurDetailActivity",e.getMessage());
+                LogUtils.e("InsurDetailActivity",e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.b("InsurDetailActivity",response);
+                LogUtils.d("InsurDetailActivity",response);
                 // The response must be JSON carrying code, msg and result. Only code 200 reads
                 // result.
                 InsurDetailEntity entity = new Gson().fromJson(response,InsurDetailEntity.class);
@@ -182,7 +182,7 @@ public class InsurDetailActivity extends XActivity{
                         ivState.setImageResource(R.mipmap.icon_insur_wtj);//未提交
                     }
                 }else{
-                    c1.a(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         }, params);
@@ -243,7 +243,7 @@ public class InsurDetailActivity extends XActivity{
                                     1);
                             return;
                         }
-                        PhoneUtils.a(tvPhone.getText().toString());
+                        PhoneUtils.call(tvPhone.getText().toString());
                         dialog.dismiss();
                     }
                 });
@@ -259,7 +259,7 @@ public class InsurDetailActivity extends XActivity{
                 Bitmap viewShot = captureView(rlScreenShot);
                 // The file goes into the app's external cache directory as a PNG. The capture size
                 // rule in captureView applies here.
-                String fileName = getExternalCacheDir() + "/" + b1.c() + ".png";
+                String fileName = getExternalCacheDir() + "/" + TimeUtils.getNowMills() + ".png";
                 ImageUtils.save(viewShot,fileName, Bitmap.CompressFormat.PNG);
                 Uri imageUri=Uri.fromFile(new File(fileName));
                 Intent share_intent = new Intent();

@@ -166,7 +166,7 @@ public class InsuranceDetailsActivity extends XActivity<InsurancePresenter> impl
 
         });
         webView.loadUrl(url);
-        LogUtils.f("tag", url);
+        LogUtils.i("tag", url);
     }
 
     @Override
@@ -352,7 +352,7 @@ public class InsuranceDetailsActivity extends XActivity<InsurancePresenter> impl
             Intent intent = new Intent(context, TeamPersonInfoActivity.class);
             intent.putExtra("brokerId", brokerId);
             context.startActivity(intent);
-            LogUtils.c("log", "goDetail");
+            LogUtils.e("log", "goDetail");
         }
 
         @JavascriptInterface
@@ -430,7 +430,7 @@ public class InsuranceDetailsActivity extends XActivity<InsurancePresenter> impl
                 startActivity(intent);
                 return true;
             }
-            LogUtils.c("跳转计划书--->"+url);
+            LogUtils.e("跳转计划书--->"+url);
             Intent intent = new Intent(InsuranceDetailsActivity.this, NewWebViewActivity.class);
             intent.putExtra("url", url);
             intent.putExtra("title", "资讯详情");

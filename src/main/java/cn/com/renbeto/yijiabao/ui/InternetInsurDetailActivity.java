@@ -176,10 +176,10 @@ public class InternetInsurDetailActivity extends XActivity {
                         // again after granting.
                         if (ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.CALL_PHONE)
                                 != PackageManager.PERMISSION_GRANTED) {
-                            ActivityCompat.requestPermissions(ActivityUtils.f(),
+                            ActivityCompat.requestPermissions(ActivityUtils.getTopActivity(),
                                     new String[]{Manifest.permission.CALL_PHONE}, 1);
                         } else {
-                            PhoneUtils.a(tvPhone.getText().toString());
+                            PhoneUtils.call(tvPhone.getText().toString());
                             dialog.dismiss();
                         }
                     }
@@ -196,8 +196,8 @@ public class InternetInsurDetailActivity extends XActivity {
             case R.id.rl_share:
                 // Only rlScreenShot is captured, not the title bar or the action buttons.
                 Bitmap bitmap = captureView(rlScreenShot);
-                String path = getExternalCacheDir() + "/" + TimeUtils.c() + ".png";
-                ImageUtils.a(bitmap, path, Bitmap.CompressFormat.PNG);
+                String path = getExternalCacheDir() + "/" + TimeUtils.getNowMills() + ".png";
+                ImageUtils.save(bitmap, path, Bitmap.CompressFormat.PNG);
                 Uri uri = Uri.fromFile(new File(path));
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
@@ -221,43 +221,43 @@ public class InternetInsurDetailActivity extends XActivity {
         apiRequests.postToUrl(ApiPaths.AccUrls.hotlinesUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c("InsurDetailActivity",e.getMessage());
-                ToastUtils.a("加载失败，请稍后重试");
+                LogUtils.e("InsurDetailActivity",e.getMessage());
+                ToastUtils.showShort("加载失败，请稍后重试");
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.b("InsurDetailActivity",response);
+                LogUtils.d("InsurDetailActivity",response);
                 Gson gson = new Gson();
                 InternetInsurDetailEntity object = gson.fromJson(response, InternetInsurDetailEntity.class);
                 // Only code 200 fills the fields. On any other code the server message is shown
                 // and every view keeps its earlier content.
                 if (object.getCode() == 200) {
-                    tvTouBaoRen.setText(StringUtils.d(object.getResult().getTbrName()));
-                    tvPhone.setText(StringUtils.d(object.getResult().getTbrMobile()));
-                    tvIdcard.setText(StringUtils.d(object.getResult().getTbrCertCode()));
-                    tvBeiBaoRen.setText(StringUtils.d(object.getResult().getBbrName()));
+                    tvTouBaoRen.setText(StringUtils.null2Length0(object.getResult().getTbrName()));
+                    tvPhone.setText(StringUtils.null2Length0(object.getResult().getTbrMobile()));
+                    tvIdcard.setText(StringUtils.null2Length0(object.getResult().getTbrCertCode()));
+                    tvBeiBaoRen.setText(StringUtils.null2Length0(object.getResult().getBbrName()));
                     // The row is made visible and filled only in the else branch, so when it is
                     // hidden tvPhoneBbr keeps its previous text.
-                    if (StringUtils.a((CharSequence) object.getResult().getBbrMobile())){
+                    if (StringUtils.isEmpty((CharSequence) object.getResult().getBbrMobile())){
                         rl_phone_bbr.setVisibility(View.GONE);
                     }else {
                         rl_phone_bbr.setVisibility(View.VISIBLE);
-                        tvPhoneBbr.setText(StringUtils.d(object.getResult().getBbrMobile()));
+                        tvPhoneBbr.setText(StringUtils.null2Length0(object.getResult().getBbrMobile()));
                     }
-                    tvIdcardBbr.setText(StringUtils.d(object.getResult().getBbrCertCode()));
-                    tvCompanyName.setText(StringUtils.d(object.getResult().getCompanyName()));
-                    tvStartTime.setText(StringUtils.d(object.getResult().getStartDate()));
-                    tvStopTime.setText(StringUtils.d(object.getResult().getEndDate()));
-                    // "元" is appended before StringUtils.d sees the value, so a premium of 100
+                    tvIdcardBbr.setText(StringUtils.null2Length0(object.getResult().getBbrCertCode()));
+                    tvCompanyName.setText(StringUtils.null2Length0(object.getResult().getCompanyName()));
+                    tvStartTime.setText(StringUtils.null2Length0(object.getResult().getStartDate()));
+                    tvStopTime.setText(StringUtils.null2Length0(object.getResult().getEndDate()));
+                    // "元" is appended before StringUtils.null2Length0 sees the value, so a premium of 100
                     // shows "100元" and a null premium becomes "null元".
-                    tvMoney.setText(StringUtils.d(object.getResult().getPremium() + "元"));
-                    tvBuyTime.setText(StringUtils.d(object.getResult().getPaytime()));
-                    tvTitle.setText(StringUtils.d(object.getResult().getRiskName()));
-                    // This value does not go through StringUtils.d, so a null policy number prints
+                    tvMoney.setText(StringUtils.null2Length0(object.getResult().getPremium() + "元"));
+                    tvBuyTime.setText(StringUtils.null2Length0(object.getResult().getPaytime()));
+                    tvTitle.setText(StringUtils.null2Length0(object.getResult().getRiskName()));
+                    // This value does not go through StringUtils.null2Length0, so a null policy number prints
                     // as "保单号：null".
                     tvInsurNumber.setText("保单号：" + object.getResult().getPolicyNo());
-                    tvBe.setText(StringUtils.d(object.getResult().getAmount() + "元"));
+                    tvBe.setText(StringUtils.null2Length0(object.getResult().getAmount() + "元"));
                     // These codes are the same state filters the tabs in InternetInsurPoliActivity
                     // use. Any other code leaves ivState's current image unchanged.
                     switch (object.getResult().getState()) {
@@ -277,7 +277,7 @@ public class InternetInsurDetailActivity extends XActivity {
                     }
 
                 }else{
-                    ToastUtils.a(object.getMsg());
+                    ToastUtils.showShort(object.getMsg());
                 }
             }
         }, param);

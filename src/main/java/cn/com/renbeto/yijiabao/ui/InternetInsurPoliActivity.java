@@ -116,12 +116,12 @@ public class InternetInsurPoliActivity extends XActivity implements FragmentCons
         httpClient.getInsurStates(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 MyInsurStateEntity entity = new Gson().fromJson(response, MyInsurStateEntity.class);
                 if (entity.getCode() == 200) {
                     List<MyInsurStateEntity.ResultBean> result = entity.getResult();
@@ -140,7 +140,7 @@ public class InternetInsurPoliActivity extends XActivity implements FragmentCons
                         mViewPager.setCurrentItem(startIndex);
                     }
                 } else {
-                    ToastUtils.a(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         });
@@ -158,7 +158,7 @@ public class InternetInsurPoliActivity extends XActivity implements FragmentCons
                 finish();
                 break;
             case R.id.iv_edit:
-                ActivityUtils.f(SearchInsurActivity.class);
+                ActivityUtils.startActivity(SearchInsurActivity.class);
                 break;
         }
     }

@@ -3,8 +3,8 @@ package cn.com.renbeto.yijiabao.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class MyArticleActivity extends RecyclerScreen {
             @Override
             public void a(BaseQuickAdapter a, View view, int position) {
                 NewsEntity.ResultBean article = (NewsEntity.ResultBean) a.getItem(position);
-                String url = ApiUrls.appUrl + "editArticle.html?brokerId=" + t0.c().f("brokerId") + "&articleId=" + article.getId();
+                String url = ApiUrls.appUrl + "editArticle.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&articleId=" + article.getId();
                 startActivityForResult(new Intent(MyArticleActivity.this, H5Activity.class)
                         .putExtra("url", url).putExtra("title", "编辑文章"), 1);
             }
@@ -47,7 +47,7 @@ public class MyArticleActivity extends RecyclerScreen {
 
     @Override
     protected void load() {
-        final String brokerId = t0.c().f("brokerId");
+        final String brokerId = SPUtils.getInstance().getString("brokerId");
         Map<String, String> params = new HashMap<>();
         params.put("brokerId", brokerId);
         params.put("pageNo", "1");
@@ -56,7 +56,7 @@ public class MyArticleActivity extends RecyclerScreen {
             @Override
             public void on(NewsEntity entity) {
                 if (entity.getCode() != 200) {
-                    c1.a(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                     return;
                 }
                 List<NewsEntity.ResultBean> mine = new ArrayList<>();

@@ -97,12 +97,12 @@ public class MyCommissionActivity extends XActivity {
         new ApiRequests().getMyComm(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c("Wage", e.getMessage()); // 错误日志。
-                ToastUtils.a("加载失败，请稍后重试");
+                LogUtils.e("Wage", e.getMessage()); // 错误日志。
+                ToastUtils.showShort("加载失败，请稍后重试");
             }
             @Override
             public void onResponse(String response) {
-                LogUtils.b("Wage", response);
+                LogUtils.d("Wage", response);
                 MyCommissionEntity myCommissionEntity = new Gson().fromJson(response, MyCommissionEntity.class);
                 if (myCommissionEntity.getCode() == 200) {
                     MyCommissionEntity.ResultBean result = myCommissionEntity.getResult();
@@ -136,7 +136,7 @@ public class MyCommissionActivity extends XActivity {
                         tvMoney.setText(result.getEstimateEmol().substring(result.getEstimateEmol().indexOf("+") + 1));
                     }
                     // All bars are scaled against this one width, e.g. 800 gives 652.
-                    int width = ScreenUtils.f()-148;
+                    int width = ScreenUtils.getScreenWidth()-148;
                     // Grade 1 splits list group 1 into three bars, each scaled against the
                     // business total. So the list needs at least two groups, and group 1 needs
                     // three numeric values.
@@ -247,7 +247,7 @@ public class MyCommissionActivity extends XActivity {
                         }
                     }
                 } else {
-                    ToastUtils.a(myCommissionEntity.getMsg());
+                    ToastUtils.showShort(myCommissionEntity.getMsg());
                 }
             }
         });

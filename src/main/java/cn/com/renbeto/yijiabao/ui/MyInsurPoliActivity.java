@@ -68,13 +68,13 @@ public class MyInsurPoliActivity extends XActivity implements FragmentConsumer {
         RequestUtil.postTo(ApiUrls.CustomerApi.orderStateList, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
-                ToastUtils.a("加载失败，请稍后重试");
+                LogUtils.e(e.getMessage());
+                ToastUtils.showShort("加载失败，请稍后重试");
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 InsurPersonStateEntity insurPersonStateEntity = new Gson().fromJson(response, InsurPersonStateEntity.class);
                 if (insurPersonStateEntity.getCode() == 200) {
                     List<InsurPersonStateEntity.ResultBean> result = insurPersonStateEntity.getResult();
@@ -95,7 +95,7 @@ public class MyInsurPoliActivity extends XActivity implements FragmentConsumer {
                         mViewPager.setCurrentItem(visibilePosition);
                     }
                 } else {
-                    ToastUtils.a(insurPersonStateEntity.getMsg());
+                    ToastUtils.showShort(insurPersonStateEntity.getMsg());
                 }
             }
         });
@@ -139,7 +139,7 @@ public class MyInsurPoliActivity extends XActivity implements FragmentConsumer {
                 finish();
                 break;
             case R.id.iv_edit:
-                ActivityUtils.f(SearchInsurActivity.class);
+                ActivityUtils.startActivity(SearchInsurActivity.class);
                 break;
         }
     }

@@ -23,10 +23,10 @@ import cn.com.renbeto.yijiabao.entity.NewsReadEntity;
 import cn.com.renbeto.yijiabao.mvp.XActivity;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
@@ -68,14 +68,14 @@ public class NewsReadActivity extends XActivity {
         api.listArticles(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(new Object[]{e.getMessage()});
-                c1.a("网络异常，请稍后重试");
+                LogUtils.e(new Object[]{e.getMessage()});
+                ToastUtils.showShort("网络异常，请稍后重试");
                 mSwipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 // The body must be a non-empty JSON object, because entity and its code are used
                 // without a null check.
                 NewsReadEntity entity = new Gson().fromJson(response, NewsReadEntity.class);
@@ -95,9 +95,9 @@ public class NewsReadActivity extends XActivity {
                         ImageView imgView = head.findViewById(R.id.iv_img);
                         TextView desc = head.findViewById(R.id.tv_desc);
                         desc.setText(info.getTitle());
-                        // The picture is fetched only when z0.a returns false for the URL.
+                        // The picture is fetched only when StringUtils.isEmpty returns false for the URL.
                         // Otherwise iv_img keeps what the layout gives it.
-                        if (!z0.a(info.getImageUrl())) {
+                        if (!StringUtils.isEmpty(info.getImageUrl())) {
                             Picasso.f().b(info.getImageUrl()).a(imgView);
                         }
                         rlBase.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +106,7 @@ public class NewsReadActivity extends XActivity {
                                 // The URL is built at tap time from the brokerId stored then. For
                                 // example, brokerId 7 and article id 42 give appUrl +
                                 // "editArticle.html?brokerId=7&articleId=42".
-                                String url = ApiUrls.appUrl + "editArticle.html?brokerId=" + t0.c().f("brokerId")
+                                String url = ApiUrls.appUrl + "editArticle.html?brokerId=" + SPUtils.getInstance().getString("brokerId")
                                         + "&articleId=" + info.getId();
 
                                 // The editor gets the article's current title, subtitle and image
@@ -134,7 +134,7 @@ public class NewsReadActivity extends XActivity {
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
                 } else {
-                    c1.a(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
             }

@@ -20,10 +20,10 @@ import cn.com.renbeto.yijiabao.api.ArticleApi;
 import cn.com.renbeto.yijiabao.entity.NewsRemindEntity;
 import cn.com.renbeto.yijiabao.mvp.XActivity;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -66,13 +66,13 @@ public class NewsRemindActivity extends XActivity {
         // The page number is 1-based. For example, pageIndex 3 with pageSize 10 asks for items 21
         // to 30.
         map.put("pagination", "" + pageIndex);
-        map.put("brokerId", t0.c().f("brokerId"));
+        map.put("brokerId", SPUtils.getInstance().getString("brokerId"));
         // The same type value "2" is sent by markAllRead.
         map.put("type", "2");
         api.updateArticle(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
                 mSwipeRefreshLayout.setRefreshing(false);
                 if (!isLoad) {
                     pageIndex--;
@@ -82,7 +82,7 @@ public class NewsRemindActivity extends XActivity {
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 mSwipeRefreshLayout.setRefreshing(false);
                 NewsRemindEntity entity = new Gson().fromJson(response, NewsRemindEntity.class);
                 int code = entity.getCode();
@@ -124,7 +124,7 @@ public class NewsRemindActivity extends XActivity {
                     }
                 } else {
                     // Non-200 codes only show the server message.
-                    c1.a(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         }, map);
@@ -135,17 +135,17 @@ public class NewsRemindActivity extends XActivity {
      */
     private void markAllRead() {
         Map<String, String> map = new HashMap<>();
-        map.put("brokerId", t0.c().f("brokerId"));
+        map.put("brokerId", SPUtils.getInstance().getString("brokerId"));
         map.put("type", "2");
         api.getArticles(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
             }
         }, map);
     }
@@ -184,7 +184,7 @@ public class NewsRemindActivity extends XActivity {
                 NewsRemindEntity.ResultBean item = (NewsRemindEntity.ResultBean) adapter.getItem(position);
                 // The id is sent as a string because NewsReadActivity reads it with
                 // getStringExtra.
-                a_2.b(new Intent(NewsRemindActivity.this, NewsReadActivity.class).putExtra("id", "" + item.getId()));
+                ActivityUtils.startActivity(new Intent(NewsRemindActivity.this, NewsReadActivity.class).putExtra("id", "" + item.getId()));
 
             }
         });

@@ -21,10 +21,10 @@ import cn.com.renbeto.yijiabao.entity.CustomerInfoEntity;
 import cn.com.renbeto.yijiabao.mvp.XActivity;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -80,13 +80,13 @@ public class PersonInfoResetActivity extends XActivity {
         // a missing extra (0), keeps the layout's field.
         int type = getIntent().getIntExtra("type", 0);
         tvTitle.setText(title);
-        if (!z0.a((CharSequence) content)) {
+        if (!StringUtils.isEmpty((CharSequence) content)) {
             etContent.setText(content);
             // Puts the cursor after the prefilled text.
             etContent.setSelection(content.length());
         }
 
-        KeyboardUtils.d();
+        KeyboardUtils.toggleSoftInput();
 
         if (type == 1) {
             etContent.setSingleLine(false);
@@ -176,26 +176,26 @@ public class PersonInfoResetActivity extends XActivity {
                 break;
         }
         // Runs after back or save. An empty-input return skips it.
-        if (KeyboardUtils.d(this)) {
-            KeyboardUtils.d();
+        if (KeyboardUtils.isSoftInputVisible(this)) {
+            KeyboardUtils.toggleSoftInput();
         }
     }
 
 
     private void saveContent() {
         Map<String, String> map = new HashMap<>();
-        map.put("id", t0.c().f("brokerId"));
+        map.put("id", SPUtils.getInstance().getString("brokerId"));
         map.put(requestKey, etContent.getText().toString());
         requestModel.editBroker(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
                 Toast.makeText(PersonInfoResetActivity.this, title + "保存失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 CustomerInfoEntity resultModel = new Gson().fromJson(response, CustomerInfoEntity.class);
                 // Only code 200 counts as success. The caller then receives the entered text under
                 // "content".
@@ -203,7 +203,7 @@ public class PersonInfoResetActivity extends XActivity {
                     setResult(RESULT_OK, new Intent().putExtra("content", etContent.getText().toString()));
                     finish();
                 } else {
-                    c1.a(resultModel.getMsg());
+                    ToastUtils.showShort(resultModel.getMsg());
                 }
             }
         }, map);

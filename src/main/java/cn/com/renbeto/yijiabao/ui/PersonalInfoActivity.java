@@ -184,12 +184,12 @@ public class PersonalInfoActivity extends XActivity {
             case 2:
                 Bitmap bitmap = CutPicActivity.bitmap;
                 if (bitmap != null) {
-                    headBitmap = ImageUtils.e(bitmap);
+                    headBitmap = ImageUtils.toRound(bitmap);
                     ivHeadimage.setImageBitmap(headBitmap);
                     uploadFile = PhotoUtils.saveBitmap(headBitmap);
                     uploadImage("headImg");
                 } else {
-                    ToastUtils.a("上传头像失败");
+                    ToastUtils.showShort("上传头像失败");
                 }
                 // Assigned even when the crop bitmap was null, so in that case the shared image is
                 // cleared.
@@ -292,24 +292,24 @@ public class PersonalInfoActivity extends XActivity {
 
     private void loadPersonalInfo() {
         Map<String, String> map = new HashMap<>();
-        LogUtils.c(SPUtils.c().f("brokerId"));
+        LogUtils.e(SPUtils.getInstance().getString("brokerId"));
         // Kept for the "brokerID" extra passed to PersonInfoResetActivity.
-        brokerId = SPUtils.c().f("brokerId");
-        map.put("brokerId", SPUtils.c().f("brokerId"));
+        brokerId = SPUtils.getInstance().getString("brokerId");
+        map.put("brokerId", SPUtils.getInstance().getString("brokerId"));
         StringCallback callback = new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
 
-                LogUtils.b("Personal", response);
+                LogUtils.d("Personal", response);
                 personalEntity = new Gson().fromJson(response, PersonalEntity.class);
                 if (personalEntity.getCode() == 200) {
                     // A brokerType of "99" hides the ID card row.
-                    if ("99".equals(SPUtils.c().f("brokerType"))) {
+                    if ("99".equals(SPUtils.getInstance().getString("brokerType"))) {
                         rlIdcard.setVisibility(View.GONE);
                     } else {
                         rlIdcard.setVisibility(View.VISIBLE);
@@ -317,7 +317,7 @@ public class PersonalInfoActivity extends XActivity {
                     tvNickname.setText(personalEntity.getBroker().getNickName());
                     brokerName = personalEntity.getBroker().getName();
                     regMobile = personalEntity.getBroker().getRegMobile();
-                    if (StringUtils.a(personalEntity.getBroker().getName())) {
+                    if (StringUtils.isEmpty(personalEntity.getBroker().getName())) {
                         tvName.setText("未实名认证");
                         tvName.setTextColor(getResources().getColor(R.color.red));
                     } else {
@@ -326,7 +326,7 @@ public class PersonalInfoActivity extends XActivity {
                     }
                     individual = personalEntity.getBroker().getIndividual();
                     companyPro = personalEntity.getBroker().getCompanyPro();
-                    if (!StringUtils.a(personalEntity.getBroker().getPinCodes())) {
+                    if (!StringUtils.isEmpty(personalEntity.getBroker().getPinCodes())) {
                         // Only a run of 17 digits followed by a digit or X is masked. For example, 123456789012345678
                         // becomes 1234****5678. A value with no such run is shown unchanged.
                         tvIdcard.setText(personalEntity.getBroker().getPinCodes().replaceAll("(\\d{4})\\d{10}(\\d{3}[\\dXx])", "$1****$2"));
@@ -339,18 +339,18 @@ public class PersonalInfoActivity extends XActivity {
                     tvZhengshu.setText(personalEntity.getBroker().getLicenseNo());
                     tvFuwu.setText(personalEntity.getBroker().getPracticeArea());
                     //保存员工信息
-                    SPUtils.c().b("gonghao", personalEntity.getBroker().getBrokerCode());
-                    SPUtils.c().b("employDate", personalEntity.getBroker().getEmployDate());
-                    SPUtils.c().b("mobile", personalEntity.getBroker().getMobile());
-                    SPUtils.c().b("orgName", personalEntity.getBroker().getOrgName());
-                    SPUtils.c().b("serviceName", personalEntity.getBroker().getMkServiceName());
-                    SPUtils.c().b("firectorName", personalEntity.getBroker().getFirectorName());
-                    SPUtils.c().b("brokeGrade", personalEntity.getBroker().getBrokeGrade());
-                    SPUtils.c().b("htUrl", personalEntity.getBroker().getHtUrl());
-                    SPUtils.c().b("zhiyecode", personalEntity.getBroker().getLicenseNo());
+                    SPUtils.getInstance().put("gonghao", personalEntity.getBroker().getBrokerCode());
+                    SPUtils.getInstance().put("employDate", personalEntity.getBroker().getEmployDate());
+                    SPUtils.getInstance().put("mobile", personalEntity.getBroker().getMobile());
+                    SPUtils.getInstance().put("orgName", personalEntity.getBroker().getOrgName());
+                    SPUtils.getInstance().put("serviceName", personalEntity.getBroker().getMkServiceName());
+                    SPUtils.getInstance().put("firectorName", personalEntity.getBroker().getFirectorName());
+                    SPUtils.getInstance().put("brokeGrade", personalEntity.getBroker().getBrokeGrade());
+                    SPUtils.getInstance().put("htUrl", personalEntity.getBroker().getHtUrl());
+                    SPUtils.getInstance().put("zhiyecode", personalEntity.getBroker().getLicenseNo());
 
 
-                    if (!StringUtils.a(personalEntity.getBroker().getHeadImg())) {
+                    if (!StringUtils.isEmpty(personalEntity.getBroker().getHeadImg())) {
                         // Skips Picasso's memory cache, so the avatar is fetched again instead of
                         // being taken from memory.
                         Picasso.f().b(personalEntity.getBroker().getHeadImg())
@@ -360,14 +360,14 @@ public class PersonalInfoActivity extends XActivity {
                                 .a(ivHeadimage);
                         tv_tishi.setVisibility(View.GONE);
                     }
-                    if (!StringUtils.a(personalEntity.getBroker().getWechat())) {
+                    if (!StringUtils.isEmpty(personalEntity.getBroker().getWechat())) {
                         Picasso.f().b(personalEntity.getBroker().getWechat())
                                 .a(ivWeChat);
                     }
 
 
                 } else {
-                    ToastUtils.a(personalEntity.getMsg());
+                    ToastUtils.showShort(personalEntity.getMsg());
                 }
             }
         };
@@ -459,16 +459,16 @@ public class PersonalInfoActivity extends XActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_edit:
-                ActivityUtils.f(ProfessionActivity.class);
+                ActivityUtils.startActivity(ProfessionActivity.class);
                 break;
             case R.id.rl_name:
             case R.id.rl_idcard:
                 // If the name or the ID card is missing, the authentication screen opens with the
                 // registered mobile. Otherwise the success screen opens and this activity closes.
-                if (StringUtils.a(brokerName) || StringUtils.a(idCard)) {
-                    ActivityUtils.b(new Intent(this, Authentication.class).putExtra("mobile",regMobile));
+                if (StringUtils.isEmpty(brokerName) || StringUtils.isEmpty(idCard)) {
+                    ActivityUtils.startActivity(new Intent(this, Authentication.class).putExtra("mobile",regMobile));
                 } else {
-                    ActivityUtils.b(new Intent(this, AuthSuccess.class).putExtra("name",brokerName).putExtra("idCard",idCard));
+                    ActivityUtils.startActivity(new Intent(this, AuthSuccess.class).putExtra("name",brokerName).putExtra("idCard",idCard));
                     finish();
                 }
 
@@ -554,24 +554,24 @@ public class PersonalInfoActivity extends XActivity {
      */
     private void updatePersonalInfo() {
         Map<String, String> params = new HashMap<>();
-        params.put("id", SPUtils.c().f("brokerId") + "");
+        params.put("id", SPUtils.getInstance().getString("brokerId") + "");
         params.put(updateKey, updateValue);
 
         StringCallback callback = new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
 
                 CustomerInfoEntity customerInfoEntity = new Gson().fromJson(response, CustomerInfoEntity.class);
                 // Only a failure code is reported. Views already changed before the call stay as
                 // they are.
                 if (customerInfoEntity.getCode() != 200) {
-                    ToastUtils.a(customerInfoEntity.getMsg());
+                    ToastUtils.showShort(customerInfoEntity.getMsg());
                 }
             }
         };
@@ -594,9 +594,9 @@ public class PersonalInfoActivity extends XActivity {
             case REQUEST_EXTERNAL_CAMERA:
                 // Each request asks for a single permission, so only the first result decides.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.b("onRequestPermissionsResult: 相机权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 相机权限申请成功");
                     for (int i : grantResults) {
-                        LogUtils.b("onRequestPermissionsResult: " + i);
+                        LogUtils.d("onRequestPermissionsResult: " + i);
                     }
                     // 激活相机
                     cameraPhotoFile = PhotoUtils.openCamera(PersonalInfoActivity.this, 0);
@@ -606,9 +606,9 @@ public class PersonalInfoActivity extends XActivity {
                 break;
             case REQUEST_EXTERNAL_STORAGE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.b("onRequestPermissionsResult: 图库权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 图库权限申请成功");
                     for (int i : grantResults) {
-                        LogUtils.b("onRequestPermissionsResult: " + i);
+                        LogUtils.d("onRequestPermissionsResult: " + i);
                     }
                     // 激活系统图库，选择一张图片
                     PhotoUtils.openGallery(PersonalInfoActivity.this, 1);
@@ -627,7 +627,7 @@ public class PersonalInfoActivity extends XActivity {
         CommonUtils.executeWithToken(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
@@ -658,7 +658,7 @@ public class PersonalInfoActivity extends XActivity {
         String suffix = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         final String picName = "Android" + "_" + suffix + "_" + UUID.randomUUID() + ".jpg";
 
-        LogUtils.f("PersonalInfo", "picPath: " + uploadFile);
+        LogUtils.i("PersonalInfo", "picPath: " + uploadFile);
 
         // Uploads whatever uploadFile the caller set just before this call, using the current
         // upToken.
@@ -670,14 +670,14 @@ public class PersonalInfoActivity extends XActivity {
                     // The saved URL is the image base URL plus the key returned by the upload,
                     // which is picName.
                     String netImageUrl = netImageUrlPrefix + uploadedKey;
-                    LogUtils.f("PersonalInfo", "complete: /" + netImageUrl) ;
+                    LogUtils.i("PersonalInfo", "complete: /" + netImageUrl) ;
                     // key is the profile field to update, either "headImg" or "wechat", and the
                     // new URL is its value.
                     updateKey = key;
                     updateValue = netImageUrl;
                     updatePersonalInfo();
                 } else {
-                    LogUtils.f("PersonalInfo", "上传失败");
+                    LogUtils.i("PersonalInfo", "上传失败");
                 }
             }
         }, null);

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public class PlanDetailsActivity extends RecyclerScreen {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(PlanDetailsActivity.this, NewWebViewActivity.class)
-                        .putExtra("url", ApiUrls.appUrl + "statistdetail.html?brokerId=" + t0.c().f("brokerId") + "&planId=" + planId)
+                        .putExtra("url", ApiUrls.appUrl + "statistdetail.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&planId=" + planId)
                         .putExtra("title", "计划书阅读"));
             }
         });
@@ -65,7 +65,7 @@ public class PlanDetailsActivity extends RecyclerScreen {
             @Override
             public void on(PlanDetailsEntity entity) {
                 if (entity.getCode() != 200 || entity.getResult() == null) {
-                    c1.a(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                     return;
                 }
                 PlanDetailsEntity.ResultBean.PlanInfoBean plan = entity.getResult().getPlanInfo();

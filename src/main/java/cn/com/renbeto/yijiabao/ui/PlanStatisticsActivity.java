@@ -25,11 +25,11 @@ import cn.com.renbeto.yijiabao.ui.web.EVAWebActivity;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.x0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -112,15 +112,15 @@ public class PlanStatisticsActivity extends XActivity {
                 // Only the value "Y" opens EVAWebActivity; every other value opens
                 // NewWebViewActivity. Both branches build the same detail URL and title, so a
                 // change to one must be made in both.
-                String isEvaExpert = t0.c().f("isEvaExpert");
-                if (z0.a((CharSequence) isEvaExpert) || !"Y".equals(isEvaExpert)) {
+                String isEvaExpert = SPUtils.getInstance().getString("isEvaExpert");
+                if (StringUtils.isEmpty((CharSequence) isEvaExpert) || !"Y".equals(isEvaExpert)) {
                     Intent intent = new Intent(activity, NewWebViewActivity.class);
-                    intent.putExtra("url", ApiUrls.appUrl + "statistdetail.html?brokerId=" + t0.c().f("brokerId") + "&planId=" + item.getId());
+                    intent.putExtra("url", ApiUrls.appUrl + "statistdetail.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&planId=" + item.getId());
                     intent.putExtra("title", "计划书阅读");
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(activity, EVAWebActivity.class);
-                    intent.putExtra("url", ApiUrls.appUrl + "statistdetail.html?brokerId=" + t0.c().f("brokerId") + "&planId=" + item.getId());
+                    intent.putExtra("url", ApiUrls.appUrl + "statistdetail.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&planId=" + item.getId());
                     intent.putExtra("title", "计划书阅读");
                     startActivity(intent);
                 }
@@ -158,13 +158,13 @@ public class PlanStatisticsActivity extends XActivity {
         planApi.sendMail(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
                 onLoadFailed(isRefresh);
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 PlanStatisticsEntity data = new Gson().fromJson(response, PlanStatisticsEntity.class);
                 if (data.getCode() == 200) {
                     planList = data.getResult().getPlanList().getResult();
@@ -173,10 +173,10 @@ public class PlanStatisticsActivity extends XActivity {
                         // example, totalPlan 25 and planViewed 7 read as "您共生成25份计划书，共7份被查看".
                         TextView textView = new TextView(PlanStatisticsActivity.this);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        layoutParams.setMargins(x0.a(15.0F), x0.a(15.0F), 0, x0.a(10.0F));
+                        layoutParams.setMargins(SizeUtils.dp2px(15.0F), SizeUtils.dp2px(15.0F), 0, SizeUtils.dp2px(10.0F));
                         textView.setLayoutParams(layoutParams);
-                        textView.setText(new SpanUtils().a((CharSequence) "您共生成").a((CharSequence) (data.getResult().getTotalPlan() + "")).g(getResources().getColor(R.color.colorAccent))
-                                .a((CharSequence) "份计划书，共").a((CharSequence) (data.getResult().getPlanViewed() + "")).g(getResources().getColor(R.color.colorAccent)).a((CharSequence) "份被查看").b());
+                        textView.setText(new SpanUtils().append((CharSequence) "您共生成").append((CharSequence) (data.getResult().getTotalPlan() + "")).setForegroundColor(getResources().getColor(R.color.colorAccent))
+                                .append((CharSequence) "份计划书，共").append((CharSequence) (data.getResult().getPlanViewed() + "")).setForegroundColor(getResources().getColor(R.color.colorAccent)).append((CharSequence) "份被查看").create());
                         adapter.f(textView);
 
                         if (isRefresh) {
@@ -221,7 +221,7 @@ public class PlanStatisticsActivity extends XActivity {
                 } else {
                     // Any code other than 200 shows the server message and leaves the list
                     // unchanged.
-                    c1.a(data.getMsg());
+                    ToastUtils.showShort(data.getMsg());
                     onLoadFailed(isRefresh);
                 }
             }

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.newbase.base.BaseActivity;
 
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.ToastUtils;
 
 import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
 import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter;
@@ -111,7 +111,7 @@ public class RemotePDFActivity extends BaseActivity implements a_2.a_3 {
     @Override
     public void a(Exception e) {
         pbBar.setVisibility(View.GONE);
-        c1.a("数据加载错误");
+        ToastUtils.showShort("数据加载错误");
     }
 
     @Override

@@ -25,10 +25,10 @@ import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 import cn.com.renbeto.yijiabao.widget.pop.SharePopWindow;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -87,7 +87,7 @@ public class SearchInsur2Activity extends XActivity {
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 TBGZSListEntity.ResultBean item = (TBGZSListEntity.ResultBean) adapter.getItem(position);
                 Intent intent = new Intent(SearchInsur2Activity.this, InsurDetailActivity.class).putExtra("id", item.getOrderId()).putExtra("which", 1);
-                a_2.b(intent);
+                ActivityUtils.startActivity(intent);
             }
         });
         adapter.a(new BaseQuickAdapter.m() {
@@ -132,7 +132,7 @@ public class SearchInsur2Activity extends XActivity {
         RequestUtil.postMapTo(ServerApi.CustomerApi.noticeList, new StringCallback() {
             @Override
             public void onError(okhttp3.Call call, final Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
                 if (!refresh) {
                     pageNo--;
                     adapter.A();
@@ -141,7 +141,7 @@ public class SearchInsur2Activity extends XActivity {
 
             @Override
             public void onResponse(final String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 TBGZSListEntity result = new Gson().fromJson(response, TBGZSListEntity.class);
                 // Any code other than 200 shows the server's message and leaves the list as it
                 // was. Network errors are logged and a failed page is asked for again.
@@ -183,7 +183,7 @@ public class SearchInsur2Activity extends XActivity {
 
 
                 } else {
-                    c1.a(result.getMsg());
+                    ToastUtils.showShort(result.getMsg());
                 }
 
             }
@@ -229,18 +229,18 @@ public class SearchInsur2Activity extends XActivity {
             // colours then stay as the recycled view left them.
             switch (item.getNoticeState()) {
                 case "A":
-                    tvStatu.setBackground(CommonUtils.createGradientDrawable(s.a(R.color.white),s.a(R.color.red), 50));
-                    tvStatu.setTextColor(s.a(R.color.red));
+                    tvStatu.setBackground(CommonUtils.createGradientDrawable(ColorUtils.getColor(R.color.white),ColorUtils.getColor(R.color.red), 50));
+                    tvStatu.setTextColor(ColorUtils.getColor(R.color.red));
                     tvStatu.setText("未签署");
                     break;
                 case "B":
-                    tvStatu.setBackground(CommonUtils.createGradientDrawable(s.a(R.color.white),s.a(R.color.colorAccentNew), 50));
-                    tvStatu.setTextColor(s.a(R.color.colorAccentNew));
+                    tvStatu.setBackground(CommonUtils.createGradientDrawable(ColorUtils.getColor(R.color.white),ColorUtils.getColor(R.color.colorAccentNew), 50));
+                    tvStatu.setTextColor(ColorUtils.getColor(R.color.colorAccentNew));
                     tvStatu.setText("已签署");
                     break;
                 case "C":
-                    tvStatu.setBackground(CommonUtils.createGradientDrawable(s.a(R.color.white),s.a(R.color.green), 50));
-                    tvStatu.setTextColor(s.a(R.color.green));
+                    tvStatu.setBackground(CommonUtils.createGradientDrawable(ColorUtils.getColor(R.color.white),ColorUtils.getColor(R.color.green), 50));
+                    tvStatu.setTextColor(ColorUtils.getColor(R.color.green));
                     tvStatu.setText("已确认");
                     break;
                 default:
@@ -255,7 +255,7 @@ public class SearchInsur2Activity extends XActivity {
                 String isConfirm=("C".equals(item.getNoticeState())?"1":"0");
                 // brokerId and brokerSign are read when the button is tapped, not when the row is
                 // bound.
-                String url = ApiUrls.appUrl + "informBook.html?brokerId=" + t0.c().f("brokerId")+"&app=true&orderId="+item.getOrderId()+"&policyCode="+item.getPolicyCode()+"&noticeUrl="+item.getUrl()+"&brokerSign="+t0.c().f("brokerSign")+"&isConfirm="+isConfirm;
+                String url = ApiUrls.appUrl + "informBook.html?brokerId=" + SPUtils.getInstance().getString("brokerId")+"&app=true&orderId="+item.getOrderId()+"&policyCode="+item.getPolicyCode()+"&noticeUrl="+item.getUrl()+"&brokerSign="+SPUtils.getInstance().getString("brokerSign")+"&isConfirm="+isConfirm;
                 openWebView(url,"","","",false);
             });
 
@@ -282,7 +282,7 @@ public class SearchInsur2Activity extends XActivity {
         intent.putExtra("isShare", isShare);
         intent.putExtra("shareUrl", "");
         intent.putExtra("contentId", "");
-        a_2.b(intent);
+        ActivityUtils.startActivity(intent);
 
     }
 }

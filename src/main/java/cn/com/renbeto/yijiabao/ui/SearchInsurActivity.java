@@ -19,8 +19,8 @@ import cn.com.renbeto.yijiabao.api.ApiRequests;
 import cn.com.renbeto.yijiabao.entity.InsurPoliEntity;
 import cn.com.renbeto.yijiabao.mvp.XActivity;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -78,7 +78,7 @@ public class SearchInsurActivity extends XActivity {
                 InsurPoliEntity.ResultBean item = (InsurPoliEntity.ResultBean) adapter.getItem(position);
                 // The item's id, not an order id, goes out as the "id" extra.
                 Intent intent = new Intent(SearchInsurActivity.this, InsurDetailActivity.class).putExtra("id", item.getId()).putExtra("which", 1);
-                a_2.b(intent);
+                ActivityUtils.startActivity(intent);
             }
         });
         adapter.a(new BaseQuickAdapter.m() {
@@ -121,7 +121,7 @@ public class SearchInsurActivity extends XActivity {
         requests.getOrderList(new StringCallback() {
             @Override
             public void onError(okhttp3.Call call, final Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
                 if (!refresh) {
                     pageNo--;
                     adapter.A();
@@ -130,7 +130,7 @@ public class SearchInsurActivity extends XActivity {
 
             @Override
             public void onResponse(final String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 InsurPoliEntity result = new Gson().fromJson(response, InsurPoliEntity.class);
                 // Any code other than 200 only shows the server's message. Network errors are logged
                 // and a failed page is asked for again.
@@ -170,7 +170,7 @@ public class SearchInsurActivity extends XActivity {
 
 
                 } else {
-                    c1.a(result.getMsg());
+                    ToastUtils.showShort(result.getMsg());
                 }
 
             }

@@ -31,12 +31,12 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.umeng.socialize.UMAuthListener;
@@ -112,7 +112,7 @@ public class SettingActivity extends XActivity {
         RelativeLayout contactLayout = findViewById(R.id.rl_contact);
         mobile = getIntent().getStringExtra("mobile");
         tvTitle.setText("设置");
-        tvVersion.setText("当前版本为：" + d_2.m());
+        tvVersion.setText("当前版本为：" + AppUtils.getAppVersionName());
 
         // "isBinding" equal to "Y" shows the bound state; bindWechatAccount writes it on success.
         // Any other stored value shows unbound and attaches WeChat authorization to rl_bind.
@@ -150,7 +150,7 @@ public class SettingActivity extends XActivity {
                             // Only the keys are logged, not the profile values.
                             Set<Map.Entry<String, String>> entries = data.entrySet();
                             for (Map.Entry<String, String> entry : entries) {
-                                g0.c("wren", "key= " + entry.getKey());
+                                LogUtils.e("wren", "key= " + entry.getKey());
                             }
 
                             // A key absent from the authorization map comes back null and is
@@ -227,10 +227,10 @@ public class SettingActivity extends XActivity {
                 }
                 break;
             case R.id.rl_feedback:
-                a_2.b(new Intent(this, FeedBackTwoActivity.class).putExtra("mobile", mobile));
+                ActivityUtils.startActivity(new Intent(this, FeedBackTwoActivity.class).putExtra("mobile", mobile));
                 break;
             case R.id.rl_tell:
-                c1.a("当前无缓存数据");
+                ToastUtils.showShort("当前无缓存数据");
                 break;
             case R.id.rl_update:
                 // The pattern yields 14 digits down to the second. Checks made in different
@@ -259,11 +259,11 @@ public class SettingActivity extends XActivity {
                             .build()
                             .update();
                 } else {
-                    c1.a("当前为最新版本");
+                    ToastUtils.showShort("当前为最新版本");
                 }
                 break;
             case R.id.rl_share:
-                String url = ApiUrls.appUrl + "download.html?market=" + v.i();
+                String url = ApiUrls.appUrl + "download.html?market=" + DeviceUtils.getManufacturer();
                 startActivity(new Intent(this, NewWebViewActivity.class).putExtra("url", url).putExtra("title", "分享APP"));
                 break;
             case R.id.rl_about:
@@ -287,7 +287,7 @@ public class SettingActivity extends XActivity {
                 JPushInterface.deleteAlias(this, 1);
                 ApiUrls.debugEnabled = false;
                 ApiUrls.logEnabled = true;
-                c1.a("已退出");
+                ToastUtils.showShort("已退出");
                 // setResult has to come before finish, or the result won't reach the caller.
                 // "isRefresh" is stored as true so it persists after this screen closes.
                 setResult(RESULT_OK);
@@ -328,19 +328,19 @@ public class SettingActivity extends XActivity {
         new ApiRequests().checkVersion(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                g0.b("log", response);
+                LogUtils.d("log", response);
                 // Gson leaves missing fields null, so a response without "result" or "update"
                 // fails on the chained getters below.
                 UpdateInfo updateInfo = new Gson().fromJson(response, UpdateInfo.class);
                 if (updateInfo.getResult().getUpdate().equals("Yes")) {
                     updateHelper.showUpdateUI(updateInfo);
                 } else {
-                    c1.b("当前已是最新版本");
+                    ToastUtils.showShort("当前已是最新版本");
                 }
             }
         });
@@ -366,24 +366,24 @@ public class SettingActivity extends XActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 JSONObject result = JSON.parseObject(response);
                 // Only code 200 counts as success. It updates the row in place and stores
                 // "isBinding" = "Y", so initViews shows the bound state on later visits. Any other
                 // code shows the server's "msg".
                 if (result.getIntValue("code") == 200) {
-                    c1.b("绑定成功");
+                    ToastUtils.showShort("绑定成功");
                     tvBindStatus.setText("已绑定");
                     tvBindStatus.setTextColor(getResources().getColor(R.color.tabTextColor));
                     iv_bind_arrow.setVisibility(View.INVISIBLE);
                     SPUtils.getInstance().put("isBinding", "Y");
                 } else {
-                    c1.b(result.getString("msg"));
+                    ToastUtils.showShort(result.getString("msg"));
                 }
             }
 

@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider;
 
 import cn.com.renbeto.yijiabao.common.ApiUrls;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.io.File;
 
@@ -54,14 +54,14 @@ public class StartActivity extends AppCompatActivity {
     public void initData() {
         // "expire" is compared in seconds, so it must be stored as epoch seconds. The default 0
         // always counts as expired.
-        if (t0.c().a("expire", 0L) > System.currentTimeMillis() / 1000) {
-            ApiUrls.defaultUrl = t0.c().f("token");
+        if (SPUtils.getInstance().getLong("expire", 0L) > System.currentTimeMillis() / 1000) {
+            ApiUrls.defaultUrl = SPUtils.getInstance().getString("token");
             ApiUrls.debugEnabled = true;
         } else {
             ApiUrls.defaultUrl = "";
             ApiUrls.debugEnabled = false;
         }
-        boolean isFirst = t0.c().a("isFirstOpen", true);
+        boolean isFirst = SPUtils.getInstance().getBoolean("isFirstOpen", true);
         // On first open, go to the guide and return before the timer is started.
         if (isFirst) {
             startActivity(new Intent(this, SplashActivity.class));

@@ -29,9 +29,9 @@ import cn.com.renbeto.yijiabao.newbase.base.BaseActivity;
 import cn.com.renbeto.yijiabao.newbase.mvp.Presenter;
 import cn.com.renbeto.yijiabao.widget.transform.CircleTransform;
 
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.squareup.picasso.Picasso;
@@ -76,7 +76,7 @@ public class StorySearchActivity extends BaseActivity<DataPresenter> implements 
      */
     @Override
     public void showResult(String result) {
-        g0.e("json------->" + result);
+        LogUtils.d("json------->" + result);
         List<StorySearchEntity.ResultBean> stories =
                 JsonUtils.fromJsonArray(result, StorySearchEntity.ResultBean.class);
 
@@ -164,7 +164,7 @@ public class StorySearchActivity extends BaseActivity<DataPresenter> implements 
         adapter.a((BaseQuickAdapter.k) (adapter, view, position) -> {
             StorySearchEntity.ResultBean item =
                     (StorySearchEntity.ResultBean)adapter.getItem(position);
-            String brokerId = t0.c().f("brokerId");
+            String brokerId = SPUtils.getInstance().getString("brokerId");
             // The editor title is used for the user's own articles (brokerId matches) and for
             // system articles. The stored brokerId must be non-null, because equals is called on
             // it.
@@ -227,7 +227,7 @@ public class StorySearchActivity extends BaseActivity<DataPresenter> implements 
             helper.a(R.id.tv_auther, item.getAuthor());
             Picasso.f().b(item.getImageUrl()).a((ImageView) helper.getView(R.id.iv_photo));
             String authorImage = item.getAuthorImage();
-            if (!z0.a((CharSequence) authorImage)) {
+            if (!StringUtils.isEmpty((CharSequence) authorImage)) {
                 Picasso.f().b(item.getAuthorImage()).a(new CircleTransform())
                         .a((ImageView) helper.getView(R.id.iv_headimage));
             }

@@ -22,11 +22,11 @@ import cn.com.renbeto.yijiabao.mvp.XActivity;
 import cn.com.renbeto.yijiabao.ui.login.LoginActivity;
 import cn.com.renbeto.yijiabao.widget.satellitemenu.SatelliteMenu;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -79,13 +79,13 @@ public class StudyActivity extends XActivity implements FragmentConsumer {
             @Override
             public void onError(Call call, Exception e) {
                 // Errors are only logged, and no tabs are built.
-                g0.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
 
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 HeadLineTypeEntity headLineTypeEntity =
                         new Gson().fromJson(response, HeadLineTypeEntity.class);
                 if (headLineTypeEntity.getCode() == 200) {
@@ -104,7 +104,7 @@ public class StudyActivity extends XActivity implements FragmentConsumer {
                     // Called only once the tabs exist.
                     CommonUtils.showWabaoDialog(StudyActivity.this, "2");
                 } else {
-                    c1.a(headLineTypeEntity.getMsg());
+                    ToastUtils.showShort(headLineTypeEntity.getMsg());
                 }
             }
         });
@@ -152,7 +152,7 @@ public class StudyActivity extends XActivity implements FragmentConsumer {
 
                         // Both menu actions depend on the stored token check. The other branch
                         // opens LoginActivity instead.
-                        if (!z0.a((CharSequence) t0.c().f("token"))) {
+                        if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))) {
                             if (index == 1) {
                                 Intent intent = new Intent(StudyActivity.this,
                                         MyArticleActivity.class);
@@ -211,13 +211,13 @@ public class StudyActivity extends XActivity implements FragmentConsumer {
                 finish();
                 break;
             case R.id.iv_edit:
-                a_2.f(StorySearchActivity.class);
+                ActivityUtils.startActivity(StorySearchActivity.class);
                 break;
             case R.id.tv_edit:
-                a_2.f(MyArticleActivity.class);
+                ActivityUtils.startActivity(MyArticleActivity.class);
                 break;
             case R.id.tv_create:
-                a_2.f(CreateArticleActivity.class);
+                ActivityUtils.startActivity(CreateArticleActivity.class);
                 break;
             default:
                 break;

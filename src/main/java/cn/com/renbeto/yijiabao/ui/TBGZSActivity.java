@@ -26,10 +26,10 @@ import cn.com.renbeto.yijiabao.mvp.XActivity;
 import cn.com.renbeto.yijiabao.newbase.ApiConfig;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -111,8 +111,8 @@ public class TBGZSActivity extends XActivity implements FragmentConsumer {
             public void onResponse(String response) {
                 MyEntity entity = new Gson().fromJson(response, MyEntity.class);
                 if (entity.getCode() == 200) {
-                    t0.c().b("brokerSign",entity.getResult().getBrokerSign());
-                    t0.c().b("brokerSignUrl",entity.getResult().getBrokerSignUrl());
+                    SPUtils.getInstance().put("brokerSign",entity.getResult().getBrokerSign());
+                    SPUtils.getInstance().put("brokerSignUrl",entity.getResult().getBrokerSignUrl());
                 }
             }
             // On failure the previously saved values stay in use.
@@ -141,12 +141,12 @@ public class TBGZSActivity extends XActivity implements FragmentConsumer {
         RequestUtil.postTo(ApiConfig.CustomerApi.noticeStateList, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 NoticeTypeEntity entity= new  Gson().fromJson(response, NoticeTypeEntity.class);
                 if (entity.getCode()==200){
 
@@ -176,7 +176,7 @@ public class TBGZSActivity extends XActivity implements FragmentConsumer {
 
                 }else {
 
-                    c1.a(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
 
             }
@@ -191,13 +191,13 @@ public class TBGZSActivity extends XActivity implements FragmentConsumer {
                 finish();
                 break;
             case R.id.iv_edit:
-                a_2.f(SearchInsur2Activity.class);
+                ActivityUtils.startActivity(SearchInsur2Activity.class);
                 break;
             case R.id.iv_upload_font:
 
 
-                String brokerSign = t0.c().f("brokerSign");
-                String brokerSignUrl = t0.c().f("brokerSignUrl");
+                String brokerSign = SPUtils.getInstance().getString("brokerSign");
+                String brokerSignUrl = SPUtils.getInstance().getString("brokerSignUrl");
 
                 String url="";
 
@@ -205,13 +205,13 @@ public class TBGZSActivity extends XActivity implements FragmentConsumer {
                 // value opens the signing page, e.g. appUrl +
                 // "onlineSign.html?brokerId=42&app=true".
                 if ("1".equals(brokerSign)) {
-                    url=ApiUrls.appUrl + "onlineSignComplete.html?brokerId=" + t0.c().f("brokerId") + "&app=true&signUrl=" + brokerSignUrl;
+                    url=ApiUrls.appUrl + "onlineSignComplete.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&app=true&signUrl=" + brokerSignUrl;
                 } else {
-                    url=ApiUrls.appUrl + "onlineSign.html?brokerId=" + t0.c().f("brokerId") + "&app=true" ;
+                    url=ApiUrls.appUrl + "onlineSign.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&app=true" ;
                 }
 
 
-                Intent intent = new Intent(a_2.f(), NewWebViewActivity.class);
+                Intent intent = new Intent(ActivityUtils.getTopActivity(), NewWebViewActivity.class);
                 intent.putExtra("url", url);
                 // Opened for a result so onActivityResult refreshes the signing state when the
                 // page closes.

@@ -133,16 +133,16 @@ public class TMVH5Activity extends BaseActivity {
     private void showNotificationSettingsDialog() {
         final DeleteDialog2 dialog = new DeleteDialog2(this);
         dialog.setMessage(new SpanUtils()
-                .b("你现在无法收到新消息通知。")
-                .b("请到系统'设置'-'通知'-'示例应用'中开启。")
-                .b().toString());
+                .appendLine("你现在无法收到新消息通知。")
+                .appendLine("请到系统'设置'-'通知'-'示例应用'中开启。")
+                .create().toString());
         dialog.setNoText("不再提示");
         dialog.setYesText("确定");
         dialog.setNoOnclickListener(new DeleteDialog2.onNoOnclickListener() {
             @Override
             public void onNoClick() {
                 dialog.dismiss();
-                SPUtils.c().b("isRemindOpwer", false);
+                SPUtils.getInstance().put("isRemindOpwer", false);
             }
         });
         dialog.setYesOnclickListener(new DeleteDialog2.onYesOnclickListener() {
@@ -151,7 +151,7 @@ public class TMVH5Activity extends BaseActivity {
                 dialog.dismiss();
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                intent.setData(Uri.fromParts("package", com.blankj.utilcode.util.AppUtils.e(), null));
+                intent.setData(Uri.fromParts("package", com.blankj.utilcode.util.AppUtils.getAppPackageName(), null));
                 startActivity(intent);
             }
         });
@@ -265,7 +265,7 @@ public class TMVH5Activity extends BaseActivity {
 
         rightImageView.setImageResource(R.mipmap.icon_shared);
 
-        if (StringUtils.a(pageTitle)) {
+        if (StringUtils.isEmpty(pageTitle)) {
             titleTextView.setText(" ");
         } else {
             titleTextView.setText(pageTitle);
@@ -273,19 +273,19 @@ public class TMVH5Activity extends BaseActivity {
 
         descEditText.setFilters(new InputFilter[]{CommonUtils.emojiFilter(),new InputFilter.LengthFilter(100)});
 
-        if ("1".equals(SPUtils.c().f("userType"))) {
+        if ("1".equals(SPUtils.getInstance().getString("userType"))) {
             if ("3".equals(code)) {
                 passLayout.setVisibility(View.VISIBLE);
             }else {
                 passLayout.setVisibility(View.GONE);
             }
-        }else if ("2".equals(SPUtils.c().f("userType"))) {
+        }else if ("2".equals(SPUtils.getInstance().getString("userType"))) {
             if ("2".equals(code)) {
                 passLayout.setVisibility(View.VISIBLE);
             }else {
                 passLayout.setVisibility(View.GONE);
             }
-        }else if ("3".equals(SPUtils.c().f("userType"))) {
+        }else if ("3".equals(SPUtils.getInstance().getString("userType"))) {
             passLayout.setVisibility(View.GONE);
             passReasonLayout.setVisibility(View.GONE);
         }
@@ -300,11 +300,11 @@ public class TMVH5Activity extends BaseActivity {
         webView.setWebChromeClient(new ProgressWebChromeClient());
         webView.setWebViewClient(new PageWebViewClient());
         webView.addJavascriptInterface(new JsBridge(this), "mobile_obj");
-        LogUtils.c(url);
+        LogUtils.e(url);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.removeSessionCookie();
-        cookieManager.setCookie(url, "token=" + SPUtils.c().f("token"));
+        cookieManager.setCookie(url, "token=" + SPUtils.getInstance().getString("token"));
         cookieManager.getCookie(url);
         webView.loadUrl(url);
 
@@ -368,8 +368,8 @@ public class TMVH5Activity extends BaseActivity {
        submitTextView.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
-               if (StringUtils.a(descEditText.getText().toString())) {
-                   ToastUtils.b("请填写不通过的原因");
+               if (StringUtils.isEmpty(descEditText.getText().toString())) {
+                   ToastUtils.showShort("请填写不通过的原因");
                }else {
                    submitAudit("0",descEditText.getText().toString());
                }
@@ -383,12 +383,12 @@ public class TMVH5Activity extends BaseActivity {
            }
        });
 
-       demoPopup = new DemoPopup(ActivityUtils.f());
+       demoPopup = new DemoPopup(ActivityUtils.getTopActivity());
        screenShotListener = ScreenShotListenManager.newInstance(this);
        screenShotListener.setListener(new ScreenShotListenManager.OnScreenShotListener() {
            @Override
            public void onShot(String imagePath) {
-               if (!ActivityUtils.f().getLocalClassName().contains("FeedBackTwoActivity")&&!demoPopup.isShowing()) {
+               if (!ActivityUtils.getTopActivity().getLocalClassName().contains("FeedBackTwoActivity")&&!demoPopup.isShowing()) {
                    demoPopup.setImageUrl(imagePath);
                    demoPopup.showPopupWindow();
                }
@@ -402,17 +402,17 @@ public class TMVH5Activity extends BaseActivity {
         RequestUtil.postMapTo(ApiUrls.apiBaseUrl + "api/ins/query", new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 JSONObject jsonObject = JSON.parseObject(response);
                 if (jsonObject.getIntValue("code") == 200) {
                     JSONObject body = JSON.parseObject(jsonObject.getString("result"));
                     Intent intent;
-                    if (SPUtils.c().f("token").equals("")) {
+                    if (SPUtils.getInstance().getString("token").equals("")) {
                         intent = new Intent(TMVH5Activity.this, LoginActivity.class);
                     } else {
                         InsListFragmentEntity entity = new InsListFragmentEntity();
@@ -428,7 +428,7 @@ public class TMVH5Activity extends BaseActivity {
                     }
                     startActivity(intent);
                 }else {
-                    ToastUtils.b(jsonObject.getString("msg"));
+                    ToastUtils.showShort(jsonObject.getString("msg"));
                 }
             }
         }, map);
@@ -436,11 +436,11 @@ public class TMVH5Activity extends BaseActivity {
 
     private void submitAudit(String state,String reason) {
        Map<String,String> map = new HashMap<>();
-       map.put("id",SPUtils.c().f("applyId"));
+       map.put("id",SPUtils.getInstance().getString("applyId"));
        map.put("applyState",state);
        map.put("reason",reason);
        String url = "";
-        if ("1".equals(SPUtils.c().f("userType"))) {
+        if ("1".equals(SPUtils.getInstance().getString("userType"))) {
             url = Urls.EnterApplyApi.applyReview;
         }else {
             url = Urls.EnterApplyApi.applyConfirm;
@@ -448,19 +448,19 @@ public class TMVH5Activity extends BaseActivity {
        RequestUtil.postMapTo(url, new StringCallback() {
            @Override
            public void onError(Call call, Exception e) {
-               ToastUtils.b("网络异常，请稍后重试");
+               ToastUtils.showShort("网络异常，请稍后重试");
            }
 
            @Override
            public void onResponse(String response) {
-               LogUtils.c(response);
+               LogUtils.e(response);
                JSONObject jsonObject = JSON.parseObject(response);
                if (jsonObject.getIntValue("code") == 200) {
                    passReasonLayout.setVisibility(View.GONE);
-                   KeyboardUtils.c(TMVH5Activity.this);
+                   KeyboardUtils.hideSoftInput(TMVH5Activity.this);
                    finish();
                }else {
-                   ToastUtils.b(jsonObject.getString("msg"));
+                   ToastUtils.showShort(jsonObject.getString("msg"));
                }
            }
        },map);
@@ -553,7 +553,7 @@ public class TMVH5Activity extends BaseActivity {
             Intent intent = new Intent(context, TeamPersonInfoActivity.class);
             intent.putExtra("brokerId", brokeId);
             context.startActivity(intent);
-            LogUtils.c("log","goDetail");
+            LogUtils.e("log","goDetail");
         }
 
         @JavascriptInterface
@@ -566,7 +566,7 @@ public class TMVH5Activity extends BaseActivity {
         @JavascriptInterface
         public void goMember() {
             Intent intent = new Intent(TMVH5Activity.this, NewWebViewActivity.class);
-            intent.putExtra("url", ApiUrls.appUrl + "teamperson.html?brokerId=" + SPUtils.c().f("brokerId"));
+            intent.putExtra("url", ApiUrls.appUrl + "teamperson.html?brokerId=" + SPUtils.getInstance().getString("brokerId"));
             intent.putExtra("title", "公司成员");
             startActivity(intent);
         }
@@ -574,7 +574,7 @@ public class TMVH5Activity extends BaseActivity {
         @JavascriptInterface
         public void toTeamRanking(String string) {
             Intent intent = new Intent(TMVH5Activity.this, NewWebViewActivity.class);
-            intent.putExtra("url", ApiUrls.appUrl + "teamRank.html?brokerId=" + SPUtils.c().f("brokerId") + "&platCode=Android&isSuper=true");
+            intent.putExtra("url", ApiUrls.appUrl + "teamRank.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&platCode=Android&isSuper=true");
             intent.putExtra("title", "团队排名");
             startActivity(intent);
         }
@@ -618,7 +618,7 @@ public class TMVH5Activity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!StringUtils.a(title)){
+                    if (!StringUtils.isEmpty(title)){
                         titleTextView.setText(title);
                     }
                 }
@@ -644,24 +644,24 @@ public class TMVH5Activity extends BaseActivity {
             if (url.contains("touBaoJieGuo")) {
                 webView.clearHistory();
                 view.loadUrl("javascript:$('.reapplyDiv').hide();");
-                sharePopWindow.setUrl(url + "&headImage=" + SPUtils.c().f("photoUrl"), "示例如意享保单信息", "恭喜您，您如意享保单投保成功啦，快来查看吧！", shareImageUrl,shareContentId);
+                sharePopWindow.setUrl(url + "&headImage=" + SPUtils.getInstance().getString("photoUrl"), "示例如意享保单信息", "恭喜您，您如意享保单投保成功啦，快来查看吧！", shareImageUrl,shareContentId);
             }
             if (url.contains("enisInsureInfoOK")) {
-                sharePopWindow.setUrl(url + "&headImage=" + SPUtils.c().f("photoUrl"), "示例如意享保单信息", SPUtils.c().f("user_name") + "请您确认示例如意享保单信息", shareImageUrl,shareContentId);
+                sharePopWindow.setUrl(url + "&headImage=" + SPUtils.getInstance().getString("photoUrl"), "示例如意享保单信息", SPUtils.getInstance().getString("user_name") + "请您确认示例如意享保单信息", shareImageUrl,shareContentId);
             }
             if (url.contains("insureInfoFour")) {
-                sharePopWindow.setUrl(url + "&headImage=" + SPUtils.c().f("photoUrl"), "示例如意享保单信息", SPUtils.c().f("user_name") + "请您完成如意享保单签名", shareImageUrl,shareContentId);
+                sharePopWindow.setUrl(url + "&headImage=" + SPUtils.getInstance().getString("photoUrl"), "示例如意享保单信息", SPUtils.getInstance().getString("user_name") + "请您完成如意享保单签名", shareImageUrl,shareContentId);
             }
 
             if (url.contains("marketing")) {
                 rightImageView.setVisibility(View.VISIBLE);
-                sharePopWindow.setUrl(url + "&headImage=" + SPUtils.c().f("photoUrl"), "示例保险通知书", SPUtils.c().f("user_name") + "请您确认示例保险契约通知书", shareImageUrl,shareContentId);
+                sharePopWindow.setUrl(url + "&headImage=" + SPUtils.getInstance().getString("photoUrl"), "示例保险通知书", SPUtils.getInstance().getString("user_name") + "请您确认示例保险契约通知书", shareImageUrl,shareContentId);
             }
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(android.webkit.WebView view, String url) {
-            LogUtils.c("shouldOverrideUrlLoading: " + url);
+            LogUtils.e("shouldOverrideUrlLoading: " + url);
             rightTextView.setVisibility(View.GONE);
             if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -708,7 +708,7 @@ public class TMVH5Activity extends BaseActivity {
 
         @Override
         public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-            LogUtils.c("onConsoleMessage: " + consoleMessage.message());
+            LogUtils.e("onConsoleMessage: " + consoleMessage.message());
             return super.onConsoleMessage(consoleMessage);
         }
     }

@@ -16,9 +16,9 @@ import cn.com.renbeto.yijiabao.api.ApiRequests;
 import cn.com.renbeto.yijiabao.entity.WageEntity;
 import cn.com.renbeto.yijiabao.mvp.XActivity;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.u0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.coorchice.library.SuperTextView;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -124,13 +124,13 @@ public class WageActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 // On failure the screen keeps its initial state; the error is logged and shown.
-                g0.c("Wage", new Object[]{e.getMessage()});
-                c1.a("网络请求失败，请稍后重试");
+                LogUtils.e("Wage", new Object[]{e.getMessage()});
+                ToastUtils.showShort("网络请求失败，请稍后重试");
             }
 
             @Override
             public void onResponse(String response) {
-                g0.b("Wage", response);
+                LogUtils.d("Wage", response);
                 Gson       gson     = new Gson();
                 WageEntity entity = gson.fromJson(response, WageEntity.class);
                 if (entity.getCode() == 200) {
@@ -164,7 +164,7 @@ public class WageActivity extends XActivity {
                     double zc=ywjl+hhr+zj+qt;
                     // The bars divide this width by share: with parentW 500, ywjl 600 out of 1000
                     // gets 300.
-                    int parentW=u0.f()-152;
+                    int parentW=ScreenUtils.getScreenWidth()-152;
                     // Stays empty if grade is not 1, 2 or 3, and then the first list group fails
                     // at titles[j].
                     String[] titles = {};
@@ -320,8 +320,8 @@ public class WageActivity extends XActivity {
                         llContent.addView(items);
                     }
                 } else {
-                    // Any code other than 200 passes the server message to c1.a and draws nothing.
-                    c1.a(entity.getMsg());
+                    // Any code other than 200 passes the server message to ToastUtils.showShort and draws nothing.
+                    ToastUtils.showShort(entity.getMsg());
                 }
 
             }

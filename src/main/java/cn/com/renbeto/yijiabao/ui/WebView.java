@@ -78,7 +78,7 @@ public class WebView extends Activity {
         shareImageUrl = getIntent().getStringExtra("imageUrl");
         shareEnabled = getIntent().getBooleanExtra("share", false);
         type = getIntent().getStringExtra("type");
-        if (StringUtils.a((CharSequence) title)) {
+        if (StringUtils.isEmpty((CharSequence) title)) {
             tvTitle.setText("头条详情");
         } else {
             tvTitle.setText(title);
@@ -228,13 +228,13 @@ public class WebView extends Activity {
             }
         });
         mWebView.loadUrl(url);
-        LogUtils.f("tag", url);
+        LogUtils.i("tag", url);
     }
 
     public final class JsShareBridge {
         @JavascriptInterface
         public void initShare(String jsonStr) {
-            LogUtils.f("tag", jsonStr);
+            LogUtils.i("tag", jsonStr);
             JSONObject alldata = JSON.parseObject(jsonStr);
             shareTitle = alldata.getString("title");
             shareSubtitle = alldata.getString("subtitle");
@@ -244,7 +244,7 @@ public class WebView extends Activity {
 
         @JavascriptInterface
         public void otherShare(String jsonStr) {//弹出分享菜单
-            LogUtils.f("tag", jsonStr);
+            LogUtils.i("tag", jsonStr);
             JSONObject alldata = JSON.parseObject(jsonStr);
             shareTitle = alldata.getString("title");
             shareSubtitle = alldata.getString("subtitle");

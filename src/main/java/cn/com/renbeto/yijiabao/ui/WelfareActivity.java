@@ -23,9 +23,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.coorchice.library.SuperTextView;
 import com.squareup.picasso.Picasso;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -103,33 +103,33 @@ public class WelfareActivity extends XActivity {
                 finish();
                 break;
             case R.id.rl_rz://实名认证
-                com.blankj.utilcode.util.a_2.b(new Intent(WelfareActivity.this, Authentication.class)
-                        .putExtra("mobile", t0.c().f("mobile")));
+                com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(WelfareActivity.this, Authentication.class)
+                        .putExtra("mobile", SPUtils.getInstance().getString("mobile")));
                 break;
             case R.id.rl_yq://邀请入司
-                if ("99".equals(t0.c().f("brokerType"))) {
-                    c1.a("内勤人员暂不开放");
-                } else if ("2".equals(t0.c().f("brokerType"))) {
+                if ("99".equals(SPUtils.getInstance().getString("brokerType"))) {
+                    ToastUtils.showShort("内勤人员暂不开放");
+                } else if ("2".equals(SPUtils.getInstance().getString("brokerType"))) {
                     CommonUtils.showBrokerAuthDialog(this);
                 } else {
                     startActivity(new Intent(WelfareActivity.this, NewWebViewActivity.class)
-                            .putExtra("url", ApiUrls.appUrl + "addCode.html?brokerId=" + t0.c().f("brokerId")
-                                    + "&token=" + t0.c().f("token"))
+                            .putExtra("url", ApiUrls.appUrl + "addCode.html?brokerId=" + SPUtils.getInstance().getString("brokerId")
+                                    + "&token=" + SPUtils.getInstance().getString("token"))
                             .putExtra("isShare", true).putExtra("title", "邀请入司"));
                 }
                 break;
             case R.id.rl_tt://阅读头条
-                com.blankj.utilcode.util.a_2.f(StudyActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(StudyActivity.class);
                 break;
             case R.id.rl_share://分享产品
-                com.blankj.utilcode.util.a_2.b(new Intent(WelfareActivity.this, H5Activity.class)
-                        .putExtra("url", ApiUrls.productUrl + "CXB/index.html?brokerId=" + t0.c().f("brokerId") + "&token="
-                                + t0.c().f("token")));
+                com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(WelfareActivity.this, H5Activity.class)
+                        .putExtra("url", ApiUrls.productUrl + "CXB/index.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&token="
+                                + SPUtils.getInstance().getString("token")));
                 break;
             case R.id.tv_watch:
-                com.blankj.utilcode.util.a_2.b(new Intent(WelfareActivity.this, H5Activity.class)
-                        .putExtra("url", ApiUrls.appUrl + "welfare.html?brokerId=" + t0.c().f("brokerId") + "&token="
-                                + t0.c().f("token")));
+                com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(WelfareActivity.this, H5Activity.class)
+                        .putExtra("url", ApiUrls.appUrl + "welfare.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&token="
+                                + SPUtils.getInstance().getString("token")));
                 break;
         }
     }
@@ -170,12 +170,12 @@ public class WelfareActivity extends XActivity {
         RequestUtil.postMapTo(ApiPaths.PageInviteUrls.inviteIndexUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 JSONObject object = JSON.parseObject(response);
                 int code = object.getIntValue("code");
                 String msg = object.getString("msg");
@@ -193,7 +193,7 @@ public class WelfareActivity extends XActivity {
                     shareProdFlag = result.getIntValue("shareProdFlag");
 
                     Picasso.f().b(headImg).a(new CircleTransform()).a(ivHeadimage);
-                    tvName.setText(StringUtils.d(name));
+                    tvName.setText(StringUtils.null2Length0(name));
                     tvJf.setText("我的积分：" + integral);
                     tvRz.setText(authentiFlag == 0 ? "已完成" : "去完成");
                     tvYq.setText(inviteFlag == 0 ? "已完成" : inviteCount + "/2去完成");
@@ -201,11 +201,11 @@ public class WelfareActivity extends XActivity {
                     tvShare.setText(shareProdFlag == 0 ? "已完成" : "去完成");
 
 
-                    if (authentiFlag != 1 || "99".equals(t0.c().f("brokerType"))) {
+                    if (authentiFlag != 1 || "99".equals(SPUtils.getInstance().getString("brokerType"))) {
                         rlRz.setClickable(false);
                         tvRz.setText("已完成");
                         tvRz.setTextColor(getResources().getColor(R.color.cancel));
-                        tvRz.l((float) t.a(1.0F));
+                        tvRz.l((float) ConvertUtils.dp2px(1.0F));
                         tvRz.l(getResources().getColor(R.color.white));
                     } else {
                         tvRz.l(getResources().getColor(R.color.colorAccentNew));
@@ -219,7 +219,7 @@ public class WelfareActivity extends XActivity {
                     } else {
                         rlYq.setClickable(false);
                         tvYq.setTextColor(getResources().getColor(R.color.cancel));
-                        tvYq.l((float) t.a(1.0F));
+                        tvYq.l((float) ConvertUtils.dp2px(1.0F));
                         tvYq.l(getResources().getColor(R.color.white));
                     }
                     if (headlineFlag == 1) {
@@ -229,7 +229,7 @@ public class WelfareActivity extends XActivity {
                     } else {
                         rlTt.setClickable(false);
                         tvTtOk.setTextColor(getResources().getColor(R.color.cancel));
-                        tvTtOk.l((float) t.a(1.0F));
+                        tvTtOk.l((float) ConvertUtils.dp2px(1.0F));
                         tvTtOk.l(getResources().getColor(R.color.white));
                     }
                     if (shareProdFlag == 1) {
@@ -239,15 +239,15 @@ public class WelfareActivity extends XActivity {
                     } else {
                         rlShare.setClickable(false);
                         tvShare.setTextColor(getResources().getColor(R.color.cancel));
-                        tvShare.l((float) t.a(1.0F));
+                        tvShare.l((float) ConvertUtils.dp2px(1.0F));
                         tvShare.l(getResources().getColor(R.color.white));
                     }
-                    if (!StringUtils.a((CharSequence) vip)) {
+                    if (!StringUtils.isEmpty((CharSequence) vip)) {
                         tvHydq.setText("会员到期" + vip);
                         ivVip.setImageResource(R.mipmap.icon_welfare_hg);
                     }
                 } else {
-                    c1.a(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
         }, params);

@@ -16,10 +16,10 @@ import cn.com.renbeto.yijiabao.entity.XianZhongEntity;
 import cn.com.renbeto.yijiabao.newbase.ApiUrls;
 import cn.com.renbeto.yijiabao.newbase.base.BaseActivity;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -69,7 +69,7 @@ public class XianZhoDetailActivity extends BaseActivity {
     public void initData2(Bundle savedInstanceState) {
         // If the extra is absent this is null, and it is put into the request map unchanged.
         orderId = getIntent().getStringExtra("orderId");
-        f_2.c(this, s.a(R.color.transparent));
+        BarUtils.setStatusBarColor(this, ColorUtils.getColor(R.color.transparent));
         loadDetail();
     }
 
@@ -79,14 +79,14 @@ public class XianZhoDetailActivity extends BaseActivity {
         RequestUtil.postMapTo(ApiUrls.CustomerApi.queryInsDetail, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                // On failure only the exception message is passed to g0.c. No view is updated, so
+                // On failure only the exception message is passed to LogUtils.e. No view is updated, so
                 // the screen keeps its layout defaults.
-                g0.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 XianZhongEntity insuranceEntity = new Gson().fromJson(response, XianZhongEntity.class);
                 // Views are filled only for code 200. Any other code shows the server's message
                 // instead.
@@ -151,7 +151,7 @@ public class XianZhoDetailActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    c1.b(insuranceEntity.getMsg());
+                    ToastUtils.showShort(insuranceEntity.getMsg());
                 }
             }
         }, map);

@@ -13,9 +13,9 @@ import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.ui.login.PwdLoginActivity;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.lxj.xpopup.core.CenterPopupView;
 
 /**
@@ -55,7 +55,7 @@ public class ActivitiesDialog extends CenterPopupView {
             public void onClick(View v) {
                 // Only the value 1 takes this branch. Any other value opens the url directly.
                 if (isLogin==1){
-                    if (z0.a((CharSequence) t0.c().f("token"))) {//未登录
+                    if (StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))) {//未登录
                         // The dialog is not dismissed here, so it stays open after returning from
                         // the login screen.
                         mContext.startActivity(new Intent(mContext, PwdLoginActivity.class));
@@ -64,16 +64,16 @@ public class ActivitiesDialog extends CenterPopupView {
                         // the already substituted url, and both replacements run whenever either
                         // placeholder is present.
                         if (url.contains("#BROKERID#")||url.contains("#TOKEN#")){
-                            url=url.replace("#BROKERID#",t0.c().f("brokerId"));
-                            url=url.replace("#TOKEN#",t0.c().f("token"));
+                            url=url.replace("#BROKERID#",SPUtils.getInstance().getString("brokerId"));
+                            url=url.replace("#TOKEN#",SPUtils.getInstance().getString("token"));
                         }
-                        a_2.b(new Intent(mContext, NewWebViewActivity.class)
+                        ActivityUtils.startActivity(new Intent(mContext, NewWebViewActivity.class)
                                 .putExtra("url", url)
                                 .putExtra("title", title));
                         dismiss();
                     }
                 }else {
-                    a_2.b(new Intent(mContext, NewWebViewActivity.class)
+                    ActivityUtils.startActivity(new Intent(mContext, NewWebViewActivity.class)
                             .putExtra("url", url)
                             .putExtra("title", title));
                     dismiss();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.common.CommonUtils;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * Confirm/cancel dialog with a text input. Neither button dismisses the dialog, so the listeners
@@ -76,8 +76,8 @@ public class AddEventDialog extends Dialog {
 
         RelativeLayout rel_main=findViewById(R.id.rl_main);
         rel_main.setBackgroundDrawable(CommonUtils.createGradientDrawable
-                (a_2.f().getResources().getColor(R.color.white),
-                        a_2.f().getResources().getColor(R.color.white),
+                (ActivityUtils.getTopActivity().getResources().getColor(R.color.white),
+                        ActivityUtils.getTopActivity().getResources().getColor(R.color.white),
                         20));
         // Input is limited to 6 characters and passes through the emoji filter.
         input.setFilters(new InputFilter[]{CommonUtils.emojiFilter(),new InputFilter.LengthFilter(6)});

@@ -25,7 +25,7 @@ public class HomePlanDialog {
                     @Override
                     public void onClick(DialogInterface d, int which) {
                         context.startActivity(new Intent(context, Authentication.class)
-                                .putExtra("mobile", SPUtils.c().f("mobile")));
+                                .putExtra("mobile", SPUtils.getInstance().getString("mobile")));
                     }
                 })
                 .create();

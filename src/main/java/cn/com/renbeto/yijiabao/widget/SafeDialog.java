@@ -13,7 +13,7 @@ import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.common.ApiUrls;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.lxj.xpopup.core.CenterPopupView;
 
 public class SafeDialog extends CenterPopupView {
@@ -63,7 +63,7 @@ public class SafeDialog extends CenterPopupView {
         tv_exit.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                d_2.a();
+                AppUtils.exitApp();
             }
         });
 

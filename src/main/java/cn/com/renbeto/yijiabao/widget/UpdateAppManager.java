@@ -21,7 +21,7 @@ public class UpdateAppManager {
 
     public void update() {
         final Builder b = builder;
-        String url = b.updateUrl + (b.updateUrl.contains("?") ? "&" : "?") + "version=" + AppUtils.m();
+        String url = b.updateUrl + (b.updateUrl.contains("?") ? "&" : "?") + "version=" + AppUtils.getAppVersionName();
         b.httpManager.asyncGet(url, new UpdateAppHttpUtil.Callback() {
             @Override
             public void onResponse(String result) {

@@ -17,9 +17,9 @@ import cn.com.renbeto.yijiabao.ui.H5Activity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -105,19 +105,19 @@ public class WABAODialog extends CenterPopupView {
      */
     private void openHB(){
         // Sends brokerId and pageLevel. If the code is not 200, the dialog stays on step 1 and
-        // "msg" goes to c1.b. A type other than "1", "2" or "3" leaves the views unchanged.
+        // "msg" goes to ToastUtils.showShort. A type other than "1", "2" or "3" leaves the views unchanged.
         Map<String, String> params = new HashMap<>();
-        params.put("brokerId", t0.c().f("brokerId"));
+        params.put("brokerId", SPUtils.getInstance().getString("brokerId"));
         params.put("pageLevel", pageLevel);
         RequestUtil.postMapTo(ApiUrls.RedBagApi.redbagOpen, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 JSONObject jsonObject = JSON.parseObject(response);
                 if(jsonObject.getIntValue("code")==200){
 
@@ -132,7 +132,7 @@ public class WABAODialog extends CenterPopupView {
                             // Every "#BROKERID#" in the returned url is replaced with the stored
                             // brokerId. The page receives the substituted address, not the raw
                             // template.
-                            String finalUrl = re.getString("url").replace("#BROKERID#",t0.c().f("brokerId"));//h5地址
+                            String finalUrl = re.getString("url").replace("#BROKERID#",SPUtils.getInstance().getString("brokerId"));//h5地址
                             // All three outcomes run the same shake on rl_middle, so changing the
                             // animation means editing each branch.
                             ViewShakeUtils.shake(rl_middle,0,0,0,-100,0,200);
@@ -145,7 +145,7 @@ public class WABAODialog extends CenterPopupView {
                                     // The popup is dismissed before H5Activity is started with the
                                     // final url as the "url" extra.
                                     dismiss();
-                                    com.blankj.utilcode.util.a_2.b(new Intent(mContext, H5Activity.class)
+                                    com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(mContext, H5Activity.class)
                                             .putExtra("url",finalUrl));
 
 
@@ -203,7 +203,7 @@ public class WABAODialog extends CenterPopupView {
                             break;
                     }
                 }else {
-                    c1.b(jsonObject.getString("msg"));
+                    ToastUtils.showShort(jsonObject.getString("msg"));
 
                 }
             }

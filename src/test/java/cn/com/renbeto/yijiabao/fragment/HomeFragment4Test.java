@@ -40,7 +40,7 @@ import cn.com.renbeto.yijiabao.ui.login.PwdLoginActivity;
 import cn.com.renbeto.yijiabao.ui.poster.PosterListActivity;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 
 import com.google.gson.JsonObject;
 
@@ -214,7 +214,7 @@ public class HomeFragment4Test {
             clickIcon(home, i);
             assertEquals(screens[i].getName(), nextScreen());
         }
-        String token = t0.c().f("token");
+        String token = SPUtils.getInstance().getString("token");
         clickIcon(home, 8);
         Intent other = next();
         assertEquals(NewWebViewActivity.class.getName(), other.getComponent().getClassName());
@@ -224,11 +224,11 @@ public class HomeFragment4Test {
         assertEquals(null, next());
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_ljrz).performClick();
         assertEquals(BrokerAuther.class.getName(), nextScreen());
-        t0.c().b("brokerType", "1");
+        SPUtils.getInstance().put("brokerType", "1");
         clickIcon(home, 7);
         assertEquals("http://h5.example/yqrs?b=" + broker + "&t=" + token, next().getStringExtra("url"));
 
-        t0.c().b("token", "");
+        SPUtils.getInstance().put("token", "");
         clickIcon(home, 0);
         assertEquals(PwdLoginActivity.class.getName(), nextScreen());
     }
@@ -259,7 +259,7 @@ public class HomeFragment4Test {
         assertEquals("http://car.example/cc?b=" + broker, car.getStringExtra("url"));
         assertEquals("车险", car.getStringExtra("title"));
 
-        t0.c().b("token", "");
+        SPUtils.getInstance().put("token", "");
         banners.getChildAt(0).performClick();
         assertEquals(PwdLoginActivity.class.getName(), nextScreen());
         popup.performClick();

@@ -20,7 +20,7 @@ import cn.com.renbeto.yijiabao.ui.MainActivity;
 import cn.com.renbeto.yijiabao.ui.customer.CustomerManaNewActivity;
 import cn.com.renbeto.yijiabao.ui.team.MyTeamNewActivity;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
@@ -111,7 +111,7 @@ public class MyTabTest {
         View mine = myTab();
         Idle.until(() -> "139****0052".equals(((TextView) mine.findViewById(R.id.tv_name)).getText().toString()));
         assertEquals("", ((TextView) mine.findViewById(R.id.tv_level_name)).getText().toString());
-        t0.c().b("token", "expired");
+        SPUtils.getInstance().put("token", "expired");
         View my = myTab();
         Idle.until(() -> "0".equals(((TextView) my.findViewById(R.id.tv_flq)).getText().toString()));
         assertEquals(View.VISIBLE, my.findViewById(R.id.rl_unlogin).getVisibility());

@@ -17,7 +17,7 @@ import cn.com.renbeto.yijiabao.ui.MainActivity;
 import cn.com.renbeto.yijiabao.ui.login.PwdLoginActivity;
 import cn.com.renbeto.yijiabao.ui.team.TeamPersonInfoActivity;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -39,7 +39,7 @@ public class QuestionTabTest {
         ViewGroup web = MainTabsFragment.questionFragment.getView().findViewById(R.id.web_layout);
         WebView page = (WebView) web.getChildAt(0);
         String url = shadowOf(page).getLastLoadedUrl();
-        assertTrue(url, url.contains("answers/index.html?brokerId=" + account.get("brokerId").getAsString() + "&token=" + t0.c().f("token")));
+        assertTrue(url, url.contains("answers/index.html?brokerId=" + account.get("brokerId").getAsString() + "&token=" + SPUtils.getInstance().getString("token")));
 
         QuestionH5Fragment.JsBridge bridge = (QuestionH5Fragment.JsBridge) shadowOf(page).getJavascriptInterface("mobile_obj");
         bridge.goDetail("7");
@@ -52,7 +52,7 @@ public class QuestionTabTest {
         assertEquals(url, h5.getStringExtra("url"));
 
         // Logged out, the page's login call opens the password login instead.
-        t0.c().b("token", "");
+        SPUtils.getInstance().put("token", "");
         bridge.goLogin();
         assertEquals(PwdLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

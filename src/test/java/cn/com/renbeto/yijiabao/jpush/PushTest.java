@@ -28,7 +28,7 @@ import cn.com.renbeto.yijiabao.ui.login.PwdLoginActivity;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 
 import cn.jpush.android.api.JPushInterface;
@@ -115,7 +115,7 @@ public class PushTest {
         // With no gotoPage the main screen opens.
         assertEquals(MainActivity.class.getName(), opened("{\"params\":{}}").getComponent().getClassName());
 
-        t0.c().b("token", "");
+        SPUtils.getInstance().put("token", "");
         assertEquals(PwdLoginActivity.class.getName(),
                 opened("{\"gotoPage\":\"tohtml\",\"mustLogin\":\"1\",\"params\":{\"url\":\"http://h5.example/a\"}}").getComponent().getClassName());
     }
@@ -128,6 +128,6 @@ public class PushTest {
         Idle.until(() -> true);
         settings.findViewById(R.id.tv_exit).performClick();
         assertNull(JPushInterface.alias);
-        assertEquals("", t0.c().f("token"));
+        assertEquals("", SPUtils.getInstance().getString("token"));
     }
 }

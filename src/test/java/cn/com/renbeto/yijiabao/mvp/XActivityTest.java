@@ -34,7 +34,7 @@ import cn.com.renbeto.yijiabao.ui.SettingActivity;
 import cn.com.renbeto.yijiabao.ui.login.Authentication;
 import cn.com.renbeto.yijiabao.ui.login.LoginActivity;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -79,8 +79,8 @@ public class XActivityTest {
     @Test
     public void anExpiredSessionIsToldAndLeadsBackToLogin() {
         JsonObject account = Session.login(server, "13911000001");
-        String token = t0.c().f("token");
-        t0.c().b("token", "expired");
+        String token = SPUtils.getInstance().getString("token");
+        SPUtils.getInstance().put("token", "expired");
         FeedBackTwoActivity feedback = Robolectric.buildActivity(FeedBackTwoActivity.class,
                 new Intent().putExtra("mobile", "13911000001")).setup().get();
         field(feedback, 0).setText("页面打不开");
@@ -89,7 +89,7 @@ public class XActivityTest {
         assertTrue(!feedback.isFinishing());
 
         // a verification that the back office marked for renewal: calls answer 402 until a new one
-        t0.c().b("token", token);
+        SPUtils.getInstance().put("token", token);
         server.store.update("broker", account.get("brokerId").getAsString(), Rows.row("reAuth", "Y"));
         feedback.findViewById(R.id.screen_submit).performClick();
         Idle.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

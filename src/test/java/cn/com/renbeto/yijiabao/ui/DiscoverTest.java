@@ -25,7 +25,7 @@ import cn.com.renbeto.yijiabao.fragment.MainTabsFragment;
 import cn.com.renbeto.yijiabao.ui.web.LiveWebViewActivity;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.easefun.polyvsdk.live.activity.PolyvLivePlayerActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -122,14 +122,14 @@ public class DiscoverTest {
         row(list, 2).performClick();
         Intent training = shadowOf(screen).getNextStartedActivity();
         assertEquals(NewWebViewActivity.class.getName(), training.getComponent().getClassName());
-        assertTrue(training.getStringExtra("url").contains("train.html?id=9&token=" + t0.c().f("token")));
+        assertTrue(training.getStringExtra("url").contains("train.html?id=9&token=" + SPUtils.getInstance().getString("token")));
     }
 
     @Test
     public void aCourseOpensTheLoginWithoutAToken() {
         server.store.add("trainType", "id", Rows.row("code", "lv22b", "label", "录播课"));
         server.store.add("train", "rowId", Rows.row("code", "lv22b", "id", "11", "name", "录播", "isLive", "N"));
-        t0.c().b("token", "");
+        SPUtils.getInstance().put("token", "");
         Activity screen = Robolectric.buildActivity(LiveActivity.class).setup().get();
         RecyclerView list = coursesOf(screen, "录播课");
         Idle.until(() -> list.getAdapter().getItemCount() >= 1);
@@ -162,7 +162,7 @@ public class DiscoverTest {
         assertEquals("https://h5.insurer.example/product/picks.html", picks.getStringExtra("url"));
         assertEquals("产品优选", picks.getStringExtra("title"));
 
-        t0.c().b("brokerId", "");
+        SPUtils.getInstance().put("brokerId", "");
         header.findViewById(R.id.iv_customer_service).performClick();
         assertEquals("cn.com.renbeto.yijiabao.ui.login.PwdLoginActivity",
                 shadowOf(MainTabsFragment.findFragment.getActivity()).getNextStartedActivity().getComponent().getClassName());

@@ -92,7 +92,7 @@ public class H5PagesTest {
     public void thePagesComparisonCallOpensTheComparisonOrTheLoginForAGuest() throws Exception {
         ApiServer server = ApiServer.shared();
         String id = ProductTest.addProduct(server, "守护22", 2, 0).get("id").getAsString();
-        com.blankj.utilcode.util.t0.c().b("token", "");
+        com.blankj.utilcode.util.SPUtils.getInstance().put("token", "");
         H5Activity screen = Robolectric.buildActivity(H5Activity.class).setup().get();
         WebView web = web(screen);
         H5Activity.JsBridge bridge = (H5Activity.JsBridge) shadowOf(web).getJavascriptInterface("mobile_obj");

@@ -168,7 +168,7 @@ public class OldCustomersTest {
         pick.findViewById(R.id.tv_next).performClick();
         Idle.until(pick::isFinishing);
         assertEquals("create", shadowOf(pick).getResultIntent().getStringExtra("type"));
-        assertEquals(server.store.find("customer", "mobile", "13913000045").get("id").getAsString(), com.blankj.utilcode.util.SPUtils.c().f("selectCustoerID"));
+        assertEquals(server.store.find("customer", "mobile", "13913000045").get("id").getAsString(), com.blankj.utilcode.util.SPUtils.getInstance().getString("selectCustoerID"));
 
         JsonObject record = new JsonObject();
         record.addProperty("cid", cid);

@@ -20,7 +20,7 @@ import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.Session;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
@@ -76,7 +76,7 @@ public class PendingIssuesTest {
         row(birthdays, 0).performClick();
         Intent greeting = next();
         assertEquals(NewWebViewActivity.class.getName(), greeting.getComponent().getClassName());
-        assertTrue(greeting.getStringExtra("url").endsWith("wishOper.html?token=" + t0.c().f("token") + "&brokerId=" + broker + "&cid=" + soon));
+        assertTrue(greeting.getStringExtra("url").endsWith("wishOper.html?token=" + SPUtils.getInstance().getString("token") + "&brokerId=" + broker + "&cid=" + soon));
 
         pages.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();

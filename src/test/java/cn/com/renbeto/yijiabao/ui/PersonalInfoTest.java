@@ -123,7 +123,7 @@ public class PersonalInfoTest {
     @Test
     public void theStyleRowWaitsForAProfileThatDidNotLoad() {
         Session.login(server, "13911000042");
-        com.blankj.utilcode.util.SPUtils.c().b("brokerId", "0");
+        com.blankj.utilcode.util.SPUtils.getInstance().put("brokerId", "0");
         PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
         Idle.until(() -> "经纪人不存在".equals(ShadowToast.getTextOfLatestToast()));
         settleAndClick(info, R.id.rl_fengcai);

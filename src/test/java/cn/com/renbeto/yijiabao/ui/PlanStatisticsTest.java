@@ -17,7 +17,7 @@ import cn.com.renbeto.yijiabao.common.ApiUrls;
 import cn.com.renbeto.yijiabao.fragment.MainTabsFragment;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
@@ -103,7 +103,7 @@ public class PlanStatisticsTest {
         assertEquals(ApiUrls.appUrl + "statistdetail.html?brokerId=" + account.get("brokerId").getAsString() + "&planId="
                 + read.get("id").getAsString(), reading.getStringExtra("url"));
 
-        t0.c().b("token", "expired");
+        SPUtils.getInstance().put("token", "expired");
         Robolectric.buildActivity(PlanStatisticsActivity.class, open).setup();
         Idle.until(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -31,7 +31,7 @@ import cn.com.renbeto.yijiabao.ui.login.LoginActivity;
 import cn.com.renbeto.yijiabao.ui.plan.PlanEditActivity;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
@@ -140,7 +140,7 @@ public class PlanTest {
         assertEquals(other.get("insCode").getAsString(), server.store.get("plan", ids[0]).get("insCode").getAsString());
         assertEquals(mine.get("insCode").getAsString(), server.store.get("plan", ids[1]).get("insCode").getAsString());
 
-        t0.c().b("token", "");
+        SPUtils.getInstance().put("token", "");
         edit.findViewById(R.id.creatPlan).performClick();
         Idle.until(() -> "请重新登录".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -164,8 +164,8 @@ public class PlanTest {
                 assertEquals(NewWebViewActivity.class.getName(), page.getComponent().getClassName());
                 assertEquals("Plan list 6", page.getStringExtra("title"));
                 assertEquals(ApiUrls.h5BaseUrl + "app/editBusiness.html?insCode=" + book.get("insCode").getAsString()
-                        + "&brokerId=" + account.get("brokerId").getAsString() + "&token=" + t0.c().f("token"), page.getStringExtra("url"));
-                t0.c().b("token", "");
+                        + "&brokerId=" + account.get("brokerId").getAsString() + "&token=" + SPUtils.getInstance().getString("token"), page.getStringExtra("url"));
+                SPUtils.getInstance().put("token", "");
                 h.itemView.performClick();
                 assertEquals(LoginActivity.class.getName(), next(screen).getComponent().getClassName());
                 return;

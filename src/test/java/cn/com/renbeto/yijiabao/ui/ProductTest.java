@@ -32,7 +32,7 @@ import cn.com.renbeto.yijiabao.ui.web.EVAWebActivity;
 import cn.com.renbeto.yijiabao.ui.web.JunKangWebViewActivity;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.media.UMWeb;
@@ -93,7 +93,7 @@ public class ProductTest {
         WebView web = (WebView) ((FrameLayout) tab.getView().findViewById(R.id.web_layout)).getChildAt(0);
         ShadowWebView shadow = shadowOf(web);
         assertEquals(ApiUrls.appUrl + "produceList.html?brokerId=" + account.get("brokerId").getAsString()
-                + "&token=" + t0.c().f("token") + "&isShow=0", shadow.getLastLoadedUrl());
+                + "&token=" + SPUtils.getInstance().getString("token") + "&isShow=0", shadow.getLastLoadedUrl());
 
         ProductH5Fragment.JsBridge bridge = (ProductH5Fragment.JsBridge) shadow.getJavascriptInterface("mobile_obj");
         bridge.goDetail("77");
@@ -110,14 +110,14 @@ public class ProductTest {
         assertEquals(NewWebViewActivity.class.getName(), target(page));
         assertEquals("Trial", page.getStringExtra("title"));
         assertEquals("https://example.com/s", page.getStringExtra("shareUrl"));
-        t0.c().b("isEvaExpert", "Y");
+        SPUtils.getInstance().put("isEvaExpert", "Y");
         shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://example.com/short/trial/simple?id=2");
         assertEquals(EVAWebActivity.class.getName(), target(next(main)));
-        t0.c().b("brokerType", "1");
+        SPUtils.getInstance().put("brokerType", "1");
         shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://jklife.example.com/p?id=3");
         assertEquals(JunKangWebViewActivity.class.getName(), target(next(main)));
 
-        t0.c().b("token", "");
+        SPUtils.getInstance().put("token", "");
         bridge.goLogin();
         assertEquals(PwdLoginActivity.class.getName(), target(next(main)));
     }
@@ -178,7 +178,7 @@ public class ProductTest {
         WebView web = screen.findViewById(R.id.webView);
         String brokerId = account.get("brokerId").getAsString();
         assertEquals(ApiUrls.appUrl + "repertoire.html?id=" + product.get("id").getAsString() + "&brokerId=" + brokerId
-                + "&token=" + t0.c().f("token") + "&isShow=1", shadowOf(web).getLastLoadedUrl());
+                + "&token=" + SPUtils.getInstance().getString("token") + "&isShow=1", shadowOf(web).getLastLoadedUrl());
 
         TextView createPlan = screen.findViewById(R.id.createPlan);
         Idle.until(() -> {
@@ -186,7 +186,7 @@ public class ProductTest {
             Intent plan = next(screen);
             return plan != null && "Proposal plan 3".equals(plan.getStringExtra("title"))
                     && plan.getStringExtra("url").equals(ApiUrls.appUrl + "editprospectus.html?insCode=C-Proposal plan 3&brokerId="
-                    + brokerId + "&token=" + t0.c().f("token"));
+                    + brokerId + "&token=" + SPUtils.getInstance().getString("token"));
         });
 
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, ApiUrls.appUrl + "result.html?id=3");
@@ -196,7 +196,7 @@ public class ProductTest {
         assertEquals(InsuranceComparedActivity.class.getName(), target(compare));
         assertEquals("Proposal plan 3", ((InsuranceEntity) compare.getSerializableExtra("entity")).getInsName());
 
-        t0.c().b("token", "");
+        SPUtils.getInstance().put("token", "");
         createPlan.performClick();
         assertEquals(LoginActivity.class.getName(), target(next(screen)));
     }

@@ -28,7 +28,7 @@ import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -116,13 +116,13 @@ public class SettingTest {
             JsonObject account = server.store.find("broker", "openid", "wx-13911000032");
             assertEquals("13911000032", account.get("regMobile").getAsString());
 
-            t0.c().b("token", "");
-            t0.c().b("brokerId", "");
+            SPUtils.getInstance().put("token", "");
+            SPUtils.getInstance().put("brokerId", "");
             PwdLoginActivity again = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
             again.findViewById(R.id.tv_login_wx).performClick();
             Idle.until(again::isFinishing);
-            assertEquals(account.get("brokerId").getAsString(), t0.c().f("brokerId"));
-            assertTrue(t0.c().f("token").length() > 0);
+            assertEquals(account.get("brokerId").getAsString(), SPUtils.getInstance().getString("brokerId"));
+            assertTrue(SPUtils.getInstance().getString("token").length() > 0);
 
             Session.login(server, "13911000034");
             System.setProperty("umeng.wechat", "openid=wx-13911000034,unionid=un-13911000034,name=微信用户二");
@@ -181,7 +181,7 @@ public class SettingTest {
         shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.tv_exit).performClick();
         assertEquals("已退出", ShadowToast.getTextOfLatestToast());
-        assertEquals("", t0.c().f("token"));
+        assertEquals("", SPUtils.getInstance().getString("token"));
         assertNull(JPushInterface.alias);
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

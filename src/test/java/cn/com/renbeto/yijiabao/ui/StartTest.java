@@ -18,7 +18,7 @@ import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.fragment.MainTabsFragment;
 import cn.com.renbeto.yijiabao.ui.login.PwdLoginActivity;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.time.Duration;
 
@@ -65,7 +65,7 @@ public class StartTest {
 
     @Test
     public void laterOpenReachesTheMainScreenAfterOneSecond() {
-        t0.c().b("isFirstOpen", false);
+        SPUtils.getInstance().put("isFirstOpen", false);
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertEquals(null, next(start));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

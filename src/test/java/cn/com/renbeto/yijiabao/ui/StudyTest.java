@@ -207,7 +207,7 @@ public class StudyTest {
     public void theHeadlineDetailPageAndTheEvaluationPageShareThroughTheirBridges() throws Exception {
         JsonObject broker = Session.login(server, "13916000013");
         String cid = cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.customer(server, broker, "寿星", "13916000113").get("id").getAsString();
-        com.blankj.utilcode.util.SPUtils.c().b("birthdayID", cid);
+        com.blankj.utilcode.util.SPUtils.getInstance().put("birthdayID", cid);
         String url = "https://h5.example/article.html?id=7";
         cn.com.renbeto.yijiabao.ui.WebView detail = Robolectric.buildActivity(cn.com.renbeto.yijiabao.ui.WebView.class,
                 new Intent().putExtra("url", url).putExtra("title", "头条")).setup().get();
@@ -243,12 +243,12 @@ public class StudyTest {
         type.addProperty("typeId", typeId);
         type.addProperty("name", "时评" + typeId);
         server.store.add("headlineType", "id", type);
-        com.blankj.utilcode.util.t0.c().b("isOfficial", "Y");
-        String token = com.blankj.utilcode.util.t0.c().f("token");
-        com.blankj.utilcode.util.t0.c().b("token", "expired");
+        com.blankj.utilcode.util.SPUtils.getInstance().put("isOfficial", "Y");
+        String token = com.blankj.utilcode.util.SPUtils.getInstance().getString("token");
+        com.blankj.utilcode.util.SPUtils.getInstance().put("token", "expired");
         CreateArticleActivity create = Robolectric.buildActivity(CreateArticleActivity.class).setup().get();
         Idle.until(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
-        com.blankj.utilcode.util.t0.c().b("token", token);
+        com.blankj.utilcode.util.SPUtils.getInstance().put("token", token);
         Idle.until(() -> {
             create.findViewById(R.id.rl_type).performClick();
             return ShadowDialog.getLatestDialog() instanceof MaterialDialog;

@@ -17,7 +17,7 @@ import cn.com.renbeto.yijiabao.ui.login.Authentication;
 import cn.com.renbeto.yijiabao.ui.login.BrokerAuther;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -48,7 +48,7 @@ public class WelfareTest {
         task.addProperty("task", "headline");
         task.addProperty("points", 10);
         server.store.add("welfare_task", "id", task);
-        String token = t0.c().f("token");
+        String token = SPUtils.getInstance().getString("token");
 
         WelfareActivity screen = Robolectric.buildActivity(WelfareActivity.class).setup().get();
         Idle.until(() -> text(screen, R.id.tv_jf).equals("我的积分：10"));
@@ -72,7 +72,7 @@ public class WelfareTest {
         assertEquals(null, next());
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_ljrz).performClick();
         assertEquals(BrokerAuther.class.getName(), next().getComponent().getClassName());
-        t0.c().b("brokerType", "1");
+        SPUtils.getInstance().put("brokerType", "1");
         click(screen, R.id.rl_yq);
         Intent invite = next();
         assertEquals(NewWebViewActivity.class.getName(), invite.getComponent().getClassName());

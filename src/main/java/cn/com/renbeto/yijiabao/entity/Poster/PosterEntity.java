@@ -1,6 +1,6 @@
 package cn.com.renbeto.yijiabao.entity.Poster;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.io.Serializable;
 
@@ -44,7 +44,7 @@ public class PosterEntity implements Serializable {
      */
     public String getCardUrl() {
         // Falls back to the stored "cardUrl" value when none is set
-        return cardUrl!=null&&!cardUrl.equals("")?cardUrl: t0.c().f("cardUrl");
+        return cardUrl!=null&&!cardUrl.equals("")?cardUrl: SPUtils.getInstance().getString("cardUrl");
     }
 
     public String getClassCode() {

@@ -17,9 +17,9 @@ import cn.com.renbeto.yijiabao.widget.pop.PublicPopWindow;
 import cn.com.renbeto.yijiabao.widget.recycler.BaseViewHolder;
 import cn.com.renbeto.yijiabao.widget.transform.FrameCircleTransform;
 
-import com.blankj.utilcode.util.m0;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.PhoneUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -70,11 +70,11 @@ public class TeamDetailsLeftFragment extends XListFragment<TeamDetailsLeftEntity
         requestParams.put("URL", "api/team/memberListFilter");
         requestParams.put("type", getArguments().getString("type"));
 
-        // When t0.c().f("brokerType") is "99", type is forced to "99" and brokerId is added.
+        // When SPUtils.getInstance().getString("brokerType") is "99", type is forced to "99" and brokerId is added.
         // Nothing in this class removes brokerId afterwards.
-        if (t0.c().f("brokerType").equals("99")) {
+        if (SPUtils.getInstance().getString("brokerType").equals("99")) {
             requestParams.put("type", "99");
-            requestParams.put("brokerId", t0.c().f("brokerId_other"));
+            requestParams.put("brokerId", SPUtils.getInstance().getString("brokerId_other"));
         }
 
         ((ListPresenter) getP()).sendRequest(requestParams, new JsonResponseCallback() {
@@ -133,9 +133,9 @@ public class TeamDetailsLeftFragment extends XListFragment<TeamDetailsLeftEntity
         requestParams.put("URL", "api/team/memberlist");
         requestParams.put("type", "1");
 
-        if (t0.c().f("brokerType").equals("99")) {
+        if (SPUtils.getInstance().getString("brokerType").equals("99")) {
             requestParams.put("type", "99");
-            requestParams.put("brokerId", t0.c().f("brokerId_other"));
+            requestParams.put("brokerId", SPUtils.getInstance().getString("brokerId_other"));
         }
 
         // The three filter fields go back to "全部" on every build. A "filter" value set from the
@@ -213,12 +213,12 @@ public class TeamDetailsLeftFragment extends XListFragment<TeamDetailsLeftEntity
 
         // Rows are reused, so both branches must set visibility. Without the else, a row could
         // keep the visibility left by an earlier row.
-        if (!z0.a((CharSequence) entity.getBrokeGrade())) {
+        if (!StringUtils.isEmpty((CharSequence) entity.getBrokeGrade())) {
             holder.getView(R.id.grade).setVisibility(View.VISIBLE);
         } else {
         holder.getView(R.id.grade).setVisibility(View.GONE);
         }
-        if (!z0.a((CharSequence) entity.getGeneral())) {
+        if (!StringUtils.isEmpty((CharSequence) entity.getGeneral())) {
             holder.getView(R.id.general).setVisibility(View.VISIBLE);
         } else {
             holder.getView(R.id.general).setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public class TeamDetailsLeftFragment extends XListFragment<TeamDetailsLeftEntity
         holder.getView(R.id.tv_tell).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m0.a(entity.getMobile());
+                PhoneUtils.call(entity.getMobile());
             }
         });
 

@@ -16,7 +16,7 @@ import cn.com.renbeto.yijiabao.ui.team.InsPolicyActivity;
 import cn.com.renbeto.yijiabao.widget.pop.PublicPopWindow;
 import cn.com.renbeto.yijiabao.widget.recycler.BaseViewHolder;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -67,11 +67,11 @@ public class TeamDetailsRightFragment extends XListFragment<TeamDetailsRightEnti
         // request.
         requestParams.put("URL", "api/team/saleListFilter");
         requestParams.put("type", getArguments().getString("type"));
-        // When t0.c().f("brokerType") is "99", type becomes "99" and brokerId is added. It then
+        // When SPUtils.getInstance().getString("brokerType") is "99", type becomes "99" and brokerId is added. It then
         // stays in the map.
-        if (t0.c().f("brokerType").equals("99")) {
+        if (SPUtils.getInstance().getString("brokerType").equals("99")) {
             requestParams.put("type", "99");
-            requestParams.put("brokerId", t0.c().f("brokerId_other"));
+            requestParams.put("brokerId", SPUtils.getInstance().getString("brokerId_other"));
         }
 
         ((ListPresenter) getP()).sendRequest(requestParams, new JsonResponseCallback() {
@@ -134,9 +134,9 @@ public class TeamDetailsRightFragment extends XListFragment<TeamDetailsRightEnti
         // type is reset to "1" on every build, replacing the value set from the arguments in
         // initView.
         requestParams.put("type", "1");
-        if (t0.c().f("brokerType").equals("99")) {
+        if (SPUtils.getInstance().getString("brokerType").equals("99")) {
             requestParams.put("type", "99");
-            requestParams.put("brokerId",  t0.c().f("brokerId_other"));
+            requestParams.put("brokerId",  SPUtils.getInstance().getString("brokerId_other"));
         }
         // These filter keys differ from the member list's. A "filter" value chosen in the popup is
         // kept.

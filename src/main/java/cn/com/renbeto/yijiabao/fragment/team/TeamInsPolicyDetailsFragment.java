@@ -12,7 +12,7 @@ import cn.com.renbeto.yijiabao.entity.team.TeamDetailsRightEntity;
 import cn.com.renbeto.yijiabao.fragment.XStringListFragment;
 import cn.com.renbeto.yijiabao.widget.recycler.BaseViewHolder;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -130,9 +130,9 @@ public class TeamInsPolicyDetailsFragment extends XStringListFragment<SaleListDe
         requestParams.put("type", "1");
         // Unlike the two list fragments, brokerId here is read from "brokerId" rather than
         // "brokerId_other".
-        if (t0.c().f("brokerType").equals("99")) {
+        if (SPUtils.getInstance().getString("brokerType").equals("99")) {
             requestParams.put("type", "99");
-            requestParams.put("brokerId",  t0.c().f("brokerId"));
+            requestParams.put("brokerId",  SPUtils.getInstance().getString("brokerId"));
         }
         return requestParams;
     }

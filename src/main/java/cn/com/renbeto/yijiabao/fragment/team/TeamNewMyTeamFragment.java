@@ -36,8 +36,8 @@ import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 import cn.com.renbeto.yijiabao.widget.transform.CircleTransform;
 import cn.com.renbeto.yijiabao.widget.transform.FrameCircleTransform;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.squareup.picasso.Picasso;
 
@@ -193,14 +193,14 @@ public class TeamNewMyTeamFragment extends XFragment<TeamHomePresenter> implemen
                 infoTab.setBackgroundResource(R.mipmap.icon_team_normal);
 
                 // The second tab switches only once bindTeamData has built both child fragments.
-                // Otherwise c1.b is called with the empty-data message and the container keeps its
+                // Otherwise ToastUtils.showShort is called with the empty-data message and the container keeps its
                 // current fragment.
                 if (fragments != null && fragments.size() > 1) {
                     ft = getChildFragmentManager().beginTransaction();
                     ft.replace(R.id.fragment_container_child, fragments.get(1), "tab_team_two");
                     ft.commit();
                 } else {
-                    c1.b("获客详情数据为空");
+                    ToastUtils.showShort("获客详情数据为空");
                 }
                 break;
         }
@@ -322,7 +322,7 @@ public class TeamNewMyTeamFragment extends XFragment<TeamHomePresenter> implemen
                 // brokerId; isSuper is always false here.
                 String url = ApiUrls.appUrl + "teamRank.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&isSuper=false";
 
-                a_2.b(new Intent(getActivity(), NewWebViewActivity.class).putExtra("url",
+                ActivityUtils.startActivity(new Intent(getActivity(), NewWebViewActivity.class).putExtra("url",
                         url).putExtra("title", "团队排名"));
             }
         });

@@ -44,9 +44,9 @@ import cn.com.renbeto.yijiabao.ui.team.BelongTeamActivity;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 import cn.com.renbeto.yijiabao.widget.pop.SharePopWindow;
 
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.android.material.appbar.AppBarLayout;
 
 public class WebViewFragment2 extends XFragment implements View.OnClickListener {
@@ -189,9 +189,9 @@ public class WebViewFragment2 extends XFragment implements View.OnClickListener 
             // its page. Without one, the login screen opens and false lets this WebView load the
             // link as well.
             public boolean shouldOverrideUrlLoading(WebView web, String url) {
-                g0.c("WebViewFragment2", url);
+                LogUtils.e("WebViewFragment2", url);
 
-                if (!z0.a(t0.c().f("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     Intent newIntent = new Intent(getActivity(), H5Activity.class);
                     newIntent.putExtra("url",url);
                     startActivity(newIntent);
@@ -254,7 +254,7 @@ public class WebViewFragment2 extends XFragment implements View.OnClickListener 
         });
         webView.loadUrl(currentUrl);
 
-        g0.f("tag",currentUrl.replaceAll("token=[^&]*", "token=***"));
+        LogUtils.i("tag",currentUrl.replaceAll("token=[^&]*", "token=***"));
         // Offline start: the reload button retries only once the network is back, otherwise it
         // shows a toast and keeps the overlay.
         if (!CommonUtils.isNetworkAvailable(MyApp.getInstance())) {
@@ -290,7 +290,7 @@ public class WebViewFragment2 extends XFragment implements View.OnClickListener 
             // "result.html?id=42&isShare=true", and appendShareParams then only adds brokerId.
             shareUrl = ApiUrls.riskUrl+"result.html?id="+ msg.obj+"&isShare=true";
             sharePopWindow = new SharePopWindow(getActivity(), R.id.iv_shared);
-            if (z0.a(shareExtra)) {
+            if (StringUtils.isEmpty(shareExtra)) {
                 sharePopWindow.setUrl(appendShareParams(shareUrl), pageType, shareTitle);
             } else {
                 sharePopWindow.setUrl(appendShareParams(shareUrl), pageType, shareTitle, shareExtra);
@@ -329,7 +329,7 @@ public class WebViewFragment2 extends XFragment implements View.OnClickListener 
                     webView.loadUrl("javascript:window.mobile_obj.showSource(document.getElementById('resultAppId').innerHTML);");
                 } else {
                     sharePopWindow = new SharePopWindow(getActivity(), R.id.iv_shared);
-                    if (z0.a(shareExtra)) {
+                    if (StringUtils.isEmpty(shareExtra)) {
                         sharePopWindow.setUrl(appendShareParams(shareUrl), pageType, shareTitle);
                     } else {
                         sharePopWindow.setUrl(appendShareParams(shareUrl), pageType, shareTitle, shareExtra);
@@ -338,7 +338,7 @@ public class WebViewFragment2 extends XFragment implements View.OnClickListener 
                 }
             } else {
                 sharePopWindow = new SharePopWindow(getActivity(), R.id.iv_shared);
-                if (z0.a(shareExtra)) {
+                if (StringUtils.isEmpty(shareExtra)) {
                     sharePopWindow.setUrl(appendShareParams(shareUrl), pageType, shareTitle);
                 } else {
                     sharePopWindow.setUrl(appendShareParams(shareUrl), pageType, shareTitle, shareExtra);
@@ -382,14 +382,14 @@ public class WebViewFragment2 extends XFragment implements View.OnClickListener 
         public void goMember() {
             Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
             // Opens the member list for the stored brokerId.
-            intent.putExtra("url",ApiUrls.appUrl+"teamperson.html?brokerId="+t0.c().f("brokerId"));
+            intent.putExtra("url",ApiUrls.appUrl+"teamperson.html?brokerId="+SPUtils.getInstance().getString("brokerId"));
             intent.putExtra("title", "公司成员");
             startActivity(intent);
         }
         @JavascriptInterface
         public void toTeamRanking(String plat) {
             Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
-            intent.putExtra("url",ApiUrls.appUrl+"teamRank.html?brokerId="+t0.c().f("brokerId")+"&platCode=Android&isSuper=true");
+            intent.putExtra("url",ApiUrls.appUrl+"teamRank.html?brokerId="+SPUtils.getInstance().getString("brokerId")+"&platCode=Android&isSuper=true");
             intent.putExtra("title", "团队排名");
             startActivity(intent);
         }
@@ -406,7 +406,7 @@ public class WebViewFragment2 extends XFragment implements View.OnClickListener 
             url += "&isShare=true";
         }
         if (!url.contains("brokerId")) {
-            url += "&brokerId=" + t0.c().f("brokerId");
+            url += "&brokerId=" + SPUtils.getInstance().getString("brokerId");
         }
         return url;
     }
@@ -444,12 +444,12 @@ public class WebViewFragment2 extends XFragment implements View.OnClickListener 
                     showState = 1;
                     eyeIcon.setImageResource(R.mipmap.product_open);
                 }
-                currentUrl = ApiUrls.appUrl+"produceList.html?brokerId=" + t0.c().f("brokerId")+"&token=" + t0.c().f("token")+"&isShow="+showState;
+                currentUrl = ApiUrls.appUrl+"produceList.html?brokerId=" + SPUtils.getInstance().getString("brokerId")+"&token=" + SPUtils.getInstance().getString("token")+"&isShow="+showState;
                 webView.loadUrl(currentUrl);
             }
         });
         // Must be built before initData, which loads currentUrl.
-        currentUrl = ApiUrls.appUrl + "produceList.html?brokerId=" + t0.c().f("brokerId")+"&token=" + t0.c().f("token")+"&isShow="+showState;
+        currentUrl = ApiUrls.appUrl + "produceList.html?brokerId=" + SPUtils.getInstance().getString("brokerId")+"&token=" + SPUtils.getInstance().getString("token")+"&isShow="+showState;
         // The share link drops "&type=app" and is marked as a share.
         shareUrl = currentUrl.replace("&type=app", "") + "&isShare=true";
         webView = (WebView) findViewById(R.id.webView);
@@ -470,9 +470,9 @@ public class WebViewFragment2 extends XFragment implements View.OnClickListener 
         // Adds the token with '?' or '&', depending on whether the URL already has a query.
         if (!currentUrl.contains("token")) {
             if (currentUrl.contains("?")) {
-                currentUrl += "&token=" + t0.c().f("token");
+                currentUrl += "&token=" + SPUtils.getInstance().getString("token");
             } else {
-                currentUrl += "?token=" + t0.c().f("token");
+                currentUrl += "?token=" + SPUtils.getInstance().getString("token");
             }
         }
 

@@ -43,11 +43,11 @@ import cn.com.renbeto.yijiabao.ui.AddVisitSuccActivity;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.o0;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
@@ -323,16 +323,16 @@ public class AddVisitRecordActivity extends BaseActivity {
         ReminderApi api = new ReminderApi();
 
         Map<String, String> params = new HashMap<>();
-        params.put("cid", t0.c().f("selectCustoerID"));
+        params.put("cid", SPUtils.getInstance().getString("selectCustoerID"));
         api.saveRemind(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 200) {
@@ -344,7 +344,7 @@ public class AddVisitRecordActivity extends BaseActivity {
                         tvPhone.setText(jsonObject2.getString("mobile"));
 
                     } else {
-                        c1.a(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -361,13 +361,13 @@ public class AddVisitRecordActivity extends BaseActivity {
     private void submitVisitRecord(){
         // Slots 2 and 3 are appended with a comma only when they pass the check, and a leading
         // comma (blank slot 1) is dropped. For example, slots "a", "", "c" give "a,c".
-        String img = t0.c().f("1");
+        String img = SPUtils.getInstance().getString("1");
 
-        if (!z0.a((CharSequence) t0.c().f("2"))){
-            img = img + "," + t0.c().f("2");
+        if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("2"))){
+            img = img + "," + SPUtils.getInstance().getString("2");
         }
-        if (!z0.a((CharSequence) t0.c().f("3"))){
-            img = img + "," + t0.c().f("3");
+        if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("3"))){
+            img = img + "," + SPUtils.getInstance().getString("3");
         }
         if (img.startsWith(",")){
             img = img.substring(1);
@@ -383,7 +383,7 @@ public class AddVisitRecordActivity extends BaseActivity {
         ReminderApi api = new ReminderApi();
         Map<String, String> params = new HashMap<>();
         params.put("id", "");
-        params.put("cid", t0.c().f("selectCustoerID"));
+        params.put("cid", SPUtils.getInstance().getString("selectCustoerID"));
         params.put("cname", tvName.getText().toString());
         params.put("mobile", tvPhone.getText().toString());
         params.put("communicaDuration", tvShichang.getText().toString());
@@ -397,27 +397,27 @@ public class AddVisitRecordActivity extends BaseActivity {
         api.addVisitRecord(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
-                c1.a("提交失败，请检查网络后重试");
+                LogUtils.e(e.getMessage());
+                ToastUtils.showShort("提交失败，请检查网络后重试");
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 200) {
                         // The photo slots are reset only on success, so a failed submit keeps the
                         // uploaded images for a retry.
-                        t0.c().b("1", "");
-                        t0.c().b("2", "");
-                        t0.c().b("3", "");
+                        SPUtils.getInstance().put("1", "");
+                        SPUtils.getInstance().put("2", "");
+                        SPUtils.getInstance().put("3", "");
                         String cid = jsonObject.getString("cid");
                         ActivityUtils.startActivity(new Intent(AddVisitRecordActivity.this,AddVisitSuccActivity.class).putExtra("cid",cid));
                         finish();
 
                     } else {
-                        c1.a(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -506,7 +506,7 @@ public class AddVisitRecordActivity extends BaseActivity {
         if(resultCode == RESULT_OK) {
             // The token is re-read on each result, so a token obtained after initData2 is still
             // used for the upload.
-            qnToken = t0.c().f("qnToken");
+            qnToken = SPUtils.getInstance().getString("qnToken");
             switch (requestCode) {
                 case 0:
                     // Depends on photoFile from takePicture. It is null if this activity did not
@@ -578,8 +578,8 @@ public class AddVisitRecordActivity extends BaseActivity {
                 case 88:
                     llAudioRecord.removeAllViews();
                     audioIds.clear();
-                    String selectAudioRecord = t0.c().f("selectJson");
-                    g0.c("VisitDetail" + selectAudioRecord);
+                    String selectAudioRecord = SPUtils.getInstance().getString("selectJson");
+                    LogUtils.e("VisitDetail" + selectAudioRecord);
                     List<AudioItemEntity> audioItemEntityList = com.alibaba.fastjson.JSON.parseArray(selectAudioRecord, AudioItemEntity.class);
                     // A null or empty parse leaves the list cleared.
                     if (audioItemEntityList != null && audioItemEntityList.size() > 0){
@@ -623,7 +623,7 @@ public class AddVisitRecordActivity extends BaseActivity {
                             // cannot be dragged.
                             seekBar.setEnabled(false);
 
-                            t0.c().h("selectJson");
+                            SPUtils.getInstance().remove("selectJson");
 
                         }
                     }
@@ -654,9 +654,9 @@ public class AddVisitRecordActivity extends BaseActivity {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    g0.b("onRequestPermissionsResult: " + "相机权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: " + "相机权限申请成功");
                     for (int item : grantResults) {
-                        g0.b("onRequestPermissionsResult: " + item);
+                        LogUtils.d("onRequestPermissionsResult: " + item);
                     }
 
                     // Request code 0, matching the camera branch of onActivityResult.
@@ -671,9 +671,9 @@ public class AddVisitRecordActivity extends BaseActivity {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    g0.b("onRequestPermissionsResult: " + "图库权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: " + "图库权限申请成功");
                     for (int item : grantResults) {
-                        g0.b("onRequestPermissionsResult: " + item);
+                        LogUtils.d("onRequestPermissionsResult: " + item);
                     }
                     // Request code 1, matching the gallery branch of onActivityResult.
                     PhotoUtils.openGallery(this, 1);
@@ -711,10 +711,10 @@ public class AddVisitRecordActivity extends BaseActivity {
         formatTime = getIntent().getStringExtra("formatTime");
         fileSize = getIntent().getStringExtra("fileSize");
         audioPath = getIntent().getStringExtra("audioPath");
-        audioUrl = t0.c().f("audioUrl");
+        audioUrl = SPUtils.getInstance().getString("audioUrl");
 
         // Runs after every audio extra is read, because addAudioItemView uses those fields.
-        if (!z0.a((CharSequence) audioId)){
+        if (!StringUtils.isEmpty((CharSequence) audioId)){
             addAudioItemView();
         }
 
@@ -737,10 +737,10 @@ public class AddVisitRecordActivity extends BaseActivity {
                 // Validation runs only when focus leaves a non-empty field. A number that fails
                 // the check is cleared rather than kept.
                 if (!hasFocus) {
-                    if (!z0.a((CharSequence) tvPhone.getText().toString())){
-                        if (!o0.g(tvPhone.getText().toString()))
+                    if (!StringUtils.isEmpty((CharSequence) tvPhone.getText().toString())){
+                        if (!RegexUtils.isMobileSimple(tvPhone.getText().toString()))
                         {
-                            c1.a("您输入的手机号不合法，请重新输入");
+                            ToastUtils.showShort("您输入的手机号不合法，请重新输入");
                             tvPhone.setText("");
                         }
                     }
@@ -828,17 +828,17 @@ public class AddVisitRecordActivity extends BaseActivity {
                 ivAddDeafult1.setVisibility(View.VISIBLE);
                 // Clearing the slot removes that image from the next submit, and the placeholder
                 // is shown again.
-                t0.c().b("1","");
+                SPUtils.getInstance().put("1","");
                 rlPhoto1.setEnabled(true);
                 break;
             case R.id.iv_delete2:
                 ivAddDeafult2.setVisibility(View.VISIBLE);
-                t0.c().b("2","");
+                SPUtils.getInstance().put("2","");
                 rlPhoto2.setEnabled(true);
                 break;
             case R.id.iv_delete3:
                 ivAddDeafult3.setVisibility(View.VISIBLE);
-                t0.c().b("3","");
+                SPUtils.getInstance().put("3","");
                 rlPhoto3.setEnabled(true);
                 break;
             case R.id.ll_bfsj:
@@ -850,8 +850,8 @@ public class AddVisitRecordActivity extends BaseActivity {
 
             case R.id.tv_next:
                 // Submitting and adding audio both require a customer name first.
-                if (z0.a(tvName.getText())){
-                    c1.a("请选择客户");
+                if (StringUtils.isEmpty(tvName.getText())){
+                    ToastUtils.showShort("请选择客户");
                 } else {
                     submitVisitRecord();
                 }
@@ -860,15 +860,15 @@ public class AddVisitRecordActivity extends BaseActivity {
                 startActivityForResult(new Intent(this, AssociationCustomerNewActivity.class).putExtra("flag",1), 99);
                 break;
             case R.id.tv_add_audio:
-                if (z0.a(tvName.getText())){
-                    c1.a("请选择客户");
+                if (StringUtils.isEmpty(tvName.getText())){
+                    ToastUtils.showShort("请选择客户");
                 } else {
                     // Current ids are passed to the selection screen as a JSON array, for example
                     // ["12","15"].
                     String ids = com.alibaba.fastjson.JSON.toJSONString(audioIds);
-                    t0.c().b("recordAudio", ids);
+                    SPUtils.getInstance().put("recordAudio", ids);
                     startActivityForResult(new Intent(this, SelectAudioListActivity.class)
-                            .putExtra("customerId", t0.c().f("selectCustoerID")), 88);
+                            .putExtra("customerId", SPUtils.getInstance().getString("selectCustoerID")), 88);
                 }
                 break;
             case R.id.rl_photo1:

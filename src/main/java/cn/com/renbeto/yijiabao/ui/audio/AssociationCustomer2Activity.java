@@ -28,11 +28,11 @@ import cn.com.renbeto.yijiabao.widget.contact.IndexableAdapter;
 import cn.com.renbeto.yijiabao.widget.contact.IndexableLayout;
 import cn.com.renbeto.yijiabao.widget.pop.UploadAudioPopup;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.sample.notificatonlibrary.notification.NotificationCenter;
 import com.sample.notificatonlibrary.notification.NotificationListener;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -125,7 +125,7 @@ public class AssociationCustomer2Activity extends XActivity {
                     startActivityForResult(new Intent(AssociationCustomer2Activity.this, CustomerDetailActivity.class)
                             .putExtra("cid", entity_currentPosition.getId()),0);
                 } else {
-                    c1.b("选中Header/Footer:" + entity_currentPosition.getName() + "  当前位置:" + currentPosition);
+                    ToastUtils.showShort("选中Header/Footer:" + entity_currentPosition.getName() + "  当前位置:" + currentPosition);
                 }
             }
         });
@@ -198,9 +198,9 @@ public class AssociationCustomer2Activity extends XActivity {
     NotificationListener<String> startVisitListener = new NotificationListener<String>() {
         @Override
         public void onNotify(String action, String object) {
-            a_2.b(new Intent(AssociationCustomer2Activity.this, AddVisitRecordActivity.class)
-                    .putExtra("name",  t0.c().f("selectCustoerName"))
-                    .putExtra("mobile",  t0.c().f("selectCustoerPhone"))
+            ActivityUtils.startActivity(new Intent(AssociationCustomer2Activity.this, AddVisitRecordActivity.class)
+                    .putExtra("name",  SPUtils.getInstance().getString("selectCustoerName"))
+                    .putExtra("mobile",  SPUtils.getInstance().getString("selectCustoerPhone"))
                     .putExtra("audioId", audioId)
                     .putExtra("audioTime", audioTime)
                     .putExtra("startTime", startTime)
@@ -223,8 +223,8 @@ public class AssociationCustomer2Activity extends XActivity {
                 finish();
             }else {
                 setResult(RESULT_OK);
-                a_2.a(InterviewAssistantActivity.class);
-                a_2.b(new Intent(AssociationCustomer2Activity.this, InterviewAssistantActivity.class).putExtra("type", 1));
+                ActivityUtils.finishActivity(InterviewAssistantActivity.class);
+                ActivityUtils.startActivity(new Intent(AssociationCustomer2Activity.this, InterviewAssistantActivity.class).putExtra("type", 1));
                 finish();
             }
 
@@ -238,18 +238,18 @@ public class AssociationCustomer2Activity extends XActivity {
         // The key is "Id" with a capital I, unlike the other keys.
         map.put("Id",audioId);
         map.put("audioName",audioName);
-        map.put("customerId", t0.c().f("selectCustoerID"));
-        map.put("customerName", t0.c().f("selectCustoerName"));
+        map.put("customerId", SPUtils.getInstance().getString("selectCustoerID"));
+        map.put("customerName", SPUtils.getInstance().getString("selectCustoerName"));
         reminderApi.getBirthdayRemind(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
-                c1.a("网络异常，请稍后重试");
+                LogUtils.e(e.getMessage());
+                ToastUtils.showShort("网络异常，请稍后重试");
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 try {
                     JSONObject joObj = new JSONObject(response);
 
@@ -257,7 +257,7 @@ public class AssociationCustomer2Activity extends XActivity {
                     if (code == 200) {
                         // In this branch the audio file itself still has to be sent, and the flow
                         // continues in uploadFinishedListener. The other branch moves on at once.
-                        if (z0.a((CharSequence) audioUrl)) {
+                        if (StringUtils.isEmpty((CharSequence) audioUrl)) {
                             // The observer is added before the upload starts, so a quick
                             // completion notification is not missed.
                             NotificationCenter.getInstance().addObserver("uploadAudio", uploadFinishedListener);
@@ -272,8 +272,8 @@ public class AssociationCustomer2Activity extends XActivity {
                                 NotificationCenter.getInstance().postNotification("guanlian", (Object) null);
                             } else {
                                 setResult(RESULT_OK);
-                                a_2.a(InterviewAssistantActivity.class);
-                                a_2.b(new Intent(AssociationCustomer2Activity.this, InterviewAssistantActivity.class).putExtra("type", 1));
+                                ActivityUtils.finishActivity(InterviewAssistantActivity.class);
+                                ActivityUtils.startActivity(new Intent(AssociationCustomer2Activity.this, InterviewAssistantActivity.class).putExtra("type", 1));
                                 finish();
                             }
                         }
@@ -281,11 +281,11 @@ public class AssociationCustomer2Activity extends XActivity {
                     } else {
                         // Any code other than 200 shows the server's "msg" and stays on this
                         // screen.
-                        c1.a(joObj.getString("msg"));
+                        ToastUtils.showShort(joObj.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    c1.a("提交失败，请重试");
+                    ToastUtils.showShort("提交失败，请重试");
                 }
             }
         }, map);
@@ -298,19 +298,19 @@ public class AssociationCustomer2Activity extends XActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
                 uploadPopup.dismiss();
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 // Cleared on every response so that repeated loads don't duplicate entries.
                 customerList.clear();
                 try {
                     JSONObject resultObj = new JSONObject(response);
                     String result = resultObj.getString("result");
-                    g0.e(result);
+                    LogUtils.d(result);
                     resultObj = new JSONObject(result);
                     // customers are grouped under the letters A to Z
                     char c = 'A';

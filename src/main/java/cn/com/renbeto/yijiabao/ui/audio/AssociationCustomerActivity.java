@@ -20,10 +20,10 @@ import cn.com.renbeto.yijiabao.fragment.XFragment;
 import cn.com.renbeto.yijiabao.mvp.XActivity;
 import cn.com.renbeto.yijiabao.widget.tablayout.XTabLayout;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
@@ -136,19 +136,19 @@ public class AssociationCustomerActivity extends XActivity implements FragmentCo
     Map<String, String> data = new HashMap<>();
     data.put("Id", audioId);
     data.put("audioName", "");
-    data.put("customerId", t0.c().f("selectCustoerID"));
-    data.put("customerName", t0.c().f("selectCustoerName"));
+    data.put("customerId", SPUtils.getInstance().getString("selectCustoerID"));
+    data.put("customerName", SPUtils.getInstance().getString("selectCustoerName"));
     reminderApi.getBirthdayRemind(new StringCallback() {
       @Override
       public void onError(Call call, Exception e) {
         // On a network error the screen stays open, nothing is uploaded and a message is shown.
-        g0.c(new Object[]{e.getMessage()});
-        c1.a("网络异常，请稍后重试");
+        LogUtils.e(new Object[]{e.getMessage()});
+        ToastUtils.showShort("网络异常，请稍后重试");
       }
 
       @Override
       public void onResponse(String s) {
-        g0.e(s);
+        LogUtils.d(s);
         try {
           JSONObject obj = new JSONObject(s);
           int code = obj.getInt("code");
@@ -159,14 +159,14 @@ public class AssociationCustomerActivity extends XActivity implements FragmentCo
             CommonUtils.uploadAudio(AssociationCustomerActivity.this,audioPath, audioName, audioTime, startTime, formatTime,
                 fileSize);
             setResult(Activity.RESULT_OK);
-            a_2.f(InterviewAssistantActivity.class);
+            ActivityUtils.startActivity(InterviewAssistantActivity.class);
           } else {
-            c1.a(obj.getString("msg"));
+            ToastUtils.showShort(obj.getString("msg"));
           }
         } catch (JSONException e) {
           // A response that is not valid JSON is printed and reported, and the screen stays open.
           e.printStackTrace();
-          c1.a("提交失败，请重试");
+          ToastUtils.showShort("提交失败，请重试");
         }
       }
     }, data);

@@ -26,11 +26,11 @@ import cn.com.renbeto.yijiabao.ui.CustomerDetailActivity;
 import cn.com.renbeto.yijiabao.widget.contact.IndexableAdapter;
 import cn.com.renbeto.yijiabao.widget.contact.IndexableLayout;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.sample.notificatonlibrary.notification.NotificationCenter;
 import com.sample.notificatonlibrary.notification.NotificationListener;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -119,7 +119,7 @@ public class AssociationCustomerNewActivity extends XActivity {
                   .putExtra("cid", entity.getId()),
               0);
         } else {
-          c1.b("选中Header/Footer:" + entity.getName() + "  当前位置:" + currentPosition);
+          ToastUtils.showShort("选中Header/Footer:" + entity.getName() + "  当前位置:" + currentPosition);
         }
       }
     });
@@ -189,9 +189,9 @@ public class AssociationCustomerNewActivity extends XActivity {
     @Override
     public void onNotify(String s, String s1) {
       //重新取得电话和姓名，以便传递过去
-      a_2.b(new Intent(AssociationCustomerNewActivity.this, AddVisitRecordActivity.class)
-          .putExtra("name", t0.c().f("selectCustoerName"))
-          .putExtra("mobile", t0.c().f("selectCustoerPhone"))
+      ActivityUtils.startActivity(new Intent(AssociationCustomerNewActivity.this, AddVisitRecordActivity.class)
+          .putExtra("name", SPUtils.getInstance().getString("selectCustoerName"))
+          .putExtra("mobile", SPUtils.getInstance().getString("selectCustoerPhone"))
           .putExtra("audioId", audioId)
           .putExtra("audioTime", audioTime)
           .putExtra("startTime", startTime)
@@ -214,9 +214,9 @@ public class AssociationCustomerNewActivity extends XActivity {
         finish();
       } else {
         setResult(Activity.RESULT_OK);
-        a_2.a(InterviewAssistantActivity.class);
+        ActivityUtils.finishActivity(InterviewAssistantActivity.class);
 
-        a_2.b(new Intent(AssociationCustomerNewActivity.this, InterviewAssistantActivity.class)
+        ActivityUtils.startActivity(new Intent(AssociationCustomerNewActivity.this, InterviewAssistantActivity.class)
             .putExtra("type", 1));
         finish();
       }
@@ -230,24 +230,24 @@ public class AssociationCustomerNewActivity extends XActivity {
     // Unlike the tabbed screen, the record id and name come from this screen's own extras.
     data.put("Id", audioId);
     data.put("audioName", audioName);
-    data.put("customerId", t0.c().f("selectCustoerID"));
-    data.put("customerName", t0.c().f("selectCustoerName"));
+    data.put("customerId", SPUtils.getInstance().getString("selectCustoerID"));
+    data.put("customerName", SPUtils.getInstance().getString("selectCustoerName"));
     reminderApi.getBirthdayRemind(new StringCallback() {
       @Override
       public void onError(Call call, Exception e) {
-        g0.c(new Object[]{e.getMessage()});
-        c1.a("网络异常，请稍后重试");
+        LogUtils.e(new Object[]{e.getMessage()});
+        ToastUtils.showShort("网络异常，请稍后重试");
       }
 
       @Override
       public void onResponse(String s) {
-        g0.e(s);
+        LogUtils.d(s);
         try {
           JSONObject obj = new JSONObject(s);
           int code = obj.getInt("code");
           if (code == 200) {
             //录音地址为空时，先上传音频
-            if (z0.a((CharSequence) audioUrl)) {
+            if (StringUtils.isEmpty((CharSequence) audioUrl)) {
               // Added just before the upload starts, so the upload's notification reaches
               // uploadListener, which finishes the flow.
               NotificationCenter.getInstance().addObserver("uploadAudio", uploadListener);
@@ -260,20 +260,20 @@ public class AssociationCustomerNewActivity extends XActivity {
                 NotificationCenter.getInstance().postNotification("guanlian", (Object) null);
               } else {
                 setResult(Activity.RESULT_OK);
-                a_2.a(InterviewAssistantActivity.class);
+                ActivityUtils.finishActivity(InterviewAssistantActivity.class);
 
-                a_2.b(new Intent(AssociationCustomerNewActivity.this, InterviewAssistantActivity.class)
+                ActivityUtils.startActivity(new Intent(AssociationCustomerNewActivity.this, InterviewAssistantActivity.class)
                     .putExtra("type", 1));
                 finish();
               }
             }
           } else {
             // Any code other than 200 shows the server's msg and keeps the screen open.
-            c1.a(obj.getString("msg"));
+            ToastUtils.showShort(obj.getString("msg"));
           }
         } catch (JSONException e) {
           e.printStackTrace();
-          c1.a("提交失败，请重试");
+          ToastUtils.showShort("提交失败，请重试");
         }
       }
     }, data);
@@ -286,18 +286,18 @@ public class AssociationCustomerNewActivity extends XActivity {
 
       @Override
       public void onError(Call call, Exception e) {
-        g0.c(new Object[]{e.getMessage()});
+        LogUtils.e(new Object[]{e.getMessage()});
       }
 
       @Override
       public void onResponse(String s) {
-        g0.e(s);
+        LogUtils.d(s);
         // Cleared on every response, before any parsing.
         contacts.clear();
         try {
           JSONObject obj = new JSONObject(s);
           String result = obj.getString("result");
-          g0.e(result);
+          LogUtils.d(result);
           JSONObject resultObj = new JSONObject(result);
           //A-Z排序
           for (int i = 65; i < 91; i++) {

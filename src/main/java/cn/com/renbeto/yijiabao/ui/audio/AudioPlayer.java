@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.io.FileDescriptor;
 import java.io.IOException;
@@ -130,7 +130,7 @@ public class AudioPlayer implements PlayerControl {
         this.state = PlayState.IDLE;
 
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        g0.c("AudioPlayerManager",this.dataSource);
+        LogUtils.e("AudioPlayerManager",this.dataSource);
         try {
             // Accepted sources are a String path, a FileDescriptor or a Uri. A Uri is resolved
             // with context, so setContext must be called before playing one.

@@ -24,7 +24,7 @@ import cn.com.renbeto.yijiabao.mvp.XActivity;
 import cn.com.renbeto.yijiabao.ui.Worker;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class InterviewAssistantActivity extends XActivity implements FragmentCon
                 // Without RECORD_AUDIO the method shows the message and returns before any
                 // recording state changes.
                 if (!PermissionUtils.isGranted(new String[]{Manifest.permission.RECORD_AUDIO})) {
-                    c1.b("使用该功能，请先打开录音权限");
+                    ToastUtils.showShort("使用该功能，请先打开录音权限");
                     return;
                 }
                 // In this branch only the notice is shown. The worker is not started and recording

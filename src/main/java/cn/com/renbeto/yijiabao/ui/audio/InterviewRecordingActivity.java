@@ -25,9 +25,9 @@ import cn.com.renbeto.yijiabao.ui.Worker;
 import cn.com.renbeto.yijiabao.widget.InputDialog;
 import cn.com.renbeto.yijiabao.widget.transform.CircleTransform;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
@@ -93,7 +93,7 @@ public class InterviewRecordingActivity extends XActivity {
         reminderApi.addRemind(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c("InterviewRecording", new Object[]{e.getMessage()});
+                LogUtils.e("InterviewRecording", new Object[]{e.getMessage()});
                 swipeLayout.setRefreshing(false);
                 if (isRefresh) {
                     adapter.e(true);
@@ -101,12 +101,12 @@ public class InterviewRecordingActivity extends XActivity {
                     pageIndex--;
                     adapter.A();
                 }
-                c1.a("加载失败");
+                ToastUtils.showShort("加载失败");
             }
 
             @Override
             public void onResponse(String s) {
-                g0.b("InterviewRecording", s);
+                LogUtils.d("InterviewRecording", s);
                 InterviewAudioEntity entity = new Gson().fromJson(s, InterviewAudioEntity.class);
                 // Only code 200 touches the list or the header. Any other code just shows msg.
                 if (entity.getCode() == 200) {
@@ -165,7 +165,7 @@ public class InterviewRecordingActivity extends XActivity {
                             .into(iv_head);
                     adapter.f(inflate);
                 } else {
-                    c1.a(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
 
             }
@@ -263,8 +263,8 @@ public class InterviewRecordingActivity extends XActivity {
                         recorder.work();
                         // The customer id and name are stored under "recorder" and "recorderName"
                         // after the worker starts.
-                        t0.c().b("recorder", customerId);
-                        t0.c().b("recorderName", customerName);
+                        SPUtils.getInstance().put("recorder", customerId);
+                        SPUtils.getInstance().put("recorderName", customerName);
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setTitle("提示");
                         builder.setMessage("录音已经开始，如需结束录音前往展业,点击面谈助手结束录音");
@@ -303,12 +303,12 @@ public class InterviewRecordingActivity extends XActivity {
         reminderApi.getBirthdayRemind(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
             }
 
             @Override
             public void onResponse(String s) {
-                g0.e(s);
+                LogUtils.d(s);
 
                 JSONObject json = null;
                 try {
@@ -318,7 +318,7 @@ public class InterviewRecordingActivity extends XActivity {
                         ((InterviewAudioEntity.ResultBean.AudioListBean) adapter.d().get(position)).setAudioName(audioName);
                         adapter.notifyDataSetChanged();
                     } else {
-                        c1.a(json.getString("msg"));
+                        ToastUtils.showShort(json.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

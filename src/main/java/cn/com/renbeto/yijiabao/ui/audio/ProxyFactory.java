@@ -1,6 +1,6 @@
 package cn.com.renbeto.yijiabao.ui.audio;
 
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -11,7 +11,7 @@ public class ProxyFactory {
 
     /**
      * Returns a proxy over all of target's interfaces that forwards each call. Except for the
-     * frequent onBufferingUpdate and onProgress, the method name and args go to g0.c first. Cast
+     * frequent onBufferingUpdate and onProgress, the method name and args go to LogUtils.e first. Cast
      * the result only to an interface.
      */
     public static <T> T  createLoggingProxy(final T target) {
@@ -22,7 +22,7 @@ public class ProxyFactory {
                     @Override
                     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                         if(!"onBufferingUpdate".equals(method.getName())&&!"onProgress".equals(method.getName())){
-                            g0.c(new Object[]{"method name:" + method.getName() + "--args:" + Arrays.toString(args)});
+                            LogUtils.e(new Object[]{"method name:" + method.getName() + "--args:" + Arrays.toString(args)});
                         }
                         return method.invoke(target, args);
                     }

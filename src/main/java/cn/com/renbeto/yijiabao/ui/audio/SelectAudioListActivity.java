@@ -22,8 +22,8 @@ import cn.com.renbeto.yijiabao.api.ReminderApi;
 import cn.com.renbeto.yijiabao.entity.AudioListEntity;
 import cn.com.renbeto.yijiabao.mvp.XActivity;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -135,14 +135,14 @@ public class SelectAudioListActivity extends XActivity {
         reminderApi.updateRemind(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c("AudioList", new Object[]{e.getMessage()});
+                LogUtils.e("AudioList", new Object[]{e.getMessage()});
                 swipeLayout.setRefreshing(false);
-                c1.a("加载失败");
+                ToastUtils.showShort("加载失败");
             }
 
             @Override
             public void onResponse(String response) {
-                g0.b("AudioList",response);
+                LogUtils.d("AudioList",response);
                 AudioListEntity entity = new Gson().fromJson(response, AudioListEntity.class);
                 if (entity.getCode()==200){
                     audioList = entity.getResult();
@@ -186,7 +186,7 @@ public class SelectAudioListActivity extends XActivity {
                         adapter.B();
                     }
                 }else {
-                    c1.a(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         }, map);

@@ -17,9 +17,9 @@ import cn.com.renbeto.yijiabao.common.AudioPlayer;
 import cn.com.renbeto.yijiabao.entity.VisitDetailEntity;
 import cn.com.renbeto.yijiabao.mvp.XActivity;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -140,41 +140,41 @@ public class VisitDetailActivity extends XActivity {
         reminderApi.deleteRemind(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c("VisitDetail", new Object[]{e.getMessage()});
+                LogUtils.e("VisitDetail", new Object[]{e.getMessage()});
             }
 
             @Override
             public void onResponse(String response) {
-                g0.b("VisitDetail",response);
+                LogUtils.d("VisitDetail",response);
 
                 final VisitDetailEntity entity = new Gson().fromJson(response, VisitDetailEntity.class);
                 if (entity.getCode()==200){
                     VisitDetailEntity.ResultBean result = entity.getResult();
-                    // A text field is set only when z0.a returns false for its value. Otherwise
+                    // A text field is set only when StringUtils.isEmpty returns false for its value. Otherwise
                     // the view keeps its layout default.
-                    if (!z0.a((CharSequence) result.getCname())) {
+                    if (!StringUtils.isEmpty((CharSequence) result.getCname())) {
                         tvName.setText(result.getCname());
                     }
-                    if (!z0.a((CharSequence) result.getMobile())) {
+                    if (!StringUtils.isEmpty((CharSequence) result.getMobile())) {
                         tvPhone.setText(result.getMobile());
                     }
-                    if (!z0.a((CharSequence) result.getCommunicaDuration())) {
+                    if (!StringUtils.isEmpty((CharSequence) result.getCommunicaDuration())) {
                         tvSc.setText(result.getCommunicaDuration());
                     }
-                    if (!z0.a((CharSequence) result.getTime())) {
+                    if (!StringUtils.isEmpty((CharSequence) result.getTime())) {
                         tvSj.setText(result.getTime());
                     }
-                    if (!z0.a((CharSequence) result.getPlace())) {
+                    if (!StringUtils.isEmpty((CharSequence) result.getPlace())) {
                         tvAddress.setText(result.getPlace());
                     }
-                    if (!z0.a((CharSequence) result.getState())) {
+                    if (!StringUtils.isEmpty((CharSequence) result.getState())) {
                         tvState.setText(result.getState());
                     }
-                    if (!z0.a((CharSequence) result.getContent())) {
+                    if (!StringUtils.isEmpty((CharSequence) result.getContent())) {
                         tvBz.setText(result.getContent());
                     }
                     String img = result.getImg();
-                    if (!z0.a((CharSequence) img)) {
+                    if (!StringUtils.isEmpty((CharSequence) img)) {
                         // img is a comma-separated list, and only the first three entries are
                         // shown. For example, "a,b,c,d" fills three slots and ignores "d".
                         // String.split drops trailing empty strings, so "," yields zero entries
@@ -186,19 +186,19 @@ public class VisitDetailActivity extends XActivity {
                             ivPhoto1.setVisibility(View.VISIBLE);
                             // The slot is made visible even when its entry fails this check, so it
                             // then shows with no image loaded.
-                            if (!z0.a((CharSequence) strings[0])) {
+                            if (!StringUtils.isEmpty((CharSequence) strings[0])) {
                                 Picasso.get().load(strings[0]).into(ivPhoto1);
                             }
                         }
                         if (strings.length > 1) {
                             ivPhoto2.setVisibility(View.VISIBLE);
-                            if (!z0.a((CharSequence) strings[1])) {
+                            if (!StringUtils.isEmpty((CharSequence) strings[1])) {
                                 Picasso.get().load(strings[1]).into(ivPhoto2);
                             }
                         }
                         if (strings.length > 2) {
                             ivPhoto3.setVisibility(View.VISIBLE);
-                            if (!z0.a((CharSequence) strings[2])) {
+                            if (!StringUtils.isEmpty((CharSequence) strings[2])) {
                                 Picasso.get().load(strings[2]).into(ivPhoto3);
                             }
                         }
@@ -252,7 +252,7 @@ public class VisitDetailActivity extends XActivity {
                         }
                     }
                 }else {
-                    c1.a(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         }, map);

@@ -21,7 +21,7 @@ import cn.com.renbeto.yijiabao.widget.WeChatDialog;
 import cn.com.renbeto.yijiabao.widget.pop.SharePopWindow;
 import cn.com.renbeto.yijiabao.widget.transform.CircleTransform;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.squareup.picasso.Picasso;
 
 public class BusinessCardActivity extends XActivity<BrokerPresenter> implements StyleShowView, View.OnClickListener {
@@ -78,7 +78,7 @@ public class BusinessCardActivity extends XActivity<BrokerPresenter> implements 
     {
         sharePopWindow = new SharePopWindow(this,R.id.iv_shared);
 
-        sharePopWindow.setUrl(ApiUrls.appUrl + "ourCards.html?brokerId=" + t0.c().f("brokerId") + "&platCode=iOS&isShare=true", nameView.getText().toString()+"个人名片", "让生活更美好，让保险更简单");
+        sharePopWindow.setUrl(ApiUrls.appUrl + "ourCards.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&platCode=iOS&isShare=true", nameView.getText().toString()+"个人名片", "让生活更美好，让保险更简单");
         sharePopWindow.createPopupWindow();
     }
 

@@ -21,8 +21,8 @@ import cn.com.renbeto.yijiabao.mvp.XActivity;
 import cn.com.renbeto.yijiabao.ui.ClipImageActivity;
 import cn.com.renbeto.yijiabao.widget.pop.CameraPopupWindow;
 
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -72,13 +72,13 @@ public class StyleShow2Activity extends XActivity<BrokerPresenter> implements Vi
         CommonUtils.executeWithToken(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
                 // the response carries the upload token, so it is not logged
-                g0.b("PersonalInfo", "upload token response received");
+                LogUtils.d("PersonalInfo", "upload token response received");
 
                 try {
                     JSONObject data = new JSONObject(response);
@@ -140,7 +140,7 @@ public class StyleShow2Activity extends XActivity<BrokerPresenter> implements Vi
         }
         if (pendingUploads == 0){
             Map<String, Object> signupMap = new HashMap<>();
-            signupMap.put("id", ""+ t0.c().f("brokerId"));
+            signupMap.put("id", ""+ SPUtils.getInstance().getString("brokerId"));
 
             JSONArray jsonArray = new JSONArray();
             for (int i=0;i<imageList.size();i++){
@@ -220,7 +220,7 @@ public class StyleShow2Activity extends XActivity<BrokerPresenter> implements Vi
                 if (info.isOK()) {
                     uploadedCount++;
                     final String url = ApiUrls.imageBaseUrl + key;
-                    g0.f("PersonalInfo", "complete: /"+url);
+                    LogUtils.i("PersonalInfo", "complete: /"+url);
 
                     imageList.remove(index);
                     imageList.add(index,url);
@@ -228,7 +228,7 @@ public class StyleShow2Activity extends XActivity<BrokerPresenter> implements Vi
                     //图片上传完成 更新个人信息
                     if (pendingUploads == uploadedCount){
                         Map<String, Object> signupMap = new HashMap<>();
-                        signupMap.put("id", ""+ t0.c().f("brokerId"));
+                        signupMap.put("id", ""+ SPUtils.getInstance().getString("brokerId"));
                         JSONArray jsonArray = new JSONArray();
                         for (int i=0;i<imageList.size();i++){
                             jsonArray.put(imageList.get(i));
@@ -242,7 +242,7 @@ public class StyleShow2Activity extends XActivity<BrokerPresenter> implements Vi
                     pendingUploads = 0;
                     uploadedCount = 0;
 
-                    g0.f("PersonalInfo", "上传失败");
+                    LogUtils.i("PersonalInfo", "上传失败");
                     dismissLoadingDialog();
                     Toast.makeText(StyleShow2Activity.this, "上传失败", Toast.LENGTH_SHORT).show();
                 }

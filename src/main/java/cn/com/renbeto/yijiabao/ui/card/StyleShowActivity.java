@@ -32,7 +32,7 @@ import cn.com.renbeto.yijiabao.ui.ClipImageActivity;
 import cn.com.renbeto.yijiabao.widget.pop.CameraPopupWindow;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
@@ -145,7 +145,7 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
         if (v.getId() == R.id.saveButton) {
             showLoadingDialog();
             Map<String, Object> params = new HashMap<>();
-            params.put("id", "" + t0.c().f("brokerId"));
+            params.put("id", "" + SPUtils.getInstance().getString("brokerId"));
             JSONArray personImgs = new JSONArray();
             // Every "add" marker is filtered out wherever it sits. For example, [url1, url2, "add"]
             // sends two URLs.
@@ -170,7 +170,7 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
         if (pendingUploads == 0) {
             //没有图片要新增，直接提交参数
             Map<String, Object> params = new HashMap<>();
-            params.put("id", "" + t0.c().f("brokerId"));
+            params.put("id", "" + SPUtils.getInstance().getString("brokerId"));
             JSONArray personImgs = new JSONArray();
             for (int i = 0; i < imagePaths.size(); i++) {
                 personImgs.put(imagePaths.get(i));
@@ -273,7 +273,7 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
                 if (info.isOK()) {
                     completedUploads++;
                     String imgUrl = ApiUrls.imageBaseUrl + key;
-                    LogUtils.f("PersonalInfo", "complete: /" + imgUrl);
+                    LogUtils.i("PersonalInfo", "complete: /" + imgUrl);
                     imagePaths.remove(index);
                     imagePaths.add(index, imgUrl);
                     // The list is submitted only once every started upload has succeeded. A single
@@ -282,7 +282,7 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
                         //全部上传成功，提交接口参数
 
                         Map<String, Object> params = new HashMap<>();
-                        params.put("id", "" + t0.c().f("brokerId"));
+                        params.put("id", "" + SPUtils.getInstance().getString("brokerId"));
                         JSONArray personImgs = new JSONArray();
                         for (int i = 0; i < imagePaths.size(); i++) {
                             personImgs.put(imagePaths.get(i));
@@ -293,7 +293,7 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
                 } else {
                     pendingUploads = 0;
                     completedUploads = 0;
-                    LogUtils.f("PersonalInfo", "上传失败");
+                    LogUtils.i("PersonalInfo", "上传失败");
                 }
             }
         }, null);
@@ -314,7 +314,7 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
         // The upload token is read before any request code is handled, and only for RESULT_OK, so
         // cancelled pickers never start an upload.
         if (resultCode == RESULT_OK) {
-            qiniuToken = t0.c().f("qnToken");
+            qiniuToken = SPUtils.getInstance().getString("qnToken");
             switch (requestCode) {
                 case 0://相机拍照
                     //对图片进行裁剪
@@ -349,9 +349,9 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
                                     adapter.g(imagePaths.size() - 1);
                                 }
                                 dismissLoadingDialog();
-                                LogUtils.f("PersonalInfo", "complete: /" + imgUrl + "数量" + uploadCount);
+                                LogUtils.i("PersonalInfo", "complete: /" + imgUrl + "数量" + uploadCount);
                             } else {
-                                LogUtils.f("PersonalInfo", "上传失败" + response + key);
+                                LogUtils.i("PersonalInfo", "上传失败" + response + key);
                                 dismissLoadingDialog();
                                 Toast.makeText(StyleShowActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                             }
@@ -387,9 +387,9 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
         switch (requestCode) {
             case 1://相机权限申请返回
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.b("onRequestPermissionsResult: 相机权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 相机权限申请成功");
                     for (int grant : grantResults) {
-                        LogUtils.b("onRequestPermissionsResult: " + grant);
+                        LogUtils.d("onRequestPermissionsResult: " + grant);
                     }
                     cameraFile = PhotoUtils.takePicture(this, 0);
                 } else{
@@ -398,9 +398,9 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
                 break;
             case 2://图库权限申请返回
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
-                    LogUtils.b("onRequestPermissionsResult: 图库权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 图库权限申请成功");
                     for (int grant : grantResults) {
-                        LogUtils.b("onRequestPermissionsResult: " + grant);
+                        LogUtils.d("onRequestPermissionsResult: " + grant);
                     }
                     // This path also uses request code 1, so its result reaches the same case 1
                     // that reads the "PHOTOS" extra.

@@ -23,9 +23,9 @@ import cn.com.renbeto.yijiabao.newbase.base.BaseActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -101,10 +101,10 @@ public class AddBankInfoActivity extends BaseActivity {
         // Only replaced when the user picks a bank, so saving an unchanged edit resends this code.
         bankCode = getIntent().getStringExtra("bankCode");
         recordId = getIntent().getStringExtra("id");
-        if (!z0.a((CharSequence) bankAccount)) {
+        if (!StringUtils.isEmpty((CharSequence) bankAccount)) {
             etBankNumber.setText(bankAccount);
         }
-        if (!z0.a((CharSequence) bankName)) {
+        if (!StringUtils.isEmpty((CharSequence) bankName)) {
             tvName.setText(bankName);
         }
         if (type == 0) {
@@ -121,16 +121,16 @@ public class AddBankInfoActivity extends BaseActivity {
 
     private void loadBankTypes() {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", t0.c().f("cid"));
+        params.put("cid", SPUtils.getInstance().getString("cid"));
         RequestUtil.postMapTo(ApiUrls.CustomerApi.BANK_TYPE_LIST, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                c1.b("获取银行列表失败，请稍后重试");
+                ToastUtils.showShort("获取银行列表失败，请稍后重试");
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 BankTypeInfoEntity bankTypeInfoEntity = JSONObject.parseObject(response, BankTypeInfoEntity.class);
                 for (int i = 0; i < bankTypeInfoEntity.getResult().getBankList().size(); i++) {
                     bankNames.add(bankTypeInfoEntity.getResult().getBankList().get(i).getName());
@@ -154,7 +154,7 @@ public class AddBankInfoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_name:
-                KeyboardUtils.c(this);
+                KeyboardUtils.hideSoftInput(this);
                 // The picker always opens at the first entry, not at the bank already shown.
                 showBankPicker(bankNames, tvName, 0);
                 break;
@@ -171,23 +171,23 @@ public class AddBankInfoActivity extends BaseActivity {
                 // shown and the screen stays open.
                 Map<String, String> params = new HashMap<>();
                 params.put("id", recordId);
-                params.put("cid", t0.c().f("cid"));
+                params.put("cid", SPUtils.getInstance().getString("cid"));
                 RequestUtil.postMapTo(ApiUrls.CustomerApi.DELETE_BANK_INFO, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        c1.b("删除失败，请检查网络后重试");
+                        ToastUtils.showShort("删除失败，请检查网络后重试");
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        LogUtils.e(response);
+                        LogUtils.d(response);
                         JSONObject jsonObject = JSONObject.parseObject(response);
                         if (jsonObject.getIntValue("code") == 200) {
                             setResult(RESULT_OK);
                             finish();
                         } else {
-                            KeyboardUtils.c(AddBankInfoActivity.this);
-                            c1.b(jsonObject.getString("msg"));
+                            KeyboardUtils.hideSoftInput(AddBankInfoActivity.this);
+                            ToastUtils.showShort(jsonObject.getString("msg"));
 
                         }
                     }
@@ -205,18 +205,18 @@ public class AddBankInfoActivity extends BaseActivity {
     private void saveBankInfo(String id, String bankCode) {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        params.put("cid", t0.c().f("cid"));
+        params.put("cid", SPUtils.getInstance().getString("cid"));
         params.put("bankCode", bankCode);
         params.put("bankAccount", etBankNumber.getText().toString());
         RequestUtil.postMapTo(ApiUrls.CustomerApi.SAVE_BANK_INFO, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                c1.b("保存失败，请检查网络后重试");
+                ToastUtils.showShort("保存失败，请检查网络后重试");
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 JSONObject jsonObject = JSONObject.parseObject(response);
                 // getIntValue yields 0 when "code" is missing, so such a reply counts as a
                 // failure.
@@ -224,8 +224,8 @@ public class AddBankInfoActivity extends BaseActivity {
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    KeyboardUtils.c(AddBankInfoActivity.this);
-                    c1.b(jsonObject.getString("msg"));
+                    KeyboardUtils.hideSoftInput(AddBankInfoActivity.this);
+                    ToastUtils.showShort(jsonObject.getString("msg"));
 
                 }
             }

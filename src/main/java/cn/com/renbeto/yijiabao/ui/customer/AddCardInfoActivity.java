@@ -23,9 +23,9 @@ import cn.com.renbeto.yijiabao.newbase.base.BaseActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -102,10 +102,10 @@ public class AddCardInfoActivity extends BaseActivity {
             tvSave.setVisibility(View.GONE);
             llEdit.setVisibility(View.VISIBLE);
         }
-        if (!z0.a((CharSequence) number)) {
+        if (!StringUtils.isEmpty((CharSequence) number)) {
             etNumber.setText(number);
         }
-        if (!z0.a((CharSequence) cardName)) {
+        if (!StringUtils.isEmpty((CharSequence) cardName)) {
             tvCardType.setText(cardName);
         }
 
@@ -140,23 +140,23 @@ public class AddCardInfoActivity extends BaseActivity {
                 // shown and the screen stays open.
                 Map<String, String> params = new HashMap<>();
                 params.put("id", recordId);
-                params.put("cid", t0.c().f("cid"));
+                params.put("cid", SPUtils.getInstance().getString("cid"));
                 RequestUtil.postMapTo(ApiUrls.CustomerApi.DELETE_CARD_INFO, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        c1.b("删除失败，请检查网络");
+                        ToastUtils.showShort("删除失败，请检查网络");
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        LogUtils.e(response);
+                        LogUtils.d(response);
                         JSONObject jsonObject = JSONObject.parseObject(response);
                         if (jsonObject.getIntValue("code") == 200) {
                             setResult(RESULT_OK);
                             finish();
                         } else {
-                            KeyboardUtils.c(AddCardInfoActivity.this);
-                            c1.b(jsonObject.getString("msg"));
+                            KeyboardUtils.hideSoftInput(AddCardInfoActivity.this);
+                            ToastUtils.showShort(jsonObject.getString("msg"));
 
                         }
                     }
@@ -170,7 +170,7 @@ public class AddCardInfoActivity extends BaseActivity {
     private void saveCardInfo(String id, String cardType) {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        params.put("cid", t0.c().f("cid"));
+        params.put("cid", SPUtils.getInstance().getString("cid"));
         // The server field "type" gets the one-letter code chosen in the picker, and "idCard" gets
         // the number as typed.
         params.put("type", cardType);
@@ -178,20 +178,20 @@ public class AddCardInfoActivity extends BaseActivity {
         RequestUtil.postMapTo(ApiUrls.CustomerApi.SAVE_CARD_INFO, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                c1.b("保存失败，请检查网络");
+                ToastUtils.showShort("保存失败，请检查网络");
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 JSONObject jsonObject = JSONObject.parseObject(response);
                 // A reply without "code" reads as 0 and is handled as a failure.
                 if (jsonObject.getIntValue("code") == 200) {
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    KeyboardUtils.c(AddCardInfoActivity.this);
-                    c1.b(jsonObject.getString("msg"));
+                    KeyboardUtils.hideSoftInput(AddCardInfoActivity.this);
+                    ToastUtils.showShort(jsonObject.getString("msg"));
 
                 }
             }

@@ -24,7 +24,7 @@ import cn.com.renbeto.yijiabao.newbase.base.BaseActivity;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
@@ -62,18 +62,18 @@ public class AddCardListAInfoctivity extends BaseActivity {
      */
     private void loadContactAddresses() {
         Map<String, String> map = new HashMap<>();
-        map.put("cid", t0.c().f("cid"));
+        map.put("cid", SPUtils.getInstance().getString("cid"));
 
         RequestUtil.postMapTo(requestUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.e(e);
+                LogUtils.d(e);
                 Toast.makeText(AddCardListAInfoctivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
 
                 ContactAddressEntity addressEntity = JSON.parseObject(response, ContactAddressEntity.class);
                 // Old rows are cleared first, so a reload replaces the list instead of appending
@@ -123,18 +123,18 @@ public class AddCardListAInfoctivity extends BaseActivity {
      */
     private void loadBankList() {
         Map<String, String> map = new HashMap<>();
-        map.put("cid", t0.c().f("cid"));
+        map.put("cid", SPUtils.getInstance().getString("cid"));
 
         RequestUtil.postMapTo(requestUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.e(e);
+                LogUtils.d(e);
                 Toast.makeText(AddCardListAInfoctivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
 
                 BankTypeInfoEntity bankTypeInfoEntity = JSON.parseObject(response,
                         BankTypeInfoEntity.class);
@@ -183,18 +183,18 @@ public class AddCardListAInfoctivity extends BaseActivity {
      */
     private void loadCardList() {
         Map<String, String> map = new HashMap<>();
-        map.put("cid", t0.c().f("cid"));
+        map.put("cid", SPUtils.getInstance().getString("cid"));
 
         RequestUtil.postMapTo(requestUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.e(e);
+                LogUtils.d(e);
                 Toast.makeText(AddCardListAInfoctivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
 
                 CardTypeInfoEntity cardTypeInfoEntity = JSON.parseObject
                         (response, CardTypeInfoEntity.class);

@@ -3,8 +3,8 @@ package cn.com.renbeto.yijiabao.ui.customer;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
@@ -43,14 +43,14 @@ public class AddContactAddressActivity extends FormActivity {
         Map<String, String> params = new HashMap<>();
         String id = getIntent().getStringExtra("id");
         params.put("id", id == null ? "" : id);
-        params.put("cid", t0.c().f("cid"));
+        params.put("cid", SPUtils.getInstance().getString("cid"));
         params.put("location", text(location));
         params.put("address", text(address));
         params.put("postal", text(postal));
         RequestUtil.postMapTo(ApiUrls.CustomerApi.modifyAddr, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                c1.a("网络异常，请稍后重试");
+                ToastUtils.showShort("网络异常，请稍后重试");
             }
 
             @Override
@@ -60,7 +60,7 @@ public class AddContactAddressActivity extends FormActivity {
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    c1.a(json.getString("msg"));
+                    ToastUtils.showShort(json.getString("msg"));
                 }
             }
         }, params);

@@ -28,13 +28,13 @@ class AddEventCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e) {
-        LogUtils.c(e.getMessage());
-        ToastUtils.b("网络连接失败，请重试");
+        LogUtils.e(e.getMessage());
+        ToastUtils.showShort("网络连接失败，请重试");
     }
 
     @Override
     public void onResponse(String response) {
-        LogUtils.e(response);
+        LogUtils.d(response);
         JSONObject jsonObject = JSON.parseObject(response);
 
         if (jsonObject.getIntValue("code") == 200) {
@@ -46,7 +46,7 @@ class AddEventCallback extends StringCallback {
                     new EventSection(new VisitEventEntity.ResultBean.LaberListBean(
                             Integer.parseInt(id), input, "自定义标签")));
         } else {
-            ToastUtils.b(jsonObject.getString("msg"));
+            ToastUtils.showShort(jsonObject.getString("msg"));
         }
     }
 }

@@ -15,11 +15,11 @@ import cn.com.renbeto.yijiabao.newbase.ApiUrls;
 import cn.com.renbeto.yijiabao.newbase.base.BaseActivity;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.o0;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class AddFamilyMember extends BaseActivity {
         final TextView tvFuqin = findViewById(R.id.tv_fuqin);
         final TextView tvMuqin = findViewById(R.id.tv_muqin);
         TextView tvRelationName = findViewById(R.id.tv_relation_name);
-        tvRelationName.setText("与" + t0.c().f("benrenName") + "的关系");
+        tvRelationName.setText("与" + SPUtils.getInstance().getString("benrenName") + "的关系");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -174,14 +174,14 @@ public class AddFamilyMember extends BaseActivity {
         tvSex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.c(AddFamilyMember.this);
+                KeyboardUtils.hideSoftInput(AddFamilyMember.this);
                 CommonUtils.showGenderDialog(AddFamilyMember.this, tvSex);
             }
         });
         tvBirthday.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.c(AddFamilyMember.this);
+                KeyboardUtils.hideSoftInput(AddFamilyMember.this);
                 CommonUtils.createDatePicker(AddFamilyMember.this, tvBirthday).l();
             }
         });
@@ -239,20 +239,20 @@ public class AddFamilyMember extends BaseActivity {
                 }
                 // Checks run in order, name before birthday, and the first failure returns without
                 // posting anything.
-                if (z0.a(etName.getText().toString())) {
-                    c1.b("请输入姓名");
+                if (StringUtils.isEmpty(etName.getText().toString())) {
+                    ToastUtils.showShort("请输入姓名");
                     return;
                 }
-                if (z0.a(tvBirthday.getText().toString())) {
-                    c1.b("请输入生日");
+                if (StringUtils.isEmpty(tvBirthday.getText().toString())) {
+                    ToastUtils.showShort("请输入生日");
                     return;
                 }
                 //电话号码不为空
-                if (!z0.a(etPhone.getText().toString())) {
-                    // A typed phone that fails o0.g only shows a message and sends nothing. The
+                if (!StringUtils.isEmpty(etPhone.getText().toString())) {
+                    // A typed phone that fails RegexUtils.isMobileSimple only shows a message and sends nothing. The
                     // user has to correct it or clear the field.
-                    if (!o0.g(etPhone.getText().toString())) {
-                        c1.b("请输入正确的手机号");
+                    if (!RegexUtils.isMobileSimple(etPhone.getText().toString())) {
+                        ToastUtils.showShort("请输入正确的手机号");
                     } else {
                         Map<String, String> param = new HashMap<>();
                         param.put("name", etName.getText().toString());
@@ -263,22 +263,22 @@ public class AddFamilyMember extends BaseActivity {
                         param.put("mobile", etPhone.getText().toString());
                         // certiCode goes out exactly as typed and may be empty.
                         param.put("certiCode", etIdCard.getText().toString());
-                        param.put("cid", t0.c().f("cid"));
+                        param.put("cid", SPUtils.getInstance().getString("cid"));
                         param.put("birthday", tvBirthday.getText().toString());
                         RequestUtil.postMapTo(ApiUrls.CustomerApi.familyAdd, new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e) {
                                 // A transport failure does not finish the activity, so the form
                                 // stays filled for another attempt.
-                                g0.c(e.getMessage());
+                                LogUtils.e(e.getMessage());
                             }
 
                             @Override
                             public void onResponse(String response) {
-                                g0.e(response);
+                                LogUtils.d(response);
                                 com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(response);
                                 // Only code 200 counts as success. Otherwise the server's msg is
-                                // passed to c1.b and the screen stays open.
+                                // passed to ToastUtils.showShort and the screen stays open.
                                 if (jsonObject.getIntValue("code") == 200) {
                                     jsonObject.getIntValue("fid");
                                     // setResult has to come before finish so the caller receives
@@ -286,7 +286,7 @@ public class AddFamilyMember extends BaseActivity {
                                     AddFamilyMember.this.setResult(RESULT_OK);
                                     AddFamilyMember.this.finish();
                                 } else {
-                                    c1.b(jsonObject.getString("msg"));
+                                    ToastUtils.showShort(jsonObject.getString("msg"));
                                 }
                             }
                         }, param);
@@ -299,28 +299,28 @@ public class AddFamilyMember extends BaseActivity {
                     param.put("rate", rate);
                     param.put("mobile", etPhone.getText().toString());
                     param.put("certiCode", etIdCard.getText().toString());
-                    param.put("cid", t0.c().f("cid"));
+                    param.put("cid", SPUtils.getInstance().getString("cid"));
                     param.put("birthday", tvBirthday.getText().toString());
 
                     RequestUtil.postMapTo(ApiUrls.CustomerApi.familyAdd, new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
-                            g0.c(e.getMessage());
+                            LogUtils.e(e.getMessage());
                         }
 
                         @Override
                         public void onResponse(String response) {
-                            g0.e(response);
+                            LogUtils.d(response);
                             com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(response);
                             if (jsonObject.getIntValue("code") == 200) {
-                                // Only this branch hands the returned fid to t0.c().b under the
+                                // Only this branch hands the returned fid to SPUtils.getInstance().put under the
                                 // key "fid". The branch with a phone does not.
                                 int fid = jsonObject.getIntValue("fid");
-                                t0.c().b("fid", fid);
+                                SPUtils.getInstance().put("fid", fid);
                                 AddFamilyMember.this.setResult(RESULT_OK);
                                 AddFamilyMember.this.finish();
                             } else {
-                                c1.b(jsonObject.getString("msg"));
+                                ToastUtils.showShort(jsonObject.getString("msg"));
                             }
                         }
                     }, param);

@@ -17,10 +17,10 @@ import cn.com.renbeto.yijiabao.newbase.base.BaseActivity;
 import cn.com.renbeto.yijiabao.widget.pop.AddRemarkPopup;
 import cn.com.renbeto.yijiabao.widget.transform.CircleTransform;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.sample.notificatonlibrary.notification.NotificationCenter;
@@ -34,7 +34,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 /**
- * Read-only view of one broker's details. The broker id sent is the value t0.c().f gives for
+ * Read-only view of one broker's details. The broker id sent is the value SPUtils.getInstance().getString gives for
  * "inviteBrokerId".
  */
 public class AddPersonDetailActivity extends BaseActivity {
@@ -66,7 +66,7 @@ public class AddPersonDetailActivity extends BaseActivity {
 
     @Override
     public void initData2(Bundle savedInstanceState) {
-        tvCenter.setText(t0.c().f("addPersonName") + "的信息");
+        tvCenter.setText(SPUtils.getInstance().getString("addPersonName") + "的信息");
         ivRight.setVisibility(View.GONE);
     }
 
@@ -77,18 +77,18 @@ public class AddPersonDetailActivity extends BaseActivity {
     @Override
     protected void initView2() {
         Map<String, String> param = new HashMap<>();
-        param.put("brokerId", t0.c().f("inviteBrokerId"));
+        param.put("brokerId", SPUtils.getInstance().getString("inviteBrokerId"));
         RequestUtil.postMapTo(ApiUrls.CustomerApi.queryMyAddBrokerInfo, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 AddPersonDetailEntity addPersonDetaiEntity = new Gson().fromJson(response, AddPersonDetailEntity.class);
-                // Only code 200 fills the views. Any other code hands msg to c1.a and leaves the
+                // Only code 200 fills the views. Any other code hands msg to ToastUtils.showShort and leaves the
                 // fields as they were.
                 if (addPersonDetaiEntity.getCode() == 200) {
                     tvNickname.setText(addPersonDetaiEntity.getResult().getNickName());
@@ -97,14 +97,14 @@ public class AddPersonDetailActivity extends BaseActivity {
                     tvDate.setText(addPersonDetaiEntity.getResult().getTime());
                     tvAddress.setText(addPersonDetaiEntity.getResult().getPractisingArea());
                     tvCompany.setText(addPersonDetaiEntity.getResult().getCompany());
-                    // The avatar is loaded only when z0.a rejects the image value. Otherwise
+                    // The avatar is loaded only when StringUtils.isEmpty rejects the image value. Otherwise
                     // ivHeadimage keeps whatever the layout gives it.
-                    if (!z0.a(addPersonDetaiEntity.getResult().getImg())) {
+                    if (!StringUtils.isEmpty(addPersonDetaiEntity.getResult().getImg())) {
                         Picasso.f().b(addPersonDetaiEntity.getResult().getImg()).a(new CircleTransform()).a(ivHeadimage);
                     }
                     tvRemark.setText(addPersonDetaiEntity.getResult().getRemark());
                 } else {
-                    c1.a(addPersonDetaiEntity.getMsg());
+                    ToastUtils.showShort(addPersonDetaiEntity.getMsg());
                 }
             }
         }, param);

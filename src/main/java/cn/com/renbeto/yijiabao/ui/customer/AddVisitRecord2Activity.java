@@ -316,11 +316,11 @@ public class AddVisitRecord2Activity extends BaseActivity {
                 // 输入手机号后失去焦点时，检验手机号合法性
                 if (!hasFocus) {
                     // An empty number is accepted on blur. Only non-empty text that fails the
-                    // RegexUtils.g check is cleared.
+                    // RegexUtils.isMobileSimple check is cleared.
                     if (!StringUtils.isEmpty((CharSequence) tvPhone.getText().toString()) &&
 
-                            !RegexUtils.g(tvPhone.getText().toString())) {
-                        ToastUtils.a("您输入的手机号不合法，请重新输入");
+                            !RegexUtils.isMobileSimple(tvPhone.getText().toString())) {
+                        ToastUtils.showShort("您输入的手机号不合法，请重新输入");
                         tvPhone.setText("");
                     }
                 }
@@ -388,12 +388,12 @@ public class AddVisitRecord2Activity extends BaseActivity {
         api.saveRemind(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 try {
                     org.json.JSONObject jsonObject = new org.json.JSONObject(response);
                     int code = jsonObject.getInt("code");
@@ -407,7 +407,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                     } else {
                         // Codes other than 200 show the server's message. JSON parse failures are
                         // only printed.
-                        ToastUtils.a(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -430,7 +430,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
 
             @Override
             public void onResponse(String response) {
-                LogUtils.b("tag", response);
+                LogUtils.d("tag", response);
                 VisitEventEntity recordEntity = new Gson().fromJson(response, VisitEventEntity.class);
                 if (recordEntity.getCode() == 200) {
                     // The list is cleared before the result is checked, so a 200 response with no
@@ -462,7 +462,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                         }
                     }
                 } else {
-                    ToastUtils.b(recordEntity.getMsg());
+                    ToastUtils.showShort(recordEntity.getMsg());
                 }
             }
         }, params);
@@ -518,14 +518,14 @@ public class AddVisitRecord2Activity extends BaseActivity {
         RequestUtil.postMapTo(ApiUrls.CustomerApi.visitRecord, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(new Object[]{e.getMessage()});
-                ToastUtils.a("提交失败，请检查网络后重试");
+                LogUtils.e(new Object[]{e.getMessage()});
+                ToastUtils.showShort("提交失败，请检查网络后重试");
             }
 
             @Override
             public void onResponse(String response) {
 
-                LogUtils.e(response);
+                LogUtils.d(response);
                 try {
                     org.json.JSONObject jsonObject = new org.json.JSONObject(response);
                     int code = jsonObject.getInt("code");
@@ -537,10 +537,10 @@ public class AddVisitRecord2Activity extends BaseActivity {
                         SPUtils.getInstance().put("1", "");
                         SPUtils.getInstance().put("2", "");
                         SPUtils.getInstance().put("3", "");
-                        ActivityUtils.b(new Intent(AddVisitRecord2Activity.this, AddVisitSucc2Activity.class).putExtra("cid", SPUtils.getInstance().getString("selectCustoerID")));
+                        ActivityUtils.startActivity(new Intent(AddVisitRecord2Activity.this, AddVisitSucc2Activity.class).putExtra("cid", SPUtils.getInstance().getString("selectCustoerID")));
                         finish();
                     } else {
-                        ToastUtils.a(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -586,12 +586,12 @@ public class AddVisitRecord2Activity extends BaseActivity {
                                             RequestUtil.postMapTo(ApiUrls.CustomerApi.deleteVisitLaber, new StringCallback() {
                                                 @Override
                                                 public void onError(Call call, Exception e) {
-                                                    LogUtils.c(new Object[]{e.getMessage()});
+                                                    LogUtils.e(new Object[]{e.getMessage()});
                                                 }
 
                                                 @Override
                                                 public void onResponse(String response) {
-                                                    LogUtils.e(response);
+                                                    LogUtils.d(response);
                                                     JSONObject jsonObject1 = JSON.parseObject(response);
                                                     if (jsonObject1.getIntValue("code") == 200) {
                                                         eventSections.remove(finalSection);
@@ -600,7 +600,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                                                         }
                                                         adapter.notifyDataSetChanged();
                                                     } else {
-                                                        ToastUtils.b(jsonObject1.getString("msg"));
+                                                        ToastUtils.showShort(jsonObject1.getString("msg"));
                                                     }
                                                 }
                                             }, params);
@@ -641,13 +641,13 @@ public class AddVisitRecord2Activity extends BaseActivity {
                                 RequestUtil.postMapTo(ApiUrls.CustomerApi.visitAdd, new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e) {
-                                        LogUtils.c(new Object[]{e.getMessage()});
-                                        ToastUtils.b("网络连接失败，请重试");
+                                        LogUtils.e(new Object[]{e.getMessage()});
+                                        ToastUtils.showShort("网络连接失败，请重试");
                                     }
 
                                     @Override
                                     public void onResponse(String response) {
-                                        LogUtils.e(response);
+                                        LogUtils.d(response);
                                         JSONObject jsonObject1 = JSON.parseObject(response);
                                         if (jsonObject1.getIntValue("code") == 200) {
                                             String id = jsonObject1.getString("id");
@@ -660,7 +660,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                                             adapter.notifyDataSetChanged();
 
                                         } else {
-                                            ToastUtils.b(jsonObject1.getString("msg"));
+                                            ToastUtils.showShort(jsonObject1.getString("msg"));
                                         }
                                     }
                                 }, params);
@@ -843,7 +843,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                     llAudioRecord.removeAllViews();
                     audioIds.clear();
                     String dataJson = SPUtils.getInstance().getString("selectJson");
-                    LogUtils.c(new Object[]{"VisitDetail" + dataJson});
+                    LogUtils.e(new Object[]{"VisitDetail" + dataJson});
                     List<AudioItemEntity> audioItemEntities = JSON.parseArray(dataJson, AudioItemEntity.class);
                     if (audioItemEntities != null && audioItemEntities.size() > 0) {
                         for (int i = 0; i < audioItemEntities.size(); i++) {
@@ -929,9 +929,9 @@ public class AddVisitRecord2Activity extends BaseActivity {
         switch (requestCode) {
             case 1:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.b(new Object[]{"onRequestPermissionsResult: 相机权限申请成功"});
+                    LogUtils.d(new Object[]{"onRequestPermissionsResult: 相机权限申请成功"});
                     for (int grantResult : grantResults) {
-                        LogUtils.b(new Object[]{"onRequestPermissionsResult: " + grantResult});
+                        LogUtils.d(new Object[]{"onRequestPermissionsResult: " + grantResult});
                     }
                     // The new camera file must be kept in photoFile for request 0.
                     photoFile = PhotoUtils.openCamera(AddVisitRecord2Activity.this, 0);
@@ -941,9 +941,9 @@ public class AddVisitRecord2Activity extends BaseActivity {
                 break;
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.b(new Object[]{"onRequestPermissionsResult: 图库权限申请成功"});
+                    LogUtils.d(new Object[]{"onRequestPermissionsResult: 图库权限申请成功"});
                     for (int grantResult : grantResults) {
-                        LogUtils.b(new Object[]{"onRequestPermissionsResult: " + grantResult});
+                        LogUtils.d(new Object[]{"onRequestPermissionsResult: " + grantResult});
                     }
                     PhotoUtils.openGallery(AddVisitRecord2Activity.this, 1);
                 } else {
@@ -999,7 +999,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                 break;
 
             case R.id.ll_bfsj:
-                KeyboardUtils.c(this);
+                KeyboardUtils.hideSoftInput(this);
                 visitTimePicker.l();
                 break;
             case R.id.ll_bfevent:
@@ -1016,7 +1016,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                     permissionUtils.callback(new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onDenied() {
-                            ToastUtils.a("请允许开启定位权限");
+                            ToastUtils.showShort("请允许开启定位权限");
                         }
 
                         @Override
@@ -1040,22 +1040,22 @@ public class AddVisitRecord2Activity extends BaseActivity {
                 // The checks run in order, and only the first failing one shows a toast.
                 // Submission happens only when all of them pass.
                 if (StringUtils.isEmpty(tvName.getText())) {
-                    ToastUtils.a("请选择客户");
+                    ToastUtils.showShort("请选择客户");
                 } else if (StringUtils.isEmpty(tvPhone.getText().toString())) {
-                    ToastUtils.a("请输入手机号");
+                    ToastUtils.showShort("请输入手机号");
                 } else if (!StringUtils.isEmpty(tvBfshijian.getText().toString()) && tvBfshijian.getText().toString().equals("请选择拜访时间")) {
-                    ToastUtils.a("请输入拜访时间");
+                    ToastUtils.showShort("请输入拜访时间");
                 } else if (StringUtils.isEmpty(tvEventStr.getText().toString())) {
-                    ToastUtils.a("请输入拜访事件");
+                    ToastUtils.showShort("请输入拜访事件");
                 } else if (StringUtils.isEmpty(tvAddress.getText().toString())) {
-                    ToastUtils.a("请输入拜访地址");
+                    ToastUtils.showShort("请输入拜访地址");
                 } else {
                     submitVisitRecord();
                 }
                 break;
             case R.id.tv_add_audio:
                 if (StringUtils.isEmpty(tvName.getText())) {
-                    ToastUtils.a("请选择客户");
+                    ToastUtils.showShort("请选择客户");
 
                 } else {
                     // Current ids are handed to the selection screen through the "recordAudio"

@@ -44,10 +44,10 @@ import cn.com.renbeto.yijiabao.widget.pop.UploadAudioPopup;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public class ContactActivity extends BaseActivity {
                 if (rbtnNo.isChecked()) {
                     // Puts "" under the "selectContact" key, replacing any JSON left there by
                     // earlier row taps, because tv_add reads that key back.
-                    t0.c().b("selectContact","");
+                    SPUtils.getInstance().put("selectContact","");
                     allSelected=true;
                     // Walks contacts, not the search results, so select-all also covers rows
                     // hidden by the current search.
@@ -156,7 +156,7 @@ public class ContactActivity extends BaseActivity {
                     infoSize = infoMap.size();
                 } else {
                     tvAllCount.setText("已选中" + 0 + "项");
-                    t0.c().b("selectContact","");
+                    SPUtils.getInstance().put("selectContact","");
                     for (int i = 0; i < contacts.size(); i++) {
                         contacts.get(i).setChecked(false);
                     }
@@ -171,22 +171,22 @@ public class ContactActivity extends BaseActivity {
                 break;
             case R.id.tv_add:
                 // 没有单独勾选的联系人时，全选状态下导入全部联系人
-                if (infoMap.isEmpty() || z0.a((CharSequence) t0.c().f("selectContact"))){
+                if (infoMap.isEmpty() || StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("selectContact"))){
                     // With select-all unchecked, the request body is an empty string.
                     selectedJson = rbtnNo.isChecked()?JSON.toJSONString(datas):"";
                 }else {
-                    selectedJson=t0.c().f("selectContact");
+                    selectedJson=SPUtils.getInstance().getString("selectContact");
                 }
                 // selectedJson is the whole request body.
                 RequestUtil.postBodyTo(ApiUrls.CustomerApi.customerImport, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        g0.c(e.getMessage());
+                        LogUtils.e(e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        g0.e(response);
+                        LogUtils.d(response);
                         JSONObject obj = JSON.parseObject(response);
                         // Only code 200 returns RESULT_OK and closes the screen. Any other code
                         // shows "msg" and leaves the screen open.
@@ -194,7 +194,7 @@ public class ContactActivity extends BaseActivity {
                             setResult(RESULT_OK);
                             finish();
                         } else {
-                            c1.b(obj.getString("msg"));
+                            ToastUtils.showShort(obj.getString("msg"));
                         }
                     }
                 }, selectedJson);
@@ -281,7 +281,7 @@ public class ContactActivity extends BaseActivity {
                 // A negative originalPosition marks a header or footer. Row selection itself is
                 // handled by the row click listener in the adapter.
                 if (originalPosition < 0) {
-                    c1.b("选中Header/Footer:" + entity.getIndexText() + "  当前位置:" + currentPosition);
+                    ToastUtils.showShort("选中Header/Footer:" + entity.getIndexText() + "  当前位置:" + currentPosition);
                 }
             }
         });
@@ -435,8 +435,8 @@ public class ContactActivity extends BaseActivity {
 
                     selectedJson = JSON.toJSONString(list);
                     // tv_add sends this value in preference to the full list.
-                    t0.c().b("selectContact",selectedJson);
-                    g0.f(selectedJson);
+                    SPUtils.getInstance().put("selectContact",selectedJson);
+                    LogUtils.i(selectedJson);
                     if (allSelected){
                         tvAllCount.setText("已选中" + infoMap.size() + "项");
                     }else {

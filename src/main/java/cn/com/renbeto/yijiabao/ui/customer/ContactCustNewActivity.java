@@ -38,10 +38,10 @@ import cn.com.renbeto.yijiabao.widget.pop.UploadAudioPopup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -138,7 +138,7 @@ public class ContactCustNewActivity extends BaseActivity {
                     tvAllCount.setText("已选中"+ contactList.size()+"项");
                     // Select-all writes an empty "selectContact" value, which the add branch below
                     // pairs with the checked radio button.
-                    t0.c().b("selectContact", "");
+                    SPUtils.getInstance().put("selectContact", "");
                     // Every row bind reads allSelected, so the refresh that follows forces all
                     // rows checked or unchecked.
                     allSelected=true;
@@ -150,7 +150,7 @@ public class ContactCustNewActivity extends BaseActivity {
                     }
                     adapter.selectedContacts.clear();
                     adapter.selectedObjects.clear();
-                    t0.c().b("selectContact", "");
+                    SPUtils.getInstance().put("selectContact", "");
                     adapter.notifyDataSetChanged();
                     allSelected=false;
                 }
@@ -160,19 +160,19 @@ public class ContactCustNewActivity extends BaseActivity {
                 String phone="";
                 // With select-all on, the body is the JSON of selectedContacts. Otherwise it is
                 // the stored per-row JSON, or the empty string when select-all is off.
-                if (rbtnNo.isChecked() || z0.a((CharSequence) t0.c().f("selectContact"))){
+                if (rbtnNo.isChecked() || StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("selectContact"))){
                     if (rbtnNo.isChecked()){
                         phone=  JSONObject.toJSONString(selectedContacts);
                     }
                 }else {
-                    phone= t0.c().f("selectContact");
+                    phone= SPUtils.getInstance().getString("selectContact");
                 }
                 // The screen closes only when the response's "code" is 200. Any other code passes
-                // the server's "msg" to c1.b and leaves the screen open.
+                // the server's "msg" to ToastUtils.showShort and leaves the screen open.
                 RequestUtil.postBodyTo(ApiUrls.CustomerApi.customerImport, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        g0.c(e.getMessage());
+                        LogUtils.e(e.getMessage());
                     }
 
                     @Override
@@ -182,7 +182,7 @@ public class ContactCustNewActivity extends BaseActivity {
                             if(jsonCode == 200) {
                                 finish();
                             } else {
-                                c1.b(jsonObject.getString("msg"));
+                                ToastUtils.showShort(jsonObject.getString("msg"));
                             }
                     }
                 },phone);
@@ -266,9 +266,9 @@ public class ContactCustNewActivity extends BaseActivity {
                         selectedContacts.remove(selectedObjects.remove(entity));
                     }
                     String phoneJson=JSONObject.toJSONString(selectedContacts);
-                    t0.c().b("selectContact", phoneJson);
+                    SPUtils.getInstance().put("selectContact", phoneJson);
 
-                    g0.f(phoneJson);
+                    LogUtils.i(phoneJson);
                 }
             });
         }
@@ -313,7 +313,7 @@ public class ContactCustNewActivity extends BaseActivity {
         indexableLayout.setCompareMode(0);
         indexableLayout.showAllLetter(false);
         adapter = new ContactNewAdapter(this);
-        t0.c().b("selectContact", "");
+        SPUtils.getInstance().put("selectContact", "");
 
 
 
@@ -322,7 +322,7 @@ public class ContactCustNewActivity extends BaseActivity {
             public void onItemClick(View v, int originalPosition, int currentPosition, ContactItem entity) {
                 if (originalPosition < 0) {
                     //HeaderView or FooterView
-                    c1.b("选中Header/Footer:" + entity.getIndexText() + "  当前位置:" + currentPosition);
+                    ToastUtils.showShort("选中Header/Footer:" + entity.getIndexText() + "  当前位置:" + currentPosition);
                 }
             }
         });
@@ -330,15 +330,15 @@ public class ContactCustNewActivity extends BaseActivity {
         String[] permissions = { Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS };
         // Whichever permission branch runs, loadContacts at the end of this method still replaces
         // the list after one second.
-        if (PermissionUtils.a(permissions)) {
+        if (PermissionUtils.isGranted(permissions)) {
             adapter.setDatas(ContactLoader.loadContacts(this));
         } else {
-            final PermissionUtils permissionUtils = PermissionUtils.b(permissions);
-            permissionUtils.a();
-            permissionUtils.a(new PermissionUtils.d_2() {
+            final PermissionUtils permissionUtils = PermissionUtils.permission(permissions);
+            permissionUtils.request();
+            permissionUtils.callback(new PermissionUtils.d_2() {
                 @Override
                 public void a() {
-                    c1.a("请允许开启通讯录权限");
+                    ToastUtils.showShort("请允许开启通讯录权限");
                 }
 
                 @Override
@@ -347,7 +347,7 @@ public class ContactCustNewActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 }
             });
-            permissionUtils.a(new PermissionUtils.c_2() {
+            permissionUtils.rationale(new PermissionUtils.c_2() {
                 @Override
                 public void a(PermissionUtils.c_2.a_2 shouldRequest) {
                     shouldRequest.again(true);

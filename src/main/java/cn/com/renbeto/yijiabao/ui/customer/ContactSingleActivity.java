@@ -38,8 +38,8 @@ import cn.com.renbeto.yijiabao.widget.contact.IndexableLayout;
 import cn.com.renbeto.yijiabao.widget.pop.UploadAudioPopup;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -198,8 +198,8 @@ public class ContactSingleActivity extends BaseActivity {
                     entity.setChecked(true);
                     // Keys are spelled exactly as here, and readers must use the same spelling.
                     // The phone value is getPinyin().
-                    t0.c().b("selectCustoerPhone", entity.getPinyin());
-                    t0.c().b("selectCustoerName", entity.getIndexText());
+                    SPUtils.getInstance().put("selectCustoerPhone", entity.getPinyin());
+                    SPUtils.getInstance().put("selectCustoerName", entity.getIndexText());
                     notifyDataSetChanged();
                     // Resets the flag off the UI thread after 300 ms without notifying the
                     // adapter, so the red icon shows until the row is next bound.
@@ -215,7 +215,7 @@ public class ContactSingleActivity extends BaseActivity {
                             }
                         }
                     }.start();
-                    KeyboardUtils.c(ContactSingleActivity.this);
+                    KeyboardUtils.hideSoftInput(ContactSingleActivity.this);
 
                 }
             });
@@ -265,7 +265,7 @@ public class ContactSingleActivity extends BaseActivity {
             public void onItemClick(View v, int originalPosition, int currentPosition, ContactItem entity) {
                 if (originalPosition < 0) {
                     //HeaderView or FooterView
-                    c1.b("选中Header/Footer:" + entity.getIndexText() + "  当前位置:" + currentPosition);
+                    ToastUtils.showShort("选中Header/Footer:" + entity.getIndexText() + "  当前位置:" + currentPosition);
                 }
             }
         });

@@ -32,12 +32,12 @@ import cn.com.renbeto.yijiabao.newbase.mvp.Presenter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.o0;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
@@ -160,7 +160,7 @@ public class CreateCustomer2Activity extends BaseActivity<DataPresenter> impleme
 
     @Override
     public void showResult(String data) {
-        g0.c(data);
+        LogUtils.e(data);
 
     CusInfoNewEntity. ResultBean resultBean = JSON.parseObject(data, CusInfoNewEntity.ResultBean.class);
         etName.setText(resultBean.getName());
@@ -192,7 +192,7 @@ public class CreateCustomer2Activity extends BaseActivity<DataPresenter> impleme
     @Override
     protected void initView2() {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", t0.c().f("cid"));
+        params.put("cid", SPUtils.getInstance().getString("cid"));
         getPresenter().requestData(ApiUrls.CustomerApi.customerQuery, params);
     }
 
@@ -221,11 +221,11 @@ public class CreateCustomer2Activity extends BaseActivity<DataPresenter> impleme
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_sex:
-                KeyboardUtils.c(this);
+                KeyboardUtils.hideSoftInput(this);
                 CommonUtils.showGenderDialog(this, tvSex);
                 break;
             case R.id.tv_birthday:
-                KeyboardUtils.c(this);
+                KeyboardUtils.hideSoftInput(this);
                 CommonUtils.createDatePicker(this, tvBirthday).l();
                 break;
             case R.id.tv_email:
@@ -270,8 +270,8 @@ public class CreateCustomer2Activity extends BaseActivity<DataPresenter> impleme
                 emails = "";
                 // Only the main number is checked, before the extra rows are appended. A failed
                 // check stops the save here.
-                if (!o0.g(phones)) {
-                    c1.b("手机号格式不正确");
+                if (!RegexUtils.isMobileSimple(phones)) {
+                    ToastUtils.showShort("手机号格式不正确");
                     return;
                 }
                 for (int i = 0; i < llEmail.getChildCount(); i++) {
@@ -296,7 +296,7 @@ public class CreateCustomer2Activity extends BaseActivity<DataPresenter> impleme
                 params.put("mobile", phones);//手机号码
                 params.put("birthday", tvBirthday.getText().toString());//出生年月
                 params.put("sex", "女".equals(tvSex.getText().toString()) ? "1" : "0");
-                if (!z0.a((CharSequence) emails)) {
+                if (!StringUtils.isEmpty((CharSequence) emails)) {
                     // substring(1) drops the leading comma, so ",a,b" is sent as "a,b".
                     params.put("email", emails.substring(1));//邮箱地址
                 }
@@ -308,23 +308,23 @@ public class CreateCustomer2Activity extends BaseActivity<DataPresenter> impleme
                 params.put("income", etMoney.getText().toString());//年收入
                 params.put("remark", etDesc.getText().toString());
                 // Same stored "cid" as the query, so the edit goes to the customer just loaded.
-                params.put("id", t0.c().f("cid"));
+                params.put("id", SPUtils.getInstance().getString("cid"));
                 RequestUtil.postMapTo(ApiUrls.CustomerApi.customerEdit, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        g0.c(e.getMessage());
+                        LogUtils.e(e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        g0.c(response);
+                        LogUtils.e(response);
                         JSONObject jsonObject = JSON.parseObject(response);
                         // Only code 200 closes the screen. Otherwise the server's msg is passed to
-                        // c1.b and the screen stays open.
+                        // ToastUtils.showShort and the screen stays open.
                         if (jsonObject.getIntValue("code") == 200) {
                             finish();
                         } else {
-                            c1.b(jsonObject.getString("msg"));
+                            ToastUtils.showShort(jsonObject.getString("msg"));
                         }
                     }
                 }, params);
@@ -333,15 +333,15 @@ public class CreateCustomer2Activity extends BaseActivity<DataPresenter> impleme
             case R.id.rl_card:
                 // type picks the list: 0 for cards, 1 for bank, 2 for address. The counts refresh
                 // on return through onStart.
-                a_2.b(new Intent(this, AddCardListAInfoctivity.class).putExtra("type", 0));
+                ActivityUtils.startActivity(new Intent(this, AddCardListAInfoctivity.class).putExtra("type", 0));
 
                 break;
             case R.id.rl_address:
-                a_2.b(new Intent(this, AddCardListAInfoctivity.class).putExtra("type", 2));
+                ActivityUtils.startActivity(new Intent(this, AddCardListAInfoctivity.class).putExtra("type", 2));
 
                 break;
             case R.id.rl_bank:
-                a_2.b(new Intent(this, AddCardListAInfoctivity.class).putExtra("type", 1));
+                ActivityUtils.startActivity(new Intent(this, AddCardListAInfoctivity.class).putExtra("type", 1));
 
                 break;
         }

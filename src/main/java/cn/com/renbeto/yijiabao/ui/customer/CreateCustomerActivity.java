@@ -130,11 +130,11 @@ public class CreateCustomerActivity extends BaseActivity<DataPresenter> implemen
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_sex:
-                KeyboardUtils.c(this);
+                KeyboardUtils.hideSoftInput(this);
                 CommonUtils.showGenderDialog(CreateCustomerActivity.this, tvSex);
                 break;
             case R.id.rl_sex:
-                KeyboardUtils.c(this);
+                KeyboardUtils.hideSoftInput(this);
                 CommonUtils.showGenderDialog(CreateCustomerActivity.this, tvSex);
                 break;
             case R.id.iv_contact:
@@ -142,23 +142,23 @@ public class CreateCustomerActivity extends BaseActivity<DataPresenter> implemen
                         CreateCustomerActivity.this, ContactSingleActivity.class), 0);
                 break;
             case R.id.tv_birthday:
-                KeyboardUtils.c(this);
+                KeyboardUtils.hideSoftInput(this);
                 CommonUtils.createDatePicker(this, tvBirthday).show();
                 break;
             case R.id.tv_save:
-                // Save checks the phone with RegexUtils.g, the same as complete.
-                if (!RegexUtils.g(etPhone.getText().toString())) {
-                    ToastUtils.b("请输入正确的手机号");
+                // Save checks the phone with RegexUtils.isMobileSimple, the same as complete.
+                if (!RegexUtils.isMobileSimple(etPhone.getText().toString())) {
+                    ToastUtils.showShort("请输入正确的手机号");
                     return;
                 }
                 if (StringUtils.isEmpty(etName.getText().toString())) {
-                    ToastUtils.b("请输入姓名");
+                    ToastUtils.showShort("请输入姓名");
                     return;
                 }
                 // The checks run phone, then name, then birthday. The first failure shows a toast
                 // and returns, so no request is sent.
                 if (StringUtils.isEmpty(tvBirthday.getText().toString())) {
-                    ToastUtils.b("请选择生日");
+                    ToastUtils.showShort("请选择生日");
                     return;
                 }
                 Map<String, String> map = new HashMap<>();
@@ -172,13 +172,13 @@ public class CreateCustomerActivity extends BaseActivity<DataPresenter> implemen
                     @Override
                     public void onError(Call call, Exception e) {
                         // A network failure is logged and shown to the user. The screen stays open.
-                        LogUtils.c(e.getMessage());
-                        ToastUtils.b("网络异常，请稍后重试");
+                        LogUtils.e(e.getMessage());
+                        ToastUtils.showShort("网络异常，请稍后重试");
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        LogUtils.e(response);
+                        LogUtils.d(response);
                         JSONObject jsonObject = JSON.parseObject(response);
                         if (jsonObject.getIntValue("code") == 200) {
                             // The new cid is stored under both "cid" and "selectCustoerID" before
@@ -189,7 +189,7 @@ public class CreateCustomerActivity extends BaseActivity<DataPresenter> implemen
                             setResult(RESULT_OK);
                             finish();
                         } else {
-                            ToastUtils.b(jsonObject.getString("msg"));
+                            ToastUtils.showShort(jsonObject.getString("msg"));
                         }
                     }
                 }, map);
@@ -197,16 +197,16 @@ public class CreateCustomerActivity extends BaseActivity<DataPresenter> implemen
             // This uses the same validation and request as save. On success it also opens
             // CreateCustomer2Activity with the entered values.
             case R.id.tv_complete:
-                if (!RegexUtils.g(etPhone.getText().toString())) {
-                    ToastUtils.b("请输入正确的手机号");
+                if (!RegexUtils.isMobileSimple(etPhone.getText().toString())) {
+                    ToastUtils.showShort("请输入正确的手机号");
                     return;
                 }
                 if (StringUtils.isEmpty(etName.getText().toString())) {
-                    ToastUtils.b("请输入姓名");
+                    ToastUtils.showShort("请输入姓名");
                     return;
                 }
                 if (StringUtils.isEmpty(tvBirthday.getText().toString())) {
-                    ToastUtils.b("请选择生日");
+                    ToastUtils.showShort("请选择生日");
                     return;
                 }
                 Map<String, String> params = new HashMap<>();
@@ -217,13 +217,13 @@ public class CreateCustomerActivity extends BaseActivity<DataPresenter> implemen
                 RequestUtil.postMapTo(ApiUrls.Customer.customerAdd, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        LogUtils.c(e.getMessage());
-                        ToastUtils.b("网络异常，请稍后重试");
+                        LogUtils.e(e.getMessage());
+                        ToastUtils.showShort("网络异常，请稍后重试");
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        LogUtils.e(response);
+                        LogUtils.d(response);
                         JSONObject jsonObject = JSON.parseObject(response);
                         if (jsonObject.getIntValue("code") == 200) {
                             // The next screen is started before finish(), while the fields still
@@ -241,7 +241,7 @@ public class CreateCustomerActivity extends BaseActivity<DataPresenter> implemen
                             setResult(RESULT_OK);
                             finish();
                         } else {
-                            ToastUtils.b(jsonObject.getString("msg"));
+                            ToastUtils.showShort(jsonObject.getString("msg"));
                         }
                     }
                 }, params);

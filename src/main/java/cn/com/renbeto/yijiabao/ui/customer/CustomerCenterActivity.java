@@ -79,12 +79,12 @@ public class CustomerCenterActivity extends BaseActivity {
         RequestUtil.postTo(ApiUrls.Customer.customerType, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 CustomerTypeEntity customerTypeEntity = new Gson().fromJson(response, CustomerTypeEntity.class);
                 // Tab titles come from the server in response order. The five pages, however, are
                 // always added with the fixed codes 0, 3, 6, 1, 2 and empty titles. The server's
@@ -111,7 +111,7 @@ public class CustomerCenterActivity extends BaseActivity {
                     mViewPager.setCurrentItem(initialIndex);
                 } else {
                     // On a non-200 code the server message is shown and no tabs are built.
-                    ToastUtils.a(customerTypeEntity.getMsg());
+                    ToastUtils.showShort(customerTypeEntity.getMsg());
                 }
             }
         });

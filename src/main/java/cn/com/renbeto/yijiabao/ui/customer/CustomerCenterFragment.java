@@ -107,7 +107,7 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
                     startActivityForResult(new Intent(getActivity(), CustomerDetail2Activity.class)
                             .putExtra("cid", entity.getId()), 0);
                 } else {
-                    ToastUtils.b("选中Header/Footer:" + entity.getName() + "  当前位置:" + currentPosition);
+                    ToastUtils.showShort("选中Header/Footer:" + entity.getName() + "  当前位置:" + currentPosition);
                 }
             }
         });
@@ -125,7 +125,7 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
         // The list is rebuilt from scratch on every result, so clearing first keeps repeated loads
         // from duplicating customers. A JSONException stops before the adapter is touched, so the
         // screen keeps its previous list.
-        LogUtils.e(result);
+        LogUtils.d(result);
         try {
             JSONObject jsonObject = new JSONObject(result);
 
@@ -305,8 +305,8 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
             if (StringUtils.isEmpty(entity.getMobile())) {
                 vh.mobileText.setText("暂无客户联系方式，点击不全信息");
                 SpanUtils.with(vh.mobileText)
-                        .g(getResources().getColor(R.color.colorAccentNew))
-                        .b();
+                        .setForegroundColor(getResources().getColor(R.color.colorAccentNew))
+                        .create();
 
             } else {
                 vh.mobileText.setText(entity.getMobile());
@@ -314,10 +314,10 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
                 // "微信：" label with the nickname.
                 if (!StringUtils.isEmpty(entity.getNickName())) {
                     SpanUtils.with(vh.mobileText)
-                            .a(entity.getMobile())
-                            .a("  微信：" + entity.getNickName())
-                            .g(getResources().getColor(R.color.colorTime))
-                            .b();
+                            .append(entity.getMobile())
+                            .append("  微信：" + entity.getNickName())
+                            .setForegroundColor(getResources().getColor(R.color.colorTime))
+                            .create();
                 }
             }
             if (!StringUtils.isEmpty(entity.getImg())) {
@@ -355,19 +355,19 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
                     // The call is placed only when CALL_PHONE is already granted or is granted
                     // from the request. A denial shows a toast instead.
                     if (PermissionUtils.isGranted(Manifest.permission.CALL_PHONE)) {
-                        PhoneUtils.a(entity.getMobile());
+                        PhoneUtils.call(entity.getMobile());
                     } else {
                         PermissionUtils permissionUtils = PermissionUtils.permission(Manifest.permission.CALL_PHONE);
                         permissionUtils.request();
                         permissionUtils.callback(new PermissionUtils.SimpleCallback() {
                             @Override
                             public void onGranted() {
-                                PhoneUtils.a(entity.getMobile());
+                                PhoneUtils.call(entity.getMobile());
                             }
 
                             @Override
                             public void onDenied() {
-                                ToastUtils.a("请允许开启打电话权限");
+                                ToastUtils.showShort("请允许开启打电话权限");
                             }
                         });
                         permissionUtils.rationale(new PermissionUtils.OnRationaleListener() {
@@ -422,16 +422,16 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
             if (StringUtils.isEmpty(entity.getMobile())) {
                 vh.mobileText.setText("暂无客户联系方式，点击不全信息");
                 SpanUtils.with(vh.mobileText)
-                        .g(getResources().getColor(R.color.colorAccentNew))
-                        .b();
+                        .setForegroundColor(getResources().getColor(R.color.colorAccentNew))
+                        .create();
             } else {
                 vh.mobileText.setText(entity.getMobile());
                 if (!StringUtils.isEmpty(entity.getNickName())) {
                     SpanUtils.with(vh.mobileText)
-                            .a(entity.getMobile())
-                            .a("  微信：" + entity.getNickName())
-                            .g(getResources().getColor(R.color.colorTime))
-                            .b();
+                            .append(entity.getMobile())
+                            .append("  微信：" + entity.getNickName())
+                            .setForegroundColor(getResources().getColor(R.color.colorTime))
+                            .create();
                 }
             }
             if (!StringUtils.isEmpty(entity.getImg())) {
@@ -461,19 +461,19 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
                 @Override
                 public void onClick(View view) {
                     if (PermissionUtils.isGranted(Manifest.permission.CALL_PHONE)) {
-                        PhoneUtils.a(entity.getMobile());
+                        PhoneUtils.call(entity.getMobile());
                     } else {
                         PermissionUtils permissionUtils = PermissionUtils.permission(Manifest.permission.CALL_PHONE);
                         permissionUtils.request();
                         permissionUtils.callback(new PermissionUtils.SimpleCallback() {
                             @Override
                             public void onGranted() {
-                                PhoneUtils.a(entity.getMobile());
+                                PhoneUtils.call(entity.getMobile());
                             }
 
                             @Override
                             public void onDenied() {
-                                ToastUtils.a("请允许开启打电话权限");
+                                ToastUtils.showShort("请允许开启打电话权限");
                             }
                         });
                         permissionUtils.rationale(new PermissionUtils.OnRationaleListener() {

@@ -28,11 +28,11 @@ import cn.com.renbeto.yijiabao.widget.transform.CircleTransform;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
@@ -143,8 +143,8 @@ public class CustomerDetail2Activity extends XActivity implements FragmentConsum
         map.put("cid", customerId);
         // The id is handed over under both keys before the request is sent, so this happens even
         // when the request fails.
-        t0.c().b("cid", customerId);
-        t0.c().b("selectCustoerID", customerId);
+        SPUtils.getInstance().put("cid", customerId);
+        SPUtils.getInstance().put("selectCustoerID", customerId);
         RequestUtil.postMapTo(ApiUrls.CustomerApi.customerDetail, new StringCallback() {
 
             // Network errors are dropped. The screen keeps what the last successful load showed.
@@ -154,7 +154,7 @@ public class CustomerDetail2Activity extends XActivity implements FragmentConsum
 
             @Override
             public void onResponse(String data) {
-                g0.e(data);
+                LogUtils.d(data);
                 CustomerDetail2Entity entity = new Gson().fromJson(data, CustomerDetail2Entity.class);
                 // Any code other than 200 only shows the server message, and every view keeps its
                 // old value.
@@ -184,12 +184,12 @@ public class CustomerDetail2Activity extends XActivity implements FragmentConsum
                         ivStar.setImageResource(R.drawable.icon_start_deafult);
                     }
                     // The add button set up in initViews reads these back under the same keys.
-                    t0.c().b("addVisitName",entity.getResult().getName());
-                    t0.c().b("addVisitPhone",entity.getResult().getMobile());
+                    SPUtils.getInstance().put("addVisitName",entity.getResult().getName());
+                    SPUtils.getInstance().put("addVisitPhone",entity.getResult().getMobile());
                     tvHudong.setText("最近互动: " + entity.getResult().getInteractDate());
 
 
-                    if (!z0.a((CharSequence) entity.getResult().getImg())) {
+                    if (!StringUtils.isEmpty((CharSequence) entity.getResult().getImg())) {
                         // MemoryPolicy.NO_CACHE makes Picasso skip its memory cache for both
                         // lookup and storage, so each reload fetches the picture again.
                         Picasso.get().load(entity.getResult().getImg()).memoryPolicy(MemoryPolicy.NO_CACHE).transform(new CircleTransform()).into(ivHeadimage);
@@ -223,8 +223,8 @@ public class CustomerDetail2Activity extends XActivity implements FragmentConsum
                         }
                     });
                 } else {
-                    c1.a(entity.getMsg());
-                    g0.c(new Object[]{entity.getMsg()});
+                    ToastUtils.showShort(entity.getMsg());
+                    LogUtils.e(new Object[]{entity.getMsg()});
                 }
             }
         }, map);
@@ -259,8 +259,8 @@ public class CustomerDetail2Activity extends XActivity implements FragmentConsum
             public void onClick(View v) {
                 // The name and mobile are read under the keys written by the last successful
                 // detail load.
-                a_2.b(new Intent(CustomerDetail2Activity.this, AddVisitRecord2Activity.class)
-                        .putExtra("name",t0.c().f("addVisitName")).putExtra("mobile",t0.c().f("addVisitPhone")));
+                ActivityUtils.startActivity(new Intent(CustomerDetail2Activity.this, AddVisitRecord2Activity.class)
+                        .putExtra("name",SPUtils.getInstance().getString("addVisitName")).putExtra("mobile",SPUtils.getInstance().getString("addVisitPhone")));
             }
         });
     }
@@ -273,13 +273,13 @@ public class CustomerDetail2Activity extends XActivity implements FragmentConsum
                 finish();
                 break;
             case R.id.rl_fxcp:
-                a_2.f(RishNewActivity.class);
+                ActivityUtils.startActivity(RishNewActivity.class);
                 break;
             case R.id.rl_jhs:
-                a_2.f(PlanNewActivity.class);
+                ActivityUtils.startActivity(PlanNewActivity.class);
                 break;
             case R.id.rl_bd:
-                a_2.f(OrderListActivity.class);
+                ActivityUtils.startActivity(OrderListActivity.class);
                 break;
 
             case R.id.rl_jtcy:
@@ -290,15 +290,15 @@ public class CustomerDetail2Activity extends XActivity implements FragmentConsum
 
 
             case R.id.tv_edit_tag:
-                a_2.a(this, CustomerTagListActivity.class, 1);
+                ActivityUtils.startActivityForResult(this, CustomerTagListActivity.class, 1);
                 break;
 
             case R.id.tv_title:
-                a_2.f(CustomerInfoNewActivity.class);
+                ActivityUtils.startActivity(CustomerInfoNewActivity.class);
                 break;
 
             case R.id.tv_right: //添加拜访记录
-                a_2.f(AddVisitRecordActivity.class);
+                ActivityUtils.startActivity(AddVisitRecordActivity.class);
                 break;
 
             case R.id.iv_star: //点击，切换星标客户
@@ -311,13 +311,13 @@ public class CustomerDetail2Activity extends XActivity implements FragmentConsum
                 RequestUtil.postMapTo(ApiUrls.CustomerApi.setStartCustomer, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        c1.b(e.getMessage());
-                        g0.c(new Object[]{e.getMessage()});
+                        ToastUtils.showShort(e.getMessage());
+                        LogUtils.e(new Object[]{e.getMessage()});
                     }
 
                     @Override
                     public void onResponse(String data) {
-                        g0.e(data);
+                        LogUtils.d(data);
                         JSONObject jsonObject = JSON.parseObject(data);
                         // getIntValue yields 0 when code is missing, so such a reply counts as a
                         // failure. starState flips only here, so every tap made before the reply
@@ -333,8 +333,8 @@ public class CustomerDetail2Activity extends XActivity implements FragmentConsum
 
                         } else {
                             // On failure the icon and starState stay as they were.
-                            c1.b(jsonObject.getString("msg"));
-                            g0.c(new Object[]{jsonObject.getString("msg")});
+                            ToastUtils.showShort(jsonObject.getString("msg"));
+                            LogUtils.e(new Object[]{jsonObject.getString("msg")});
                         }
                     }
                 }, params);

@@ -23,8 +23,8 @@ import cn.com.renbeto.yijiabao.newbase.ApiUrls;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -131,7 +131,7 @@ public class CustomerFromFragment extends XFragment {
      */
     private void loadCustomers(boolean isRefresh) {
         Map map = new HashMap();
-        map.put("cid", t0.c().f("cid"));
+        map.put("cid", SPUtils.getInstance().getString("cid"));
         map.put("pageNo", page+"");
         // The page-size check below compares against this same 10, so both values must change
         // together.
@@ -140,17 +140,17 @@ public class CustomerFromFragment extends XFragment {
         RequestUtil.postMapTo(ApiUrls.CustomerApi.visitorSource, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
                 endFailedLoad(isRefresh);
             }
 
             @Override
             public void onResponse(String s) {
-                LogUtils.e(s);
+                LogUtils.d(s);
                 CustomerFromEntity entity = new Gson().fromJson(s, CustomerFromEntity.class);
 
                 // Only code 200 is handled as data. Any other code passes the server message to
-                // c1.a and leaves the list as it was.
+                // ToastUtils.showShort and leaves the list as it was.
                 if (entity.getCode() == 200) {
 
                     results = entity.getResult();
@@ -206,7 +206,7 @@ public class CustomerFromFragment extends XFragment {
                     }
 
                 } else {
-                    c1.a(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                     endFailedLoad(isRefresh);
                 }
             }
@@ -237,7 +237,7 @@ public class CustomerFromFragment extends XFragment {
         protected void a(BaseViewHolder holder, CustomerFromEntity.ResultBean item) {
             holder.a(R.id.tv_name, item.getName()).a(R.id.tv_content, item.getSource()).a(R.id.tv_date, item.getTime());
 
-            if (!StringUtils.a((CharSequence) item.getHeadImg())) {
+            if (!StringUtils.isEmpty((CharSequence) item.getHeadImg())) {
                 ImageLoader.d().a(item.getHeadImg()).a(100.0F).a(holder.getView(R.id.iv_headimage));
             } else {
                 ((ImageView) holder.getView(R.id.iv_headimage)).setImageDrawable(null);

@@ -29,8 +29,8 @@ import cn.com.renbeto.yijiabao.widget.transform.CircleTransform;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -157,7 +157,7 @@ public class CustomerInfoNewActivity extends BaseActivity<DataPresenter> impleme
 
     @Override
     public void showResult(String result) {
-        LogUtils.c(result);
+        LogUtils.e(result);
         // The result is parsed straight into ResultBean, so the string passed in must be the inner
         // result object, not a wrapper.
         CusInfoNewEntity.ResultBean entity = JSON.parseObject(result, CusInfoNewEntity.ResultBean.class);
@@ -194,7 +194,7 @@ public class CustomerInfoNewActivity extends BaseActivity<DataPresenter> impleme
 
         // tv_idcard is written only in the visible branch, so a hidden row keeps whatever text it
         // had before.
-        if (!StringUtils.a((CharSequence) entity.getCertiCode())){
+        if (!StringUtils.isEmpty((CharSequence) entity.getCertiCode())){
             rl_idcard.setVisibility(View.VISIBLE);
             tv_idcard.setText(entity.getCertiCode());
 
@@ -204,7 +204,7 @@ public class CustomerInfoNewActivity extends BaseActivity<DataPresenter> impleme
 
 
 
-        if (StringUtils.a((CharSequence) entity.getImg())){
+        if (StringUtils.isEmpty((CharSequence) entity.getImg())){
 
             rl_wx_head.setVisibility(View.GONE);
         }else {
@@ -237,7 +237,7 @@ public class CustomerInfoNewActivity extends BaseActivity<DataPresenter> impleme
         }
 
         //如果备注为空则隐藏
-        if (StringUtils.a((CharSequence) entity.getRemark())) {
+        if (StringUtils.isEmpty((CharSequence) entity.getRemark())) {
             rl_bz.setVisibility(View.GONE);
         }else {
             rl_bz.setVisibility(View.VISIBLE);
@@ -247,7 +247,7 @@ public class CustomerInfoNewActivity extends BaseActivity<DataPresenter> impleme
         }
 
         //微信昵称
-        if (StringUtils.a((CharSequence) entity.getNickName())) {
+        if (StringUtils.isEmpty((CharSequence) entity.getNickName())) {
             rl_wx_name.setVisibility(View.GONE);
         }else {
             rl_wx_name.setVisibility(View.VISIBLE);
@@ -255,7 +255,7 @@ public class CustomerInfoNewActivity extends BaseActivity<DataPresenter> impleme
 
 
         //邮箱
-        if (StringUtils.a((CharSequence) entity.getEmail())) {
+        if (StringUtils.isEmpty((CharSequence) entity.getEmail())) {
             rl_email.setVisibility(View.GONE);
         }else {
             rl_email.setVisibility(View.VISIBLE);
@@ -270,7 +270,7 @@ public class CustomerInfoNewActivity extends BaseActivity<DataPresenter> impleme
     @Override
     protected void initView2() {
         Map<String, String> map = new HashMap<>();
-        map.put("cid", t0.c().f("cid"));
+        map.put("cid", SPUtils.getInstance().getString("cid"));
         getPresenter().loadResult(ApiUrls.CustomerApi.customerQuery, map);
     }
 
@@ -305,19 +305,19 @@ public class CustomerInfoNewActivity extends BaseActivity<DataPresenter> impleme
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_edit_compelte:
-                a_2.f(EditCustomer2Activity.class);
+                ActivityUtils.startActivity(EditCustomer2Activity.class);
                 break;
 
             case R.id.rl_address:
-                a_2.b(new Intent(this, AddCardListAInfoctivity.class).putExtra("type", 2));
+                ActivityUtils.startActivity(new Intent(this, AddCardListAInfoctivity.class).putExtra("type", 2));
                 break;
             case R.id.rl_bank:
 
-                a_2.b(new Intent(this, AddCardListAInfoctivity.class).putExtra("type", 1));
+                ActivityUtils.startActivity(new Intent(this, AddCardListAInfoctivity.class).putExtra("type", 1));
                 break;
 
             case R.id.rl_card:
-                a_2.b(new Intent(this, AddCardListAInfoctivity.class).putExtra("type", 0));
+                ActivityUtils.startActivity(new Intent(this, AddCardListAInfoctivity.class).putExtra("type", 0));
                 break;
 
 

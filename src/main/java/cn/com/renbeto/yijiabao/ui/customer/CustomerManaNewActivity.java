@@ -34,9 +34,9 @@ import lib.image.load.core.ImageLoader;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -176,48 +176,48 @@ public class CustomerManaNewActivity extends BaseActivity<DataPresenter> impleme
 
     // Each counter is the number followed by its label in one span. The same pattern repeats for
     // the six counters.
-    SpanUtils.a(tvZjfk)
-        .b(bean.getLatelyVisitor()+"")
-        .a(17, true)
-        .d()
-        .a("最近访客")
-        .a(11, true)
-        .b();
-    SpanUtils.a(tvLjfk)
-        .b(bean.getTotalVisitor()+"")
-        .a(17, true)
-        .d()
-        .a("累计访客")
-        .a(11, true)
-        .b();
-    SpanUtils.a(tvDxq)
-        .b(bean.getStayContinue()+"")
-        .a(17, true)
-        .d()
-        .a("待续期")
-        .a(11, true)
-        .b();
-    SpanUtils.a(tvJqsr)
-        .b(bean.getBirthday()+"")
-        .a(17, true)
-        .d()
-        .a("近期生日")
-        .a(11, true)
-        .b();
-    SpanUtils.a(tvYcj)
-        .b(bean.getFinish()+"")
-        .a(17, true)
-        .d()
-        .a("已成交")
-        .a(11, true)
-        .b();
-    SpanUtils.a(tvTgkh)
-        .b(bean.getTrusteeship()+"")
-        .a(17, true)
-        .d()
-        .a("托管客户")
-        .a(11, true)
-        .b();
+    SpanUtils.with(tvZjfk)
+        .appendLine(bean.getLatelyVisitor()+"")
+        .setFontSize(17, true)
+        .setBold()
+        .append("最近访客")
+        .setFontSize(11, true)
+        .create();
+    SpanUtils.with(tvLjfk)
+        .appendLine(bean.getTotalVisitor()+"")
+        .setFontSize(17, true)
+        .setBold()
+        .append("累计访客")
+        .setFontSize(11, true)
+        .create();
+    SpanUtils.with(tvDxq)
+        .appendLine(bean.getStayContinue()+"")
+        .setFontSize(17, true)
+        .setBold()
+        .append("待续期")
+        .setFontSize(11, true)
+        .create();
+    SpanUtils.with(tvJqsr)
+        .appendLine(bean.getBirthday()+"")
+        .setFontSize(17, true)
+        .setBold()
+        .append("近期生日")
+        .setFontSize(11, true)
+        .create();
+    SpanUtils.with(tvYcj)
+        .appendLine(bean.getFinish()+"")
+        .setFontSize(17, true)
+        .setBold()
+        .append("已成交")
+        .setFontSize(11, true)
+        .create();
+    SpanUtils.with(tvTgkh)
+        .appendLine(bean.getTrusteeship()+"")
+        .setFontSize(17, true)
+        .setBold()
+        .append("托管客户")
+        .setFontSize(11, true)
+        .create();
 
     // The string concatenation turns the getter value into text whatever its type.
     tvMyPlanNum.setText(bean.getPlan()+"");
@@ -226,7 +226,7 @@ public class CustomerManaNewActivity extends BaseActivity<DataPresenter> impleme
     tvMyRisk.setText(bean.getRisk()+"");
     androidLink=bean.getAndriodLink();
 
-    if(!z0.a(bean.getAndriodImgUrl())){
+    if(!StringUtils.isEmpty(bean.getAndriodImgUrl())){
       ((ImageLoader) null).d().a(bean.getAndriodImgUrl())
           .a(ivGuanggao);
     }
@@ -240,11 +240,11 @@ public class CustomerManaNewActivity extends BaseActivity<DataPresenter> impleme
           // image over it.
           ImageView imageView = new ImageView(this);
           LinearLayout.LayoutParams params =
-              new LinearLayout.LayoutParams(t.a(43.0f), t.a(43.0f));
-          params.setMargins(t.a(5.0f), 0, t.a(5.0f), 0);
+              new LinearLayout.LayoutParams(ConvertUtils.dp2px(43.0f), ConvertUtils.dp2px(43.0f));
+          params.setMargins(ConvertUtils.dp2px(5.0f), 0, ConvertUtils.dp2px(5.0f), 0);
           imageView.setLayoutParams(params);
           imageView.setImageResource(R.drawable.icon_man_new);
-          if(!z0.a(bean.getLatelyVisitorList().get(i).getImg())){
+          if(!StringUtils.isEmpty(bean.getLatelyVisitorList().get(i).getImg())){
             ((ImageLoader) null).d().a(bean.getLatelyVisitorList().get(i).getImg()).a(100.0f).a(imageView);
           }
           // Captured as a final copy because the listener cannot read the changing loop variable.
@@ -254,9 +254,9 @@ public class CustomerManaNewActivity extends BaseActivity<DataPresenter> impleme
               // An isCus of 1 opens the customer detail screen, and any other value opens the
               // visitor detail screen. Both take the id under "cid".
               if(bean.getLatelyVisitorList().get(index).getIsCus()==1){
-                ActivityUtils.b(new Intent(CustomerManaNewActivity.this,CustomerDetail2Activity.class).putExtra("cid",bean.getLatelyVisitorList().get(index).getId()));
+                ActivityUtils.startActivity(new Intent(CustomerManaNewActivity.this,CustomerDetail2Activity.class).putExtra("cid",bean.getLatelyVisitorList().get(index).getId()));
               }else{
-                ActivityUtils.b(new Intent(CustomerManaNewActivity.this,VisiterDetailActivity.class).putExtra("cid",bean.getLatelyVisitorList().get(index).getId()));
+                ActivityUtils.startActivity(new Intent(CustomerManaNewActivity.this,VisiterDetailActivity.class).putExtra("cid",bean.getLatelyVisitorList().get(index).getId()));
               }
             }
           });
@@ -275,7 +275,7 @@ public class CustomerManaNewActivity extends BaseActivity<DataPresenter> impleme
   protected void initView2() {
     // Also called on every pull-to-refresh. The only request parameter is brokerId.
     Map<String, String> map = new HashMap<>();
-    map.put("brokerId", t0.c().f("brokerId"));
+    map.put("brokerId", SPUtils.getInstance().getString("brokerId"));
     getPresenter().loadResult(HttpApi.CustomerApi.customerIndex, map);
   }
 
@@ -298,48 +298,48 @@ public class CustomerManaNewActivity extends BaseActivity<DataPresenter> impleme
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.iv_add_cus:
-        ActivityUtils.f(CreateCustomerActivity.class);
+        ActivityUtils.startActivity(CreateCustomerActivity.class);
         break;
       // Both visitor counters fall through to tv_more and open the visitor center.
       case R.id.tv_zjfk:
       case R.id.tv_ljfk:
 
       case R.id.tv_more:
-        ActivityUtils.f(VisiterCenterActivity.class);
+        ActivityUtils.startActivity(VisiterCenterActivity.class);
         break;
       case R.id.iv_add_tg:
         // The "index" extras sent to CustomerCenterActivity are 0 for iv_add_tg, then 1 to 4 for
         // tv_dxq, tv_jqsr, tv_ycj and tv_tgkh.
-        ActivityUtils.b(new Intent(this,CustomerCenterActivity.class).putExtra("index",0));
+        ActivityUtils.startActivity(new Intent(this,CustomerCenterActivity.class).putExtra("index",0));
         break;
       case R.id.iv_add_visit:
-        ActivityUtils.f(AddVisitRecord2Activity.class);
+        ActivityUtils.startActivity(AddVisitRecord2Activity.class);
         break;
       case R.id.iv_left:
         finish();
         break;
       case R.id.iv_zyzb:
         // The weekly page gets brokerId and token as query parameters, read at click time.
-        ActivityUtils.b(new Intent(this, H5Activity.class).putExtra("url",
-            ApiUrls.appUrl+"weekly.html?brokerId="+t0.c().f("brokerId")+"&token="+t0.c().f("token")));
+        ActivityUtils.startActivity(new Intent(this, H5Activity.class).putExtra("url",
+            ApiUrls.appUrl+"weekly.html?brokerId="+SPUtils.getInstance().getString("brokerId")+"&token="+SPUtils.getInstance().getString("token")));
         break;
       case R.id.tv_dxq:
-        ActivityUtils.b(new Intent(this,CustomerCenterActivity.class).putExtra("index",1));
+        ActivityUtils.startActivity(new Intent(this,CustomerCenterActivity.class).putExtra("index",1));
         break;
       case R.id.tv_jqsr:
-        ActivityUtils.b(new Intent(this,CustomerCenterActivity.class).putExtra("index",2));
+        ActivityUtils.startActivity(new Intent(this,CustomerCenterActivity.class).putExtra("index",2));
         break;
       case R.id.tv_ycj:
-        ActivityUtils.b(new Intent(this,CustomerCenterActivity.class).putExtra("index",3));
+        ActivityUtils.startActivity(new Intent(this,CustomerCenterActivity.class).putExtra("index",3));
         break;
       case R.id.tv_tgkh:
-        ActivityUtils.b(new Intent(this,CustomerCenterActivity.class).putExtra("index",4));
+        ActivityUtils.startActivity(new Intent(this,CustomerCenterActivity.class).putExtra("index",4));
         break;
       case R.id.iv_guanggao:
-        ActivityUtils.b(new Intent(this, H5Activity.class).putExtra("url",androidLink));
+        ActivityUtils.startActivity(new Intent(this, H5Activity.class).putExtra("url",androidLink));
         break;
       case R.id.rl_my_poster_num:
-        ActivityUtils.f(MyPosterListActivity.class);;
+        ActivityUtils.startActivity(MyPosterListActivity.class);;
         break;
       case R.id.rl_my_plan_num:
           // Passes "type" as the string "0", not an int.
@@ -347,10 +347,10 @@ public class CustomerManaNewActivity extends BaseActivity<DataPresenter> impleme
               "type", "0"));
         break;
       case R.id.rl_my_art_num:
-        ActivityUtils.f(MyArticleActivity.class);;
+        ActivityUtils.startActivity(MyArticleActivity.class);;
         break;
       case R.id.rl_my_risk:
-          ActivityUtils.f(RishNewBrokerActivity.class);
+          ActivityUtils.startActivity(RishNewBrokerActivity.class);
           break;
 
     }

@@ -22,7 +22,7 @@ import cn.com.renbeto.yijiabao.newbase.DataView;
 import cn.com.renbeto.yijiabao.widget.AddEventDialog;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -116,13 +116,13 @@ public class CustomerTagListActivity extends BaseActivity implements DataView {
                                 RequestUtil.postMapTo(ApiUrls.CustomerApi.visitAdd, new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e) {
-                                        LogUtils.c(e.getMessage());
-                                        c1.b("网络连接失败，请重试");
+                                        LogUtils.e(e.getMessage());
+                                        ToastUtils.showShort("网络连接失败，请重试");
                                     }
 
                                     @Override
                                     public void onResponse(String s) {
-                                        LogUtils.e(s);
+                                        LogUtils.d(s);
                                         JSONObject parse = JSONObject.parseObject(s);
                                         if (parse.getIntValue("code") == 200) {
                                             // On success the list is emptied and fetched again so
@@ -135,7 +135,7 @@ public class CustomerTagListActivity extends BaseActivity implements DataView {
                                             initView2();
                                             finalDialog.dismiss();
                                         } else {
-                                            c1.b(parse.getString("msg"));
+                                            ToastUtils.showShort(parse.getString("msg"));
 
                                         }
                                     }
@@ -212,16 +212,16 @@ public class CustomerTagListActivity extends BaseActivity implements DataView {
     protected void initView2() {
 
         Map<String, String> params = new HashMap<>();
-        params.put("cid", SPUtils.c().f("cid"));
+        params.put("cid", SPUtils.getInstance().getString("cid"));
         RequestUtil.postMapTo(ApiUrls.CustomerApi.visitLaberList, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String s) {
-                LogUtils.e(s);
+                LogUtils.d(s);
                 CustomerTagListEntity entity = new Gson().fromJson(s, CustomerTagListEntity.class);
                 if (entity.getCode() == 200) {
                     // A null or empty result leaves the list untouched, without even the add-tag
@@ -266,7 +266,7 @@ public class CustomerTagListActivity extends BaseActivity implements DataView {
 
                     }
                 } else {
-                    c1.b(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         }, params);
@@ -404,21 +404,21 @@ public class CustomerTagListActivity extends BaseActivity implements DataView {
                 }
 
                 Map<String, String> params = new HashMap<>();
-                params.put("brokerId", SPUtils.c().f("brokerId"));
-                params.put("cid", SPUtils.c().f("cid"));
+                params.put("brokerId", SPUtils.getInstance().getString("brokerId"));
+                params.put("cid", SPUtils.getInstance().getString("cid"));
                 // With nothing selected, laberId is left out of the request.
-                if (!StringUtils.a((CharSequence) laberIds)) {
+                if (!StringUtils.isEmpty((CharSequence) laberIds)) {
                     params.put("laberId", laberIds.substring(1));
                 }
                 RequestUtil.postMapTo(ApiUrls.CustomerApi.setCustomerLaber, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        LogUtils.c(e.getMessage());
+                        LogUtils.e(e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String s) {
-                        LogUtils.e(s);
+                        LogUtils.d(s);
                         JSONObject parse = JSONObject.parseObject(s);
                         if (parse.getIntValue("code") == 200) {
 
@@ -428,7 +428,7 @@ public class CustomerTagListActivity extends BaseActivity implements DataView {
                             finish();
 
                         } else {
-                            c1.b(parse.getString("msg"));
+                            ToastUtils.showShort(parse.getString("msg"));
 
                         }
                     }

@@ -33,12 +33,12 @@ import cn.com.renbeto.yijiabao.widget.transform.CircleTransform;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.o0;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -182,11 +182,11 @@ public class EditCustomer2Activity extends BaseActivity<DataPresenter> implement
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_sex:
-                KeyboardUtils.c(this);
+                KeyboardUtils.hideSoftInput(this);
                 CommonUtils.showGenderDialog(this, tvSex);
                 break;
             case R.id.tv_birthday:
-                KeyboardUtils.c(this);
+                KeyboardUtils.hideSoftInput(this);
                 CommonUtils.createDatePicker(this, tvBirthday).l();
                 break;
             case R.id.tv_email:
@@ -226,24 +226,24 @@ public class EditCustomer2Activity extends BaseActivity<DataPresenter> implement
                 // The type extra selects the list shown: 0 for cards, 1 for bank accounts and 2
                 // for addresses. These rows are hidden in initData2, so these cases are reached
                 // only if they are shown again.
-                a_2.b(new Intent(this, AddCardListAInfoctivity.class).putExtra("type", 0));
+                ActivityUtils.startActivity(new Intent(this, AddCardListAInfoctivity.class).putExtra("type", 0));
                 break;
             case R.id.rl_bank:
-                a_2.b(new Intent(this, AddCardListAInfoctivity.class).putExtra("type", 1));
+                ActivityUtils.startActivity(new Intent(this, AddCardListAInfoctivity.class).putExtra("type", 1));
                 break;
             case R.id.rl_address:
-                a_2.b(new Intent(this, AddCardListAInfoctivity.class).putExtra("type", 2));
+                ActivityUtils.startActivity(new Intent(this, AddCardListAInfoctivity.class).putExtra("type", 2));
                 break;
             case R.id.tv_save:
                 //手机号，身份证号
                 phones = etPhoneSelect.getText().toString();
-                if (!o0.g(phones)) {
-                    c1.b("手机号格式不正确");
+                if (!RegexUtils.isMobileSimple(phones)) {
+                    ToastUtils.showShort("手机号格式不正确");
                     return;
                 }
-                if (!z0.a((CharSequence) etIdcard.getText().toString())) {
-                    if (!o0.d(etIdcard.getText().toString())) {
-                        c1.b("请输入正确的身份证号");
+                if (!StringUtils.isEmpty((CharSequence) etIdcard.getText().toString())) {
+                    if (!RegexUtils.isIDCard18(etIdcard.getText().toString())) {
+                        ToastUtils.showShort("请输入正确的身份证号");
                         return;
                     }
                 }
@@ -257,8 +257,8 @@ public class EditCustomer2Activity extends BaseActivity<DataPresenter> implement
                     RelativeLayout parent = (RelativeLayout) child.getChildAt(0);
                     EditText childAt1 = (EditText) parent.getChildAt(1);
                     // every email row still on screen is checked before it is sent
-                    if (!o0.b(childAt1.getText().toString())) {
-                        c1.b("邮箱格式不正确");
+                    if (!RegexUtils.isEmail(childAt1.getText().toString())) {
+                        ToastUtils.showShort("邮箱格式不正确");
                         return;
                     }
                     emails = emails + "," + childAt1.getText().toString();
@@ -280,7 +280,7 @@ public class EditCustomer2Activity extends BaseActivity<DataPresenter> implement
                 // showing "0" as 男 and any other value as 女, so the two mappings must change
                 // together.
                 params.put("sex", "女".equals(tvSex.getText().toString()) ? "1" : "0");
-                if (!z0.a((CharSequence) emails)) {
+                if (!StringUtils.isEmpty((CharSequence) emails)) {
                     params.put("email", emails.substring(1));
                 }
                 params.put("certiCode", etIdcard.getText().toString());
@@ -292,23 +292,23 @@ public class EditCustomer2Activity extends BaseActivity<DataPresenter> implement
                 params.put("remark", etDesc.getText().toString());//   备注
                 // The same stored "cid" used for the query in initView2 is sent as the id of the
                 // record being edited.
-                params.put("id", t0.c().f("cid"));// 客户id
+                params.put("id", SPUtils.getInstance().getString("cid"));// 客户id
                 RequestUtil.postMapTo(ApiUrls.CustomerApi.customerEdit, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        g0.c(e.getMessage());
+                        LogUtils.e(e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        g0.c(response);
+                        LogUtils.e(response);
                         JSONObject obj = JSON.parseObject(response);
                         // Only code 200 closes the screen. Any other code keeps the form open and
                         // shows the server's msg.
                         if (obj.getIntValue("code") == 200) {
                             finish();
                         } else {
-                            c1.b(obj.getString("msg"));
+                            ToastUtils.showShort(obj.getString("msg"));
                         }
                     }
                 }, params);
@@ -323,7 +323,7 @@ public class EditCustomer2Activity extends BaseActivity<DataPresenter> implement
     @Override
     protected void initView2() {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", t0.c().f("cid"));
+        params.put("cid", SPUtils.getInstance().getString("cid"));
         // The customer record comes back through showResult, which fills the form and builds the
         // email and phone rows.
         getPresenter().requestData(ApiUrls.CustomerApi.customerQuery, params);
@@ -336,7 +336,7 @@ public class EditCustomer2Activity extends BaseActivity<DataPresenter> implement
 
     @Override
     public void showResult(String result) {
-        g0.c(result);
+        LogUtils.e(result);
         CusInfoNewEntity.ResultBean resultBeans = JSON.parseObject(result, CusInfoNewEntity.ResultBean.class);
         tv_wx_name.setText(resultBeans.getNickName());
         etName.setText(resultBeans.getName());
@@ -377,7 +377,7 @@ public class EditCustomer2Activity extends BaseActivity<DataPresenter> implement
         etDesc.setText(resultBeans.getRemark());
         etIdcard.setText(resultBeans.getCertiCode());
         String email = resultBeans.getEmail();
-        if (!z0.a((CharSequence) email)) {
+        if (!StringUtils.isEmpty((CharSequence) email)) {
             // Each stored email becomes its own removable row, and each one reassigns emailEdit.
             // After loading, every row still on screen is validated on save.
             if (email.contains(",")) {
@@ -396,7 +396,7 @@ public class EditCustomer2Activity extends BaseActivity<DataPresenter> implement
                     emailEdit.setFilters(new InputFilter[]{CommonUtils.emojiFilter(), CommonUtils.noSpaceFilter(), CommonUtils.noChineseFilter()});
                     llEmail.addView(itemView);
                 }
-            } else if (!z0.a((CharSequence) resultBeans.getEmail())) {
+            } else if (!StringUtils.isEmpty((CharSequence) resultBeans.getEmail())) {
                 View itemView = getLayoutInflater().inflate(R.layout.item_info_email, null, false);
                 emailEdit = itemView.findViewById(R.id.et_email);
                 TextView delete = itemView.findViewById(R.id.tv_email);
@@ -413,7 +413,7 @@ public class EditCustomer2Activity extends BaseActivity<DataPresenter> implement
         }
 
         String mobile = resultBeans.getMobile();
-        if (!z0.a((CharSequence) mobile)) {
+        if (!StringUtils.isEmpty((CharSequence) mobile)) {
             if (mobile.contains(",")) {
                 String[] split = mobile.split(",");
                 // The first stored number goes into the fixed field and the rest become rows,
@@ -440,7 +440,7 @@ public class EditCustomer2Activity extends BaseActivity<DataPresenter> implement
             }
         }
 
-        if (z0.a((CharSequence) resultBeans.getImg())) {
+        if (StringUtils.isEmpty((CharSequence) resultBeans.getImg())) {
             iv_headimage.setImageResource(R.drawable.icon_man_new);
         } else {
             // NO_CACHE skips Picasso's memory cache, so a changed image at the same URL is fetched

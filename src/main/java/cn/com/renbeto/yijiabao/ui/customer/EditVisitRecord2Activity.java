@@ -282,15 +282,15 @@ public class EditVisitRecord2Activity extends BaseActivity {
             statusList.add(statusNames[i]);
         }
 
-        // Checked only when focus leaves the field. Non-empty text that fails RegexUtils.g gets a
+        // Checked only when focus leaves the field. Non-empty text that fails RegexUtils.isMobileSimple gets a
         // toast and the field is cleared. Empty text is left alone.
         tvPhone.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
                     if (!StringUtils.isEmpty((CharSequence) tvPhone.getText().toString())) {
-                        if (!RegexUtils.g(tvPhone.getText().toString())) {
-                            ToastUtils.a("您输入的手机号不合法，请重新输入");
+                        if (!RegexUtils.isMobileSimple(tvPhone.getText().toString())) {
+                            ToastUtils.showShort("您输入的手机号不合法，请重新输入");
                             tvPhone.setText("");
                         }
                     }
@@ -409,12 +409,12 @@ public class EditVisitRecord2Activity extends BaseActivity {
         reminderApi.saveRemind(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 try {
                     org.json.JSONObject responseJson = new org.json.JSONObject(response);
                     if (responseJson.getInt("code") == 200) {
@@ -424,7 +424,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                         tvName.setTextColor(Color.BLACK);
                         tvPhone.setText(resultJson.getString("mobile"));
                     } else {
-                        ToastUtils.a(responseJson.getString("msg"));
+                        ToastUtils.showShort(responseJson.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -445,7 +445,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
             @Override
             public void onResponse(String response) {
 
-                LogUtils.b("tag", response);
+                LogUtils.d("tag", response);
 
                 VisitEventEntity visitEventEntity = new Gson().fromJson(response, VisitEventEntity.class);
 
@@ -504,12 +504,12 @@ public class EditVisitRecord2Activity extends BaseActivity {
         RequestUtil.postMapTo(ApiUrls.CustomerApi.viewCommRecord, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 EditVisiRecord2Entity.ResultBean resultEntity = JSON.parseObject(response, EditVisiRecord2Entity.class).getResult();
                 // The tvBfevent hint is hidden only when the record has event text.
                 if (!StringUtils.isEmpty((CharSequence) resultEntity.getEvent())) {
@@ -686,13 +686,13 @@ public class EditVisitRecord2Activity extends BaseActivity {
         RequestUtil.postMapTo(ApiUrls.CustomerApi.visitRecord, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
-                ToastUtils.a("网络异常，请稍后重试");
+                LogUtils.e(e.getMessage());
+                ToastUtils.showShort("网络异常，请稍后重试");
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 try {
                     org.json.JSONObject responseJson = new org.json.JSONObject(response);
                     // On success the three photo slots are reset so the next record starts with
@@ -705,7 +705,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                         finish();
                     } else {
 
-                        ToastUtils.a(responseJson.getString("msg"));
+                        ToastUtils.showShort(responseJson.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -729,7 +729,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                 startActivityForResult(new Intent(EditVisitRecord2Activity.this, RelationCustomerActivity.class).putExtra("flag", 1).putExtra("title", "客户列表"), 99);
                 break;
             case R.id.ll_bfsj:
-                KeyboardUtils.c(this);
+                KeyboardUtils.hideSoftInput(this);
                 visitTimePicker.l();
                 break;
 
@@ -778,7 +778,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                 // An audio clip needs a customer. The current ids go to the picker as JSON under
                 // "recordAudio", and its result returns as request code 88.
                 if (StringUtils.isEmpty(tvName.getText())) {
-                    ToastUtils.a("请选择客户");
+                    ToastUtils.showShort("请选择客户");
                 } else {
                     String jsonStringAudio = JSON.toJSONString(audioIds);
                     SPUtils.getInstance().put("recordAudio", jsonStringAudio);
@@ -792,15 +792,15 @@ public class EditVisitRecord2Activity extends BaseActivity {
                 // Checked in order: name, phone, time, event, address. The first empty one shows
                 // its toast and nothing is sent.
                 if (StringUtils.isEmpty(tvName.getText())) {
-                    ToastUtils.a("请选择客户");
+                    ToastUtils.showShort("请选择客户");
                 } else if (StringUtils.isEmpty((CharSequence) tvPhone.getText().toString())) {
-                    ToastUtils.a("请输入手机号");
+                    ToastUtils.showShort("请输入手机号");
                 } else if (StringUtils.isEmpty((CharSequence) tvBfshijian.getText().toString())) {
-                    ToastUtils.a("请输入拜访时间");
+                    ToastUtils.showShort("请输入拜访时间");
                 } else if (StringUtils.isEmpty((CharSequence) tvEventStr.getText().toString())) {
-                    ToastUtils.a("请输入拜访事件");
+                    ToastUtils.showShort("请输入拜访事件");
                 } else if (StringUtils.isEmpty((CharSequence) tvAddress.getText().toString())) {
-                    ToastUtils.a("请输入拜访地址");
+                    ToastUtils.showShort("请输入拜访地址");
                 } else {
                     submitVisit();
                 }
@@ -908,7 +908,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                     llAudioRecord.removeAllViews();
                     audioIds.clear();
                     String jsonStr = SPUtils.getInstance().getString("selectJson");
-                    LogUtils.c("VisitDetail" + jsonStr);
+                    LogUtils.e("VisitDetail" + jsonStr);
                     List<AudioItemEntity> list = JSON.parseArray(jsonStr, AudioItemEntity.class);
                     // A null or empty list leaves no audio rows.
                     if (list != null && list.size() > 0) {
@@ -947,7 +947,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                             });
 
                             seekBar.setEnabled(false);
-                            SPUtils.getInstance().h("selectJson");
+                            SPUtils.getInstance().remove("selectJson");
 
                         }
                     }
@@ -1152,9 +1152,9 @@ public class EditVisitRecord2Activity extends BaseActivity {
             case 1:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.b("onRequestPermissionsResult: " + "相机权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: " + "相机权限申请成功");
                     for (int szie : grantResults) {
-                        LogUtils.b("onRequestPermissionsResult: " + szie);
+                        LogUtils.d("onRequestPermissionsResult: " + szie);
                     }
                     // The file is kept so that request code 0 can decode it.
                     photoFile = PhotoUtils.openCamera(EditVisitRecord2Activity.this, 0);
@@ -1168,9 +1168,9 @@ public class EditVisitRecord2Activity extends BaseActivity {
             case 2:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.b("onRequestPermissionsResult: " + "图库权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: " + "图库权限申请成功");
                     for (int szie : grantResults) {
-                        LogUtils.b("onRequestPermissionsResult: " + szie);
+                        LogUtils.d("onRequestPermissionsResult: " + szie);
                     }
                     PhotoUtils.openGallery(EditVisitRecord2Activity.this, 1);
 
@@ -1222,18 +1222,18 @@ public class EditVisitRecord2Activity extends BaseActivity {
                                     RequestUtil.postMapTo(ApiUrls.CustomerApi.deleteVisitLaber, new StringCallback() {
                                         @Override
                                         public void onError(Call call, Exception e) {
-                                            LogUtils.c(e.getMessage());
+                                            LogUtils.e(e.getMessage());
                                         }
 
                                         @Override
                                         public void onResponse(String response) {
-                                            LogUtils.e(response);
+                                            LogUtils.d(response);
                                             JSONObject jsonObject = JSON.parseObject(response);
                                             if (jsonObject.getIntValue("code") == 200) {
                                                 loadEventTags();
 
                                             } else {
-                                                ToastUtils.b(jsonObject.getString("msg"));
+                                                ToastUtils.showShort(jsonObject.getString("msg"));
                                             }
                                         }
                                     }, map);

@@ -128,11 +128,11 @@ public class FamilyMemberNewActivity extends BaseActivity<DataPresenter> impleme
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_sex:
-                KeyboardUtils.c(FamilyMemberNewActivity.this);
+                KeyboardUtils.hideSoftInput(FamilyMemberNewActivity.this);
                 CommonUtils.showSexPicker(this, tvSex);
                 break;
             case R.id.tv_birthday:
-                KeyboardUtils.c(FamilyMemberNewActivity.this);
+                KeyboardUtils.hideSoftInput(FamilyMemberNewActivity.this);
                 CommonUtils.createDatePicker(this, tvBirthday).l();
                 break;
             case R.id.tv_save:
@@ -155,8 +155,8 @@ public class FamilyMemberNewActivity extends BaseActivity<DataPresenter> impleme
                     map.put("sex", "女".equals(tvSex.getText().toString()) ? "1" : "0");
                     getPresenter().request(ApiUrls.CustomerApi.familyAdd, map);
                 } else {
-                    if (!RegexUtils.h(etPhone.getText().toString())) {
-                        ToastUtils.b("请输入正确的手机号");
+                    if (!RegexUtils.isMobileExact(etPhone.getText().toString())) {
+                        ToastUtils.showShort("请输入正确的手机号");
                         return;
                     }
                     Map<String, String> map = new HashMap<>();

@@ -28,10 +28,10 @@ import cn.com.renbeto.yijiabao.widget.Html5WebView;
 import cn.com.renbeto.yijiabao.widget.ScreenShotListenManager;
 import cn.com.renbeto.yijiabao.widget.pop.DemoPopup;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -65,7 +65,7 @@ public class InteractionAnalysisFragment extends XFragment {
         webContainer = (FrameLayout) findViewById(R.id.web_layout);
         progressBar = (ProgressBar) findViewById(R.id.pb_web);
 
-        url = ApiUrls.appUrl + "analyze.html?token=" + t0.c().f("token") + "&cid=" + t0.c().f("cid");
+        url = ApiUrls.appUrl + "analyze.html?token=" + SPUtils.getInstance().getString("token") + "&cid=" + SPUtils.getInstance().getString("cid");
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         webView = new Html5WebView(getActivity());
@@ -102,7 +102,7 @@ public class InteractionAnalysisFragment extends XFragment {
     class WebChromeClientImpl extends Html5WebView.BaseWebChromeClient {
         @Override
         public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-            g0.c("ProductH5Fragment:", new Object[]{"onConsoleMessage: " + consoleMessage.message()});
+            LogUtils.e("ProductH5Fragment:", new Object[]{"onConsoleMessage: " + consoleMessage.message()});
             return true;
         }
 
@@ -133,18 +133,18 @@ public class InteractionAnalysisFragment extends XFragment {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             progressBar.setVisibility(View.VISIBLE);
-            g0.c("ProductH5Fragment", new Object[]{":onPageStarted" + url});
+            LogUtils.e("ProductH5Fragment", new Object[]{":onPageStarted" + url});
         }
 
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            g0.c("ProductH5Fragment", new Object[]{":shouldOverrideUrlLoading" + url});
+            LogUtils.e("ProductH5Fragment", new Object[]{":shouldOverrideUrlLoading" + url});
 
-            if (!z0.a((CharSequence) t0.c().f("token"))) {
+            if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))) {
                 if (!url.contains("baodan360")) {
                     Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
-                    t0.c().b("ryx", url);
+                    SPUtils.getInstance().put("ryx", url);
                     intent.putExtra("url", url);
                     intent.putExtra("title", shareTitle);
                     intent.putExtra("subtitle", shareSubtitle);
@@ -160,7 +160,7 @@ public class InteractionAnalysisFragment extends XFragment {
                             Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
                             Log.e("jsonDate=", "" + shareTitle);
                             intent.putExtra("url", url);
-                            t0.c().b("ryx", url);
+                            SPUtils.getInstance().put("ryx", url);
                             intent.putExtra("title", shareTitle);
                             intent.putExtra("subtitle", shareSubtitle);
                             intent.putExtra("imageUrl", shareImageUrl);
@@ -206,9 +206,9 @@ public class InteractionAnalysisFragment extends XFragment {
 
         @JavascriptInterface
         public void goLogin() {
-            if (!z0.a((CharSequence) t0.c().f("token"))) {
-                c1.b("goLogin");
-                c1.b(url);
+            if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))) {
+                ToastUtils.showShort("goLogin");
+                ToastUtils.showShort(url);
                 Intent intent = new Intent(getActivity(), H5Activity.class);
                 intent.putExtra("url", url);
                 startActivity(intent);
@@ -224,7 +224,7 @@ public class InteractionAnalysisFragment extends XFragment {
             Intent intent=new Intent(context, TeamPersonInfoActivity.class);
             intent.putExtra("brokerId",encode );
             context.startActivity(intent);
-            g0.c(new Object[]{"log", "goDetail"});
+            LogUtils.e(new Object[]{"log", "goDetail"});
 
         }
 

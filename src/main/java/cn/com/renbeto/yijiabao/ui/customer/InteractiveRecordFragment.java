@@ -20,8 +20,8 @@ import cn.com.renbeto.yijiabao.fragment.XFragment;
 import cn.com.renbeto.yijiabao.newbase.ApiPaths;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -56,7 +56,7 @@ public class InteractiveRecordFragment extends XFragment {
 
     private void loadData(final boolean isRefresh) {
         Map<String, String> stringMap = new HashMap<>();
-        stringMap.put("cid", t0.c().f("cid"));
+        stringMap.put("cid", SPUtils.getInstance().getString("cid"));
         stringMap.put("pageNo", pageNo + "");
         stringMap.put("pageSize", "10");
 
@@ -64,7 +64,7 @@ public class InteractiveRecordFragment extends XFragment {
 
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
                 mSwipeRefreshLayout.setRefreshing(false);
                 if (isRefresh) {
                     adapter.e(true);
@@ -76,7 +76,7 @@ public class InteractiveRecordFragment extends XFragment {
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 mSwipeRefreshLayout.setRefreshing(false);
                 InteractiveRecordEntity statisticsEntity = new Gson().fromJson(response, InteractiveRecordEntity.class);
                 if (statisticsEntity.getCode() == 200) {
@@ -114,7 +114,7 @@ public class InteractiveRecordFragment extends XFragment {
                     }
 
                 } else {
-                    g0.c(new Object[]{statisticsEntity.getMsg() + response});
+                    LogUtils.e(new Object[]{statisticsEntity.getMsg() + response});
                 }
             }
 
@@ -190,16 +190,16 @@ public class InteractiveRecordFragment extends XFragment {
 
         @Override
         protected void a(BaseViewHolder helper, InteractiveRecordEntity.ResultBeanX.ResultBean item) {
-            SpanUtils.a((TextView) helper.getView(R.id.tv_date))
-                    .a((CharSequence) (item.getTime() + "访问了"))
-                    .a((CharSequence) ("[" + item.getType() + "]")).g(getResources().getColor(R.color.colorAccentNew))
-                    .b();
+            SpanUtils.with((TextView) helper.getView(R.id.tv_date))
+                    .append((CharSequence) (item.getTime() + "访问了"))
+                    .append((CharSequence) ("[" + item.getType() + "]")).setForegroundColor(getResources().getColor(R.color.colorAccentNew))
+                    .create();
 
-            SpanUtils.a((TextView) helper.getView(R.id.tv_tip))
-                    .a((CharSequence) "小侠贴士：")
-                    .g(getResources().getColor(R.color.colorAccentNew))
-                    .a((CharSequence) item.getContent().getTips())
-                    .b();
+            SpanUtils.with((TextView) helper.getView(R.id.tv_tip))
+                    .append((CharSequence) "小侠贴士：")
+                    .setForegroundColor(getResources().getColor(R.color.colorAccentNew))
+                    .append((CharSequence) item.getContent().getTips())
+                    .create();
             helper.a(R.id.tv_duration, item.getReadLen())
                     .a(R.id.tv_content, item.getContent().getName())
                     .a(R.id.tv_zhuanfa, item.getContent().getTime() + "转发")

@@ -26,9 +26,9 @@ import cn.com.renbeto.yijiabao.mvp.XActivity;
 import cn.com.renbeto.yijiabao.newbase.ApiPaths;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -91,25 +91,25 @@ public class MyAddPersonActivity extends XActivity implements FragmentConsumer {
 
     private void loadInvitees() {
         Map<String, String> stringMap = new HashMap<>();
-        stringMap.put("brokerId", t0.c().f("brokerId"));
+        stringMap.put("brokerId", SPUtils.getInstance().getString("brokerId"));
 
         RequestUtil.postMapTo(ApiPaths.CustomerApi.myIncreaseType, new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(new Object[]{e.getMessage()});
-                c1.a("网络异常，请稍后重试");
+                LogUtils.e(new Object[]{e.getMessage()});
+                ToastUtils.showShort("网络异常，请稍后重试");
 
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 AddPersonEntity addPersonEntity = new Gson().fromJson(response, AddPersonEntity.class);
                 if (addPersonEntity.getCode() == 200) {
                     persons = addPersonEntity.getResult();
                     for (int i = 0; i < addPersonEntity.getResult().size(); i++) {
-                        t0.c().b("code" + i, persons.get(i).getKey());
+                        SPUtils.getInstance().put("code" + i, persons.get(i).getKey());
                         pagerAdapter.addFragmentWithTitle(new AddPersonFragment(persons.get(i).getKey()), persons.get(i).getValue());
                         tabTitles.add(persons.get(i).getValue());
                     }
@@ -124,7 +124,7 @@ public class MyAddPersonActivity extends XActivity implements FragmentConsumer {
                     }
                 } else {
 
-                    c1.a(addPersonEntity.getMsg());
+                    ToastUtils.showShort(addPersonEntity.getMsg());
                 }
 
 
@@ -156,7 +156,7 @@ public class MyAddPersonActivity extends XActivity implements FragmentConsumer {
                 break;
             case R.id.tv_edit:
                 startActivity(new Intent(MyAddPersonActivity.this, NewWebViewActivity.class)
-                        .putExtra("url", ApiUrls.appUrl + "addCode.html?brokerId=" + t0.c().f("brokerId") + "&token=" + t0.c().f("token"))
+                        .putExtra("url", ApiUrls.appUrl + "addCode.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token"))
                         .putExtra("isShare", true)
                         .putExtra("title", "邀请注册")
                 );

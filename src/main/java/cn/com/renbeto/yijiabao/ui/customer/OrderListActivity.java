@@ -11,7 +11,7 @@ import cn.com.renbeto.yijiabao.newbase.BaseListActivity;
 import cn.com.renbeto.yijiabao.newbase.DataPresenter;
 import cn.com.renbeto.yijiabao.newbase.mvp.Presenter;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -62,7 +62,7 @@ public class OrderListActivity extends BaseListActivity {
     protected void initView2() {
         Map<String, String> params = new HashMap<>();
         // Sends the value stored under "cid" as the "cid" request parameter.
-        params.put("cid", t0.c().f("cid"));
+        params.put("cid", SPUtils.getInstance().getString("cid"));
         getPresenter().loadResult(ApiUrls.CustomerApi.customerOrderList, params);
     }
 

@@ -21,7 +21,7 @@ import cn.com.renbeto.yijiabao.widget.PieChartView.PieceDataHolder;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.coorchice.library.SuperTextView;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -149,15 +149,15 @@ public class PayDetailActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 // Errors are logged and reported to the user, and nothing is added to the screen.
-                LogUtils.c("Wage", new Object[]{e.getMessage()});
-                c1.a("加载失败，请稍后重试");
+                LogUtils.e("Wage", new Object[]{e.getMessage()});
+                ToastUtils.showShort("加载失败，请稍后重试");
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.b("Wage", response);
+                LogUtils.d("Wage", response);
                 PayDetailEntity entity = new Gson().fromJson(response, PayDetailEntity.class);
-                // Any code other than 200 passes the message to c1.a and builds no rows.
+                // Any code other than 200 passes the message to ToastUtils.showShort and builds no rows.
                 if (entity.getCode() == 200) {
                     PayDetailEntity.ResultBean resultBean = entity.getResult();
                     // first group holds the summary entries as "name-value"
@@ -168,11 +168,11 @@ public class PayDetailActivity extends XActivity {
                     String str1Bf[] = resultBean.getDetail().get(0).get(1).split("-");
                     String str1Bz[] = resultBean.getDetail().get(0).get(2).split("-");
 
-                    SpanUtils.a(tvGmbf)
-                            .b(str1Bf[1]).a(17, true).d().a("规模保费").b();
+                    SpanUtils.with(tvGmbf)
+                            .appendLine(str1Bf[1]).setFontSize(17, true).setBold().append("规模保费").create();
 
-                    SpanUtils.a(tvBzbf)
-                            .b(str1Bz[1]).a(17, true).d().a("标准保费").b();
+                    SpanUtils.with(tvBzbf)
+                            .appendLine(str1Bz[1]).setFontSize(17, true).setBold().append("标准保费").create();
 
                     tvYjyj.setText(str1[1]);
 
@@ -247,7 +247,7 @@ public class PayDetailActivity extends XActivity {
                     }
 
                 } else {
-                    c1.a(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         }, params);

@@ -23,9 +23,9 @@ import cn.com.renbeto.yijiabao.mvp.XActivity;
 import cn.com.renbeto.yijiabao.newbase.ApiUrls;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -128,34 +128,34 @@ public class PaySlipActivity extends XActivity {
     private void loadRecords(final boolean isRefresh, String query) {
         new ApiRequests();
         Map<String, String> map = new HashMap<>();
-        map.put("brokerId", t0.c().f("brokerId"));
+        map.put("brokerId", SPUtils.getInstance().getString("brokerId"));
         RequestUtil.postMapTo(ApiUrls.CustomerApi.salaryList, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c("CommissionRecord", new Object[]{e.getMessage()});
-                c1.a("加载失败，请检查网络后重试");
+                LogUtils.e("CommissionRecord", new Object[]{e.getMessage()});
+                ToastUtils.showShort("加载失败，请检查网络后重试");
             }
 
             @Override
             public void onResponse(String response) {
-                g0.b("CommissionRecord", response);
+                LogUtils.d("CommissionRecord", response);
                 PaySlipEntity bean = new Gson().fromJson(response, PaySlipEntity.class);
-                // Only code 200 touches the views; any other code passes msg to c1.a and leaves
+                // Only code 200 touches the views; any other code passes msg to ToastUtils.showShort and leaves
                 // the screen as it was.
                 if (bean.getCode() == 200) {
                     tvYjyj.setText("" + bean.getResult().getComm());
                     // tvGmbf and tvBzbf are built the same way, a label followed by the figure
                     // with the same (21, true) call. Change them together.
-                    SpanUtils.a(tvGmbf)
-                            .b((CharSequence) "当月规模保费")
-                            .a((CharSequence) ("" + bean.getResult().getFirstPrem()))
-                            .a(21, true)
-                            .b();
-                    SpanUtils.a(tvBzbf)
-                            .b((CharSequence) "当月标准保费")
-                            .a((CharSequence) ("" + bean.getResult().getStandPrem()))
-                            .a(21, true)
-                            .b();
+                    SpanUtils.with(tvGmbf)
+                            .appendLine((CharSequence) "当月规模保费")
+                            .append((CharSequence) ("" + bean.getResult().getFirstPrem()))
+                            .setFontSize(21, true)
+                            .create();
+                    SpanUtils.with(tvBzbf)
+                            .appendLine((CharSequence) "当月标准保费")
+                            .append((CharSequence) ("" + bean.getResult().getStandPrem()))
+                            .setFontSize(21, true)
+                            .create();
                     List<PaySlipEntity.ResultBean.ListBean> datas = bean.getResult().getList();
                     // A null list and an empty list are treated alike and show the
                     // empty_commission layout.
@@ -191,7 +191,7 @@ public class PaySlipActivity extends XActivity {
                         }
                     }
                 } else {
-                    c1.a(bean.getMsg());
+                    ToastUtils.showShort(bean.getMsg());
                 }
 
             }

@@ -18,9 +18,9 @@ import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -85,7 +85,7 @@ public class PlanNewActivity extends BaseListActivity {
         // Must stay equal to the 10 used in showResult, or a full page would be read as the last
         // one.
         map.put("pageSize", "" + 10);
-        map.put("cid", t0.c().f("cid"));
+        map.put("cid", SPUtils.getInstance().getString("cid"));
         getPresenter().loadResult(ApiUrls.CustomerApi.planList,
                 map);
     }
@@ -104,17 +104,17 @@ public class PlanNewActivity extends BaseListActivity {
                 PlanNewEntity.ResultBeanX.ResultBean marketingPlanEntity = (PlanNewEntity.ResultBeanX.ResultBean) baseQuickAdapter.getItem(i);
                 String url = marketingPlanEntity.getUrl();
                 Intent mIntent;
-                String isEva = t0.c().f("isEvaExpert");
+                String isEva = SPUtils.getInstance().getString("isEvaExpert");
                 // Only a stored value exactly equal to "Y" opens EVAWebActivity. Null, empty or
                 // any other value opens NewWebViewActivity.
-                if (!z0.a((CharSequence) isEva) && "Y".equals(isEva)) {
+                if (!StringUtils.isEmpty((CharSequence) isEva) && "Y".equals(isEva)) {
                     mIntent = new Intent(PlanNewActivity.this, EVAWebActivity.class);
                 } else {
                     mIntent = new Intent(PlanNewActivity.this, NewWebViewActivity.class);
                 }
                 // Both target screens receive the plan page under the "url" key.
                 mIntent.putExtra("url", url);
-                a_2.b(mIntent);
+                ActivityUtils.startActivity(mIntent);
 
 
             }
@@ -130,9 +130,9 @@ public class PlanNewActivity extends BaseListActivity {
         @Override
         protected void a(BaseViewHolder baseViewHolder, PlanNewEntity.ResultBeanX.ResultBean marketingPlanEntity) {
 
-            // When z0.a is true for a name, it is shown as 未知 instead.
-            String tbrName = z0.a((CharSequence) marketingPlanEntity.getTbrName()) ? "未知" : marketingPlanEntity.getTbrName();
-            String bbrName = z0.a((CharSequence) marketingPlanEntity.getBbrName()) ? "未知" : marketingPlanEntity.getBbrName();
+            // When StringUtils.isEmpty is true for a name, it is shown as 未知 instead.
+            String tbrName = StringUtils.isEmpty((CharSequence) marketingPlanEntity.getTbrName()) ? "未知" : marketingPlanEntity.getTbrName();
+            String bbrName = StringUtils.isEmpty((CharSequence) marketingPlanEntity.getBbrName()) ? "未知" : marketingPlanEntity.getBbrName();
             baseViewHolder.a(R.id.tv_name, marketingPlanEntity.getPlanName())
                     .a(R.id.tv_company, marketingPlanEntity.getInsurerName())
                     .a(R.id.tv_tbr, "投保人：" + tbrName + "              "
@@ -143,14 +143,14 @@ public class PlanNewActivity extends BaseListActivity {
                             + marketingPlanEntity.getBbrAge())
                     .a(R.id.tv_create_time, marketingPlanEntity.getCreateTime());
 
-            SpanUtils.a((TextView) baseViewHolder.getView(R.id.tv_pay))
-                    .a((CharSequence) "年交：")
-                    .a((CharSequence) ("" + marketingPlanEntity.getPremium()))
-                    .d()
-                    .a((CharSequence) "元")
-                    .b();
-            // The image load is skipped entirely when z0.a is true for planImg.
-            if (!z0.a((CharSequence) marketingPlanEntity.getPlanImg()))
+            SpanUtils.with((TextView) baseViewHolder.getView(R.id.tv_pay))
+                    .append((CharSequence) "年交：")
+                    .append((CharSequence) ("" + marketingPlanEntity.getPremium()))
+                    .setBold()
+                    .append((CharSequence) "元")
+                    .create();
+            // The image load is skipped entirely when StringUtils.isEmpty is true for planImg.
+            if (!StringUtils.isEmpty((CharSequence) marketingPlanEntity.getPlanImg()))
                 ImageLoader.get()
                         .load(marketingPlanEntity.getPlanImg())
                         .radius(10f)

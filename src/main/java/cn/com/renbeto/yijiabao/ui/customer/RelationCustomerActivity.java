@@ -114,9 +114,9 @@ public class RelationCustomerActivity extends XActivity {
     NotificationListener<String> recordCallback = new NotificationListener<String>() {
         @Override
         public void onNotify(String name, String args) {
-            ActivityUtils.b(new Intent(RelationCustomerActivity.this, AddVisitRecordActivity.class)
-                    .putExtra("name", SPUtils.c().f("selectCustoerName"))
-                    .putExtra("mobile", SPUtils.c().f("selectCustoerPhone"))
+            ActivityUtils.startActivity(new Intent(RelationCustomerActivity.this, AddVisitRecordActivity.class)
+                    .putExtra("name", SPUtils.getInstance().getString("selectCustoerName"))
+                    .putExtra("mobile", SPUtils.getInstance().getString("selectCustoerPhone"))
                     .putExtra("audioId", audioId)
                     .putExtra("audioTime", audioTime)
                     .putExtra("startTime", startTime)
@@ -142,8 +142,8 @@ public class RelationCustomerActivity extends XActivity {
                 finish();
             } else {
                 setResult(RESULT_OK);
-                ActivityUtils.a(InterviewAssistantActivity.class);
-                ActivityUtils.b(new Intent(RelationCustomerActivity.this, InterviewAssistantActivity.class).putExtra("type", 1));
+                ActivityUtils.finishActivity(InterviewAssistantActivity.class);
+                ActivityUtils.startActivity(new Intent(RelationCustomerActivity.this, InterviewAssistantActivity.class).putExtra("type", 1));
                 finish();
             }
         }
@@ -158,23 +158,23 @@ public class RelationCustomerActivity extends XActivity {
         Map<String, String> map = new HashMap<>();
         map.put("Id", audioId);
         map.put("audioName", audioName);
-        map.put("customerId", SPUtils.c().f("selectCustoerID"));
-        map.put("customerName", SPUtils.c().f("selectCustoerName"));
+        map.put("customerId", SPUtils.getInstance().getString("selectCustoerID"));
+        map.put("customerName", SPUtils.getInstance().getString("selectCustoerName"));
         reminderApi.getBirthdayRemind(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e) {
                 // Network failure is only logged, and the screen state is left unchanged.
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 200) {
-                        if (StringUtils.a(audioUrl)) {//没有录音地址时上传本地录音
+                        if (StringUtils.isEmpty(audioUrl)) {//没有录音地址时上传本地录音
                             // The observer is added before the upload starts so that a completion
                             // posted right away is not missed.
                             NotificationCenter.getInstance().addObserver("uploadAudio", uploadCallback);
@@ -188,13 +188,13 @@ public class RelationCustomerActivity extends XActivity {
 
                             } else {
                                 setResult(RESULT_OK);
-                                ActivityUtils.a(InterviewAssistantActivity.class);
-                                ActivityUtils.b(new Intent(RelationCustomerActivity.this, InterviewAssistantActivity.class).putExtra("type", 1));
+                                ActivityUtils.finishActivity(InterviewAssistantActivity.class);
+                                ActivityUtils.startActivity(new Intent(RelationCustomerActivity.this, InterviewAssistantActivity.class).putExtra("type", 1));
                                 finish();
                             }
                         }
                     } else {
-                        ToastUtils.a(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
 
                 } catch (JSONException e) {
@@ -212,13 +212,13 @@ public class RelationCustomerActivity extends XActivity {
         RequestUtil.postMapTo(ApiUrls.CustomerApi.customerList, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
                 uploadPopup.dismiss();
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(response);
@@ -226,7 +226,7 @@ public class RelationCustomerActivity extends XActivity {
                     // second time.
                     String result = jsonObject.getString("result");
 
-                    LogUtils.e(result);
+                    LogUtils.d(result);
                     JSONObject jsonObject1 = new JSONObject(result);
                     // Cleared before refilling so that a reload replaces the list instead of
                     // appending to it.
@@ -303,7 +303,7 @@ public class RelationCustomerActivity extends XActivity {
                     // returns RESULT_OK.
                     startActivityForResult(new Intent(RelationCustomerActivity.this, CustomerDetailActivity.class).putExtra("cid", entity.getId()), 0);
                 } else {
-                    ToastUtils.b("选中Header/Footer:" + entity.getName() + "  当前位置:" + currentPosition);
+                    ToastUtils.showShort("选中Header/Footer:" + entity.getName() + "  当前位置:" + currentPosition);
                 }
             }
         });
@@ -313,7 +313,7 @@ public class RelationCustomerActivity extends XActivity {
         title = getIntent().getStringExtra("title");
         // Any non-empty "title" extra shows the customer-list heading. A missing or empty one
         // shows the link-customer heading. The extra's own text is never displayed.
-        if (!StringUtils.a(title)) {
+        if (!StringUtils.isEmpty(title)) {
             tvCenter.setText("客户列表");
         } else {
             tvCenter.setText("关联客户");
@@ -394,12 +394,12 @@ public class RelationCustomerActivity extends XActivity {
                         setResult(RESULT_OK);
                         finish();
                     } else {
-                        ToastUtils.b("请选择客户关联");
+                        ToastUtils.showShort("请选择客户关联");
                     }
                 } else if (selected) {
                     submitAudio();
                 } else {
-                    ToastUtils.b("请选择客户关联");
+                    ToastUtils.showShort("请选择客户关联");
                 }
                 break;
         }
@@ -438,7 +438,7 @@ public class RelationCustomerActivity extends XActivity {
         @Override
         public void onBindContentViewHolder(RecyclerView.ViewHolder holder, final CustomerEntity entity) {
             ((CustomerViewHolder) holder).nameText.setText(entity.getName());
-            if (!StringUtils.a(entity.getImg())) {
+            if (!StringUtils.isEmpty(entity.getImg())) {
                 Picasso.get().load(entity.getImg()).transform(new CircleTransform()).into(((CustomerViewHolder) holder).avatar);
             }
 
@@ -456,9 +456,9 @@ public class RelationCustomerActivity extends XActivity {
                     // selection itself lives on in "selected" and in the stored keys.
                     selected = true;
                     entity.setSelect(true);
-                    SPUtils.c().b("selectCustoerID", entity.getId());
-                    SPUtils.c().b("selectCustoerName", entity.getName());
-                    SPUtils.c().b("selectCustomerPhone",entity.getMobile());
+                    SPUtils.getInstance().put("selectCustoerID", entity.getId());
+                    SPUtils.getInstance().put("selectCustoerName", entity.getName());
+                    SPUtils.getInstance().put("selectCustomerPhone",entity.getMobile());
                     notifyDataSetChanged();
                     new Thread() {
                         @Override

@@ -74,7 +74,7 @@ public class RishNewActivity extends BaseListActivity {
         // page is kept by BaseListActivity, and 1 marks the first load or a refresh.
         map.put("pageNo", page + "");
         map.put("pageSize", "10");
-        map.put("cid", SPUtils.c().f("cid"));
+        map.put("cid", SPUtils.getInstance().getString("cid"));
         getPresenter().loadResult(ApiUrls.CustomerApi.riskEvalList, map);
     }
 
@@ -93,7 +93,7 @@ public class RishNewActivity extends BaseListActivity {
                 // ResultBean items.
                 RishNewEntity.ResultBeanX.ResultBean resultBean= (RishNewEntity.ResultBeanX.ResultBean) adapter.getItem(position);
                 String url=resultBean.getUrl();
-                ActivityUtils.b(new Intent(RishNewActivity.this, H5Activity.class).putExtra("url",url));
+                ActivityUtils.startActivity(new Intent(RishNewActivity.this, H5Activity.class).putExtra("url",url));
             }
         });
 
@@ -119,16 +119,16 @@ public class RishNewActivity extends BaseListActivity {
                     .a(R.id.tv_childen, "孩子" + bean.getChildCount() + "个")
             ;
             TextView tvZc = helper.getView(R.id.tv_zc);
-            SpanUtils.with(tvZc).a("家庭年支出：")
-                    .a(bean.getPay() + "元")
-                    .g(getResources().getColor(R.color.colorAccentNew))
-                    .b();
+            SpanUtils.with(tvZc).append("家庭年支出：")
+                    .append(bean.getPay() + "元")
+                    .setForegroundColor(getResources().getColor(R.color.colorAccentNew))
+                    .create();
 
             TextView tvSr = helper.getView(R.id.tv_sr);
-            SpanUtils.with(tvSr).a("家庭年收入：")
-                    .a(bean.getIncome() + "元")
-                    .g(getResources().getColor(R.color.colorAccentNew))
-                    .b();
+            SpanUtils.with(tvSr).append("家庭年收入：")
+                    .append(bean.getIncome() + "元")
+                    .setForegroundColor(getResources().getColor(R.color.colorAccentNew))
+                    .create();
 
         }
     }

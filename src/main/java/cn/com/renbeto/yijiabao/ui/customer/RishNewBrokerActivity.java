@@ -14,7 +14,7 @@ import cn.com.renbeto.yijiabao.newbase.mvp.Presenter;
 import cn.com.renbeto.yijiabao.ui.H5Activity;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -81,7 +81,7 @@ public class RishNewBrokerActivity extends BaseListActivity {
         // when initView2 runs.
         params.put("pageNo", page + "");
         params.put("pageSize", "10");
-        params.put("brokerId", t0.c().f("brokerId"));
+        params.put("brokerId", SPUtils.getInstance().getString("brokerId"));
         getPresenter().loadResult(ApiUrls.CustomerApi.brokerRiskEvalList, params);
     }
 
@@ -99,7 +99,7 @@ public class RishNewBrokerActivity extends BaseListActivity {
                 // The cast assumes every adapter item is a ResultBean. The item's URL is passed to
                 // H5Activity as the "url" extra.
                 String url = ((RishNewEntity.ResultBeanX.ResultBean) adapter.getItem(position)).getUrl();
-                com.blankj.utilcode.util.a_2.b(new Intent(RishNewBrokerActivity.this, H5Activity.class).putExtra("url", url));
+                com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(RishNewBrokerActivity.this, H5Activity.class).putExtra("url", url));
 
             }
         });
@@ -122,17 +122,17 @@ public class RishNewBrokerActivity extends BaseListActivity {
                     .a(R.id.tv_time, mEntity.getBirthday())
                     .a(R.id.tv_childen, "孩子" + mEntity.getChildCount() + "个");
 
-            SpanUtils.a((TextView) helper.getView(R.id.tv_zc))
-                    .a("家庭年支出：")
-                    .a(mEntity.getPay() + "元")
-                    .g(getResources().getColor(R.color.colorAccentNew))
-                    .b();
+            SpanUtils.with((TextView) helper.getView(R.id.tv_zc))
+                    .append("家庭年支出：")
+                    .append(mEntity.getPay() + "元")
+                    .setForegroundColor(getResources().getColor(R.color.colorAccentNew))
+                    .create();
 
-            SpanUtils.a((TextView) helper.getView(R.id.tv_sr))
-                    .a("家庭年收入：")
-                    .a(mEntity.getIncome() + "元")
-                    .g(getResources().getColor(R.color.colorAccentNew))
-                    .b();
+            SpanUtils.with((TextView) helper.getView(R.id.tv_sr))
+                    .append("家庭年收入：")
+                    .append(mEntity.getIncome() + "元")
+                    .setForegroundColor(getResources().getColor(R.color.colorAccentNew))
+                    .create();
 
         }
     }

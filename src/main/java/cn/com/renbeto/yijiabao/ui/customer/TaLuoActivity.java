@@ -12,7 +12,7 @@ import cn.com.renbeto.yijiabao.newbase.DataPresenter;
 import cn.com.renbeto.yijiabao.newbase.mvp.Presenter;
 import cn.com.renbeto.yijiabao.ui.H5Activity;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -69,7 +69,7 @@ public class TaLuoActivity extends BaseListActivity {
         Map<String, String> params = new HashMap<>();
         params.put("pageNo", page + "");
         params.put("pageSize", "10");
-        params.put("cid", t0.c().f("cid"));
+        params.put("cid", SPUtils.getInstance().getString("cid"));
         getPresenter().loadResult(ApiUrls.CustomerApi.tarotCardList, params);
     }
 
@@ -87,7 +87,7 @@ public class TaLuoActivity extends BaseListActivity {
                 // The item's URL is handed to H5Activity under the "url" extra.
                 TaLuoEntity.ResultBeanX.ResultBean item = (TaLuoEntity.ResultBeanX.ResultBean) adapter.getItem(position);
                 String url = item.getUrl();
-                com.blankj.utilcode.util.a_2.b(new Intent(TaLuoActivity.this, H5Activity.class).putExtra("url", url));
+                com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(TaLuoActivity.this, H5Activity.class).putExtra("url", url));
             }
         });
     }

@@ -22,11 +22,11 @@ import cn.com.renbeto.yijiabao.entity.VisitRecordEntity;
 import cn.com.renbeto.yijiabao.fragment.XFragment;
 import cn.com.renbeto.yijiabao.newbase.ApiUrls;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -123,7 +123,7 @@ public class VisitRecordFragment extends XFragment {
 
     private void loadRecords(boolean isClean) {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", t0.c().f("cid"));
+        params.put("cid", SPUtils.getInstance().getString("cid"));
         params.put("pageNo", pageNo + "");
         // Must match the 10 used in the page-size checks in onResponse.
         params.put("pageSize", "10");
@@ -131,14 +131,14 @@ public class VisitRecordFragment extends XFragment {
         RequestUtil.postMapTo(ApiUrls.CustomerApi.customerVisitList, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
                 stopLoading(isClean);
 
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 VisitRecordEntity entity = new Gson().fromJson(response, VisitRecordEntity.class);
                 // Only code 200 updates the list; any other code leaves the shown items unchanged.
                 if (entity.getCode() == 200) {
@@ -180,7 +180,7 @@ public class VisitRecordFragment extends XFragment {
 
                     }
                 } else {
-                    c1.a(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                     stopLoading(isClean);
                 }
 
@@ -224,7 +224,7 @@ public class VisitRecordFragment extends XFragment {
             helper.a(R.id.tv_remark, "  " + mEntity.getRemark());
             helper.a(R.id.tv_date, mEntity.getVisitTime());
             TextView viewById = (TextView) helper.getView(R.id.tv_remark);
-            if (z0.a((CharSequence) mEntity.getRemark())) {//备注信息为空就隐藏
+            if (StringUtils.isEmpty((CharSequence) mEntity.getRemark())) {//备注信息为空就隐藏
                 viewById.setVisibility(View.GONE);
             } else {
                 viewById.setVisibility(View.VISIBLE);
@@ -237,16 +237,16 @@ public class VisitRecordFragment extends XFragment {
             // strip is hidden.
             String[] imgs = img.split(",");
             linearLayout.removeAllViews();
-            if (!z0.a((CharSequence) imgs[0])) {
+            if (!StringUtils.isEmpty((CharSequence) imgs[0])) {
                 linearLayout.setVisibility(View.VISIBLE);
                 for (int i = 0; i < imgs.length; i++) {
                     ImageView imageView = new ImageView(mContext);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(t.a(86.0F), t.a(86.0F));
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ConvertUtils.dp2px(86.0F), ConvertUtils.dp2px(86.0F));
                     imageView.setLayoutParams(layoutParams);
                     // Blank entries in the middle are skipped: "a,,b" splits to ["a","","b"] and
                     // adds two images.
-                    if (!z0.a((CharSequence) imgs[i])) {
+                    if (!StringUtils.isEmpty((CharSequence) imgs[i])) {
 
                         Picasso.f().b(imgs[i]).a(imageView);
                         linearLayout.addView(imageView);

@@ -28,7 +28,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -124,12 +124,12 @@ public class VisiterCenterActivity extends BaseListActivity {
                 Map<String, String> params = new HashMap<>();
                 // Both ids are read from preferences under the keys exactly as spelled here.
                 // "visiterID" is written when a row's bind icon is tapped.
-                params.put("cid", SPUtils.getInstance().f("selectCustoerID"));
-                params.put("visitorId", SPUtils.getInstance().f("visiterID"));
+                params.put("cid", SPUtils.getInstance().getString("selectCustoerID"));
+                params.put("visitorId", SPUtils.getInstance().getString("visiterID"));
                 RequestUtil.postMapTo(ApiUrls.CustomerApi.customerRelevance, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        LogUtils.c(e.getMessage());
+                        LogUtils.e(e.getMessage());
                     }
                     @Override
                     public void onResponse(String response) {
@@ -137,13 +137,13 @@ public class VisiterCenterActivity extends BaseListActivity {
                         // Only code 200 counts as success. Otherwise the server's msg is shown and
                         // the list is left as it is.
                         if (jsonObject.getIntValue("code") == 200) {
-                            ToastUtils.b("关联成功");
+                            ToastUtils.showShort("关联成功");
                             // The list goes back to page 1 before reloading, so it restarts from
                             // the top with the updated relation state.
                             page=1;
                             initView2();
                         } else {
-                            ToastUtils.b(jsonObject.getString("msg"));
+                            ToastUtils.showShort(jsonObject.getString("msg"));
                         }
                     }
                 }, params);
@@ -179,7 +179,7 @@ public class VisiterCenterActivity extends BaseListActivity {
             if (data.getIsRelation() == 0) {
                 startActivityForResult(new Intent(VisiterCenterActivity.this, VisiterDetailActivity.class).putExtra("cid", data.getCid()), 99);
             } else {
-                ActivityUtils.b(new Intent(VisiterCenterActivity.this, CustomerDetail2Activity.class).putExtra("cid", data.getCid()));
+                ActivityUtils.startActivity(new Intent(VisiterCenterActivity.this, CustomerDetail2Activity.class).putExtra("cid", data.getCid()));
             }
         });
         // The header is inflated with no parent, so the root's layout params from the XML are not
@@ -194,10 +194,10 @@ public class VisiterCenterActivity extends BaseListActivity {
                 timeSortAsc = !timeSortAsc;
                 if (VisiterCenterActivity.this.timeSortAsc) {
                    tvTime.setCompoundDrawablesWithIntrinsicBounds(null,null, getDrawable(R.drawable.icon_visited_down), null);
-                   tvTime.setCompoundDrawablePadding(t.a(5.0f));
+                   tvTime.setCompoundDrawablePadding(ConvertUtils.dp2px(5.0f));
                 } else {
                     tvTime.setCompoundDrawablesWithIntrinsicBounds(null,null, getDrawable(R.drawable.icon_visited_up), null);
-                    tvTime.setCompoundDrawablePadding(t.a(5.0f));
+                    tvTime.setCompoundDrawablePadding(ConvertUtils.dp2px(5.0f));
                 }
 
 
@@ -220,10 +220,10 @@ public class VisiterCenterActivity extends BaseListActivity {
                 countSortAsc = !countSortAsc;
                 if (VisiterCenterActivity.this.countSortAsc) {
                     tvCount.setCompoundDrawablesWithIntrinsicBounds(null,null, getDrawable(R.drawable.icon_visited_down), null);
-                    tvCount.setCompoundDrawablePadding(t.a(5.0f));
+                    tvCount.setCompoundDrawablePadding(ConvertUtils.dp2px(5.0f));
                 } else {
                     tvCount.setCompoundDrawablesWithIntrinsicBounds(null,null, getDrawable(R.drawable.icon_visited_up), null);
-                    tvCount.setCompoundDrawablePadding(t.a(5.0f));
+                    tvCount.setCompoundDrawablePadding(ConvertUtils.dp2px(5.0f));
                 }
                 page = 1;
                 Map<String, String> params = new HashMap<>();
@@ -337,7 +337,7 @@ public class VisiterCenterActivity extends BaseListActivity {
                     showBindDialog();
                     // The visitor cid is stored here, before any chosen screen can return, so
                     // onActivityResult(99) reads the right visitor.
-                    SPUtils.getInstance().b("visiterID", item.getCid());
+                    SPUtils.getInstance().put("visiterID", item.getCid());
                 }
             });
         }

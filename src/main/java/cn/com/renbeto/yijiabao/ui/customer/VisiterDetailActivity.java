@@ -125,17 +125,17 @@ public class VisiterDetailActivity extends XActivity implements FragmentConsumer
     private void loadDetail(){
         Map<String,String> map=new HashMap<>();
         map.put("cid",visitorCid);
-        SPUtils.getInstance().b("cid",visitorCid);
+        SPUtils.getInstance().put("cid",visitorCid);
         RequestUtil.postMapTo(ApiUrls.CustomerApi.visitorDetail, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
-                ToastUtils.a("网络请求失败，请稍后重试");
+                LogUtils.e(e.getMessage());
+                ToastUtils.showShort("网络请求失败，请稍后重试");
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 VisiterDetailEntity entity=new Gson().fromJson(response,VisiterDetailEntity.class);
                 int code=entity.getCode();
                 // Only code 200 fills the screen. Any other code shows the server's msg and leaves
@@ -167,7 +167,7 @@ public class VisiterDetailActivity extends XActivity implements FragmentConsumer
                     tvFxSum.setText(entity.getResult().getRiskEval()+"");
                     tvTaluoSum.setText(entity.getResult().getTarotCard()+"");
                 }else{
-                    ToastUtils.a(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         },map);
@@ -261,7 +261,7 @@ public class VisiterDetailActivity extends XActivity implements FragmentConsumer
                     break;
                 case 99://客户关联
                     Map<String,String> map=new HashMap<>();
-                    map.put("cid", SPUtils.getInstance().f("selectCustoerID"));
+                    map.put("cid", SPUtils.getInstance().getString("selectCustoerID"));
                     // The visitorId here is this screen's visitor cid, not a value read from
                     // preferences.
                     map.put("visitorId",visitorCid );
@@ -269,13 +269,13 @@ public class VisiterDetailActivity extends XActivity implements FragmentConsumer
                     RequestUtil.postMapTo(ApiUrls.CustomerApi.customerRelevance, new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
-                            LogUtils.c(e.getMessage());
-                            ToastUtils.b("关联失败，请检查网络后重试");
+                            LogUtils.e(e.getMessage());
+                            ToastUtils.showShort("关联失败，请检查网络后重试");
                         }
 
                         @Override
                         public void onResponse(String response) {
-                            LogUtils.e(response);
+                            LogUtils.d(response);
                             JSONObject jsonObject=JSONObject.parseObject(response);
                             if (jsonObject.getIntValue("code") == 200) {
                                 // The result is set before finish so the caller receives
@@ -286,7 +286,7 @@ public class VisiterDetailActivity extends XActivity implements FragmentConsumer
                                 startActivityForResult(new Intent(VisiterDetailActivity.this,CustomerDetail2Activity.class)
                                         .putExtra("cid",jsonObject.getString("cid")),0);
                             }else{
-                                ToastUtils.b(jsonObject.getString("msg"));
+                                ToastUtils.showShort(jsonObject.getString("msg"));
                             }
                         }
                     },map);
@@ -317,22 +317,22 @@ public class VisiterDetailActivity extends XActivity implements FragmentConsumer
                 break;
             case R.id.ll_plan:
                 // The plan, risk, tarot and add-customer screens are opened with no extras.
-                ActivityUtils.f(PlanNewActivity.class);
+                ActivityUtils.startActivity(PlanNewActivity.class);
                 break;
             case R.id.tv_right:
-                ActivityUtils.f(AddVisitRecordActivity.class);
+                ActivityUtils.startActivity(AddVisitRecordActivity.class);
                 break;
             case R.id.ll_risk:
-                ActivityUtils.f(RishNewActivity.class);
+                ActivityUtils.startActivity(RishNewActivity.class);
                 break;
             case R.id.ll_taluo:
-                ActivityUtils.f(TaLuoActivity.class);
+                ActivityUtils.startActivity(TaLuoActivity.class);
                 break;
             case R.id.iv_left:
                 finish();
                 break;
             case R.id.iv_add_cus:
-                ActivityUtils.f(CreateCustomerActivity.class);
+                ActivityUtils.startActivity(CreateCustomerActivity.class);
                 break;
         }
     }

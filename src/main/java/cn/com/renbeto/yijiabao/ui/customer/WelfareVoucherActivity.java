@@ -26,9 +26,9 @@ import cn.com.renbeto.yijiabao.ui.H5Activity;
 import cn.com.renbeto.yijiabao.widget.WrapContentLinearLayoutManager;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -121,9 +121,9 @@ public class WelfareVoucherActivity extends BaseActivity<DataPresenter> implemen
                 WelfareVoucherListEntity.ListBean listBean = (WelfareVoucherListEntity.ListBean)adapter.getItem(position);
                 if(!"2".equals(listBean.getStatus())) {
                     Intent intent = new Intent(WelfareVoucherActivity.this, H5Activity.class);
-                    intent.putExtra("url", listBean.getUrl() + "?redeemCode=" + listBean.getKeyCode() + "&brokerId=" + t0.c().f("brokerId") +
-                            "&status=" + listBean.getStatus() + "&token=" + t0.c().f("token"));
-                    com.blankj.utilcode.util.a_2.b(intent);
+                    intent.putExtra("url", listBean.getUrl() + "?redeemCode=" + listBean.getKeyCode() + "&brokerId=" + SPUtils.getInstance().getString("brokerId") +
+                            "&status=" + listBean.getStatus() + "&token=" + SPUtils.getInstance().getString("token"));
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
                 }
             }
         });
@@ -136,7 +136,7 @@ public class WelfareVoucherActivity extends BaseActivity<DataPresenter> implemen
 
     @Override
     public void showResult(String result) {
-        g0.e(result);
+        LogUtils.d(result);
         WelfareVoucherListEntity accessContentBean = JSON.parseObject(result, WelfareVoucherListEntity.class);
         List<WelfareVoucherListEntity.ListBean> accessContentList = accessContentBean.getList();
         // A missing or empty list on a later page ends load-more. On the first page it clears
@@ -175,7 +175,7 @@ public class WelfareVoucherActivity extends BaseActivity<DataPresenter> implemen
     protected void initView2() {
         Map params = new HashMap<>();
         params.put("status", statusFilter);
-        params.put("brokerId", t0.c().f("brokerId"));
+        params.put("brokerId", SPUtils.getInstance().getString("brokerId"));
         params.put("page", "" + page);
         // Page size. showResult compares the row count against the same 10 to find the last page.
         params.put("size", "10");
@@ -272,7 +272,7 @@ public class WelfareVoucherActivity extends BaseActivity<DataPresenter> implemen
             } else {
                 holder.setVisible(R.id.tv_used, false);
             }
-            if (!z0.a((CharSequence) listBean.getIcon())) {
+            if (!StringUtils.isEmpty((CharSequence) listBean.getIcon())) {
                 ImageView headImageView = holder.getView(R.id.iv_head);
                 b.l.a.a.d_2.d().a(listBean.getIcon())
                         .a(10.0F)

@@ -20,9 +20,9 @@ import cn.com.renbeto.yijiabao.newbase.DataPresenter;
 import cn.com.renbeto.yijiabao.newbase.mvp.Presenter;
 import cn.com.renbeto.yijiabao.ui.H5Activity;
 
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -57,7 +57,7 @@ public class WelfareVoucherFragment extends BaseListFragment {
      */
     @Override
     public void showResult(String result) {
-        g0.e(result);
+        LogUtils.d(result);
         WelfareVoucherListEntity list = com.alibaba.fastjson.a_2.parseObject(result, WelfareVoucherListEntity.class);
         List<WelfareVoucherListEntity.ListBean> custList = list.getList();
         if (custList != null && custList.size() >= 1) {
@@ -113,8 +113,8 @@ public class WelfareVoucherFragment extends BaseListFragment {
                 WelfareVoucherListEntity.ListBean bean = (WelfareVoucherListEntity.ListBean) quickAdapter.getItem(position);
                 Intent intent = new Intent(getActivity(), H5Activity.class);
                 // bean.getUrl() must carry no query string, or a second "?" ends up in the URL.
-                intent.putExtra("url", bean.getUrl() + "?redeemCode=" + bean.getKeyCode() + "&brokerId=" + t0.c().f("brokerId"));
-                com.blankj.utilcode.util.a_2.b(intent);
+                intent.putExtra("url", bean.getUrl() + "?redeemCode=" + bean.getKeyCode() + "&brokerId=" + SPUtils.getInstance().getString("brokerId"));
+                com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
             }
         });
         headerView = getLayoutInflater().inflate(R.layout.head_que_tag, null);
@@ -210,13 +210,13 @@ public class WelfareVoucherFragment extends BaseListFragment {
                     page = 1;
                     Map<String, String> map = new HashMap<>();
                     map.put("status", filterStatus);
-                    map.put("brokerId", t0.c().f("brokerId"));
+                    map.put("brokerId", SPUtils.getInstance().getString("brokerId"));
                     map.put("page", page + "");
                     map.put("size", "10");
                     getPresenter().loadResult(ApiUrls.CustomerApi.couponList, map);
 
                     // The same "currentStatus" key is read back in loadData.
-                    t0.c().b("currentStatus", filterStatus);
+                    SPUtils.getInstance().put("currentStatus", filterStatus);
 
                 }
             });
@@ -229,7 +229,7 @@ public class WelfareVoucherFragment extends BaseListFragment {
     public void loadData() {
         // The value is used in a String switch, so it must not be null, or a NullPointerException
         // is thrown.
-        String currentStatus = t0.c().f("currentStatus");
+        String currentStatus = SPUtils.getInstance().getString("currentStatus");
         Map<String, String> map = new HashMap<>();
         switch (currentStatus) {
             case "":
@@ -248,7 +248,7 @@ public class WelfareVoucherFragment extends BaseListFragment {
                 break;
         }
         map.put("status", statusFilter);
-        map.put("brokerId", t0.c().f("brokerId"));
+        map.put("brokerId", SPUtils.getInstance().getString("brokerId"));
         map.put("page", page + "");
         map.put("size", "10");
         getPresenter().loadResult(ApiUrls.CustomerApi.couponList, map);
@@ -295,7 +295,7 @@ public class WelfareVoucherFragment extends BaseListFragment {
                     break;
             }
 
-            if (!z0.a((CharSequence) bean.getIcon())) {
+            if (!StringUtils.isEmpty((CharSequence) bean.getIcon())) {
                 // Icons get a corner radius of 10.
                 ImageLoader.getInstance().load(bean.getIcon()).radius(10.0F).into(helper.getView(R.id.iv_head));
             }

@@ -18,8 +18,8 @@ import cn.com.renbeto.yijiabao.ui.eva.api.EvaApi;
 import cn.com.renbeto.yijiabao.ui.eva.bean.CategoryBean;
 import cn.com.renbeto.yijiabao.widget.transform.CircleTransform;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -67,17 +67,17 @@ public class AnswerFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
             @Override
             public void onResponse(String response) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                g0.e(response);
+                LogUtils.d(response);
                 CategoryBean categoryBean = new Gson().fromJson(response, CategoryBean.class);
                 // A count other than 200 counts as failure. getName() is passed to c1, and the
                 // current list is left unchanged.
                 if (categoryBean.getCount() != 200) {
-                    c1.a(categoryBean.getName());
+                    ToastUtils.showShort(categoryBean.getName());
                     return;
                 }
                 answers = categoryBean.getItems();

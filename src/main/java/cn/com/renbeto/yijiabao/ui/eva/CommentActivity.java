@@ -20,8 +20,8 @@ import cn.com.renbeto.yijiabao.mvp.XActivity;
 import cn.com.renbeto.yijiabao.ui.eva.adapter.ComListAdapter;
 import cn.com.renbeto.yijiabao.ui.eva.bean.ReportBean;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -70,7 +70,7 @@ public class CommentActivity extends XActivity {
         contentApi.postToUrl(requestUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
                 if (reset) {
                     mSwipeRefreshLayout.setRefreshing(false);
                     commentAdapter.e(true);
@@ -82,12 +82,12 @@ public class CommentActivity extends XActivity {
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 ReportBean reportBean = new Gson().fromJson(response, ReportBean.class);
                 // A status other than 200 counts as failure. getTitle() is passed to c1, and
                 // nothing is added.
                 if (reportBean.getStatus() != 200) {
-                    c1.a(reportBean.getTitle());
+                    ToastUtils.showShort(reportBean.getTitle());
                     if (reset) {
                         mSwipeRefreshLayout.setRefreshing(false);
                         commentAdapter.e(true);

@@ -76,21 +76,21 @@ public class DynamicActivity extends XActivity implements FragmentConsumer {
         friendTypeApi.getWeinfoCategories(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String s) {
 
 
-                LogUtils.e(s);
+                LogUtils.d(s);
                 FriendTypeEntity entity = new Gson().fromJson(s, FriendTypeEntity.class);
                 if(entity.getCode()==200)
                 {
                     friendTypes=entity.getResult();
                     for (int i=0;i<entity.getResult().size();i++)
                     {
-                        SPUtils.c().b("code"+i,friendTypes.get(i).getCode());
+                        SPUtils.getInstance().put("code"+i,friendTypes.get(i).getCode());
                         pagerAdapter.addFragmentWithTitle(new FriendsFragment(friendTypes.get(i).getCode()), friendTypes.get(i).getName());
                         tabTitles.add(friendTypes.get(i).getName());
                     }
@@ -98,7 +98,7 @@ public class DynamicActivity extends XActivity implements FragmentConsumer {
                     CommonUtils.initScrollTabIndicator(getApplicationContext(), magicIndicator, tabTitles, viewpager);
                 }else
                 {
-                    ToastUtils.a(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         });
@@ -136,8 +136,8 @@ public class DynamicActivity extends XActivity implements FragmentConsumer {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityUtils.f(SendDynamicActivity.class);
-                SPUtils.c().b("tab2", true);
+                ActivityUtils.startActivity(SendDynamicActivity.class);
+                SPUtils.getInstance().put("tab2", true);
                 // Index 2 is the third page added in initViews, the fans tab "粉丝". It must change
                 // if the tab order changes.
                 viewpager.setCurrentItem(2);

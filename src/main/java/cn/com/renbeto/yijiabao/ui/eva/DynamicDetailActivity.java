@@ -34,10 +34,10 @@ import cn.com.renbeto.yijiabao.widget.transform.CircleTransform;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
@@ -168,7 +168,7 @@ public class DynamicDetailActivity extends XActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        t0.c().b("tab2",true);
+        SPUtils.getInstance().put("tab2",true);
         setResult(Activity.RESULT_OK);
     }
 
@@ -187,12 +187,12 @@ public class DynamicDetailActivity extends XActivity {
         dynamicNet.postBodyToUrl(netUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 JSONObject object = JSONObject.parseObject(response);
                 int code = object.getIntValue("code");
                 if (code == 200) {
@@ -233,20 +233,20 @@ public class DynamicDetailActivity extends XActivity {
         dynamicNet.postBodyToUrl(ApiPaths.DynamicUrls.delDynamicUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 JSONObject object = JSONObject.parseObject(response);
                 int code = object.getIntValue("code");
                 if (code == 200) {
                     //已删除
-                    t0.c().b("tab2",true);
+                    SPUtils.getInstance().put("tab2",true);
                     finish();
                 } else {
-                    c1.a(object.getString("msg"));
+                    ToastUtils.showShort(object.getString("msg"));
                 }
             }
         }, map);
@@ -269,7 +269,7 @@ public class DynamicDetailActivity extends XActivity {
                 if (etSayadc.getText().length() > 0) {
                     sendComment();
                 } else {
-                    c1.a("请输入评论的内容");
+                    ToastUtils.showShort("请输入评论的内容");
                 }
                 break;
         }
@@ -284,12 +284,12 @@ public class DynamicDetailActivity extends XActivity {
         dynamicNet.postBodyToUrl(ApiPaths.QuestionUrls.dynamicShareConfigUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 JSONObject object = JSONObject.parseObject(response);
                 JSONObject info = JSONObject.parseObject(object.getString("result"));
                 int code = object.getIntValue("code");
@@ -301,7 +301,7 @@ public class DynamicDetailActivity extends XActivity {
                             info.getString("sharePicUrl"));
                     sharePopWindow.createPopupWindow();
                 } else {
-                    c1.a(object.getString("msg"));
+                    ToastUtils.showShort(object.getString("msg"));
                 }
             }
         }, map);
@@ -318,12 +318,12 @@ public class DynamicDetailActivity extends XActivity {
         dynamicNet.postDynamicDetail(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 detailInfo = new Gson().fromJson(response, DynamicDetailResponse.class);
                 if (detailInfo.getCode() == 200) {
                     DynamicDetailResponse.DynamicDetailData detail = detailInfo.getData();
@@ -337,11 +337,11 @@ public class DynamicDetailActivity extends XActivity {
                     Picasso.get().load(detail.getHeadUrl())
                            .transform(new CircleTransform())
                            .into(avatarView);
-                    nameText.setText(z0.d(detail.getUserName()));
-                    companyText.setText(z0.d(detail.getCompany()) + " | " + z0.d(detail.getJobTitle()));
-                    dateText.setText(z0.d(detail.getCreateDate()));
-                    praiseCountText.setText(z0.d(detail.getPraiseNum()) + getString(R.string.zaninfo));
-                    shareCountText.setText(z0.d(detail.getShareNum()) + getString(R.string.shareinfo));
+                    nameText.setText(StringUtils.null2Length0(detail.getUserName()));
+                    companyText.setText(StringUtils.null2Length0(detail.getCompany()) + " | " + StringUtils.null2Length0(detail.getJobTitle()));
+                    dateText.setText(StringUtils.null2Length0(detail.getCreateDate()));
+                    praiseCountText.setText(StringUtils.null2Length0(detail.getPraiseNum()) + getString(R.string.zaninfo));
+                    shareCountText.setText(StringUtils.null2Length0(detail.getShareNum()) + getString(R.string.shareinfo));
                     bindOptionalText(detail, contentText, contentLayout);
                     bindPraiseIcon(detail, praiseIcon);
 
@@ -359,7 +359,7 @@ public class DynamicDetailActivity extends XActivity {
                         showImages(imageUrls, new ArrayList<ImageView>(), imagesContainer);
                     }
                 } else {
-                    c1.a(detailInfo.getMsg());
+                    ToastUtils.showShort(detailInfo.getMsg());
                 }
             }
         }, map);
@@ -427,28 +427,28 @@ public class DynamicDetailActivity extends XActivity {
         dynamicNet.postBodyToUrl(ApiPaths.DynamicUrls.commentDynamicUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 JSONObject object = JSONObject.parseObject(response);
                 int code = object.getIntValue("code");
                 if (code == 200) {
                     switch (commentType) {
                         case TYPE_COMMENT:
-                            c1.a("");
+                            ToastUtils.showShort("");
                             break;
                         case TYPE_REPLY:
-                            c1.a("");
+                            ToastUtils.showShort("");
                             break;
                     }
                     etSayadc.getText().clear();
                     commentType = "";
                     loadComments(true);
                 } else {
-                    c1.a(object.getString("msg"));
+                    ToastUtils.showShort(object.getString("msg"));
                 }
             }
         }, map);
@@ -471,7 +471,7 @@ public class DynamicDetailActivity extends XActivity {
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 //item点击事件
                 etSayadc.requestFocus();
-                KeyboardUtils.e(DynamicDetailActivity.this);
+                KeyboardUtils.showSoftInput(DynamicDetailActivity.this);
                 replyId = commentMaps.get(position).get(KEY_REPLY_ID);
                 replyUserId = commentMaps.get(position).get(KEY_REPLY_USER_ID);
                 commentType = "";
@@ -533,7 +533,7 @@ public class DynamicDetailActivity extends XActivity {
                 tvSendadc.setVisibility(View.VISIBLE);
             }
         } else {
-            KeyboardUtils.c(this);
+            KeyboardUtils.hideSoftInput(this);
             if (llNocommadc.getVisibility() != View.VISIBLE) {
                 llNocommadc.setVisibility(View.VISIBLE);
             }
@@ -552,7 +552,7 @@ public class DynamicDetailActivity extends XActivity {
         dynamicNet.postBodyToUrl(ApiPaths.DynamicUrls.dynamicCommentsUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
                 if (isRefresh) {
                     mSwipeRefreshLayout.setRefreshing(false);
                     commentAdapter.e(true);
@@ -564,7 +564,7 @@ public class DynamicDetailActivity extends XActivity {
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 EvaluationBean responseBean = new Gson().fromJson(response, EvaluationBean.class);
                 EvaluationBean.EvaluationDetailBean detailBean = responseBean.getData();
                 if (responseBean.getCode() == 200) {//请求成功
@@ -618,7 +618,7 @@ public class DynamicDetailActivity extends XActivity {
                         }
                     }
                 } else {
-                    c1.a(responseBean.getMsg());
+                    ToastUtils.showShort(responseBean.getMsg());
                 }
             }
         }, map);
@@ -707,10 +707,10 @@ public class DynamicDetailActivity extends XActivity {
      * 绑定文本
      */
     private void bindOptionalText(DynamicDetailResponse.DynamicDetailData detail, TextView textView, LinearLayout layout) {
-        if (z0.d(detail.getContent()).length() > 1) {
+        if (StringUtils.null2Length0(detail.getContent()).length() > 1) {
             layout.setVisibility(View.VISIBLE);
             textView.setVisibility(View.VISIBLE);
-            textView.setText(z0.d(detail.getContent()));
+            textView.setText(StringUtils.null2Length0(detail.getContent()));
         } else {
             layout.setVisibility(View.GONE);
             textView.setVisibility(View.GONE);

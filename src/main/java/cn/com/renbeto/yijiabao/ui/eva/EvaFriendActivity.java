@@ -61,7 +61,7 @@ public class EvaFriendActivity extends BaseListActivity {
     public void initData() {
         tvCenter.setText("咿哇好友");
         title = getIntent().getStringExtra("title");
-        if (!StringUtils.a(getIntent().getStringExtra("url"))) {
+        if (!StringUtils.isEmpty(getIntent().getStringExtra("url"))) {
             url = getIntent().getStringExtra("url");
         }
 

@@ -6,9 +6,9 @@ import android.net.Uri;
 import cn.com.renbeto.yijiabao.api.ContentApi;
 import cn.com.renbeto.yijiabao.ui.im.RCImageTextMessage;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import io.rong.imkit.RongIM;
@@ -45,13 +45,13 @@ public class EvaMessageSender {
 		ContentApi contentApi = new ContentApi();
 		contentApi.saveImChat(new StringCallback() {
 			@Override public void onError(Call call, Exception e) {
-				g0.c(e.getMessage());
-				g0.a("aaa",e.getMessage());
+				LogUtils.e(e.getMessage());
+				LogUtils.a("aaa",e.getMessage());
 
 			}
 
 			@Override public void onResponse(String response) {
-				g0.e(response);
+				LogUtils.d(response);
 				activity.finish();
 			}
 		}, params);
@@ -76,9 +76,9 @@ public class EvaMessageSender {
 		RCImageTextMessage rcImageTextMessage =
 				RCImageTextMessage.obtain(title, imageUrl, detail, type, extra, shareUrl);
 		// The sender's stored id, nickname and avatar travel inside the message itself.
-		UserInfo userInfo = new UserInfo(t0.c().f("evaUserid"), //用户UserId。
-				t0.c().f("nickName"), //用户名称
-				Uri.parse(t0.c().f("photoUrl")));
+		UserInfo userInfo = new UserInfo(SPUtils.getInstance().getString("evaUserid"), //用户UserId。
+				SPUtils.getInstance().getString("nickName"), //用户名称
+				Uri.parse(SPUtils.getInstance().getString("photoUrl")));
 		rcImageTextMessage.setUserInfo(userInfo);
 		// Sent as a one-to-one conversation with targetId.
 		Message message = Message.obtain(targetId, Conversation.ConversationType.PRIVATE, rcImageTextMessage);
@@ -94,7 +94,7 @@ public class EvaMessageSender {
 			//消息发送成功。
 			@Override
 			public void onSuccess(io.rong.imlib.model.Message message) {
-				c1.b("发送成功");
+				ToastUtils.showShort("发送成功");
 				sendLastMessage(activity,"[分享]",targetId);
 			}
 
@@ -102,9 +102,9 @@ public class EvaMessageSender {
 			@Override
 			public void onError(io.rong.imlib.model.Message message, RongIMClient.ErrorCode
 					errorCode) {
-				c1.b("发送失败，请重试");
-				g0.c(message.toString());
-				g0.c(errorCode.toString());
+				ToastUtils.showShort("发送失败，请重试");
+				LogUtils.e(message.toString());
+				LogUtils.e(errorCode.toString());
 				activity.finish();
 			}
 		});

@@ -21,9 +21,9 @@ import cn.com.renbeto.yijiabao.ui.eva.bean.DynamicListBean;
 import cn.com.renbeto.yijiabao.widget.pop.SharePopWindow;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
@@ -92,13 +92,13 @@ public class HotDynamic2Fragment extends XFragment {
         dynamicApi.postBodyToUrl(ApiPaths.QuestionUrls.dynamicShareConfigUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
 
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 JSONObject jsonObject = JSONObject.parseObject(response);
                 // "result" is parsed before the code check, but object is only read in the 200
                 // branch.
@@ -108,7 +108,7 @@ public class HotDynamic2Fragment extends XFragment {
                     sharePopWindow.setUrl(object.getString("shareUrl"), object.getString("shareTitle"), object.getString("shareText"), object.getString("sharePicUrl"));
                     sharePopWindow.createPopupWindow();
                 } else {
-                    c1.a(jsonObject.getString("msg"));
+                    ToastUtils.showShort(jsonObject.getString("msg"));
                 }
             }
         }, bodyBean);
@@ -129,7 +129,7 @@ public class HotDynamic2Fragment extends XFragment {
         dynamicApi.postHotDynamicList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
                 if (requestPage != pageNo) {
                     return;
                 }
@@ -144,7 +144,7 @@ public class HotDynamic2Fragment extends XFragment {
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 if (requestPage != pageNo) {
                     return;
                 }
@@ -184,9 +184,9 @@ public class HotDynamic2Fragment extends XFragment {
                         }
                     }
                 } else {
-                    // Any code other than 200 passes the server's msg to c1.a and makes no adapter
+                    // Any code other than 200 passes the server's msg to ToastUtils.showShort and makes no adapter
                     // call.
-                    c1.a(dynamicListBeans.getMsg());
+                    ToastUtils.showShort(dynamicListBeans.getMsg());
                 }
             }
         },bodyBeans);
@@ -240,7 +240,7 @@ public class HotDynamic2Fragment extends XFragment {
                 // The cast assumes every adapter item is a DynamicListBean.DynamicItem. The id is
                 // sent as a String under "dynamicId".
                 DynamicListBean.DynamicItem bean = (DynamicListBean.DynamicItem) baseQuickAdapter.d().get(i);
-                a_2.b(new Intent(getActivity(), DynamicDetailActivity.class).putExtra("dynamicId", bean.getId() + ""));
+                ActivityUtils.startActivity(new Intent(getActivity(), DynamicDetailActivity.class).putExtra("dynamicId", bean.getId() + ""));
             }
         });
 
@@ -265,7 +265,7 @@ public class HotDynamic2Fragment extends XFragment {
                                                 // Matched by label text, so this literal and the one
                                                 // in the options array must change together.
                                                 if (text.equals("举报")) {
-                                                    c1.a("举报成功");
+                                                    ToastUtils.showShort("举报成功");
                                                 }
                                             }
                                         })
@@ -275,7 +275,7 @@ public class HotDynamic2Fragment extends XFragment {
                     case R.id.like:
                         break;
                     case R.id.comment:
-                        a_2.b(new Intent(getActivity(), DynamicDetailActivity.class).putExtra("dynamicId", "" + ((DynamicListBean.DynamicItem) baseQuickAdapter.d().get(i)).getId()));
+                        ActivityUtils.startActivity(new Intent(getActivity(), DynamicDetailActivity.class).putExtra("dynamicId", "" + ((DynamicListBean.DynamicItem) baseQuickAdapter.d().get(i)).getId()));
                         break;
                     case R.id.transmit:
                         // The share popup opens only after the share-config reply returns code

@@ -116,7 +116,7 @@ public class HotDynamicFragment extends XFragment {
             public void a(BaseQuickAdapter quickAdapter, View view, int position) {
                 // Read from the adapter: dynamicList holds only the newest page.
                 DynamicListBean.DynamicItem item = (DynamicListBean.DynamicItem) quickAdapter.getItem(position);
-                ActivityUtils.b(new Intent(getActivity(), DynamicDetailActivity.class)
+                ActivityUtils.startActivity(new Intent(getActivity(), DynamicDetailActivity.class)
                         .putExtra("dynamicId", "" + item.getId()));
             }
         });
@@ -133,7 +133,7 @@ public class HotDynamicFragment extends XFragment {
                     case R.id.ll_iv:
                         break;
                     case R.id.comment:
-                        ActivityUtils.b(new Intent(getActivity(), DynamicDetailActivity.class)
+                        ActivityUtils.startActivity(new Intent(getActivity(), DynamicDetailActivity.class)
                                 .putExtra("dynamicId", "" + ((DynamicListBean.DynamicItem) quickAdapter.getItem(position)).getId()));
                         break;
                     case R.id.jubao:
@@ -142,7 +142,7 @@ public class HotDynamicFragment extends XFragment {
                                     @Override
                                     public void a(int index, String text) {
                                         if (text.equals("举报")) {
-                                            ToastUtils.a("举报成功");
+                                            ToastUtils.showShort("举报成功");
                                         }
                                     }
                                 }).a(R.layout._xpopup_adapter_text_more).show();
@@ -175,7 +175,7 @@ public class HotDynamicFragment extends XFragment {
      * 加载动态列表
      */
     private void initData() {
-        LogUtils.c(arg);
+        LogUtils.e(arg);
         // The page this request asks for; its reply is dropped once pageNo has moved on.
         final int requestPage = pageNo;
         Map paramsMap = new HashMap<>();
@@ -186,7 +186,7 @@ public class HotDynamicFragment extends XFragment {
         evaApi.postHotDynamicList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
                 if (requestPage != pageNo) {
                     return;
                 }
@@ -201,7 +201,7 @@ public class HotDynamicFragment extends XFragment {
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 if (requestPage != pageNo) {
                     return;
                 }
@@ -239,7 +239,7 @@ public class HotDynamicFragment extends XFragment {
                         adapter.B();
                     }
                 } else {
-                    ToastUtils.a(bean.getMsg());
+                    ToastUtils.showShort(bean.getMsg());
                 }
             }
         }, paramsMap);
@@ -254,12 +254,12 @@ public class HotDynamicFragment extends XFragment {
         evaApi.postBodyToUrl(ApiPaths.ShareUrls.dynamicShareUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 JSONObject object = JSONObject.parseObject(response);
                 // result is parsed before code is checked, but it is read only on success.
                 JSONObject result = JSONObject.parseObject(object.getString("result"));
@@ -269,7 +269,7 @@ public class HotDynamicFragment extends XFragment {
                             result.getString("shareText"), result.getString("sharePicUrl"));
                     window.createPopupWindow();
                 } else {
-                    ToastUtils.a(object.getString("msg"));
+                    ToastUtils.showShort(object.getString("msg"));
                 }
             }
         }, paramsMap);
@@ -284,12 +284,12 @@ public class HotDynamicFragment extends XFragment {
         RequestUtil.postMapTo(ApiPaths.DynamicUrls.dynamicPageUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
             }
         }, paramsMap);
     }
@@ -307,12 +307,12 @@ public class HotDynamicFragment extends XFragment {
         evaApi.postBodyToUrl(url, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 JSONObject object = JSONObject.parseObject(response);
                 if (object.getIntValue("code") == 200) {
                     // Status is read again when the response arrives, and any value other than "2"
@@ -328,7 +328,7 @@ public class HotDynamicFragment extends XFragment {
                     // Hands the list back to the adapter so the new status and count are shown.
                     adapter.a(dynamicList);
                 } else {
-                    ToastUtils.a(object.getString("msg"));
+                    ToastUtils.showShort(object.getString("msg"));
                 }
             }
         }, paramsMap);

@@ -119,13 +119,13 @@ public class LabelActivity extends XActivity {
         RequestUtil.postMapTo(ApiPaths.AnchorUrls.updateBuessTagUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
-                ToastUtils.b("保存失败，请检查网络后重试");
+                LogUtils.e(e.getMessage());
+                ToastUtils.showShort("保存失败，请检查网络后重试");
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 JSONObject object = (JSONObject) JSONObject.parse(response);
                 // The screen closes only on code 200. Other codes leave it open with no message.
                 if (object.getIntValue("code") == 200) {
@@ -144,13 +144,13 @@ public class LabelActivity extends XActivity {
         RequestUtil.postTo(ApiPaths.AnchorUrls.businessTagListUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
-                ToastUtils.b("加载失败，请检查网络后重试");
+                LogUtils.e(e.getMessage());
+                ToastUtils.showShort("加载失败，请检查网络后重试");
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 BusinessListBeanNew businessList = JSONObject.parseObject(response, BusinessListBeanNew.class);
                 // The layout manager and adapter are set only once the tag list has arrived, so
                 // the list stays blank until then.
@@ -193,7 +193,7 @@ public class LabelActivity extends XActivity {
                 // A fourth pick is undone by removing it and unchecking the box. The header is not
                 // redrawn then, since the list is back to its shown content.
                 if (selectedSections.size() > 3) {
-                    ToastUtils.b("最多选择三项");
+                    ToastUtils.showShort("最多选择三项");
                     selectedSections.remove(sections.get(position));
                     checkBox.setChecked(false);
                 } else {

@@ -22,8 +22,8 @@ import cn.com.renbeto.yijiabao.widget.pop.SharePopWindow;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
@@ -107,12 +107,12 @@ public class MyDynamicFragment extends XFragment {
                     @Override
                     public void onError(Call call, Exception e) {
 
-                        g0.c(new Object[]{e.getMessage()});
+                        LogUtils.e(new Object[]{e.getMessage()});
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        g0.e(response);
+                        LogUtils.d(response);
 
                         // "result" holds a JSON-encoded string, so it is parsed a second time to
                         // reach the share fields.
@@ -121,7 +121,7 @@ public class MyDynamicFragment extends XFragment {
 
 
                         // Only code 200 builds the share popup, anchored to R.id.commitOrShareImg.
-                        // Any other code passes the server's msg to c1.a.
+                        // Any other code passes the server's msg to ToastUtils.showShort.
                         if (json.getIntValue("code") == 200) {
                             SharePopWindow sharePopWindow = new SharePopWindow(getActivity(), R.id.commitOrShareImg);
                             sharePopWindow.setUrl(result.getString("shareUrl")
@@ -130,7 +130,7 @@ public class MyDynamicFragment extends XFragment {
                                     , result.getString("sharePicUrl"));
                             sharePopWindow.createPopupWindow();
                         } else {
-                            c1.a(json.getString("msg"));
+                            ToastUtils.showShort(json.getString("msg"));
                         }
 
                     }
@@ -152,7 +152,7 @@ public class MyDynamicFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                g0.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
                 if (pageNo == 1) {
                     adapter.e(true);
                 } else {
@@ -164,7 +164,7 @@ public class MyDynamicFragment extends XFragment {
             @Override
             public void onResponse(String response) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                g0.e(response);
+                LogUtils.d(response);
 
                 DynamicListResponse dynamicListResponse = new Gson().fromJson(response, DynamicListResponse.class);
                 if (dynamicListResponse.getCode() == 200) {
@@ -200,7 +200,7 @@ public class MyDynamicFragment extends XFragment {
                         }
                     }
                 } else {
-                    c1.a(dynamicListResponse.getMsg());
+                    ToastUtils.showShort(dynamicListResponse.getMsg());
                     if (pageNo == 1) {
                         adapter.e(true);
                     } else {
@@ -254,7 +254,7 @@ public class MyDynamicFragment extends XFragment {
                 DynamicListResponse.DynamicData.DynamicItem dynamicItem = ((DynamicListResponse.DynamicData.DynamicItem) adapter.d().get(position));
                 // Request code 1. onActivityResult reloads the list on any result, whatever the
                 // code.
-                com.blankj.utilcode.util.a_2.a(getActivity(), new Intent(getActivity(), DynamicDetailActivity.class).putExtra("dynamicId", dynamicItem.getDynamicId() + ""), 1);
+                com.blankj.utilcode.util.ActivityUtils.startActivityForResult(getActivity(), new Intent(getActivity(), DynamicDetailActivity.class).putExtra("dynamicId", dynamicItem.getDynamicId() + ""), 1);
             }
         });
 
@@ -271,7 +271,7 @@ public class MyDynamicFragment extends XFragment {
                                     @Override
                                     public void a(int position, String text) {
                                         if (text.equals("举报")) {
-                                            c1.a("举报成功");
+                                            ToastUtils.showShort("举报成功");
                                         }
                                     }
                                 }).a(R.layout._xpopup_adapter_text_more).show();
@@ -288,7 +288,7 @@ public class MyDynamicFragment extends XFragment {
                         break;
                     case R.id.comment:
 
-                        com.blankj.utilcode.util.a_2.b(new Intent(getActivity(), DynamicDetailActivity.class)
+                        com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(getActivity(), DynamicDetailActivity.class)
                                 .putExtra("dynamicId", ((DynamicListResponse.DynamicData.DynamicItem) adapter.d().get(position)).getDynamicId() + ""));
                         break;
                 }
@@ -339,12 +339,12 @@ public class MyDynamicFragment extends XFragment {
                     @Override
                     public void onError(Call call, Exception e) {
 
-                        g0.c(new Object[]{e.getMessage()});
+                        LogUtils.e(new Object[]{e.getMessage()});
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        g0.e(response);
+                        LogUtils.d(response);
 
                         JSONObject json = JSON.parseObject(response);
 

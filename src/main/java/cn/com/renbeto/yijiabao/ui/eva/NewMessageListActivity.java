@@ -21,8 +21,8 @@ import cn.com.renbeto.yijiabao.api.ContentApi;
 import cn.com.renbeto.yijiabao.mvp.XActivity;
 import cn.com.renbeto.yijiabao.ui.eva.bean.MessageListResponse;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -95,7 +95,7 @@ public class NewMessageListActivity extends XActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        g0.c(new Object[]{e.getMessage()});
+                        LogUtils.e(new Object[]{e.getMessage()});
                     }
 
                     @Override
@@ -103,7 +103,7 @@ public class NewMessageListActivity extends XActivity {
                         // Set only when a response arrives. Pages that load before then call
                         // markRead again.
                         readMarked = true;
-                        g0.c(new Object[]{"设置为已读"});
+                        LogUtils.e(new Object[]{"设置为已读"});
                     }
                 },
                 params
@@ -194,7 +194,7 @@ public class NewMessageListActivity extends XActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        g0.c(new Object[]{e.getMessage()});
+                        LogUtils.e(new Object[]{e.getMessage()});
                         if (refresh) {
                             mSwipeRefreshLayout.setRefreshing(false);
                             messageAdapter.e(true);
@@ -206,7 +206,7 @@ public class NewMessageListActivity extends XActivity {
 
                     @Override
                     public void onResponse(String response) {
-                        g0.e(response);
+                        LogUtils.d(response);
                         MessageListResponse messageListResponse = new Gson().fromJson(response, MessageListResponse.class);
                         if (messageListResponse.getCode() == 200) {
 
@@ -261,7 +261,7 @@ public class NewMessageListActivity extends XActivity {
                                 }
                             }
                         } else {
-                            c1.a(messageListResponse.getMsg());
+                            ToastUtils.showShort(messageListResponse.getMsg());
                             if (refresh) {
                                 mSwipeRefreshLayout.setRefreshing(false);
                                 messageAdapter.e(true);

@@ -211,12 +211,12 @@ public class PlannerEditActivity extends XActivity {
 
                 // Request codes must match onActivityResult: 1 is the gallery, 0 is the camera and
                 // 2 is the crop screen.
-                if (PermissionUtils.a("android.permission.READ_EXTERNAL_STORAGE")) {
+                if (PermissionUtils.isGranted("android.permission.READ_EXTERNAL_STORAGE")) {
                     PhotoUtils.openAlbum(PlannerEditActivity.this, 1);
                 } else {
-                    final PermissionUtils permission = PermissionUtils.b("android.permission.READ_EXTERNAL_STORAGE");
-                    permission.a();
-                    permission.a(new PermissionUtils.SimpleCallback() {
+                    final PermissionUtils permission = PermissionUtils.permission("android.permission.READ_EXTERNAL_STORAGE");
+                    permission.request();
+                    permission.callback(new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onGranted() {
                             PhotoUtils.openAlbum(PlannerEditActivity.this, 1);
@@ -224,10 +224,10 @@ public class PlannerEditActivity extends XActivity {
 
                         @Override
                         public void a() {
-                            ToastUtils.a("请开启访问权限");
+                            ToastUtils.showShort("请开启访问权限");
                         }
                     });
-                    permission.a(new PermissionUtils.OnRationaleListener() {
+                    permission.rationale(new PermissionUtils.OnRationaleListener() {
                         @Override
                         public void a(PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
                             shouldRequest.again(true);
@@ -243,13 +243,13 @@ public class PlannerEditActivity extends XActivity {
         dialogView.findViewById(R.id.btn_camera).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PermissionUtils.a("android.permission.CAMERA")) {
+                if (PermissionUtils.isGranted("android.permission.CAMERA")) {
                     // This is kept in a field because request code 0 in onActivityResult reads its
                     // path. Without camera permission only the request is made, so the user has to
                     // tap again after granting.
                     cameraFile = PhotoUtils.takePhoto(PlannerEditActivity.this, 0);
                 } else {
-                    PermissionUtils.b("android.permission.CAMERA").a();
+                    PermissionUtils.permission("android.permission.CAMERA").request();
                 }
 
                 dialog.dismiss();
@@ -325,14 +325,14 @@ public class PlannerEditActivity extends XActivity {
                         // the result intent.
                         Bitmap bitmap = CutPicActivity.bitmap;
                         if (bitmap != null) {
-                            headBitmap = ImageUtils.e(bitmap);
+                            headBitmap = ImageUtils.toRound(bitmap);
                             ivHeadimage.setImageBitmap(headBitmap);
                             // headFile must be set before uploadPhoto, because the upload reads
                             // this field rather than taking a parameter.
                             headFile = PhotoUtils.saveBitmap(headBitmap);
                             uploadPhoto("headPic");
                         } else {
-                            ToastUtils.a("上传头像失败");
+                            ToastUtils.showShort("上传头像失败");
                         }
                         // This runs whether or not the crop returned a bitmap. After a null crop
                         // it holds the previous head image, or null.
@@ -378,12 +378,12 @@ public class PlannerEditActivity extends XActivity {
         api.postTokenToUrl(ApiPaths.RoUrls.anchorHomeDataUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 // Fresh lists are made on each response, so tags from an earlier load do not pile
                 // up.
                 abilityTags = new ArrayList<>();
@@ -509,36 +509,36 @@ public class PlannerEditActivity extends XActivity {
                 showPhotoChooseDialog();
                 break;
             case R.id.rl_ability:
-                ActivityUtils.f(LabelActivity.class);
+                ActivityUtils.startActivity(LabelActivity.class);
                 break;
             case R.id.rl_certificate:
-                ActivityUtils.b(new Intent(this, PlannerEditCerActivity.class).
+                ActivityUtils.startActivity(new Intent(this, PlannerEditCerActivity.class).
                         putExtra("sysCerName", certSys).putExtra("cusCerName", certCus));
-                LogUtils.c(certSys);
+                LogUtils.e(certSys);
                 // These are emptied once they have been passed to the editor. They are refilled
                 // only when loadPlannerInfo succeeds on return.
                 certSys = "";
                 certCus = "";
                 break;
             case R.id.rl_honor:
-                ActivityUtils.b(new Intent(this, PlannerEditHonorActivity.class).putExtra("sysHonorName", honorSys).putExtra("cusHonorName", honorCus));
-                LogUtils.c(honorSys, honorCus);
+                ActivityUtils.startActivity(new Intent(this, PlannerEditHonorActivity.class).putExtra("sysHonorName", honorSys).putExtra("cusHonorName", honorCus));
+                LogUtils.e(honorSys, honorCus);
                 honorSys = "";
                 honorCus = "";
                 break;
             case R.id.rl_desc:
                 // The row's own view id is passed as "type", so the child screen can tell which
                 // field it edits.
-                ActivityUtils.b(new Intent(this, PlannerEditChildActivity.class).putExtra("type", R.id.rl_desc).putExtra("title", "个人简介"));
+                ActivityUtils.startActivity(new Intent(this, PlannerEditChildActivity.class).putExtra("type", R.id.rl_desc).putExtra("title", "个人简介"));
                 break;
             case R.id.rl_school:
-                ActivityUtils.b(new Intent(this, PlannerEditChildActivity.class).putExtra("type", R.id.rl_school).putExtra("title", "毕业院校"));
+                ActivityUtils.startActivity(new Intent(this, PlannerEditChildActivity.class).putExtra("type", R.id.rl_school).putExtra("title", "毕业院校"));
                 break;
             case R.id.rl_subject:
-                ActivityUtils.b(new Intent(this, PlannerEditChildActivity.class).putExtra("type", R.id.rl_subject).putExtra("title", "专业"));
+                ActivityUtils.startActivity(new Intent(this, PlannerEditChildActivity.class).putExtra("type", R.id.rl_subject).putExtra("title", "专业"));
                 break;
             case R.id.rl_years:
-                ActivityUtils.b(new Intent(this, PlannerEditChildActivity.class).putExtra("type", R.id.rl_years).putExtra("title", "工作年限"));
+                ActivityUtils.startActivity(new Intent(this, PlannerEditChildActivity.class).putExtra("type", R.id.rl_years).putExtra("title", "工作年限"));
                 break;
             case R.id.rl_tuiguang:
                 SetPhotosActivity.start(this, photoUrls);
@@ -560,22 +560,22 @@ public class PlannerEditActivity extends XActivity {
         UploadManager uploadManager = new UploadManager(config);
         //图片名字
         String forImgName = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "_" + UUID.randomUUID();
-        LogUtils.f("PersonalInfo", "picPath: " + headFile);
+        LogUtils.i("PersonalInfo", "picPath: " + headFile);
 
-        uploadManager.put(headFile, forImgName, SPUtils.c().f("qnToken"), new UpCompletionHandler() {
+        uploadManager.put(headFile, forImgName, SPUtils.getInstance().getString("qnToken"), new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {
                 if (info.isOK()) {
                     // The stored image URL is imageBaseUrl followed by the key the upload returns.
                     String picUrl = ApiUrls.imageBaseUrl + key;
-                    LogUtils.f("PersonalInfo", "complete: /" + picUrl);
+                    LogUtils.i("PersonalInfo", "complete: /" + picUrl);
                     pendingKey = type;
                     pendingUrl = picUrl;
                     // With type "headPic" this sends id = brokerId and headPic = the new URL. A
                     // failed upload is only logged, and the head image stays as shown locally.
                     updateField(ApiPaths.AnchorUrls.headPicUrl, pendingKey, pendingUrl);
                 } else {
-                    LogUtils.f("PersonalInfo", "上传失败");
+                    LogUtils.i("PersonalInfo", "上传失败");
                 }
             }
         }, null);
@@ -617,24 +617,24 @@ public class PlannerEditActivity extends XActivity {
             formData.put("province", key);
             formData.put("city", value);
         } else {
-            formData.put("id", "" + SPUtils.c().f("brokerId"));
+            formData.put("id", "" + SPUtils.getInstance().getString("brokerId"));
             formData.put(key, value);
         }
         api.postBodyToUrl(url, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 Gson gson = new Gson();
                 CustomerInfoEntity customerInfoEntity = gson.fromJson(response, CustomerInfoEntity.class);
                 // Only a non-200 code gives feedback, showing the server message. Success is
                 // silent.
                 if (customerInfoEntity.getCode() != 200) {
-                    ToastUtils.a(customerInfoEntity.getMsg());
+                    ToastUtils.showShort(customerInfoEntity.getMsg());
                 }
             }
         }, formData);

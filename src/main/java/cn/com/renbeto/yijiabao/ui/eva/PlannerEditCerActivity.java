@@ -26,7 +26,7 @@ import cn.com.renbeto.yijiabao.ui.eva.bean.ScoreBean;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -90,7 +90,7 @@ public class PlannerEditCerActivity extends BaseActivity {
 
     /**
      * Posts the selected ids plus customName and closes the screen when the score is 200. Any
-     * other score passes the returned name to c1.a.
+     * other score passes the returned name to ToastUtils.showShort.
      */
     private void submitCerts(String customName) {
         EvaApi api = new EvaApi();
@@ -101,21 +101,21 @@ public class PlannerEditCerActivity extends BaseActivity {
         api.postBodyToUrl(ApiPaths.AnchorUrls.updateCertNameUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
-                c1.a("保存失败");
+                LogUtils.e(e.getMessage());
+                ToastUtils.showShort("保存失败");
             }
 
             @Override
             public void onResponse(String response) {
 
-                LogUtils.e(response);
+                LogUtils.d(response);
 
                 ScoreBean scoreBean = new Gson().fromJson(response, ScoreBean.class);
 
                 if (scoreBean.getScore() == 200) {
                     finish();
                 } else {
-                    c1.a(scoreBean.getName());
+                    ToastUtils.showShort(scoreBean.getName());
                 }
 
             }
@@ -131,19 +131,19 @@ public class PlannerEditCerActivity extends BaseActivity {
         api.postBodyToUrl(ApiPaths.AnchorUrls.updateCertNameUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
 
-                LogUtils.e(response);
+                LogUtils.d(response);
                 certItems = new ArrayList<>();
 
                 ScoreBean scoreBean = new Gson().fromJson(response, ScoreBean.class);
 
                 if (scoreBean.getScore() != 200) {
-                    c1.a(scoreBean.getName());
+                    ToastUtils.showShort(scoreBean.getName());
                 }
             }
         }, map);
@@ -157,12 +157,12 @@ public class PlannerEditCerActivity extends BaseActivity {
         api.postTokenToUrl(ApiPaths.AnchorUrls.certListUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
 
                 CertListResponse certListResponse = new Gson().fromJson(response, CertListResponse.class);
 
@@ -181,7 +181,7 @@ public class PlannerEditCerActivity extends BaseActivity {
 
                                     selectedSysMap.put("" + i, "" + certListResponse.getData().get(i).getId());
 
-                                    LogUtils.c("getData-Mapposition" + i);
+                                    LogUtils.e("getData-Mapposition" + i);
                                 }
                             }
                         }
@@ -203,7 +203,7 @@ public class PlannerEditCerActivity extends BaseActivity {
                     adapter.a(certItems);
 
                 } else {
-                    c1.a(certListResponse.getMsg());
+                    ToastUtils.showShort(certListResponse.getMsg());
                 }
             }
         });
@@ -338,7 +338,7 @@ public class PlannerEditCerActivity extends BaseActivity {
                     selectedSysMap.remove("" + position);
                     customCerMap.remove("" + position);
                 }
-                LogUtils.c("onItemClick-Mapposition" + position);
+                LogUtils.e("onItemClick-Mapposition" + position);
             }
         });
 

@@ -20,9 +20,9 @@ import cn.com.renbeto.yijiabao.entity.CustomerInfoEntity;
 import cn.com.renbeto.yijiabao.newbase.base.BaseActivity;
 import cn.com.renbeto.yijiabao.ui.eva.api.EvaApi;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -171,28 +171,28 @@ public class PlannerEditChildActivity extends BaseActivity {
 
         Map<String, String> params = new HashMap<>();
         // Appending "" turns the returned value into a String, whatever type it has.
-        params.put("id", t0.c().f("brokerId") + "");// 经纪人Id
+        params.put("id", SPUtils.getInstance().getString("brokerId") + "");// 经纪人Id
         // The text is sent exactly as typed; an empty field is sent too.
         params.put(name, edit.getText().toString());
 
         evaApi.postBodyToUrl(url, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 CustomerInfoEntity data = new Gson().fromJson(response, CustomerInfoEntity.class);
 
-                // The screen closes only on code 200. Otherwise getMsg() goes to c1.a and the user
+                // The screen closes only on code 200. Otherwise getMsg() goes to ToastUtils.showShort and the user
                 // stays on the page to retry.
                 if (data.getCode() == 200) {
 
                     finish();
                 } else {
-                    c1.a(data.getMsg());
+                    ToastUtils.showShort(data.getMsg());
                 }
             }
         }, params);

@@ -24,9 +24,9 @@ import cn.com.renbeto.yijiabao.ui.eva.api.EvaApi;
 import cn.com.renbeto.yijiabao.ui.eva.bean.HonorListResponse;
 import cn.com.renbeto.yijiabao.ui.eva.bean.SummaryBean;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -90,13 +90,13 @@ EditText customEdit;
         type = getIntent().getIntExtra("type", 0);
         sysHonorName = getIntent().getStringExtra("sysHonorName");
         cusHonorName = getIntent().getStringExtra("cusHonorName");
-        // The arrays stay null unless the extras pass the z0.a check; loadHonors tests them for
+        // The arrays stay null unless the extras pass the StringUtils.isEmpty check; loadHonors tests them for
         // null.
-        if (!z0.a(sysHonorName)) {
+        if (!StringUtils.isEmpty(sysHonorName)) {
             sysHonorNames = sysHonorName.split(",");
 
         }
-        if (!z0.a(cusHonorName)) {
+        if (!StringUtils.isEmpty(cusHonorName)) {
             cusHonorNames = cusHonorName.split(",");
 
         }
@@ -135,7 +135,7 @@ EditText customEdit;
                     sysHonorMap.remove( position + "");
                     cusHonorMap.remove( position + "");
                 }
-                g0.c("onItemClick-Map" + "position" + position);
+                LogUtils.e("onItemClick-Map" + "position" + position);
 
 
             }
@@ -186,12 +186,12 @@ EditText customEdit;
         evaApi.postBodyToUrl(ApiPaths.AnchorUrls.updateHonorNameUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 SummaryBean data = new Gson().fromJson(response, SummaryBean.class);
 
                 // Success here is read from getScore() and the error text from getName(), not the
@@ -199,7 +199,7 @@ EditText customEdit;
                 if (data.getScore() == 200) {
                     finish();
                 } else {
-                    c1.a(data.getName());
+                    ToastUtils.showShort(data.getName());
                 }
             }
         }, params);
@@ -218,12 +218,12 @@ EditText customEdit;
         evaApi.postBodyToUrl(ApiPaths.AnchorUrls.updateHonorNameUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 honorList = new ArrayList<>();
                 SummaryBean data = new Gson().fromJson(response, SummaryBean.class);
 
@@ -233,7 +233,7 @@ EditText customEdit;
                     entity.setChecked(true);
                     adapter.a(entity);
                 } else {
-                    c1.a(data.getName());
+                    ToastUtils.showShort(data.getName());
                 }
             }
         }, params);
@@ -244,12 +244,12 @@ EditText customEdit;
         commonApi.postTokenToUrl(ApiPaths.AnchorUrls.honorListUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 HonorListResponse data = new Gson().fromJson(response, HonorListResponse.class);
                 if (data.getCode() == 200) {
 
@@ -264,7 +264,7 @@ EditText customEdit;
                                 if (data.getData().get(i).getName().equals(sysHonorNames[j])) {
                                     data.getData().get(i).setChecked(true);
                                     sysHonorMap.put(i + "", data.getData().get(i).getId() + "");
-                                    g0.c("getData-Map" + "position" + i);
+                                    LogUtils.e("getData-Map" + "position" + i);
                                 }
                             }
                         }
@@ -291,7 +291,7 @@ EditText customEdit;
 
 
                 } else {
-                    c1.a(data.getMsg());
+                    ToastUtils.showShort(data.getMsg());
                 }
             }
         });

@@ -20,8 +20,8 @@ import cn.com.renbeto.yijiabao.mvp.XActivity;
 import cn.com.renbeto.yijiabao.ui.eva.adapter.MyDynamicLikeAdapter;
 import cn.com.renbeto.yijiabao.ui.eva.bean.LikeResult;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -96,7 +96,7 @@ public class PraiseActivity extends XActivity {
         repository.postToUrl(listUrl,new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
                 mSwipeRefreshLayout.setRefreshing(false);
                 if (pageNo == 1) {
                     adapter.e(true);
@@ -108,7 +108,7 @@ public class PraiseActivity extends XActivity {
 
             @Override
             public void onResponse(String body) {
-                g0.e( body);
+                LogUtils.d( body);
 
                 // Only code 200 counts as success; any other code shows the server's msg instead
                 // and is undone like a failed request.
@@ -156,7 +156,7 @@ public class PraiseActivity extends XActivity {
                         }
                     }
                 }else {
-                    c1.a(likeResult.getMsg());
+                    ToastUtils.showShort(likeResult.getMsg());
                     mSwipeRefreshLayout.setRefreshing(false);
                     if (pageNo == 1) {
                         adapter.e(true);

@@ -25,8 +25,8 @@ import cn.com.renbeto.yijiabao.widget.transform.CircleTransform;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -119,12 +119,12 @@ public class QADetailActivity extends XActivity implements View.OnClickListener{
         questionRepository.postBodyToUrl(ApiPaths.QuestionUrls.dynamicShareConfigUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(  String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 // The body is parsed twice: the Gson bean supplies only the error message, and the
                 // fastjson object supplies the code and share fields.
                 CategoryBean categoryBean = new Gson().fromJson(response, CategoryBean.class);
@@ -138,7 +138,7 @@ public class QADetailActivity extends XActivity implements View.OnClickListener{
 
 
                 }else {
-                    c1.a(categoryBean.getMsg());
+                    ToastUtils.showShort(categoryBean.getMsg());
                 }
 
             }
@@ -154,12 +154,12 @@ public class QADetailActivity extends XActivity implements View.OnClickListener{
         questionRepository.postBodyToUrl(ApiPaths.QuestionUrls.queDetailUrl, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        g0.c(e.getMessage());
+                        LogUtils.e(e.getMessage());
                     }
 
                     @Override
                     public void onResponse(  String response) {
-                        g0.e( response);
+                        LogUtils.d( response);
                         AnswerResponse answerResponse = new Gson().fromJson(response, AnswerResponse.class);
 
 
@@ -213,7 +213,7 @@ public class QADetailActivity extends XActivity implements View.OnClickListener{
                                 }
                             }
                         }else {
-                            c1.a(answerResponse.getMsg());
+                            ToastUtils.showShort(answerResponse.getMsg());
                         }
                     }
                 },
@@ -369,7 +369,7 @@ public class QADetailActivity extends XActivity implements View.OnClickListener{
                             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                             @Override
                             public void onClick(View v) {
-                                g0.c("****getLineCount==" + contentView.getLineCount());
+                                LogUtils.e("****getLineCount==" + contentView.getLineCount());
                                 if (item.getFoldState().equals("1")) {
                                     contentView.setMaxLines(100);
                                     helper.a(R.id.scanAllTv, "收起");

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -48,8 +48,8 @@ public class SendDynamicActivity extends FormActivity {
     @Override
     public void initViews() {
         setUp("发布动态", "发布");
-        t0.c().b("selectType", "");
-        t0.c().b("selectTypeSend", "");
+        SPUtils.getInstance().put("selectType", "");
+        SPUtils.getInstance().put("selectTypeSend", "");
         content = addField("分享新鲜事…", "");
         content.setMinLines(4);
         type = addLabel("业务类型：请选择");
@@ -91,7 +91,7 @@ public class SendDynamicActivity extends FormActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        String name = t0.c().f("selectTypeSend");
+        String name = SPUtils.getInstance().getString("selectTypeSend");
         if (type != null && name != null && !name.isEmpty()) {
             type.setText("业务类型：" + name);
         }
@@ -118,7 +118,7 @@ public class SendDynamicActivity extends FormActivity {
             showToast("请输入动态内容");
             return;
         }
-        if (t0.c().f("selectType").isEmpty()) {
+        if (SPUtils.getInstance().getString("selectType").isEmpty()) {
             showToast("请选择业务类型");
             return;
         }
@@ -135,7 +135,7 @@ public class SendDynamicActivity extends FormActivity {
             return;
         }
         String key = "Android_" + System.currentTimeMillis() + "_" + urls.size();
-        MyApp.getInstance().createUploadManager().put(new File(files.get(urls.size())), key, t0.c().f("qnToken"),
+        MyApp.getInstance().createUploadManager().put(new File(files.get(urls.size())), key, SPUtils.getInstance().getString("qnToken"),
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, org.json.JSONObject response) {
@@ -144,7 +144,7 @@ public class SendDynamicActivity extends FormActivity {
                             upload(files, urls);
                         } else {
                             dismissLoadingDialog();
-                            c1.a("图片上传失败");
+                            ToastUtils.showShort("图片上传失败");
                         }
                     }
                 }, null);
@@ -153,13 +153,13 @@ public class SendDynamicActivity extends FormActivity {
     private void post(List<String> urls) {
         Map<String, String> body = new HashMap<>();
         body.put("content", text(content));
-        body.put("businessType", t0.c().f("selectType"));
+        body.put("businessType", SPUtils.getInstance().getString("selectType"));
         body.put("images", android.text.TextUtils.join(",", urls));
         new EvaApi().postNewDynamic(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 dismissLoadingDialog();
-                c1.a("网络异常，请稍后重试");
+                ToastUtils.showShort("网络异常，请稍后重试");
             }
 
             @Override
@@ -167,10 +167,10 @@ public class SendDynamicActivity extends FormActivity {
                 dismissLoadingDialog();
                 JSONObject json = JSONObject.parseObject(response);
                 if (json.getIntValue("code") == 200) {
-                    c1.a("发布成功");
+                    ToastUtils.showShort("发布成功");
                     finish();
                 } else {
-                    c1.a(json.getString("msg"));
+                    ToastUtils.showShort(json.getString("msg"));
                 }
             }
         }, body);

@@ -26,10 +26,10 @@ import cn.com.renbeto.yijiabao.ui.eva.bean.PhotoBean;
 import cn.com.renbeto.yijiabao.widget.ImageGridActivity;
 import cn.com.renbeto.yijiabao.widget.PicassoImageLoader;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.u0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.view.CropImageView;
@@ -162,7 +162,7 @@ public class SetPhotosActivity extends XActivity {
         if (resultCode == 1004) {
             // 200 is the request code passed by openImagePicker.
             if (data != null && requestCode == 200) {
-                String token = t0.c().f("qnToken");
+                String token = SPUtils.getInstance().getString("qnToken");
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 imageUrls.clear();
                 uploadManager = MyApp.getInstance().createUploadManager();
@@ -172,7 +172,7 @@ public class SetPhotosActivity extends XActivity {
                     // too, e.g. "Android_<yyyyMMddHHmmss>_<uuid>0" and "...1".
                     String key = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss")
                             .format(new Date()) + "_" + UUID.randomUUID();
-                    g0.f("PersonalInfo", "key: /" + key + i);
+                    LogUtils.i("PersonalInfo", "key: /" + key + i);
                     uploadManager.put(new File(images.get(i).path), key + i, token,
                             new UpCompletionHandler() {
                                 @Override
@@ -189,10 +189,10 @@ public class SetPhotosActivity extends XActivity {
                                         } else {
                                             photoAdapter.addPhotoToEmptySlot(url); // 添加到空位
                                         }
-                                        g0.f("PersonalInfo", "complete: /" + url + "数量");
+                                        LogUtils.i("PersonalInfo", "complete: /" + url + "数量");
 
                                     } else {
-                                        g0.f("PersonalInfo", "上传失败" + res + key);
+                                        LogUtils.i("PersonalInfo", "上传失败" + res + key);
                                     }
                                 }
                             }, null);
@@ -218,10 +218,10 @@ public class SetPhotosActivity extends XActivity {
         imagePicker.f(maxCount);
         imagePicker.a(true);
         imagePicker.a(CropImageView.Style.RECTANGLE);
-        imagePicker.b((int) (Double.valueOf(u0.f()) / 1.7));
-        imagePicker.c(u0.f());
-        imagePicker.d(u0.f());
-        imagePicker.e((int) (Double.valueOf(u0.f()) / 1.7));
+        imagePicker.b((int) (Double.valueOf(ScreenUtils.getScreenWidth()) / 1.7));
+        imagePicker.c(ScreenUtils.getScreenWidth());
+        imagePicker.d(ScreenUtils.getScreenWidth());
+        imagePicker.e((int) (Double.valueOf(ScreenUtils.getScreenWidth()) / 1.7));
         imagePicker.c(true);
         Intent intent = new Intent(this, ImageGridActivity.class); // 最终选中的图片会回调给此Activity
         startActivityForResult(intent, 200);
@@ -245,7 +245,7 @@ public class SetPhotosActivity extends XActivity {
         ArrayList<String> imgs = photoAdapter.getUploadedUrls();
         // Nothing is sent when no slot holds an uploaded URL.
         if (imgs.size() == 0) {
-            c1.b("请选择推广图片后再保存");
+            ToastUtils.showShort("请选择推广图片后再保存");
             return;
         }
 
@@ -261,12 +261,12 @@ public class SetPhotosActivity extends XActivity {
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        g0.c(e.getMessage());
+                        LogUtils.e(e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        g0.e(response);
+                        LogUtils.d(response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // The screen closes only on code 200. Any other code shows the
@@ -274,7 +274,7 @@ public class SetPhotosActivity extends XActivity {
                             if (jsonObject.getInt("code") == 200) {
                                 finish();
                             } else {
-                                c1.a(jsonObject.getString("msg"));
+                                ToastUtils.showShort(jsonObject.getString("msg"));
                             }
 
                         } catch (JSONException e) {

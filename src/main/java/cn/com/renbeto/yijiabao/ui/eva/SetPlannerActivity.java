@@ -32,7 +32,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.appbar.AppBarLayout;
@@ -117,13 +117,13 @@ public class SetPlannerActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 refreshLayout.setRefreshing(false);
-                LogUtils.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
             }
 
             @Override
             public void onResponse(String response) {
                 refreshLayout.setRefreshing(false);
-                LogUtils.e(response);
+                LogUtils.d(response);
                 PlannerBean bean = JSON.parseObject(response, PlannerBean.class);
                 if (bean == null || bean.getData() == null) {
                     return;
@@ -136,19 +136,19 @@ public class SetPlannerActivity extends XActivity {
 
     /**
      * The share popup is built only when the response code is 200. Any other code hands the
-     * response's msg to c1.a.
+     * response's msg to ToastUtils.showShort.
      */
     private void loadShareInfo() {
         EvaApi evaApi = new EvaApi();
         evaApi.postWithToken(ApiPaths.AnchorUrls.anchorHomeShareConfigUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
 
                 JSONObject resultObject = JSON.parseObject(response);
                 int code = resultObject.getIntValue("code");
@@ -163,7 +163,7 @@ public class SetPlannerActivity extends XActivity {
                     sharePopWindow.setUrl(shareUrl, shareTitle, shareText, sharePicUrl);
                     sharePopWindow.createPopupWindow();
                 } else {
-                    c1.a(resultObject.getString("msg"));
+                    ToastUtils.showShort(resultObject.getString("msg"));
                 }
             }
         });
@@ -323,7 +323,7 @@ public class SetPlannerActivity extends XActivity {
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 // The switch flips on any response that reaches onResponse. The body is only
                 // logged.
                 setOnlineStatus(status);
@@ -667,7 +667,7 @@ public class SetPlannerActivity extends XActivity {
                     changeOnlineStatus(!onlineStatus);
                     break;
                 case R.id.ll_my_dynamic:
-                    ActivityUtils.f(MyDynamicActivity.class);
+                    ActivityUtils.startActivity(MyDynamicActivity.class);
                     break;
                 case R.id.tv_sharebase://分享
                     loadShareInfo();

@@ -15,7 +15,7 @@ import cn.com.renbeto.yijiabao.ui.eva.bean.BusinessTypeResponse;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -23,7 +23,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import okhttp3.Call;
 
 /**
- * Lists business types. Picking one passes its type and name to t0.c().b under "selectType" and
+ * Lists business types. Picking one passes its type and name to SPUtils.getInstance().put under "selectType" and
  * "selectTypeSend", then closes the screen.
  */
 public class SlideFromBottomActivity extends XActivity {
@@ -45,7 +45,7 @@ public class SlideFromBottomActivity extends XActivity {
         apiClient.postWithToken(ApiPaths.DynamicUrls.businessCodesUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
             }
 
             @Override
@@ -87,8 +87,8 @@ public class SlideFromBottomActivity extends XActivity {
                 BusinessTypeResponse.BusinessType item  = (BusinessTypeResponse.BusinessType) adapter.getItem(position);
                 // Both values are written before finish(), so they are in place by the time this
                 // screen closes.
-                t0.c().b("selectType", item.getType());
-                t0.c().b("selectTypeSend", item.getName());
+                SPUtils.getInstance().put("selectType", item.getType());
+                SPUtils.getInstance().put("selectTypeSend", item.getName());
                 finish();
             }
         });

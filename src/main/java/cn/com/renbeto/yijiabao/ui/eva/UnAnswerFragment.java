@@ -19,8 +19,8 @@ import cn.com.renbeto.yijiabao.fragment.XFragment;
 import cn.com.renbeto.yijiabao.ui.eva.api.EvaApi;
 import cn.com.renbeto.yijiabao.ui.eva.bean.CategoryBean;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -100,12 +100,12 @@ import okhttp3.Call;
 
 			@Override public void onError(Call call, Exception e) {
 				mSwipeRefreshLayout.setRefreshing(false);
-				g0.c(e.getMessage());
+				LogUtils.e(e.getMessage());
 			}
 
 			@Override public void onResponse(String response) {
 				mSwipeRefreshLayout.setRefreshing(false);
-				g0.e(response);
+				LogUtils.d(response);
 				CategoryBean categoryBean = new Gson().fromJson(response, CategoryBean.class);
 				// The status code comes back in the count field; only 200 replaces the list, any
 				// other value shows the name field as a message and leaves the current rows
@@ -114,7 +114,7 @@ import okhttp3.Call;
 					questions = categoryBean.getItems();
 					answerAdapter.a(questions);
 				} else {
-					c1.a(categoryBean.getName());
+					ToastUtils.showShort(categoryBean.getName());
 				}
 			}
 		}, maps);

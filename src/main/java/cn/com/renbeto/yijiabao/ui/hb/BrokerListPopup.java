@@ -28,7 +28,7 @@ import cn.com.renbeto.yijiabao.widget.contact.IndexableLayout;
 import cn.com.renbeto.yijiabao.widget.pop.UploadAudioPopup;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.sample.notificatonlibrary.notification.NotificationCenter;
 
@@ -164,7 +164,7 @@ public class BrokerListPopup extends BottomPopupView {
             public void onClick(View v) {
                 dismiss();
                 // The cast requires the popup's context to be an Activity.
-                com.blankj.utilcode.util.KeyboardUtils.c((Activity) context);
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput((Activity) context);
             }
         });
 
@@ -237,8 +237,8 @@ public class BrokerListPopup extends BottomPopupView {
                     selectedCustomerName = entity.getIndexText();
                     // Readers must use these exact key spellings. The row's title goes under the
                     // ID key.
-                    t0.c().b("selectCustoerID",entity.getTitle());
-                    t0.c().b("selectCustoerName",entity.getIndexText());
+                    SPUtils.getInstance().put("selectCustoerID",entity.getTitle());
+                    SPUtils.getInstance().put("selectCustoerName",entity.getIndexText());
                     notifyDataSetChanged();
                     new Thread() {
                         @Override
@@ -253,7 +253,7 @@ public class BrokerListPopup extends BottomPopupView {
                             }
                         }
                     }.start();
-                    KeyboardUtils.c((Activity) context);
+                    KeyboardUtils.hideSoftInput((Activity) context);
 
                 }
             });

@@ -24,10 +24,10 @@ import cn.com.renbeto.yijiabao.widget.transform.CircleTransform;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.squareup.picasso.Picasso;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -98,8 +98,8 @@ public class HBDetailctivity extends XActivity {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Only the size goes through t.a. The margins of 5 are passed as raw values.
-                params.width = t.a(25f);
-                params.height = t.a(25f);
+                params.width = ConvertUtils.dp2px(25f);
+                params.height = ConvertUtils.dp2px(25f);
                 params.setMargins(5, 0, 5, 0);
                 iv.setLayoutParams(params);
                 // Each element is cast to String and parsed a second time, so list must be an
@@ -129,11 +129,11 @@ public class HBDetailctivity extends XActivity {
         ImageView iv = new ImageView(this);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.width = t.a(25f);
-        params.height = t.a(25f);
+        params.width = ConvertUtils.dp2px(25f);
+        params.height = ConvertUtils.dp2px(25f);
         params.setMargins(5, 0, 5, 0);
         iv.setLayoutParams(params);
-        String photoUrl = t0.c().f("photoUrl");
+        String photoUrl = SPUtils.getInstance().getString("photoUrl");
         Picasso
                 .get()
                 .load(photoUrl)
@@ -152,7 +152,7 @@ public class HBDetailctivity extends XActivity {
             shareWindow.setUrl(HBEditActivity.posterBitmap, "分享了贺报", "");
         } else {
             //没有编辑过的图片
-            Bitmap bitmap = t.a(poster);
+            Bitmap bitmap = ConvertUtils.view2Bitmap(poster);
             shareWindow.setUrl(bitmap, "分享了贺报", "");
         }
         shareWindow.createPopupWindow();
@@ -194,15 +194,15 @@ public class HBDetailctivity extends XActivity {
                 RequestUtil.postMapTo(ApiUrls.CongratsApi.thumbsUp, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        g0.c(e.getMessage());
+                        LogUtils.e(e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        g0.e(response);
+                        LogUtils.d(response);
                         JSONObject obj = JSON.parseObject(response);
                         // On code 200 the count and avatar row are updated locally, without
-                        // reloading. Any other code passes the server's msg to c1.b.
+                        // reloading. Any other code passes the server's msg to ToastUtils.showShort.
                         if (obj.getIntValue("code") == 200) {
                             ivZan.setImageResource(R.drawable.icon_zan_red);
                             // Going from zero always adds the first avatar. After that, an avatar
@@ -223,7 +223,7 @@ public class HBDetailctivity extends XActivity {
                                 }
                             }
                         } else {
-                            c1.b(obj.getString("msg"));
+                            ToastUtils.showShort(obj.getString("msg"));
                         }
                     }
                 }, params);

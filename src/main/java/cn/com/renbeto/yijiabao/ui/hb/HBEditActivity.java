@@ -114,7 +114,7 @@ public class HBEditActivity extends XActivity implements View.OnClickListener {
     public int getLayoutId() {
         // modelId is assigned only here. initViews and the changeImage click both read it, so this
         // method has to run before either of them.
-        modelId = SPUtils.c().a("modelId", 15);
+        modelId = SPUtils.getInstance().getInt("modelId", 15);
         int layoutId = R.layout.activity_hb_edit5;
         // Layouts by template id are 17→edit, 16→edit4, 13→edit2 and 14→edit3; every other id uses
         // edit5. Each of these layouts must contain every id bound in HBEditActivity_ViewBinding.
@@ -143,12 +143,12 @@ public class HBEditActivity extends XActivity implements View.OnClickListener {
 
     @Override
     public void initViews() {
-        String brokerName = SPUtils.c().f("brokerName");
-        String prdName = SPUtils.c().f("prdName");//险种
-        String premium = SPUtils.c().f("premium");
-        String payDura = SPUtils.c().f("payDura");
-        String team = SPUtils.c().f("markserviceName");
-        String company = SPUtils.c().f("company");
+        String brokerName = SPUtils.getInstance().getString("brokerName");
+        String prdName = SPUtils.getInstance().getString("prdName");//险种
+        String premium = SPUtils.getInstance().getString("premium");
+        String payDura = SPUtils.getInstance().getString("payDura");
+        String team = SPUtils.getInstance().getString("markserviceName");
+        String company = SPUtils.getInstance().getString("company");
         tvCity.setText(company);
         tvTeam.setText(team);
         tvName.setText(brokerName);
@@ -164,9 +164,9 @@ public class HBEditActivity extends XActivity implements View.OnClickListener {
         tvName.setTypeface(fromAsset);
         tvNameInsur.setTypeface(fromAsset);
         tvNameDate.setTypeface(fromAsset);
-        if (!StringUtils.a(SPUtils.c().f("selectModel")))
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("selectModel")))
             d.d()
-                    .a(SPUtils.c().f("selectModel"))
+                    .a(SPUtils.getInstance().getString("selectModel"))
                     .a(poster);
         // The initial swatch per template is 13→colour 1, 17→colour 2, 16→colour 3, 14→colour 4
         // and anything else→colour 5. The ids are not in numeric order, so when adding a template,
@@ -251,7 +251,7 @@ public class HBEditActivity extends XActivity implements View.OnClickListener {
                 uploadImage(file);
                 break;
             case R.id.changeImage:
-                ActivityUtils.b(new Intent(HBEditActivity.this,
+                ActivityUtils.startActivity(new Intent(HBEditActivity.this,
                         HBModelActivity.class).putExtra("modelId", modelId));
                 break;
         }
@@ -374,9 +374,9 @@ public class HBEditActivity extends XActivity implements View.OnClickListener {
         // so two uploads in the same second get different keys. The timestamp uses the device's
         // default locale and time zone.
         String name = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "_" + UUID.randomUUID();
-        LogUtils.f("PersonalInfo", "picPath: " + file.getPath());
-        LogUtils.c("qntoken", "上传图片：");
-        uploadManager.put(file, name, SPUtils.c().f("qnToken"),
+        LogUtils.i("PersonalInfo", "picPath: " + file.getPath());
+        LogUtils.e("qntoken", "上传图片：");
+        uploadManager.put(file, name, SPUtils.getInstance().getString("qnToken"),
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, org.json.JSONObject response) {
@@ -387,9 +387,9 @@ public class HBEditActivity extends XActivity implements View.OnClickListener {
                             // imageBaseUrl it forms the public URL that gets submitted.
                             String posterUrl = ApiUrls.imageBaseUrl + key;
                             submitPoster(posterUrl);
-                            LogUtils.f("PersonalInfo", "complete: /" + posterUrl);
+                            LogUtils.i("PersonalInfo", "complete: /" + posterUrl);
                         } else {
-                            LogUtils.f("PersonalInfo", "上传失败");
+                            LogUtils.i("PersonalInfo", "上传失败");
                         }
                     }
                 }, null);
@@ -402,12 +402,12 @@ public class HBEditActivity extends XActivity implements View.OnClickListener {
             @Override
             public void onError(Call call, Exception e) {
                 // Network errors are only logged, and the screen stays open.
-                LogUtils.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 JSONObject object = JSON.parseObject(response);
                 // Success is the "code" field of the JSON body, not the HTTP status. Any other
                 // code shows the server's "msg" text and leaves the screen open.
@@ -415,9 +415,9 @@ public class HBEditActivity extends XActivity implements View.OnClickListener {
                     // This screen is finished before the preview screen starts, so going back from
                     // the preview does not return here.
                     finish();
-                    ActivityUtils.f(HBYLActivity.class);
+                    ActivityUtils.startActivity(HBYLActivity.class);
                 } else {
-                    ToastUtils.b(object.getString("msg"));
+                    ToastUtils.showShort(object.getString("msg"));
                 }
             }
         }, params);

@@ -26,11 +26,11 @@ import cn.com.renbeto.yijiabao.entity.HBListEntity;
 import cn.com.renbeto.yijiabao.mvp.XActivity;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.b1;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -82,7 +82,7 @@ public class HBListActivity extends XActivity {
         RequestUtil.postMapTo(ApiUrls.CongratsApi.congratsList, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
                 if (isRefresh) {
                     swipeLayout.setRefreshing(false);
                     adapter.e(true);
@@ -94,12 +94,12 @@ public class HBListActivity extends XActivity {
 
             @Override
             public void onResponse(String response) {
-                g0.b("CommissionRecord", response);
+                LogUtils.d("CommissionRecord", response);
                 HBListEntity hbListEntity = JSON.parseObject(response, HBListEntity.class);
                 // Any code other than 200 shows the server message, is undone like a failed
                 // request and returns without touching the list.
                 if (hbListEntity.getCode() != 200) {
-                    c1.a(hbListEntity.getMsg());
+                    ToastUtils.showShort(hbListEntity.getMsg());
                     if (isRefresh) {
                         swipeLayout.setRefreshing(false);
                         adapter.e(true);
@@ -172,7 +172,7 @@ public class HBListActivity extends XActivity {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // The chosen date is shown as a four-digit year, a dash and a two-digit month.
-                String time = b1.a(date, new SimpleDateFormat("yyyy-MM"));
+                String time = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM"));
                 tvEdit.setText(time);
             }
         })
@@ -204,7 +204,7 @@ public class HBListActivity extends XActivity {
                 // Each field of the tapped item goes to the detail screen as its own extra. The
                 // item's list is sent as one JSON string.
                 HBListEntity.ResultBeanX.ResultBean resultBean= (HBListEntity.ResultBeanX.ResultBean) adapter.getItem(position);
-                a_2.b(new Intent(activity, HBDetailctivity.class).putExtra("id",resultBean.getId()).putExtra("url",resultBean.getUrl()).putExtra("count",resultBean.getCount()).putExtra("time",resultBean.getTime()).putExtra("name",resultBean.getName()).putExtra("isLike",resultBean.getIsLikes()).putExtra("list", JSON.toJSONString(resultBean.getList())));
+                ActivityUtils.startActivity(new Intent(activity, HBDetailctivity.class).putExtra("id",resultBean.getId()).putExtra("url",resultBean.getUrl()).putExtra("count",resultBean.getCount()).putExtra("time",resultBean.getTime()).putExtra("name",resultBean.getName()).putExtra("isLike",resultBean.getIsLikes()).putExtra("list", JSON.toJSONString(resultBean.getList())));
             }
         });
         swipeLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
@@ -276,7 +276,7 @@ public class HBListActivity extends XActivity {
         @Override
         protected void a(BaseViewHolder helper, HBListEntity.ResultBeanX.ResultBean item) {
 
-            if (!z0.a((CharSequence) item.getUrl()))
+            if (!StringUtils.isEmpty((CharSequence) item.getUrl()))
                 d_2.d().a(item.getUrl()).a(helper.getView(R.id.iv_image));
             helper.a(R.id.tv_date,item.getTime());
             helper.a(R.id.tv_desc,item.getCount()+"人点赞");

@@ -14,10 +14,10 @@ import cn.com.renbeto.yijiabao.newbase.BaseListActivity;
 import cn.com.renbeto.yijiabao.newbase.DataPresenter;
 import cn.com.renbeto.yijiabao.newbase.mvp.Presenter;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -58,10 +58,10 @@ public class HBModelActivity extends BaseListActivity {
                 HBModelEntity.ResultBean item = (HBModelEntity.ResultBean) adapter.getItem(position);
                 // The chosen template's image and id are stored under "selectModel" and "modelId"
                 // before moving on.
-                t0.c().b("selectModel", item.getImg());
-                t0.c().b("modelId", item.getId());
-                a_2.a(HBEditActivity.class);
-                a_2.f(HBEditActivity.class);
+                SPUtils.getInstance().put("selectModel", item.getImg());
+                SPUtils.getInstance().put("modelId", item.getId());
+                ActivityUtils.finishActivity(HBEditActivity.class);
+                ActivityUtils.startActivity(HBEditActivity.class);
                 Map<String, String> map = new HashMap<>();
                 map.put("id", item.getId() + "");
                 // The response is only logged. finish() runs right after the request is sent, so
@@ -69,12 +69,12 @@ public class HBModelActivity extends BaseListActivity {
                 RequestUtil.postMapTo(ApiUrls.CongratsApi.selectBackground, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        g0.c(new Object[]{e.getMessage()});
+                        LogUtils.e(new Object[]{e.getMessage()});
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        g0.c(new Object[]{response});
+                        LogUtils.e(new Object[]{response});
 
                     }
                 }, map);
@@ -104,7 +104,7 @@ public class HBModelActivity extends BaseListActivity {
             // The caption comes from the row position, not the id, and the "00" prefix is fixed.
             // Position 0 gives "模版001"; position 9 gives "模版0010".
             helper.a(R.id.tv_num, "模版00" + (helper.getAdapterPosition() + 1));
-            if (!z0.a((CharSequence) item.getImg()))
+            if (!StringUtils.isEmpty((CharSequence) item.getImg()))
                 d_2.d().a(item.getImg())
                         .a(helper.getView(R.id.iv_image));
             else

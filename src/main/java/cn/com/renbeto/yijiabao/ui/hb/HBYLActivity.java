@@ -13,7 +13,7 @@ import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.mvp.XActivity;
 import cn.com.renbeto.yijiabao.widget.pop.ShareBitmapPopWindow;
 
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.ConvertUtils;
 
 /**
  * Previews the poster bitmap held in the static HBEditActivity.posterBitmap and offers sharing it.
@@ -45,7 +45,7 @@ public class HBYLActivity extends XActivity implements View.OnClickListener {
         if(null != HBEditActivity.posterBitmap){
             sharePopWindow.setUrl(HBEditActivity.posterBitmap,"分享了贺报","");
         }else{
-            Bitmap bitmap = t.a(poster);
+            Bitmap bitmap = ConvertUtils.view2Bitmap(poster);
             sharePopWindow.setUrl(bitmap,"分享了贺报","");
         }
         sharePopWindow.createPopupWindow();

@@ -29,7 +29,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -112,13 +112,13 @@ public class LuDanActivity extends BaseActivity {
         RequestUtil.postTo(ApiUrls.CongratsApi.preIncludOrgList, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
-                c1.b("营服区加载失败");
+                LogUtils.e(e.getMessage());
+                ToastUtils.showShort("营服区加载失败");
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 YFQEntity areaEntity = JSON.parseObject(response, YFQEntity.class);
                 // The field is replaced rather than appended to, so a second load cannot duplicate
                 // entries. The picker reads this field each time it opens, so it sees the latest
@@ -161,7 +161,7 @@ public class LuDanActivity extends BaseActivity {
                 showServiceAreaPicker(tvFgs, 0);
                 break;
             case R.id.tv_jfqj:
-                KeyboardUtils.c(this);
+                KeyboardUtils.hideSoftInput(this);
                 showPeriodPicker(periodOptions, tvJfqj, 0);
                 break;
             case R.id.tv_submit:
@@ -170,13 +170,13 @@ public class LuDanActivity extends BaseActivity {
                 // strings exactly, or an unchosen field passes. Only the first failing check is
                 // reported.
                 if ("请选择分公司".equals(tvFgs.getText().toString())) {
-                    c1.b("请选择分公司");
-                } else if (StringUtils.a((CharSequence) etCp.getText().toString())) {
-                    c1.b("请输入产品");
-                } else if (StringUtils.a((CharSequence) etBf.getText().toString())) {
-                    c1.b("请输入保费");
+                    ToastUtils.showShort("请选择分公司");
+                } else if (StringUtils.isEmpty((CharSequence) etCp.getText().toString())) {
+                    ToastUtils.showShort("请输入产品");
+                } else if (StringUtils.isEmpty((CharSequence) etBf.getText().toString())) {
+                    ToastUtils.showShort("请输入保费");
                 } else if ("请选择交费期间".equals(tvJfqj.getText().toString())) {
-                    c1.b("请选择缴费年限");
+                    ToastUtils.showShort("请选择缴费年限");
                 } else {
                     submitApplication();
                 }
@@ -199,13 +199,13 @@ public class LuDanActivity extends BaseActivity {
         RequestUtil.postMapTo(ApiUrls.CongratsApi.preIncludAdd, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
-                c1.b("提交失败，请重试");
+                LogUtils.e(e.getMessage());
+                ToastUtils.showShort("提交失败，请重试");
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 JSONObject jsonObject = JSON.parseObject(response);
                 int code = jsonObject.getIntValue("code");
                 // Only code 200 closes the screen. Any other code shows the server's msg and keeps
@@ -213,7 +213,7 @@ public class LuDanActivity extends BaseActivity {
                 if (code == 200) {
                     finish();
                 } else {
-                    c1.b(jsonObject.getString("msg"));
+                    ToastUtils.showShort(jsonObject.getString("msg"));
                 }
             }
         }, params);

@@ -26,11 +26,11 @@ import cn.com.renbeto.yijiabao.mvp.XActivity;
 import cn.com.renbeto.yijiabao.newbase.ApiUrls;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.b1;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -99,7 +99,7 @@ public class MyHBActivity extends XActivity {
         RequestUtil.postMapTo(ApiUrls.CongratsApi.congratsMyList, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
                 if (isRefresh) {
                     swipeLayout.setRefreshing(false);
                     adapter.e(true);
@@ -111,7 +111,7 @@ public class MyHBActivity extends XActivity {
 
             @Override
             public void onResponse(String response) {
-                LogUtils.b("CommissionRecord", response);
+                LogUtils.d("CommissionRecord", response);
                 MYHBEntity mybEntity = JSON.parseObject(response, MYHBEntity.class);
                 if (mybEntity.getCode() == 200) {
                     List<MYHBEntity.ResultBeanX.ResultBean> listm = mybEntity.getResult().getResult();
@@ -154,7 +154,7 @@ public class MyHBActivity extends XActivity {
                         adapter.B();
                     }
                 } else {
-                    c1.a(mybEntity.getMsg());
+                    ToastUtils.showShort(mybEntity.getMsg());
                     if (isRefresh) {
                         swipeLayout.setRefreshing(false);
                         adapter.e(true);
@@ -187,7 +187,7 @@ public class MyHBActivity extends XActivity {
                 MYHBEntity.ResultBeanX.ResultBean entity = (MYHBEntity.ResultBeanX.ResultBean) baseQuickAdapter.getItem(i);
                 // The nested list cannot go into an Intent directly, so it is sent as a JSON
                 // string that the receiving screen must parse.
-                a_2.b(new Intent(activity, HBDetailctivity.class)
+                ActivityUtils.startActivity(new Intent(activity, HBDetailctivity.class)
                         .putExtra("id", entity.getId())
                         .putExtra("url", entity.getUrl())
                         .putExtra("count", entity.getCount())
@@ -230,7 +230,7 @@ public class MyHBActivity extends XActivity {
 
         @Override
         protected void a(BaseViewHolder helper, MYHBEntity.ResultBeanX.ResultBean item) {
-            if (!StringUtils.a((CharSequence) item.getUrl())) {
+            if (!StringUtils.isEmpty((CharSequence) item.getUrl())) {
                 d_2.d().a(item.getUrl()).a(helper.getView(R.id.iv_image));
             }
             helper.a(R.id.tv_date, item.getTime());
@@ -255,7 +255,7 @@ public class MyHBActivity extends XActivity {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Uses the same yyyy-MM shape as the initial label built in initViews.
-                String yearMonth = b1.a(date, new SimpleDateFormat("yyyy-MM"));
+                String yearMonth = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM"));
                 tvEdit.setText(yearMonth);
             }
         })

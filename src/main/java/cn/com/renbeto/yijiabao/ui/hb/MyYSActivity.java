@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.JsonObject;
@@ -77,7 +77,7 @@ public class MyYSActivity extends RecyclerScreen {
                 if (entity.getCode() == 200 && entity.getResult() != null) {
                     showRows(entity.getResult().getResult());
                 } else {
-                    c1.a(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         }), params);
@@ -94,7 +94,7 @@ public class MyYSActivity extends RecyclerScreen {
                         RequestUtil.postMapTo(ApiUrls.CongratsApi.preIncludDel, reply(JsonObject.class, new Reply<JsonObject>() {
                             @Override
                             public void on(JsonObject reply) {
-                                c1.a(reply.get("code").getAsInt() == 200 ? "已解绑" : reply.get("msg").getAsString());
+                                ToastUtils.showShort(reply.get("code").getAsInt() == 200 ? "已解绑" : reply.get("msg").getAsString());
                                 load();
                             }
                         }), params);

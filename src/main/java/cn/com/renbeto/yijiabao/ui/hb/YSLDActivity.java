@@ -23,10 +23,10 @@ import cn.com.renbeto.yijiabao.newbase.base.BaseActivity;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.lxj.xpopup.XPopup;
 import com.sample.notificatonlibrary.notification.NotificationCenter;
 import com.sample.notificatonlibrary.notification.NotificationListener;
@@ -106,12 +106,12 @@ public class YSLDActivity extends BaseActivity {
         RequestUtil.postTo(ApiUrls.CongratsApi.preIncludOrgListDup, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 YSLDEntity model = JSON.parseObject(response, YSLDEntity.class);
                 // Only code 200 stores the lists. Any other code leaves the previous values in
                 // place.
@@ -119,7 +119,7 @@ public class YSLDActivity extends BaseActivity {
                     orgList = model.getResult().getOrgList();
                     entList = model.getResult().getEntList();
                 } else {
-                    c1.a(model.getMsg());
+                    ToastUtils.showShort(model.getMsg());
                 }
             }
         });
@@ -135,22 +135,22 @@ public class YSLDActivity extends BaseActivity {
         RequestUtil.postMapTo(ApiUrls.CongratsApi.preIncludInsList, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 YSLDIndurEntity  model= JSON.parseObject(response, YSLDIndurEntity.class);
                 if (model.getCode() == 200) {
                     indurList = model.getResult();
                     if (indurList != null && indurList.size() > 0) {
                         showProductPicker(indurList, tvCpmc, 0);
                     } else {
-                        c1.a("该保险公司暂无产品");
+                        ToastUtils.showShort("该保险公司暂无产品");
                     }
                 } else {
-                    c1.a(model.getMsg());
+                    ToastUtils.showShort(model.getMsg());
                 }
             }
         }, map);
@@ -169,17 +169,17 @@ public class YSLDActivity extends BaseActivity {
         RequestUtil.postMapTo(ApiUrls.CongratsApi.queryByMarkServiceId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 org.json.JSONObject jsonobject = null;
                 try {
                     jsonobject = new org.json.JSONObject(response);
                     String objectJson = jsonobject.getString("result");
-                    g0.e(objectJson);
+                    LogUtils.d(objectJson);
                     org.json.JSONObject json1 = new org.json.JSONObject(objectJson);
                     // The list is cleared on every response, so opening the picker again does not
                     // add the brokers a second time.
@@ -221,7 +221,7 @@ public class YSLDActivity extends BaseActivity {
                 NotificationCenter.getInstance().register("broderName", brokerListener);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    c1.a("数据异常");
+                    ToastUtils.showShort("数据异常");
                 }
             }
         }, map);
@@ -236,8 +236,8 @@ public class YSLDActivity extends BaseActivity {
             // The name comes from the stored value "selectCustoerName", not from the
             // notification's object. submitOrder reads the broker id from the matching
             // "selectCustoerID" key.
-            tvDlr.setText(t0.c().f("selectCustoerName"));
-            etDlibm.setText(t0.c().f("selectCustoerName"));
+            tvDlr.setText(SPUtils.getInstance().getString("selectCustoerName"));
+            etDlibm.setText(SPUtils.getInstance().getString("selectCustoerName"));
             tvDlr.setTextColor(getResources().getColor(R.color.black));
         }
     };
@@ -255,7 +255,7 @@ public class YSLDActivity extends BaseActivity {
         map.put("markserviceName", tvYfq.getText().toString());
         // The broker id is taken from the same store as the displayed name, not from any field of
         // this screen.
-        map.put("brokerId", t0.c().f("selectCustoerID"));
+        map.put("brokerId", SPUtils.getInstance().getString("selectCustoerID"));
         map.put("brokerAlias", etDlibm.getText().toString());
         map.put("prdName", tvCpmc.getText().toString());
         map.put("entId", entId);
@@ -270,20 +270,20 @@ public class YSLDActivity extends BaseActivity {
         RequestUtil.postMapTo(ApiUrls.CongratsApi.preIncludAdd, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(new Object[]{e.getMessage()});
-                c1.a("提交失败，请重试");
+                LogUtils.e(new Object[]{e.getMessage()});
+                ToastUtils.showShort("提交失败，请重试");
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 JSONObject obj = JSON.parseObject(response);
                 // Only code 200 closes the screen. Any other code keeps the form as filled so it
                 // can be resubmitted.
                 if (obj.getIntValue("code") == 200) {
                     finish();
                 } else {
-                    c1.b(obj.getString("msg"));
+                    ToastUtils.showShort(obj.getString("msg"));
                 }
 
             }
@@ -352,7 +352,7 @@ public class YSLDActivity extends BaseActivity {
                     insCode = null;
                     chargePeriodValues = new ArrayList<>();
                 } else {
-                    c1.a("数据异常");
+                    ToastUtils.showShort("数据异常");
                 }
                 break;
             case R.id.tv_yfq:  //营服区
@@ -361,23 +361,23 @@ public class YSLDActivity extends BaseActivity {
                 if (markserviceList != null && markserviceList.size() > 0) {
                     showMarkservicePicker(markserviceList, tvYfq, 0);
                 } else if (markserviceList != null && markserviceList.size() == 0) {
-                    c1.a("该分支机构暂无营服区");
+                    ToastUtils.showShort("该分支机构暂无营服区");
                 } else {
-                    c1.a("请选择分支机构");
+                    ToastUtils.showShort("请选择分支机构");
                 }
                 break;
             case R.id.tv_dlr:   //代理人
                 // The broker request is keyed by markserviceId, which only the service-area picker
                 // sets.
-                if (!z0.a((CharSequence) markserviceId)) {
+                if (!StringUtils.isEmpty((CharSequence) markserviceId)) {
                     showBrokerPicker();
                 } else {
-                    c1.a("请选择营服区");
+                    ToastUtils.showShort("请选择营服区");
                 }
                 break;
             case R.id.tv_bxgs: //保险公司
                 //点击保险公司时收起键盘
-                KeyboardUtils.c(this);
+                KeyboardUtils.hideSoftInput(this);
                 if (entList != null&&entList.size()>0) {
                     showEntPicker(entList, tvBxgs, 0);
                 }
@@ -385,10 +385,10 @@ public class YSLDActivity extends BaseActivity {
             case R.id.tv_cpmc:  //产品
                 // The product list is fetched again on every tap, keyed by the current entId. The
                 // picker opens only when that response arrives.
-                if (!z0.a((CharSequence) entId)) {
+                if (!StringUtils.isEmpty((CharSequence) entId)) {
                     loadIndurList();
                 } else {
-                    c1.a("请选择保险公司");
+                    ToastUtils.showShort("请选择保险公司");
                 }
                 break;
             case R.id.tv_jfnq:  //缴费年期
@@ -397,7 +397,7 @@ public class YSLDActivity extends BaseActivity {
                 if (chargePeriodValues != null && chargePeriodValues.size() > 0) {
                     showChargePeriodPicker(chargePeriodValues, tvJfnq, 0);
                 } else {
-                    c1.a("请选择产品名称");
+                    ToastUtils.showShort("请选择产品名称");
                 }
                 break;
             case R.id.tv_tbrq: //投保日期
@@ -408,21 +408,21 @@ public class YSLDActivity extends BaseActivity {
                 // are tested against their placeholder text, while premium and date are tested for
                 // empty text.
                 if (tvFzjg.getText().toString().equals("请选择分支机构")) {
-                    c1.a("请选择分支机构");
+                    ToastUtils.showShort("请选择分支机构");
                 } else if (tvYfq.getText().toString().equals("请选择营服区")) {
-                    c1.a("请选择营服区");
+                    ToastUtils.showShort("请选择营服区");
                 } else if (tvDlr.getText().toString().equals("请选择代理人")) {
-                    c1.a("请选择代理人");
+                    ToastUtils.showShort("请选择代理人");
                 } else if (tvBxgs.getText().toString().equals("请选择保险公司")) {
-                    c1.a("请选择保险公司");
+                    ToastUtils.showShort("请选择保险公司");
                 } else if (tvCpmc.getText().toString().equals("请选择产品名称")) {
-                    c1.a("请选择产品名称");
+                    ToastUtils.showShort("请选择产品名称");
                 } else if (tvJfnq.getText().toString().equals("请选择缴费年期")) {
-                    c1.a("请选择缴费年期");
-                } else if (z0.a((CharSequence) etBf.getText().toString())) {
-                    c1.a("请输入保费");
-                } else if (z0.a((CharSequence) tvTbrq.getText().toString())) {
-                    c1.a("请选择投保日期");
+                    ToastUtils.showShort("请选择缴费年期");
+                } else if (StringUtils.isEmpty((CharSequence) etBf.getText().toString())) {
+                    ToastUtils.showShort("请输入保费");
+                } else if (StringUtils.isEmpty((CharSequence) tvTbrq.getText().toString())) {
+                    ToastUtils.showShort("请选择投保日期");
                 } else {
                     submitOrder();
                 }

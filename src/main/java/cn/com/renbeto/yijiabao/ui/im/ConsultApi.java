@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 
 import cn.com.renbeto.yijiabao.api.ApiPaths;
 
-import com.blankj.utilcode.util.b1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -29,14 +29,14 @@ public class ConsultApi {
         params.put("advisoryId", advisoryId);
         params.put("advisoryTime", advisoryTime);
         OkHttpUtils.post().addHeader("X-Version", "1.0")
-                .addHeader("X-ReqTs", String.valueOf(b1.c()))
+                .addHeader("X-ReqTs", String.valueOf(TimeUtils.getNowMills()))
                 .addHeader("X-ReqId", UUID.randomUUID().toString())
                 .addHeader("Accept", "application/json;charset=UTF-8")
-                .addHeader("Authorization", t0.c().f("RYtoken"))
+                .addHeader("Authorization", SPUtils.getInstance().getString("RYtoken"))
                 .url(ApiPaths.RoUrls.vcEndUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", com.blankj.utilcode.util.d_2.m())
+                .addParams("version", com.blankj.utilcode.util.AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(new StringCallback() {
@@ -44,13 +44,13 @@ public class ConsultApi {
                     public void onError(Call call, Exception e) {
                         // Failures are only logged. The stored consult state is not touched, so it
                         // keeps its previous code.
-                        g0.c(new Object[]{e.getMessage()});
+                        LogUtils.e(new Object[]{e.getMessage()});
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        g0.e(response);
-                        g0.e(new Gson().toJson(params));
+                        LogUtils.d(response);
+                        LogUtils.d(new Gson().toJson(params));
                         // On any response, whatever its content, the stored code becomes 501. The
                         // id and time already stored are written back unchanged.
                         StatusHolder statusHolder = loadConsultInfo(context);
@@ -64,34 +64,34 @@ public class ConsultApi {
 
     /**
      * Uses the same request envelope as submitAdvisory but persists nothing; the response is only
-     * logged. "times" and the X-ReqTs header come from two separate b1.c() calls.
+     * logged. "times" and the X-ReqTs header come from two separate TimeUtils.getNowMills() calls.
      */
     public static void reportCallStatus(String advisoryId, String callStatus){
         final Map<String, String> params = new HashMap<>();
         params.put("advisoryId", advisoryId);
         params.put("callStatus", callStatus);
-        params.put("times", b1.c() + "");
+        params.put("times", TimeUtils.getNowMills() + "");
         OkHttpUtils.post().addHeader("X-Version", "1.0")
-                .addHeader("X-ReqTs", String.valueOf(b1.c()))
+                .addHeader("X-ReqTs", String.valueOf(TimeUtils.getNowMills()))
                 .addHeader("X-ReqId", UUID.randomUUID().toString())
                 .addHeader("Accept", "application/json;charset=UTF-8")
-                .addHeader("Authorization", t0.c().f("RYtoken"))
+                .addHeader("Authorization", SPUtils.getInstance().getString("RYtoken"))
                 .url(ApiPaths.RoUrls.vcLinkRoUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", com.blankj.utilcode.util.d_2.m())
+                .addParams("version", com.blankj.utilcode.util.AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        g0.c(new Object[]{e.getMessage()});
+                        LogUtils.e(new Object[]{e.getMessage()});
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        g0.e(response);
-                        g0.e(new Gson().toJson(params));
+                        LogUtils.d(response);
+                        LogUtils.d(new Gson().toJson(params));
                     }
                 });
     }

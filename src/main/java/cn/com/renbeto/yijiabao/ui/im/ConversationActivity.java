@@ -66,13 +66,13 @@ public class ConversationActivity extends XActivity {
         contentApi.saveImChat(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
                 LogUtils.a("aaa", e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 messageReported = true;
 
             }

@@ -10,7 +10,7 @@ public class MessageReceiveListener implements RongIMClient.OnReceiveMessageList
     //收到融云消息的时候，会调用此方法
     @Override
     public boolean onReceived(Message message, int left) {
-        LogUtils.c(message.getContent());
+        LogUtils.e(message.getContent());
 
         // Returns false after logging. Nothing else is done with the message.
         return false;

@@ -15,7 +15,7 @@ public class RongCloudPushReceiver extends PushMessageReceiver {
 
     @Override
     public boolean onNotificationMessageArrived(Context context, PushType pushType, PushNotificationMessage pushNotificationMessage) {
-        LogUtils.c(pushNotificationMessage.getSenderName());
+        LogUtils.e(pushNotificationMessage.getSenderName());
         // Returning false leaves the arrived notification to the SDK's default handling.
         return false;
     }

@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import cn.com.renbeto.yijiabao.api.HomeApi;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.n0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ProcessUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import io.rong.imkit.RongIM;
@@ -121,8 +121,8 @@ public class RongConnectionManager {
     }
 
     private void connect(String token) {
-        // Nothing happens unless the package name equals the value from n0.b().
-        if (context.getApplicationInfo().packageName.equals(n0.b())) {
+        // Nothing happens unless the package name equals the value from ProcessUtils.getCurrentProcessName().
+        if (context.getApplicationInfo().packageName.equals(ProcessUtils.getCurrentProcessName())) {
             // Disconnecting first lets the new token replace any current session.
             RongIM.getInstance().disconnect();
             RongIM.connect(token, new RongIMClient.ConnectCallback() {
@@ -130,13 +130,13 @@ public class RongConnectionManager {
                 @Override
                 public void onError(final RongIMClient.ErrorCode errorCode) {
                     handler.sendEmptyMessage(MSG_RECONNECT);
-                    LogUtils.f("RongYun --> onError: connected to rongyun error errorCode = " + errorCode);
+                    LogUtils.i("RongYun --> onError: connected to rongyun error errorCode = " + errorCode);
                 }
 
                 @Override
                 public void onTokenIncorrect() {
                     handler.sendEmptyMessage(MSG_TOKEN_INCORRECT);
-                    LogUtils.f("RongYun --> onTokenIncorrect: cann't connect rongyun");
+                    LogUtils.i("RongYun --> onTokenIncorrect: cann't connect rongyun");
                 }
 
                 /**
@@ -145,15 +145,15 @@ public class RongConnectionManager {
                 @Override
                 public void onSuccess(String userId) {
                     handler.sendEmptyMessage(MSG_CONNECTED);
-                    LogUtils.f("RongYun --> onSuccess: connected to rongyun ok " + userId);
+                    LogUtils.i("RongYun --> onSuccess: connected to rongyun ok " + userId);
                     // The display name is user_name, else nickName, else phone. For example,
                     // user_name "" and nickName null give the phone number. A null photoUrl
                     // becomes "" before Uri.parse.
-                    String photoUrl = t0.c().f("photoUrl");
+                    String photoUrl = SPUtils.getInstance().getString("photoUrl");
                     if (photoUrl == null) photoUrl = "";
-                    String user_name = t0.c().f("user_name");
-                    String nickName = t0.c().f("nickName");
-                    String phone = t0.c().f("phone");
+                    String user_name = SPUtils.getInstance().getString("user_name");
+                    String nickName = SPUtils.getInstance().getString("nickName");
+                    String phone = SPUtils.getInstance().getString("phone");
                     if (user_name == null || user_name.equals("")) {
                         if (nickName == null || nickName.equals("")) {
                             user_name = phone;
@@ -179,12 +179,12 @@ public class RongConnectionManager {
     private void fetchToken() {
         HomeApi homeApi = new HomeApi();
         Map<String, String> params = new HashMap<>();
-        params.put("id", t0.c().f("brokerId"));
+        params.put("id", SPUtils.getInstance().getString("brokerId"));
         homeApi.getRoToken(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
-                LogUtils.f("RongYun --> onError: getToken ok " + e.getMessage());
+                LogUtils.e(e.getMessage());
+                LogUtils.i("RongYun --> onError: getToken ok " + e.getMessage());
             }
 
             @Override
@@ -192,8 +192,8 @@ public class RongConnectionManager {
                 try {
                     JSONObject json = new JSONObject(response);
                     String token = json.getString("result");
-                    t0.c().b("RYtoken", token);
-                    LogUtils.f("RongYun --> onSuccess: getToken ok");
+                    SPUtils.getInstance().put("RYtoken", token);
+                    LogUtils.i("RongYun --> onSuccess: getToken ok");
                     connect(token);
 
                 } catch (JSONException e) {
@@ -236,7 +236,7 @@ public class RongConnectionManager {
                     break;
             }
             if (!TextUtils.isEmpty(message)) {
-                LogUtils.d("RongYun--ConnectionStatus: " + message);
+                LogUtils.i("RongYun--ConnectionStatus: " + message);
             }
         }
     }

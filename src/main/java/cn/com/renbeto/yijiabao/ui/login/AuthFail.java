@@ -13,7 +13,7 @@ import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.common.CommonUtils;
 import cn.com.renbeto.yijiabao.newbase.base.BaseActivity;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * 实名认证
@@ -62,7 +62,7 @@ public class AuthFail extends BaseActivity {
                 // finish() does not stop this method, so Authentication is still started. Because
                 // this screen is already finishing, back from Authentication will not return here.
                 finish();
-                a_2.b(new Intent(this, Authentication.class).putExtra("mobile", mobile));
+                ActivityUtils.startActivity(new Intent(this, Authentication.class).putExtra("mobile", mobile));
                 break;
             // Declining behaves the same as the back arrow: the screen only closes.
             case R.id.tv_next_no:

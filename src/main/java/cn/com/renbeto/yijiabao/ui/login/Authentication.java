@@ -16,11 +16,11 @@ import cn.com.renbeto.yijiabao.common.CommonUtils;
 import cn.com.renbeto.yijiabao.entity.LoginEntity;
 import cn.com.renbeto.yijiabao.newbase.base.BaseActivity;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.o0;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -86,12 +86,12 @@ public class Authentication extends BaseActivity {
             case R.id.tv_next:
                 // The empty check comes first and the ID format check second. Either failure shows
                 // a message and returns before any request is sent.
-                if (z0.a((CharSequence) etIdcard.getText().toString()) || z0.a((CharSequence) etName.getText().toString())) {
-                    c1.a("请输入认证信息");
+                if (StringUtils.isEmpty((CharSequence) etIdcard.getText().toString()) || StringUtils.isEmpty((CharSequence) etName.getText().toString())) {
+                    ToastUtils.showShort("请输入认证信息");
                     return;
                 }
-                if (!o0.e(etIdcard.getText().toString().trim())) {
-                    c1.a("身份证号格式不正确");
+                if (!RegexUtils.isIDCard18Exact(etIdcard.getText().toString().trim())) {
+                    ToastUtils.showShort("身份证号格式不正确");
                     return;
                 }
                 requestAuth();
@@ -116,28 +116,28 @@ public class Authentication extends BaseActivity {
         api.authenticate(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(new Object[]{e.getMessage()});
-                c1.a("网络连接失败，请重试");
+                LogUtils.e(new Object[]{e.getMessage()});
+                ToastUtils.showShort("网络连接失败，请重试");
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 try {
                     int code = new JSONObject(response).getInt("code");
                     // Only code 200 counts as success: RESULT_OK is set and the screen closes. Any
                     // other code shows the server's "msg". A malformed response shows a message,
                     // and the screen stays open.
                     if (code == 200) {
-                        c1.a("认证成功");
+                        ToastUtils.showShort("认证成功");
                         setResult(RESULT_OK);
                         finish();
                     } else {
-                        c1.a(new JSONObject(response).getString("msg"));
+                        ToastUtils.showShort(new JSONObject(response).getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    c1.a("认证失败，请重试");
+                    ToastUtils.showShort("认证失败，请重试");
                 }
             }
         }, params);
@@ -147,16 +147,16 @@ public class Authentication extends BaseActivity {
         ApplyApi api = new ApplyApi();
         HashMap<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
-        map.put("password", t0.c().f("pwd"));
+        map.put("password", SPUtils.getInstance().getString("pwd"));
         api.login(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 // The response is parsed without a guard, and the result is read before the code
                 // is checked.
                 LoginEntity entity = new Gson().fromJson(response, LoginEntity.class);
@@ -165,29 +165,29 @@ public class Authentication extends BaseActivity {
                     ApiUrls.debugEnabled = true;
                     ApiUrls.defaultUrl = resultBean.getToken();
                     ApiUrls.logEnabled = true;
-                    t0.c().b("token", resultBean.getToken());
+                    SPUtils.getInstance().put("token", resultBean.getToken());
                     // The stored expiry is absolute seconds: for example, 7200 returned at epoch
                     // 1700000000 stores 1700007200.
-                    t0.c().b("expire", resultBean.getExpire() + System.currentTimeMillis() / 1000);
-                    t0.c().b("brokerId", resultBean.getBrokerId());
-                    t0.c().b("brokerCode", resultBean.getBrokerCode());
-                    t0.c().b("photoUrl", resultBean.getHeadImg());
-                    t0.c().b("teamName", resultBean.getName());
-                    t0.c().b("phone", resultBean.getRegMobile());
+                    SPUtils.getInstance().put("expire", resultBean.getExpire() + System.currentTimeMillis() / 1000);
+                    SPUtils.getInstance().put("brokerId", resultBean.getBrokerId());
+                    SPUtils.getInstance().put("brokerCode", resultBean.getBrokerCode());
+                    SPUtils.getInstance().put("photoUrl", resultBean.getHeadImg());
+                    SPUtils.getInstance().put("teamName", resultBean.getName());
+                    SPUtils.getInstance().put("phone", resultBean.getRegMobile());
                     // The grades are tested in order and the first match wins. With no match or a
                     // null grade, brokerRoleCode keeps whatever was stored before.
                     if (resultBean.getBrokeGrade() != null) {
                         if (resultBean.getBrokeGrade().contains("销售经理"))
-                            t0.c().b("brokerRoleCode", 1);
+                            SPUtils.getInstance().put("brokerRoleCode", 1);
                         else if (resultBean.getBrokeGrade().contains("业务经理"))
-                            t0.c().b("brokerRoleCode", 2);
+                            SPUtils.getInstance().put("brokerRoleCode", 2);
                         else if (resultBean.getBrokeGrade().contains("业务总监"))
-                            t0.c().b("brokerRoleCode", 3);
+                            SPUtils.getInstance().put("brokerRoleCode", 3);
                     }
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    c1.a(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         }, map);

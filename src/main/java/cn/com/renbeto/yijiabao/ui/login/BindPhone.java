@@ -70,7 +70,7 @@ public class BindPhone extends BaseActivity {
     public void initData2(Bundle savedInstanceState) {
         openid = getIntent().getStringExtra("openid");
         // The button starts in the inactive colours. The watcher below switches them once the
-        // input passes RegexUtils.g.
+        // input passes RegexUtils.isMobileSimple.
         tvNext.setBackgroundDrawable(CommonUtils.createGradientDrawable(getResources().getColor(R.color.next_default), getResources().getColor(R.color.next_default), 15));
         etPhone.addTextChangedListener(new TextWatcher() {
             @Override
@@ -79,7 +79,7 @@ public class BindPhone extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (RegexUtils.g(s.toString())) {
+                if (RegexUtils.isMobileSimple(s.toString())) {
                     tvNext.setBackgroundDrawable(CommonUtils.createGradientDrawable(getResources().getColor(R.color.next), getResources().getColor(R.color.next), 15));
                     tvNext.setEnabled(true);
                     tvNext.setTextColor(getResources().getColor(R.color.white));
@@ -127,7 +127,7 @@ public class BindPhone extends BaseActivity {
         applyApi.sendVerificationCode(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
@@ -136,7 +136,7 @@ public class BindPhone extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code")==200){
                     }else{
-                        ToastUtils.a(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     // A body that is not JSON is only printed and the user sees no message.
@@ -166,8 +166,8 @@ public class BindPhone extends BaseActivity {
         applyApi.quickLogin(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
-                ToastUtils.a("网络异常，请稍后重试");
+                LogUtils.e(e.getMessage());
+                ToastUtils.showShort("网络异常，请稍后重试");
             }
 
             @Override
@@ -227,7 +227,7 @@ public class BindPhone extends BaseActivity {
 
                     finish();
                 } else {
-                    ToastUtils.a(myEntity.getMsg());
+                    ToastUtils.showShort(myEntity.getMsg());
                 }
 
             }

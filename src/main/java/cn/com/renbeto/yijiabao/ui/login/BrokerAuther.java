@@ -91,13 +91,13 @@ public class BrokerAuther extends BaseActivity {
                 // Name and id card are required. The practice code may be empty and is sent as
                 // typed.
                 if (StringUtils.isEmpty(etIdcard.getText().toString()) || StringUtils.isEmpty(etName.getText().toString())) {
-                    ToastUtils.a("请输入认证信息");
+                    ToastUtils.showShort("请输入认证信息");
                     return;
                 }
                 // The trimmed id card is checked here, and submitAuth sends the same trimmed
                 // text.
-                if (!RegexUtils.e(etIdcard.getText().toString().trim())) {
-                    ToastUtils.a("身份证号格式不正确");
+                if (!RegexUtils.isIDCard18Exact(etIdcard.getText().toString().trim())) {
+                    ToastUtils.showShort("身份证号格式不正确");
                     return;
                 }
                 submitAuth();
@@ -116,34 +116,34 @@ public class BrokerAuther extends BaseActivity {
         params.put("name", etName.getText().toString());
         params.put("practicecode", etZycode.getText().toString());
         params.put("idCard", etIdcard.getText().toString().trim());
-        LogUtils.c();
+        LogUtils.e();
         applyApi.authenticate(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
-                ToastUtils.a("网络连接失败，请重试");
+                LogUtils.e(e.getMessage());
+                ToastUtils.showShort("网络连接失败，请重试");
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 200) {
                         // Stored as the String "1". SharedPreferences throws ClassCastException if
                         // this key is read back with a different typed getter.
                         SPUtils.getInstance().put("brokerType", "1");
-                        ToastUtils.a("认证成功");
+                        ToastUtils.showShort("认证成功");
                         setResult(RESULT_OK);
                         finish();
                     } else {
 
-                        ToastUtils.a(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     // A body that is not JSON is printed and the user sees a message.
                     e.printStackTrace();
-                    ToastUtils.a("认证失败，请重试");
+                    ToastUtils.showShort("认证失败，请重试");
                 }
 
             }
@@ -163,7 +163,7 @@ public class BrokerAuther extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
@@ -198,7 +198,7 @@ public class BrokerAuther extends BaseActivity {
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    ToastUtils.a(myEntity.getMsg());
+                    ToastUtils.showShort(myEntity.getMsg());
                 }
             }
 

@@ -84,7 +84,7 @@ public class ForgetPwd extends BaseActivity {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    if (RegexUtils.g(s.toString())) {
+                    if (RegexUtils.isMobileSimple(s.toString())) {
                         tvNext.setBackgroundDrawable(CommonUtils.createGradientDrawable(getResources().getColor(R.color.next), getResources().getColor(R.color.next), 15));
                         tvNext.setEnabled(true);
                     } else {

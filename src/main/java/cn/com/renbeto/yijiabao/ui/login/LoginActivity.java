@@ -172,7 +172,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
   NotificationListener<String> checkCodeReceiver = new NotificationListener<String>() {
     @Override
     public void onReceive(String topic, String text) {
-      LogUtils.c(new Object[]{"NotificationCenter", "class is %s,topic is %s", getClass(), topic});
+      LogUtils.e(new Object[]{"NotificationCenter", "class is %s,topic is %s", getClass(), topic});
       pass.setText(text);
     }
   };
@@ -186,10 +186,10 @@ public class LoginActivity extends XActivity<AccountPresenter> {
       case R.id.tv_send_verifcode:
         // A code is requested only for a non-empty number that passes the format check; the
         // countdown starts in the same branch, so a rejected number leaves the button enabled.
-        if (StringUtils.a((CharSequence)phone.getText().toString())) {
-          ToastUtils.a("请输入手机号");
-        } else if (!RegexUtils.g(phone.getText().toString())) {
-          ToastUtils.a("请输入正确手机号");
+        if (StringUtils.isEmpty((CharSequence)phone.getText().toString())) {
+          ToastUtils.showShort("请输入手机号");
+        } else if (!RegexUtils.isMobileSimple(phone.getText().toString())) {
+          ToastUtils.showShort("请输入正确手机号");
         } else {
           requestVerifCode();
           countDownTimer = startCountDown(tvSendVerifcode);
@@ -227,7 +227,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
             Iterator iterator = map.entrySet().iterator();
             while (iterator.hasNext()) {
               Map.Entry entry = (Map.Entry) iterator.next();
-              LogUtils.c("lee", new Object[]{"key= " + entry.getKey()});
+              LogUtils.e("lee", new Object[]{"key= " + entry.getKey()});
             }
             String city = map.get("city");
             String country = map.get("country");
@@ -280,7 +280,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
     StringCallback callback = new StringCallback() {
       @Override
       public void onError(Call call, Exception e) {
-        LogUtils.c(new Object[]{e.getMessage()});
+        LogUtils.e(new Object[]{e.getMessage()});
       }
 
       @Override
@@ -290,9 +290,9 @@ public class LoginActivity extends XActivity<AccountPresenter> {
           json = new JSONObject(body);
           if (json.getInt("code") == 200) {
             json.getString("result");
-            ToastUtils.a(json.getString("msg"));
+            ToastUtils.showShort(json.getString("msg"));
           } else {
-            ToastUtils.a(json.getString("msg"));
+            ToastUtils.showShort(json.getString("msg"));
           }
         } catch (JSONException e) {
           e.printStackTrace();
@@ -308,7 +308,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
     String pwdTxt = pass.getText().toString();
     // This runs before the emptiness check, so the typed number is passed even when no request is
     // sent.
-    SPUtils.c().b("mobile", phoneTxt);
+    SPUtils.getInstance().put("mobile", phoneTxt);
     // Either field empty means no request and no message.
     if(phoneTxt.equals("")||pwdTxt.equals("")){
       return;
@@ -324,8 +324,8 @@ public class LoginActivity extends XActivity<AccountPresenter> {
     StringCallback stringCallback = new StringCallback() {
       @Override
       public void onError(Call call, Exception e) {
-        LogUtils.c(new Object[]{e.getMessage()});
-        ToastUtils.a("网络异常，请稍后重试");
+        LogUtils.e(new Object[]{e.getMessage()});
+        ToastUtils.showShort("网络异常，请稍后重试");
       }
 
       @Override
@@ -341,27 +341,27 @@ public class LoginActivity extends XActivity<AccountPresenter> {
           ApiUrls.defaultUrl = resultBean.getToken();
           ApiUrls.logEnabled=true;
 
-          SPUtils.c().b("token", resultBean.getToken());
+          SPUtils.getInstance().put("token", resultBean.getToken());
           // Relative lifetime turned into an absolute time in seconds: with getExpire() = 7200 and
           // now = 1,000,000 s, "expire" becomes 1,007,200.
-          SPUtils.c().b("expire", resultBean.getExpire() + System.currentTimeMillis() / 1000);
-          SPUtils.c().b("brokerId", resultBean.getBrokerId());
-          SPUtils.c().b("brokerCode", resultBean.getBrokerCode());
-          SPUtils.c().b("brokerType", resultBean.getBrokerType());
-          SPUtils.c().b("photoUrl", resultBean.getHeadImg());
-          SPUtils.c().b("teamName", resultBean.getName());
-          SPUtils.c().b("phone", resultBean.getRegMobile());
+          SPUtils.getInstance().put("expire", resultBean.getExpire() + System.currentTimeMillis() / 1000);
+          SPUtils.getInstance().put("brokerId", resultBean.getBrokerId());
+          SPUtils.getInstance().put("brokerCode", resultBean.getBrokerCode());
+          SPUtils.getInstance().put("brokerType", resultBean.getBrokerType());
+          SPUtils.getInstance().put("photoUrl", resultBean.getHeadImg());
+          SPUtils.getInstance().put("teamName", resultBean.getName());
+          SPUtils.getInstance().put("phone", resultBean.getRegMobile());
           JPushInterface.setAlias(LoginActivity.this, 1, resultBean.getRegMobile());
-          SPUtils.c().b("user_name", resultBean.getName());
-          SPUtils.c().b("pinCodes", resultBean.getPinCodes());
-          SPUtils.c().b("brokeGrade", resultBean.getBrokeGrade());
-          SPUtils.c().b("cardUrl", resultBean.getCardUrl());
-          SPUtils.c().b("nickName", resultBean.getNickName());
-          SPUtils.c().b("isBinding", resultBean.getIsBinding());
-          SPUtils.c().b("isOfficial", resultBean.getIsOfficial());
-          SPUtils.c().b("dataSource", resultBean.getDataSource());
-          SPUtils.c().b("isEvaExpert", resultBean.getIsEvaExpert());
-          SPUtils.c().b("evaUserid", resultBean.getEvaUserid());
+          SPUtils.getInstance().put("user_name", resultBean.getName());
+          SPUtils.getInstance().put("pinCodes", resultBean.getPinCodes());
+          SPUtils.getInstance().put("brokeGrade", resultBean.getBrokeGrade());
+          SPUtils.getInstance().put("cardUrl", resultBean.getCardUrl());
+          SPUtils.getInstance().put("nickName", resultBean.getNickName());
+          SPUtils.getInstance().put("isBinding", resultBean.getIsBinding());
+          SPUtils.getInstance().put("isOfficial", resultBean.getIsOfficial());
+          SPUtils.getInstance().put("dataSource", resultBean.getDataSource());
+          SPUtils.getInstance().put("isEvaExpert", resultBean.getIsEvaExpert());
+          SPUtils.getInstance().put("evaUserid", resultBean.getEvaUserid());
 
           RongConnectionManager.getInstance(LoginActivity.this).refreshToken();
           InternalModuleManager.getInstance().onLoaded();
@@ -369,29 +369,29 @@ public class LoginActivity extends XActivity<AccountPresenter> {
           // none of the three titles, gives no brokerRoleCode on this call.
           if (resultBean.getBrokeGrade() != null) {
             if (resultBean.getBrokeGrade().contains("销售经理")) {
-              SPUtils.c().b("brokerRoleCode", 1);
+              SPUtils.getInstance().put("brokerRoleCode", 1);
             } else if (resultBean.getBrokeGrade().contains("业务经理")) {
-              SPUtils.c().b("brokerRoleCode", 2);
+              SPUtils.getInstance().put("brokerRoleCode", 2);
             } else if (resultBean.getBrokeGrade().contains("业务总监")) {
-              SPUtils.c().b("brokerRoleCode", 3);
+              SPUtils.getInstance().put("brokerRoleCode", 3);
             }
           }
-          SPUtils.c().b("brokerRoleName", resultBean.getBrokeGrade());
+          SPUtils.getInstance().put("brokerRoleName", resultBean.getBrokeGrade());
           // Must come after the "user_name" write above, so the nick name replaces only a null or
           // empty name.
           if (resultBean.getName() == null || resultBean.getName().equals("")){
-            SPUtils.c().b("user_name", resultBean.getNickName());
+            SPUtils.getInstance().put("user_name", resultBean.getNickName());
           }
           // The result is set before finish() so the caller sees RESULT_OK.
           setResult(RESULT_OK);
-          if (ActivityUtils.e(LoginActivity.class)) {
-            ActivityUtils.c(LoginActivity.class, true);
+          if (ActivityUtils.isActivityExistsInStack(LoginActivity.class)) {
+            ActivityUtils.finishToActivity(LoginActivity.class, true);
           }
-          SPUtils.c().b("isRefresh", true);
+          SPUtils.getInstance().put("isRefresh", true);
           finish();
 
         }  else {
-          ToastUtils.a(loginEntity.getMsg());
+          ToastUtils.showShort(loginEntity.getMsg());
         }
       }
     };
@@ -439,7 +439,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
     StringCallback weChatLoginCallback = new StringCallback() {
       @Override
       public void onError(Call call, Exception e) {
-        LogUtils.c(new Object[]{e.getMessage()});
+        LogUtils.e(new Object[]{e.getMessage()});
       }
 
       @Override
@@ -449,9 +449,9 @@ public class LoginActivity extends XActivity<AccountPresenter> {
         String userId = fastJson.getString("result");
         // An empty "result" is taken as an account with no bound phone: the user goes to BindPhone
         // with the WeChat openid and this screen closes.
-        if(StringUtils.a((CharSequence)userId)){
+        if(StringUtils.isEmpty((CharSequence)userId)){
 
-          ActivityUtils.b(new Intent(LoginActivity.this,BindPhone.class)
+          ActivityUtils.startActivity(new Intent(LoginActivity.this,BindPhone.class)
               .putExtra("openid",openid));
           finish();
         }else {
@@ -469,40 +469,40 @@ public class LoginActivity extends XActivity<AccountPresenter> {
             ApiUrls.defaultUrl = resultBean.getToken();
             ApiUrls.logEnabled=true;
 
-            SPUtils.c().b("token", resultBean.getToken());
-            SPUtils.c().b("expire", resultBean.getExpire() + System.currentTimeMillis() / 1000);
-            SPUtils.c().b("brokerId", resultBean.getBrokerId());
-            SPUtils.c().b("brokerCode", resultBean.getBrokerCode());
-            SPUtils.c().b("brokerType", resultBean.getBrokerType());
-            SPUtils.c().b("photoUrl", resultBean.getHeadImg());
-            SPUtils.c().b("teamName", resultBean.getName());
-            SPUtils.c().b("phone", resultBean.getRegMobile());
+            SPUtils.getInstance().put("token", resultBean.getToken());
+            SPUtils.getInstance().put("expire", resultBean.getExpire() + System.currentTimeMillis() / 1000);
+            SPUtils.getInstance().put("brokerId", resultBean.getBrokerId());
+            SPUtils.getInstance().put("brokerCode", resultBean.getBrokerCode());
+            SPUtils.getInstance().put("brokerType", resultBean.getBrokerType());
+            SPUtils.getInstance().put("photoUrl", resultBean.getHeadImg());
+            SPUtils.getInstance().put("teamName", resultBean.getName());
+            SPUtils.getInstance().put("phone", resultBean.getRegMobile());
             JPushInterface.setAlias(LoginActivity.this, 1, resultBean.getRegMobile());
-            SPUtils.c().b("user_name", resultBean.getName());
-            SPUtils.c().b("pinCodes", resultBean.getPinCodes());
-            SPUtils.c().b("brokeGrade", resultBean.getBrokeGrade());
-            SPUtils.c().b("cardUrl", resultBean.getCardUrl());
-            SPUtils.c().b("nickName", resultBean.getNickName());
-            SPUtils.c().b("isBinding", resultBean.getIsBinding());
+            SPUtils.getInstance().put("user_name", resultBean.getName());
+            SPUtils.getInstance().put("pinCodes", resultBean.getPinCodes());
+            SPUtils.getInstance().put("brokeGrade", resultBean.getBrokeGrade());
+            SPUtils.getInstance().put("cardUrl", resultBean.getCardUrl());
+            SPUtils.getInstance().put("nickName", resultBean.getNickName());
+            SPUtils.getInstance().put("isBinding", resultBean.getIsBinding());
 
             if (resultBean.getBrokeGrade() != null) {
               if (resultBean.getBrokeGrade().contains("销售经理")) {
-                SPUtils.c().b("brokerRoleCode", 1);
+                SPUtils.getInstance().put("brokerRoleCode", 1);
               } else if (resultBean.getBrokeGrade().contains("业务经理")) {
-                SPUtils.c().b("brokerRoleCode", 2);
+                SPUtils.getInstance().put("brokerRoleCode", 2);
               } else if (resultBean.getBrokeGrade().contains("业务总监")) {
-                SPUtils.c().b("brokerRoleCode", 3);
+                SPUtils.getInstance().put("brokerRoleCode", 3);
               }
             }
-            SPUtils.c().b("brokerRoleName", resultBean.getBrokeGrade());
+            SPUtils.getInstance().put("brokerRoleName", resultBean.getBrokeGrade());
             if (resultBean.getName() == null || resultBean.getName().equals("")){
-              SPUtils.c().b("user_name", resultBean.getNickName());
+              SPUtils.getInstance().put("user_name", resultBean.getNickName());
             }
             setResult(RESULT_OK);
-            if (ActivityUtils.e(LoginActivity.class)) {
-              ActivityUtils.c(LoginActivity.class, true);
+            if (ActivityUtils.isActivityExistsInStack(LoginActivity.class)) {
+              ActivityUtils.finishToActivity(LoginActivity.class, true);
             }
-            SPUtils.c().b("isRefresh", true);
+            SPUtils.getInstance().put("isRefresh", true);
             finish();
 
           }

@@ -64,7 +64,7 @@ public class OldBindPhone extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
@@ -72,7 +72,7 @@ public class OldBindPhone extends BaseActivity {
                 try {
                     JSONObject json = new JSONObject(response);
                     if (json.getInt("code") != 200) {
-                        ToastUtils.a(json.getString("msg"));
+                        ToastUtils.showShort(json.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -92,43 +92,43 @@ public class OldBindPhone extends BaseActivity {
         StringCallback callback = new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
-                ToastUtils.a("绑定失败");
+                LogUtils.e(e.getMessage());
+                ToastUtils.showShort("绑定失败");
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 try {
                     JSONObject json = new JSONObject(response);
                     // Only code 200 counts as bound. Any other code shows the reply's "msg".
                     if (json.getInt("code") == 200) {
-                        ToastUtils.a("绑定成功");
+                        ToastUtils.showShort("绑定成功");
                         // Binding ends the current session, so the stored keys, push alias and URL
                         // flags are reset before the user is sent to log in again.
-                        SPUtils.c().h("token");
-                        SPUtils.c().h("brokerId");
-                        SPUtils.c().h("brokerRoleCode");
-                        SPUtils.c().h("game");
+                        SPUtils.getInstance().remove("token");
+                        SPUtils.getInstance().remove("brokerId");
+                        SPUtils.getInstance().remove("brokerRoleCode");
+                        SPUtils.getInstance().remove("game");
                         ApiUrls.defaultUrl = "";
                         JPushInterface.deleteAlias(OldBindPhone.this, 1);
                         ApiUrls.debugEnabled = false;
                         ApiUrls.logEnabled = true;
-                        ToastUtils.a("已退出");
+                        ToastUtils.showShort("已退出");
                         // The result must be set before finish(), or the caller never receives
                         // RESULT_OK.
                         setResult(RESULT_OK);
-                        SPUtils.c().b("isRefresh", true);
+                        SPUtils.getInstance().put("isRefresh", true);
                         finish();
                         // The new screen gets the typed number as "mobile", so the user only has
                         // to enter a password.
-                        ActivityUtils.b(new Intent(OldBindPhone.this, PwdLoginActivity.class).putExtra("mobile", etPhone.getText().toString()));
+                        ActivityUtils.startActivity(new Intent(OldBindPhone.this, PwdLoginActivity.class).putExtra("mobile", etPhone.getText().toString()));
                     } else {
-                        ToastUtils.a(json.getString("msg"));
+                        ToastUtils.showShort(json.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ToastUtils.a("绑定失败");
+                    ToastUtils.showShort("绑定失败");
                 }
             }
         };
@@ -154,7 +154,7 @@ public class OldBindPhone extends BaseActivity {
     public void initData2(Bundle savedInstanceState) {
         tvTitle.setText("绑定手机号");
         // Next starts with the default colour. It turns to the active colour only after the phone
-        // text passes the RegexUtils.g check.
+        // text passes the RegexUtils.isMobileSimple check.
         tvNext.setBackgroundDrawable(CommonUtils.createGradientDrawable(getResources().getColor(R.color.next_default), getResources().getColor(R.color.next_default), 15));
         etPhone.addTextChangedListener(new TextWatcher() {
             @Override
@@ -166,7 +166,7 @@ public class OldBindPhone extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // This is checked on every edit, and the colour and enabled state always change
                 // together.
-                if (RegexUtils.g(s.toString())) {
+                if (RegexUtils.isMobileSimple(s.toString())) {
                     tvNext.setBackgroundDrawable(CommonUtils.createGradientDrawable(getResources().getColor(R.color.next), getResources().getColor(R.color.next), 15));
                     tvNext.setEnabled(true);
                 } else {

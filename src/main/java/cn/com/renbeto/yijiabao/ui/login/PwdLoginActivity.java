@@ -30,7 +30,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -251,7 +251,7 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
 
                         // Only the keys are logged; the values include access tokens
                         for (Map.Entry<String, String> entry : map.entrySet()) {
-                            LogUtils.c("wxlogin", "key= " + entry.getKey());
+                            LogUtils.e("wxlogin", "key= " + entry.getKey());
                         }
 
                         // Keys missing from the map give null. The null is passed on into the
@@ -337,13 +337,13 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
             api.login(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
-                    LogUtils.c(new Object[]{e.getMessage()});
-                    c1.a("网络异常，请稍后重试");
+                    LogUtils.e(new Object[]{e.getMessage()});
+                    ToastUtils.showShort("网络异常，请稍后重试");
                 }
 
                 @Override
                 public void onResponse(String s) {
-                    LogUtils.e(s);
+                    LogUtils.d(s);
                     Gson gson = new Gson();
                     LoginEntity loginEntity = gson.fromJson(s, LoginEntity.class);
                     // The result is read before the code check but only used when the code is 200.
@@ -404,7 +404,7 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
                         // startActivityForResult receives RESULT_OK.
                         setResult(Activity.RESULT_OK);
                         if (ActivityUtils.isActivityExistsInStack(LoginActivity.class)) {
-                            ActivityUtils.c(LoginActivity.class, true);
+                            ActivityUtils.finishToActivity(LoginActivity.class, true);
                         }
                         SPUtils.getInstance().put("mobile", resultBean.getRegMobile());
                         SPUtils.getInstance().put("isRefresh", true);
@@ -430,7 +430,7 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
                                     .putExtra("title", "塔罗牌"));
                         }
                     } else {
-                        c1.a(loginEntity.getMsg());
+                        ToastUtils.showShort(loginEntity.getMsg());
                     }
                 }
             }, params);
@@ -463,12 +463,12 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
         RequestUtil.postMapTo(ApiPaths.AccUrls.wechatLoginUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
             }
 
             @Override
             public void onResponse(String s) {
-                LogUtils.e(s);
+                LogUtils.d(s);
                 JSONObject jsonObject = JSON.parseObject(s);
                 String resultString = jsonObject.getString("result");
                 // A missing or empty "result" means no account is linked to this WeChat user. The
@@ -527,7 +527,7 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
 
                         setResult(Activity.RESULT_OK);
                         if (ActivityUtils.isActivityExistsInStack(LoginActivity.class)) {
-                            ActivityUtils.c(LoginActivity.class, true);
+                            ActivityUtils.finishToActivity(LoginActivity.class, true);
                         }
                         SPUtils.getInstance().put("mobile", resultBean.getRegMobile());
                         SPUtils.getInstance().put("isRefresh", true);

@@ -90,18 +90,18 @@ public class Register extends BaseActivity {
         applyApi.sendVerificationCode(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 200) {
                         tvVerifDesc.setText("验证码已发送到" + mobile + "手机");
                     } else {
-                        ToastUtils.a(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -121,10 +121,10 @@ public class Register extends BaseActivity {
                 togglePasswordVisibility(ivSwitch, etPwd);
                 break;
             case R.id.tv_next:
-                if (RegexUtils.b("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,12}$", etPwd.getText())) {
+                if (RegexUtils.isMatch("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,12}$", etPwd.getText())) {
                     register();
                 } else {
-                    ToastUtils.a("请输入6-12位新密码, 包含数字字母");
+                    ToastUtils.showShort("请输入6-12位新密码, 包含数字字母");
                     togglePasswordVisibility(ivSwitch, etPwd);
                 }
                 break;
@@ -147,7 +147,7 @@ public class Register extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (RegexUtils.b("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,12}$", s)) {
+                if (RegexUtils.isMatch("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,12}$", s)) {
                     tvNext.setBackgroundDrawable(CommonUtils.createGradientDrawable(getResources().getColor(R.color.next), getResources().getColor(R.color.next), 15));
                     tvNext.setEnabled(true);
                 } else {
@@ -161,10 +161,10 @@ public class Register extends BaseActivity {
             }
         });
         tvXieYi.setText(new SpanUtils()
-                .a("注册代表您已阅读并同意")
-                .a("《示例应用服务协议》")
-                .g(getResources().getColor(R.color.blue))
-                .a(new ClickableSpan() {
+                .append("注册代表您已阅读并同意")
+                .append("《示例应用服务协议》")
+                .setForegroundColor(getResources().getColor(R.color.blue))
+                .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
                         String url = ApiUrls.appUrl + "agreement.html";
@@ -177,9 +177,9 @@ public class Register extends BaseActivity {
                         ds.setUnderlineText(false);
                     }
                 })
-                .a("《示例应用隐私政策》")
-                .g(getResources().getColor(R.color.blue))
-                .a(new ClickableSpan() {
+                .append("《示例应用隐私政策》")
+                .setForegroundColor(getResources().getColor(R.color.blue))
+                .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
                         String url = ApiUrls.appUrl + "secret.html";
@@ -191,7 +191,7 @@ public class Register extends BaseActivity {
                         ds.setUnderlineText(false);
                     }
                 })
-                .b());
+                .create());
         tvXieYi.setMovementMethod(LinkMovementMethod.getInstance());
         tvXieYi.setHighlightColor(getResources().getColor(android.R.color.transparent));
 
@@ -241,18 +241,18 @@ public class Register extends BaseActivity {
         applyApi.updateApply(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 200) {
                         login();
                     } else {
-                        ToastUtils.a(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -269,7 +269,7 @@ public class Register extends BaseActivity {
         applyApi.login(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
@@ -283,22 +283,22 @@ public class Register extends BaseActivity {
                     ApiUrls.defaultUrl = resultBean.getToken();
                     ApiUrls.logEnabled = true;
 
-                    SPUtils.c().b("token", resultBean.getToken());
-                    SPUtils.c().b("expire", resultBean.getExpire() + System.currentTimeMillis() / 1000);//添加时间
-                    SPUtils.c().b("brokerId", resultBean.getBrokerId());
-                    SPUtils.c().b("brokerCode", resultBean.getBrokerCode());
-                    SPUtils.c().b("photoUrl", resultBean.getHeadImg());
-                    SPUtils.c().b("teamName", resultBean.getName());
-                    SPUtils.c().b("phone", resultBean.getRegMobile());
+                    SPUtils.getInstance().put("token", resultBean.getToken());
+                    SPUtils.getInstance().put("expire", resultBean.getExpire() + System.currentTimeMillis() / 1000);//添加时间
+                    SPUtils.getInstance().put("brokerId", resultBean.getBrokerId());
+                    SPUtils.getInstance().put("brokerCode", resultBean.getBrokerCode());
+                    SPUtils.getInstance().put("photoUrl", resultBean.getHeadImg());
+                    SPUtils.getInstance().put("teamName", resultBean.getName());
+                    SPUtils.getInstance().put("phone", resultBean.getRegMobile());
 
                     setResult(RESULT_OK);
                 } else {
-                    ToastUtils.a(loginEntity.getMsg());
+                    ToastUtils.showShort(loginEntity.getMsg());
                 }
                 //跳转到身份认证
-                ActivityUtils.b(new Intent(Register.this, Authentication.class).putExtra("mobile", mobile));
-                if (ActivityUtils.e(LoginActivity.class)) {
-                    ActivityUtils.c(LoginActivity.class, true);
+                ActivityUtils.startActivity(new Intent(Register.this, Authentication.class).putExtra("mobile", mobile));
+                if (ActivityUtils.isActivityExistsInStack(LoginActivity.class)) {
+                    ActivityUtils.finishToActivity(LoginActivity.class, true);
                 }
                 finish();
             }

@@ -80,19 +80,19 @@ public class RegisterLoginActivity extends BaseActivity {
         applyApi.sendVerificationCode(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 200) {
-                        ToastUtils.a(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                         verifCodeTimer = startCountDown(tv_send_verifcode);
                     } else {
-                        ToastUtils.a(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -111,16 +111,16 @@ public class RegisterLoginActivity extends BaseActivity {
                 togglePasswordVisibility(ivSwitch, etPwd);
                 break;
             case R.id.tv_next:
-                if (RegexUtils.b("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,12}$", etPwd.getText())) {
+                if (RegexUtils.isMatch("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,12}$", etPwd.getText())) {
                     register();
                 } else {
-                    ToastUtils.a("请输入6-12位新密码, 包含数字字母");
+                    ToastUtils.showShort("请输入6-12位新密码, 包含数字字母");
                     togglePasswordVisibility(ivSwitch, etPwd);
                 }
                 break;
             case R.id.tv_send_verifcode:
                 if (mobile.getText().toString().length() < 11) {
-                    ToastUtils.b("输入手机号不合法");
+                    ToastUtils.showShort("输入手机号不合法");
                     return;
                 }
                 sendVerifCode();
@@ -148,7 +148,7 @@ public class RegisterLoginActivity extends BaseActivity {
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (RegexUtils.b("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,12}$", s)) {
+                if (RegexUtils.isMatch("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,12}$", s)) {
                     tvNext.setEnabled(true);
                     tvNext.setBackgroundDrawable(getDrawable(R.drawable.border_login_button));
                     tvNext.setTextColor(getResources().getColor(R.color.white));
@@ -199,7 +199,7 @@ public class RegisterLoginActivity extends BaseActivity {
 
 
     private void register() {
-        SPUtils.c().b("mobile", mobile.getText().toString());
+        SPUtils.getInstance().put("mobile", mobile.getText().toString());
         ApplyApi applyApi = new ApplyApi();
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile.getText().toString());
@@ -210,38 +210,38 @@ public class RegisterLoginActivity extends BaseActivity {
         applyApi.updateApply(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 200) {
-                        ToastUtils.a("注册成功");
+                        ToastUtils.showShort("注册成功");
                         login();
                         //跳转到身份认证
-                        ActivityUtils.b(new Intent(RegisterLoginActivity.this, Authentication2.class).putExtra("mobile", mobile.getText().toString()));
-                        if (ActivityUtils.e(LoginActivity.class)) {
-                            ActivityUtils.c(LoginActivity.class, true);
+                        ActivityUtils.startActivity(new Intent(RegisterLoginActivity.this, Authentication2.class).putExtra("mobile", mobile.getText().toString()));
+                        if (ActivityUtils.isActivityExistsInStack(LoginActivity.class)) {
+                            ActivityUtils.finishToActivity(LoginActivity.class, true);
                         }
                         setResult(RESULT_OK);
                         finish();
                     } else {
-                        ToastUtils.a(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ToastUtils.a("注册失败");
+                    ToastUtils.showShort("注册失败");
                 }
             }
         }, map);
     }
 
     private void login() {
-        SPUtils.c().b("pwd", etPwd.getText().toString());
+        SPUtils.getInstance().put("pwd", etPwd.getText().toString());
         ApplyApi applyApi = new ApplyApi();
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile.getText().toString());
@@ -249,7 +249,7 @@ public class RegisterLoginActivity extends BaseActivity {
         applyApi.login(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
@@ -263,26 +263,26 @@ public class RegisterLoginActivity extends BaseActivity {
                     ApiUrls.defaultUrl = resultBean.getToken();
                     ApiUrls.logEnabled = true;
 
-                    SPUtils.c().b("token", resultBean.getToken());
-                    SPUtils.c().b("expire", resultBean.getExpire() + System.currentTimeMillis() / 1000);//添加时间
-                    SPUtils.c().b("brokerId", resultBean.getBrokerId());
-                    SPUtils.c().b("brokerCode", resultBean.getBrokerCode());
-                    SPUtils.c().b("photoUrl", resultBean.getHeadImg());
-                    SPUtils.c().b("teamName", resultBean.getName());
-                    SPUtils.c().b("phone", resultBean.getRegMobile());
+                    SPUtils.getInstance().put("token", resultBean.getToken());
+                    SPUtils.getInstance().put("expire", resultBean.getExpire() + System.currentTimeMillis() / 1000);//添加时间
+                    SPUtils.getInstance().put("brokerId", resultBean.getBrokerId());
+                    SPUtils.getInstance().put("brokerCode", resultBean.getBrokerCode());
+                    SPUtils.getInstance().put("photoUrl", resultBean.getHeadImg());
+                    SPUtils.getInstance().put("teamName", resultBean.getName());
+                    SPUtils.getInstance().put("phone", resultBean.getRegMobile());
                     if (resultBean.getBrokeGrade() != null){
                         if (resultBean.getBrokeGrade().contains("销售经理")){
-                            SPUtils.c().b("brokerRoleCode",1);
+                            SPUtils.getInstance().put("brokerRoleCode",1);
                         }else if(resultBean.getBrokeGrade().contains("业务经理")){
-                            SPUtils.c().b("brokerRoleCode",2);
+                            SPUtils.getInstance().put("brokerRoleCode",2);
                         }else if(resultBean.getBrokeGrade().contains("业务总监")){
-                            SPUtils.c().b("brokerRoleCode",3);
+                            SPUtils.getInstance().put("brokerRoleCode",3);
                         }
                     }
 
                     setResult(RESULT_OK);
                 } else {
-                    ToastUtils.a(loginEntity.getMsg());
+                    ToastUtils.showShort(loginEntity.getMsg());
                 }
             }
         }, map);

@@ -18,9 +18,9 @@ import cn.com.renbeto.yijiabao.api.ApplyApi;
 import cn.com.renbeto.yijiabao.common.CommonUtils;
 import cn.com.renbeto.yijiabao.newbase.base.BaseActivity;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
@@ -111,17 +111,17 @@ public class ResetPhone extends BaseActivity {
         applyApi.sendVerificationCode(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String s) {
-                g0.e(s);
+                LogUtils.d(s);
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    // Only a code other than 200 sends msg to c1.a. Success passes silently.
+                    // Only a code other than 200 sends msg to ToastUtils.showShort. Success passes silently.
                     if (jsonObject.getInt("code") != 200) {
-                        c1.a(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -141,26 +141,26 @@ public class ResetPhone extends BaseActivity {
         applyApi.checkVerificationCode(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
-                c1.a("网络异常，请稍后重试");
+                LogUtils.e(e.getMessage());
+                ToastUtils.showShort("网络异常，请稍后重试");
             }
 
             @Override
             public void onResponse(String s) {
-                g0.e(s);
+                LogUtils.d(s);
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getInt("code") == 200) {
                         // finish runs before the next screen starts, so going back from
                         // OldBindPhone does not return here.
                         finish();
-                        a_2.b(new Intent(ResetPhone.this, OldBindPhone.class).putExtra("mobile", mobile));
+                        ActivityUtils.startActivity(new Intent(ResetPhone.this, OldBindPhone.class).putExtra("mobile", mobile));
                     } else {
-                        c1.a(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    c1.a("提交失败，请稍后重试");
+                    ToastUtils.showShort("提交失败，请稍后重试");
                 }
             }
         }, auditMap);

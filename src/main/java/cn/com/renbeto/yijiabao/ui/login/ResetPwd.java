@@ -22,11 +22,11 @@ import cn.com.renbeto.yijiabao.common.CommonUtils;
 import cn.com.renbeto.yijiabao.newbase.base.BaseActivity;
 import cn.jpush.android.api.JPushInterface;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.o0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class ResetPwd extends BaseActivity {
             public void onTextChanged(CharSequence text, int start, int before, int count) {
                 // The pattern takes 6 to 12 letters or digits with at least one of each. "abc123"
                 // enables next, while "123456", "abcdef" and "ab1" do not.
-                if (o0.b("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,12}$", text)) {
+                if (RegexUtils.isMatch("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,12}$", text)) {
                     tvNext.setBackgroundDrawable(CommonUtils.createGradientDrawable(getResources().getColor(R.color.next), getResources().getColor(R.color.next), 15));
                     tvNext.setEnabled(true);
                 } else {
@@ -122,19 +122,19 @@ public class ResetPwd extends BaseActivity {
         applyApi.sendVerificationCode(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String s) {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    // On both branches msg goes to c1.a.
+                    // On both branches msg goes to ToastUtils.showShort.
                     if (jsonObject.getInt("code") == 200) {
                         jsonObject.getString("result");
-                        c1.a(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     } else {
-                        c1.a(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -154,36 +154,36 @@ public class ResetPwd extends BaseActivity {
         applyApi.resetPassword(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String s) {
-                g0.e(s);
+                LogUtils.d(s);
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getInt("code") == 200) {
-                        c1.a(jsonObject.getString("msg"));
-                        // A changed password ends the session. These four keys go to t0.c().h, the
+                        ToastUtils.showShort(jsonObject.getString("msg"));
+                        // A changed password ends the session. These four keys go to SPUtils.getInstance().remove, the
                         // push alias with sequence 1 is removed, and the ApiUrls fields are reset
                         // before leaving.
-                        t0.c().h("token");
-                        t0.c().h("brokerId");
-                        t0.c().h("brokerRoleCode");
-                        t0.c().h("game");
+                        SPUtils.getInstance().remove("token");
+                        SPUtils.getInstance().remove("brokerId");
+                        SPUtils.getInstance().remove("brokerRoleCode");
+                        SPUtils.getInstance().remove("game");
                         ApiUrls.defaultUrl = "";
                         JPushInterface.deleteAlias(ResetPwd.this, 1);
                         ApiUrls.debugEnabled = false;
                         ApiUrls.logEnabled = true;
-                        c1.a("已退出");
+                        ToastUtils.showShort("已退出");
                         // setResult has to come before finish for RESULT_OK to reach the caller.
                         setResult(Activity.RESULT_OK);
-                        t0.c().b("isRefresh", true);
+                        SPUtils.getInstance().put("isRefresh", true);
                         finish();
                         // mobile is passed on under the same extra name this screen reads.
-                        a_2.b(new Intent(ResetPwd.this, PwdLoginActivity.class).putExtra("mobile", mobile));
+                        ActivityUtils.startActivity(new Intent(ResetPwd.this, PwdLoginActivity.class).putExtra("mobile", mobile));
                     } else {
-                        c1.a(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -51,9 +51,9 @@ import com.amap.api.services.help.Tip;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 
 import java.lang.reflect.Field;
@@ -141,7 +141,7 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
             public boolean onQueryTextChange(String newText) {
                 // Non-empty text starts an async tip request in MapConstants.CITY. Empty text
                 // clears the current list in place.
-                if (!StringUtils.a((CharSequence) newText)) {
+                if (!StringUtils.isEmpty((CharSequence) newText)) {
                     inputtipsQuery = new InputtipsQuery(newText, MapConstants.CITY);
                     inputtips = new Inputtips(MapMainActivity.this.getApplicationContext(), inputtipsQuery);
                     inputtips.setInputtipsListener(new Inputtips.InputtipsListener() {
@@ -274,7 +274,7 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
         poiSearch = new PoiSearch(this, poiQuery);
         poiSearch.setOnPoiSearchListener(this);
         poiSearch.searchPOIAsyn();
-        KeyboardUtils.c(this);
+        KeyboardUtils.hideSoftInput(this);
     }
 
     @Override
@@ -453,7 +453,7 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
             } else {
                 // This error stops here with the GPS prompt, and no nearby search is started.
                 if (AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION == aMapLocation.getErrorCode()) {
-                    c1.b("系统检测到未开启GPS定位服务,请开启");
+                    ToastUtils.showShort("系统检测到未开启GPS定位服务,请开启");
                     return;
                 }
                 // A fix without a POI name has nothing to search by, so it is ignored.
@@ -569,7 +569,7 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
         // limited to a 6000 m radius around that point.
         poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(latitude, longitude), 6000));
         poiSearch.searchPOIAsyn();//开始搜索
-        KeyboardUtils.c(this);
+        KeyboardUtils.hideSoftInput(this);
     }
 
     @Override
@@ -600,7 +600,7 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
         // The settings screen is opened only on Xiaomi or Huawei devices with GPS off. Map setup
         // continues either way without waiting for the result.
         if ((DeviceBrand.isXiaomi() || DeviceBrand.isHuawei()) && !gpsEnabled) {
-            c1.b("系统检测到未开启GPS定位服务,请开启");
+            ToastUtils.showShort("系统检测到未开启GPS定位服务,请开启");
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             startActivityForResult(intent, REQUEST_LOCATION_SETTINGS);
@@ -612,7 +612,7 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
             @Override
             public void onClick(View v) {
                 //保存该位置到sp中
-                t0.c().b("location", searchTextView.getText().toString());
+                SPUtils.getInstance().put("location", searchTextView.getText().toString());
                 finish();
             }
         });
@@ -635,7 +635,7 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
                 searchTextView.setText(tip.getName());
                 // The chosen name is saved under "location", the same key the confirm button
                 // writes. RESULT_OK is set without an Intent, so the caller gets no data back.
-                t0.c().b("location", tip.getName());
+                SPUtils.getInstance().put("location", tip.getName());
                 setResult(RESULT_OK);
                 if (!(tip.getName().equals(""))) {
                     cleanKeywordsView.setVisibility(View.VISIBLE);
@@ -663,7 +663,7 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-                LogUtils.b(rCode);
+                LogUtils.d(rCode);
                 if (1000 == rCode) {
                     // 搜索成功
                     result.getRegeocodeAddress().getPois();
@@ -675,9 +675,9 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
 
             @Override
             public void onGeocodeSearched(GeocodeResult result, int rCode) {
-                LogUtils.b(rCode);
-                LogUtils.b(result.getGeocodeAddressList());
-                LogUtils.b(result.getGeocodeQuery());
+                LogUtils.d(rCode);
+                LogUtils.d(result.getGeocodeAddressList());
+                LogUtils.d(result.getGeocodeQuery());
             }
         });
     }

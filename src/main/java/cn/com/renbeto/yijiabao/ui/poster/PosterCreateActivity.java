@@ -26,7 +26,7 @@ import cn.com.renbeto.yijiabao.widget.clip.ClipImageView;
 import cn.com.renbeto.yijiabao.widget.pop.CameraPopupWindow;
 import cn.com.renbeto.yijiabao.widget.transform.CircleTransform;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -112,7 +112,7 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
                 stream.close();
             }
         } catch (IOException e) {
-            LogUtils.c("运行到这边了------>" + e.getMessage());
+            LogUtils.e("运行到这边了------>" + e.getMessage());
             e.printStackTrace();
             return null;
         }
@@ -126,7 +126,7 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
         ReadyCreatePosterActivity.posterBitmap = clipImageView.clip();
 
         finish();
-        a_2.a(PosterListActivity.class);
+        ActivityUtils.finishActivity(PosterListActivity.class);
 
         // MyPosterListActivity starts first and ReadyCreatePosterActivity second, so the latter
         // ends up on top with the list beneath it.
@@ -197,11 +197,11 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
                 if (info.isOK()) {
                     // 上传成功
                     String imgUrl = ApiUrls.imageBaseUrl + key;
-                    LogUtils.f(new Object[]{"PersonalInfo", "complete: /" + imgUrl});
+                    LogUtils.i(new Object[]{"PersonalInfo", "complete: /" + imgUrl});
                     getPresenter().createPoster(imgUrl);
                 }
                 else {
-                    LogUtils.f(new Object[]{"PersonalInfo", "上传失败" + info.error});
+                    LogUtils.i(new Object[]{"PersonalInfo", "上传失败" + info.error});
                 }
             }
         };
@@ -216,12 +216,12 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
         CommonUtils.executeWithToken(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.b("PersonalInfo", response);
+                LogUtils.d("PersonalInfo", response);
                 JSONObject json;
                 try {
                     json = new JSONObject(response);
@@ -370,10 +370,10 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
         TextView tel = findViewById(R.id.tel);
         TextView name = findViewById(R.id.name);
 
-        tel.setText(SPUtils.c().f("phone"));
-        name.setText(SPUtils.c().f("user_name"));
+        tel.setText(SPUtils.getInstance().getString("phone"));
+        name.setText(SPUtils.getInstance().getString("user_name"));
 
-        String iconUrl = SPUtils.c().f("photoUrl");
+        String iconUrl = SPUtils.getInstance().getString("photoUrl");
         // The contains check keeps "?imageslim" from being appended twice.
         if (!iconUrl.contains("imageslim"))
             iconUrl += "?imageslim";
@@ -438,7 +438,7 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
         posterImage.setImageBitmap(image);
 
         // Uses the view's current width, which is 0 until the view has been laid out.
-        Bitmap qrImage = QRCodeEncoder.syncEncodeQRCode(SPUtils.c().f("cardUrl"), qrCodeImage.getWidth());
+        Bitmap qrImage = QRCodeEncoder.syncEncodeQRCode(SPUtils.getInstance().getString("cardUrl"), qrCodeImage.getWidth());
         qrCodeImage.setImageBitmap(qrImage);
     }
 
@@ -460,7 +460,7 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
                 int finalHeight = qrCodeImage.getMeasuredHeight();
                 int finalWidth = qrCodeImage.getMeasuredWidth();
 
-                Bitmap qrImage = QRCodeEncoder.syncEncodeQRCode(SPUtils.c().f("cardUrl"), finalWidth);
+                Bitmap qrImage = QRCodeEncoder.syncEncodeQRCode(SPUtils.getInstance().getString("cardUrl"), finalWidth);
                 qrCodeImage.setImageBitmap(qrImage);
                 return true;
             }

@@ -87,7 +87,7 @@ public class PosterListActivity extends XActivity<PosterPresenter> implements Po
             @Override
             public void onClick(View view, int index) {
                 // An empty token sends the user to login instead of either poster screen.
-                if (SPUtils.c().f("token").equals("")) {
+                if (SPUtils.getInstance().getString("token").equals("")) {
                     Intent intent = new Intent(PosterListActivity.this, LoginActivity.class);
                     startActivity(intent);
                     return;

@@ -22,7 +22,7 @@ import cn.com.renbeto.yijiabao.widget.TransFormer;
 import cn.com.renbeto.yijiabao.widget.pop.ShareBitmapPopWindow;
 import cn.com.renbeto.yijiabao.widget.transform.CircleTransform;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
 
@@ -113,13 +113,13 @@ public class ReadPosterActivity extends XActivity implements View.OnClickListene
      * fillPosterView and updateButtons treat the page as the user's own.
      */
     public void fillAuthorInfo() {
-        if (t0.c().f("token").equals("")) {
+        if (SPUtils.getInstance().getString("token").equals("")) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
-            posterEntities.get(currentPosition).setAuthorHeadimgUrl(t0.c().f("photoUrl"));
-            posterEntities.get(currentPosition).setAuthorWxNick(t0.c().f("user_name"));
-            posterEntities.get(currentPosition).setAuthorUserPhone(t0.c().f("phone"));
-            posterEntities.get(currentPosition).setAuthorUserId(t0.c().f("brokerId"));
+            posterEntities.get(currentPosition).setAuthorHeadimgUrl(SPUtils.getInstance().getString("photoUrl"));
+            posterEntities.get(currentPosition).setAuthorWxNick(SPUtils.getInstance().getString("user_name"));
+            posterEntities.get(currentPosition).setAuthorUserPhone(SPUtils.getInstance().getString("phone"));
+            posterEntities.get(currentPosition).setAuthorUserId(SPUtils.getInstance().getString("brokerId"));
             posterEntities.get(currentPosition).setIsOnePerson(0);
             fillPosterView(pageViews.get(currentPosition), posterEntities.get(currentPosition));
             updateButtons(currentPosition);
@@ -236,11 +236,11 @@ public class ReadPosterActivity extends XActivity implements View.OnClickListene
         String photoUrl, cardUrl;
         if (entity.getIsOnePerson() == 0) {
 
-            publicTel.setText(t0.c().f("phone"));
-            name.setText(t0.c().f("user_name"));
+            publicTel.setText(SPUtils.getInstance().getString("phone"));
+            name.setText(SPUtils.getInstance().getString("user_name"));
 
-            photoUrl = t0.c().f("photoUrl");
-            cardUrl = t0.c().f("cardUrl");
+            photoUrl = SPUtils.getInstance().getString("photoUrl");
+            cardUrl = SPUtils.getInstance().getString("cardUrl");
         } else {
             photoUrl = entity.getAuthorHeadimgUrl();
 
@@ -282,11 +282,11 @@ public class ReadPosterActivity extends XActivity implements View.OnClickListene
 
         String photoUrl, cardUrl;
         if (entity.getAuthorUserId().equals("") || entity.getAuthorUserPhone().equals("")) {
-            publicTel.setText(t0.c().f("phone"));
-            name.setText(t0.c().f("user_name"));
+            publicTel.setText(SPUtils.getInstance().getString("phone"));
+            name.setText(SPUtils.getInstance().getString("user_name"));
 
-            photoUrl = t0.c().f("photoUrl");
-            cardUrl = t0.c().f("cardUrl");
+            photoUrl = SPUtils.getInstance().getString("photoUrl");
+            cardUrl = SPUtils.getInstance().getString("cardUrl");
         } else {
             photoUrl = entity.getAuthorHeadimgUrl();
 
@@ -309,7 +309,7 @@ public class ReadPosterActivity extends XActivity implements View.OnClickListene
     public void updateButtons(int position) {
         // An empty "token" value, or a poster whose isOnePerson is not 0, shows only the replace
         // button. Otherwise the change-image and preview buttons are shown instead.
-        if (t0.c().f("token").equals("") ||
+        if (SPUtils.getInstance().getString("token").equals("") ||
                 posterEntities.get(position).getIsOnePerson() != 0) {
             replaceMyButton.setVisibility(View.VISIBLE);
             changeImageButton.setVisibility(View.GONE);

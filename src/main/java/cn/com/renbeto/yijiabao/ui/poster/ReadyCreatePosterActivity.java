@@ -14,7 +14,7 @@ import cn.com.renbeto.yijiabao.ui.PersonalInfoActivity;
 import cn.com.renbeto.yijiabao.widget.pop.ShareBitmapPopWindow;
 import cn.com.renbeto.yijiabao.widget.transform.CircleTransform;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -67,10 +67,10 @@ public class ReadyCreatePosterActivity extends XActivity implements View.OnClick
         String photoUrl, cardUrl;
 
 
-        publicTel.setText(t0.c().f("phone"));
-        name.setText(t0.c().f("user_name"));
+        publicTel.setText(SPUtils.getInstance().getString("phone"));
+        name.setText(SPUtils.getInstance().getString("user_name"));
 
-        photoUrl = t0.c().f("photoUrl");
+        photoUrl = SPUtils.getInstance().getString("photoUrl");
 
         String picUrl = photoUrl;
         if (!picUrl.contains("imageslim")) {
@@ -79,7 +79,7 @@ public class ReadyCreatePosterActivity extends XActivity implements View.OnClick
 
         Picasso.get().load(picUrl).transform(new CircleTransform()).into(photo);
 
-        cardUrl = t0.c().f("cardUrl");
+        cardUrl = SPUtils.getInstance().getString("cardUrl");
 
         // The QR code here is 200 pixels, generated synchronously.
         Bitmap mBitmap = QRCodeEncoder.syncEncodeQRCode(cardUrl, qrCodeSize);

@@ -24,12 +24,12 @@ class LikeCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e) {
-        LogUtils.c(e.getMessage());
+        LogUtils.e(e.getMessage());
     }
 
     @Override
     public void onResponse(String response) {
-        LogUtils.e(response);
+        LogUtils.d(response);
         JSONObject jo = JSONObject.parseObject(response);
         if (jo.getIntValue("code") == 200) {
             clickListener.likeView.setText("" + jo.getIntValue("lCount"));

@@ -24,9 +24,9 @@ import cn.com.renbeto.yijiabao.newbase.base.BaseActivity;
 import cn.com.renbeto.yijiabao.widget.pop.ShareBitmapPopWindow;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Builds a shareable card for one answer from stored values and shares a snapshot of rl_main.
@@ -86,23 +86,23 @@ public class QuestionAndAnswerShareActivity extends BaseActivity {
         // The template's "#BROKERID#" and "#ID#" placeholders are replaced with the "brokerId" and
         // "answerId" values. For example "x?b=#BROKERID#&id=#ID#" with "7" and "42" becomes
         // "x?b=7&id=42". The result is encoded as a 200-pixel QR code.
-        shareUrl = t0.c().f("answerShare");
-        shareUrl = shareUrl.replace("#BROKERID#", t0.c().f("brokerId"));
-        shareUrl = shareUrl.replace("#ID#", t0.c().f("answerId"));
+        shareUrl = SPUtils.getInstance().getString("answerShare");
+        shareUrl = shareUrl.replace("#BROKERID#", SPUtils.getInstance().getString("brokerId"));
+        shareUrl = shareUrl.replace("#ID#", SPUtils.getInstance().getString("answerId"));
         Bitmap mBitmap = QRCodeEncoder.syncEncodeQRCode(shareUrl, 200);
         ivCode.setImageBitmap(mBitmap);
-        String mBroker = t0.c().f("user_name");
-        SpanUtils.a(tvBroker).b((CharSequence) mBroker).a(14, true).a((CharSequence) "专属保险顾问").a(12, true).b();
-        if (!z0.a((CharSequence) t0.c().f("photoUrl"))) {
-            ImageLoader.getInstance().load(t0.c().f("photoUrl")).radius(360.0f).into(ivHeadimage);
+        String mBroker = SPUtils.getInstance().getString("user_name");
+        SpanUtils.with(tvBroker).appendLine((CharSequence) mBroker).setFontSize(14, true).append((CharSequence) "专属保险顾问").setFontSize(12, true).create();
+        if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("photoUrl"))) {
+            ImageLoader.getInstance().load(SPUtils.getInstance().getString("photoUrl")).radius(360.0f).into(ivHeadimage);
         }
 
-        tv_ans_count.setText("共" + t0.c().f("total") + "个回答");
+        tv_ans_count.setText("共" + SPUtils.getInstance().getString("total") + "个回答");
 
-        tvAnswer.setText(t0.c().f("answer"));
-        tvContent.setText(t0.c().f("content"));
-        tvQuestion.setText(t0.c().f("title"));
-        tvDate.setText(t0.c().f("brokeGrade") + t0.c().f("answerName") + " " + t0.c().f("time") + "回答");
+        tvAnswer.setText(SPUtils.getInstance().getString("answer"));
+        tvContent.setText(SPUtils.getInstance().getString("content"));
+        tvQuestion.setText(SPUtils.getInstance().getString("title"));
+        tvDate.setText(SPUtils.getInstance().getString("brokeGrade") + SPUtils.getInstance().getString("answerName") + " " + SPUtils.getInstance().getString("time") + "回答");
         tvShare.setBackground(CommonUtils.createGradientDrawable(getResources().getColor(R.color.colorAccentNew), getResources().getColor(R.color.colorAccentNew), 100));
     }
 
@@ -135,7 +135,7 @@ public class QuestionAndAnswerShareActivity extends BaseActivity {
         tvShare.setVisibility(View.GONE);
         ViewGroup.LayoutParams oldDescParams = llDesc.getLayoutParams();
         RelativeLayout.LayoutParams descParams = new RelativeLayout.LayoutParams(llDesc.getLayoutParams());
-        descParams.setMargins(t.a(40.0f), 0, t.a(40.0f), t.a(35.0f));
+        descParams.setMargins(ConvertUtils.dp2px(40.0f), 0, ConvertUtils.dp2px(40.0f), ConvertUtils.dp2px(35.0f));
         descParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         llDesc.setLayoutParams(descParams);
         rlMain.measure(View.MeasureSpec.makeMeasureSpec(rlMain.getWidth(), View.MeasureSpec.EXACTLY),
@@ -144,7 +144,7 @@ public class QuestionAndAnswerShareActivity extends BaseActivity {
         Bitmap bitmap = captureView(rlMain);
 
         sharePopup = new ShareBitmapPopWindow(this, android.R.id.content);
-        sharePopup.setUrl(bitmap, "分享了回答", tvAnswer.getText().toString(), t0.c().f("answerId"));
+        sharePopup.setUrl(bitmap, "分享了回答", tvAnswer.getText().toString(), SPUtils.getInstance().getString("answerId"));
         // This listener replaces the popup's own, so it also undoes the dimming.
         sharePopup.createPopupWindow().setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -22,11 +22,11 @@ import cn.com.renbeto.yijiabao.ui.login.PwdLoginActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.u0;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -123,20 +123,20 @@ public class QuestionAnsFragment extends BaseListFragment {
             @Override
             public void a(BaseQuickAdapter bqAadpter, View view, int position) {
                 //item点击事件
-                if (StringUtils.isEmpty((CharSequence) t0.c().f("token"))) {
+                if (StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))) {
                     //未登陆
                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                 } else {
                     QAListEntity.ResultBean bean = (QAListEntity.ResultBean)bqAadpter.getItem(position);
                     // The detail screen reads these values by key, so the keys must match. Because
                     // of the "" + concatenation, a null field is stored as the text "null".
-                    t0.c().b("pid", "" + bean.getId());
-                    t0.c().b("name", "" + bean.getCreateName());
-                    t0.c().b("img", "" + bean.getCreateImg());
-                    t0.c().b("title", "" + bean.getPmTitle());
-                    t0.c().b("content", "" + bean.getPmContent());
-                    t0.c().b("time", "" + bean.getCreateTime());
-                    com.blankj.utilcode.util.a_2.f(QuestionDetailActivity.class);
+                    SPUtils.getInstance().put("pid", "" + bean.getId());
+                    SPUtils.getInstance().put("name", "" + bean.getCreateName());
+                    SPUtils.getInstance().put("img", "" + bean.getCreateImg());
+                    SPUtils.getInstance().put("title", "" + bean.getPmTitle());
+                    SPUtils.getInstance().put("content", "" + bean.getPmContent());
+                    SPUtils.getInstance().put("time", "" + bean.getCreateTime());
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(QuestionDetailActivity.class);
                 }
             }
         });
@@ -200,12 +200,12 @@ public class QuestionAnsFragment extends BaseListFragment {
                                 {
                                     // Reporting also needs a login token. Without one, the reason
                                     // list is never shown.
-                                    if (StringUtils.isEmpty((CharSequence) t0.c().f("token"))) {
+                                    if (StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))) {
                                         //未登陆
                                         startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                                     } else {
                                         new XPopup.Builder(mContext)
-                                                .b(u0.f() - t.a(40.0F))
+                                                .b(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(40.0F))
                                                 .b("", new String[]{
                                                         "垃圾广告营销",
                                                         "嘲讽/不友善内容",
@@ -222,7 +222,7 @@ public class QuestionAnsFragment extends BaseListFragment {
                                                         // the broker id, the question content, type "P" and
                                                         // the question id.
                                                         Map<String, String> maps = new HashMap<>();
-                                                        maps.put("brokerId", t0.c().f("brokerId"));
+                                                        maps.put("brokerId", SPUtils.getInstance().getString("brokerId"));
                                                         maps.put("content", item.getPmContent());
                                                         maps.put("type", "P");
                                                         maps.put("id", "" + item.getId());
@@ -231,16 +231,16 @@ public class QuestionAnsFragment extends BaseListFragment {
                                                             public void onError(Call call, Exception e) {
                                                                 // A failed report request is only logged, and the
                                                                 // user sees no message.
-                                                                LogUtils.c(new Object[]{e.getMessage()});
+                                                                LogUtils.e(new Object[]{e.getMessage()});
                                                             }
                                                             @Override
                                                             public void onResponse(String s) {
-                                                                LogUtils.e(s);
+                                                                LogUtils.d(s);
                                                                 JSONObject jsonObjectReplys = JSON.parseObject(s);
                                                                 // The confirmation toast appears only for code 200.
                                                                 // Any other code is silent.
                                                                 if (jsonObjectReplys.getIntValue("code") == 200) {
-                                                                    c1.b("举报已提交");
+                                                                    ToastUtils.showShort("举报已提交");
                                                                 }
                                                             }
                                                         }, maps);
@@ -253,7 +253,7 @@ public class QuestionAnsFragment extends BaseListFragment {
                     // This popup hosts the one-entry menu built above. Choosing that entry opens
                     // the second popup with the report reasons.
                     new XPopup.Builder(mContext)
-                            .b(u0.f() - t.a(40.0F))
+                            .b(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(40.0F))
                             .d(true).f(false)
                             .a(view)
                             .show();

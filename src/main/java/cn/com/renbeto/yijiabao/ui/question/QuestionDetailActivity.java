@@ -30,9 +30,9 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.u0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -175,7 +175,7 @@ public class QuestionDetailActivity extends XActivity {
                             .a(new OnSelectListener() {
                                 @Override
                                 public void onSelect(int position, String text) {
-                                    new XPopup.Builder(QuestionDetailActivity.this).b(u0.f() - t.a(40.0F))
+                                    new XPopup.Builder(QuestionDetailActivity.this).b(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(40.0F))
                                             .b("",
                                                     new String[]{
                                                             "垃圾广告营销"
@@ -200,17 +200,17 @@ public class QuestionDetailActivity extends XActivity {
                                                                     new StringCallback() {
                                                                         @Override
                                                                         public void onError(Call call, Exception e) {
-                                                                            LogUtils.c(e.getMessage());
+                                                                            LogUtils.e(e.getMessage());
                                                                         }
 
                                                                         @Override
                                                                         public void onResponse(String response) {
-                                                                            LogUtils.e(response);
+                                                                            LogUtils.d(response);
                                                                             JSONObject jo = JSONObject.parseObject(response);
                                                                             // Only code 200 shows a confirmation. Other codes
                                                                             // and network errors are only logged.
                                                                             if (jo.getIntValue("code") == 200) {
-                                                                                ToastUtils.b("举报已提交");
+                                                                                ToastUtils.showShort("举报已提交");
                                                                             }
                                                                         }
                                                                     }, params);
@@ -219,7 +219,7 @@ public class QuestionDetailActivity extends XActivity {
                                                     }).show();
                                 }
                             });
-                    new XPopup.Builder(x_2).b(u0.f() - t.a(40.0F)).d(true).f(false).a(centerListPopupView).show();
+                    new XPopup.Builder(x_2).b(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(40.0F)).d(true).f(false).a(centerListPopupView).show();
                 }
             });
 
@@ -245,12 +245,12 @@ public class QuestionDetailActivity extends XActivity {
 
             // The author name and the time are built into one TextView, with the time styled
             // separately.
-            SpanUtils.a(nameView)
-                    .b(item.getAnerName())
-                    .a(time)
-                    .a(12, true)
-                    .g(getResources().getColor(R.color.colorTime))
-                    .b();
+            SpanUtils.with(nameView)
+                    .appendLine(item.getAnerName())
+                    .append(time)
+                    .setFontSize(12, true)
+                    .setForegroundColor(getResources().getColor(R.color.colorTime))
+                    .create();
             // With an empty URL no load is started, so the reused ImageView is cleared instead.
             if (!StringUtils.isEmpty(item.getAnerImg())) {
                 Picasso.get().load(item.getAnerImg())
@@ -296,7 +296,7 @@ public class QuestionDetailActivity extends XActivity {
         RequestUtil.postMapTo(ApiUrls.ProblemApi.problemDetail, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
                 if (refresh) {
                     mSwipeRefreshLayout.setRefreshing(false);
                     adapter.e(true);
@@ -308,7 +308,7 @@ public class QuestionDetailActivity extends XActivity {
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 QuestionDetailEntity questionDetailEntity = new Gson().fromJson(response, QuestionDetailEntity.class);
                 if (questionDetailEntity.getCode() == 200) {
                     answers = questionDetailEntity.getResult().getAnswers();
@@ -355,7 +355,7 @@ public class QuestionDetailActivity extends XActivity {
                 } else {
                     // Any non-200 code toasts the server message and stops the refresh spinner;
                     // a load-more steps its page back.
-                    ToastUtils.a(questionDetailEntity.getMsg());
+                    ToastUtils.showShort(questionDetailEntity.getMsg());
                     mSwipeRefreshLayout.setRefreshing(false);
                     if (!refresh) {
                         page--;

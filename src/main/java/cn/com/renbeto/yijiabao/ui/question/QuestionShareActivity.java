@@ -25,8 +25,8 @@ import cn.com.renbeto.yijiabao.widget.pop.ShareBitmapPopWindow;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * Renders the question, its answer and a QR code for the share link into rl_main, then shares that
@@ -95,25 +95,25 @@ public class QuestionShareActivity extends BaseActivity {
         ivRight.setVisibility(View.GONE);
         tvCenter.setText("问答分享");
         // Fill the share link template with the broker and question ids
-        shareUrl = t0.c().f("problemShare");
-        shareUrl = shareUrl.replace("#BROKERID#", t0.c().f("brokerId"));
-        shareUrl = shareUrl.replace("#ID#", t0.c().f("pid"));
+        shareUrl = SPUtils.getInstance().getString("problemShare");
+        shareUrl = shareUrl.replace("#BROKERID#", SPUtils.getInstance().getString("brokerId"));
+        shareUrl = shareUrl.replace("#ID#", SPUtils.getInstance().getString("pid"));
         // The QR bitmap encodes the filled-in link, so it has to be built after both placeholder
         // replacements above.
         Bitmap mBitmap = QRCodeEncoder.a(shareUrl, 200);
         ivCode.setImageBitmap(mBitmap);
-        String name = t0.c().f("user_name");
-        SpanUtils.a(tvBroker).b(name).a(14, true)
-                .a("专属保险顾问").a(12, true)
-                .b();
+        String name = SPUtils.getInstance().getString("user_name");
+        SpanUtils.with(tvBroker).appendLine(name).setFontSize(14, true)
+                .append("专属保险顾问").setFontSize(12, true)
+                .create();
 
         // The head image keeps its layout default unless this photoUrl check passes.
-        if (!StringUtils.a(t0.c().f("photoUrl")))
-            ImageLoader.getInstance().load(t0.c().f("photoUrl")).setRadius(360.0F).into(ivHeadimage);
-        tv_ans_count.setText("共" + t0.c().f("total") + "个回答");
-        tvAnswer.setText(t0.c().f("content"));
-        tvQuestion.setText(t0.c().f("title"));
-        tvDate.setText(t0.c().f("name") + t0.c().f("time") + "提问");
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("photoUrl")))
+            ImageLoader.getInstance().load(SPUtils.getInstance().getString("photoUrl")).setRadius(360.0F).into(ivHeadimage);
+        tv_ans_count.setText("共" + SPUtils.getInstance().getString("total") + "个回答");
+        tvAnswer.setText(SPUtils.getInstance().getString("content"));
+        tvQuestion.setText(SPUtils.getInstance().getString("title"));
+        tvDate.setText(SPUtils.getInstance().getString("name") + SPUtils.getInstance().getString("time") + "提问");
         tvShare.setBackground(CommonUtils.createGradientDrawable(getResources().getColor(R.color.colorAccentNew),
                 getResources().getColor(R.color.colorAccentNew), 100));
     }
@@ -137,7 +137,7 @@ public class QuestionShareActivity extends BaseActivity {
         // This copy constructor keeps only width and height from llDesc, so any earlier rules and
         // margins are dropped and only the ones set below apply.
         RelativeLayout.LayoutParams rllayoutParams = new RelativeLayout.LayoutParams(llDesc.getLayoutParams());
-        rllayoutParams.setMargins(t.a(40.0F), 0, t.a(40.0F), t.a(35.0F));
+        rllayoutParams.setMargins(ConvertUtils.dp2px(40.0F), 0, ConvertUtils.dp2px(40.0F), ConvertUtils.dp2px(35.0F));
 
         rllayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         llDesc.setLayoutParams(rllayoutParams);
@@ -148,7 +148,7 @@ public class QuestionShareActivity extends BaseActivity {
         rlMain.layout(rlMain.getLeft(), rlMain.getTop(), rlMain.getRight(), rlMain.getBottom());
         Bitmap mBitmap = viewToBitmap(rlMain);
         sharePopWindow = new ShareBitmapPopWindow(this, android.R.id.content);
-        sharePopWindow.setUrl(mBitmap, "分享了问题", tvAnswer.getText().toString(), t0.c().f("pid"));
+        sharePopWindow.setUrl(mBitmap, "分享了问题", tvAnswer.getText().toString(), SPUtils.getInstance().getString("pid"));
         // This listener replaces the popup's own, so it also undoes the dimming; then the share
         // button and the description go back, so the user can share again.
         sharePopWindow.createPopupWindow().setOnDismissListener(new PopupWindow.OnDismissListener() {

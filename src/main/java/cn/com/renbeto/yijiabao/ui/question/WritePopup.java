@@ -17,8 +17,8 @@ import cn.com.renbeto.yijiabao.newbase.ApiUrls;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.e.d_2;
 import com.sample.notificatonlibrary.notification.NotificationCenter;
@@ -65,41 +65,41 @@ public class WritePopup extends BottomPopupView {
                 // Bottom padding grows by the reported height while it is positive. It resets at
                 // 0.
                 if (height > 0)
-                    contentEdit.setPadding(t.a(15.0F), t.a(15.0F), t.a(15.0F), height + t.a(15.0F));
+                    contentEdit.setPadding(ConvertUtils.dp2px(15.0F), ConvertUtils.dp2px(15.0F), ConvertUtils.dp2px(15.0F), height + ConvertUtils.dp2px(15.0F));
                 else
-                    contentEdit.setPadding(t.a(15.0F), t.a(15.0F), t.a(15.0F), t.a(15.0F));
+                    contentEdit.setPadding(ConvertUtils.dp2px(15.0F), ConvertUtils.dp2px(15.0F), ConvertUtils.dp2px(15.0F), ConvertUtils.dp2px(15.0F));
             }
         });
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
-                KeyboardUtils.c((Activity) context);
+                KeyboardUtils.hideSoftInput((Activity) context);
             }
         });
         okView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // If StringUtils.b accepts the text, nothing is sent and the popup stays open.
-                if (!StringUtils.b(contentEdit.getText().toString())) {
+                // If StringUtils.isTrimEmpty accepts the text, nothing is sent and the popup stays open.
+                if (!StringUtils.isTrimEmpty(contentEdit.getText().toString())) {
                     Map<String, String> params = new HashMap<>();
-                    params.put("brokerId", t0.c().f("brokerId"));
+                    params.put("brokerId", SPUtils.getInstance().getString("brokerId"));
                     params.put("content", contentEdit.getText().toString());
-                    params.put("pid", t0.c().f("pid"));
+                    params.put("pid", SPUtils.getInstance().getString("pid"));
                     RequestUtil.postMapTo(ApiUrls.ProblemApi.answerAdd, new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
                             // On failure the error is only logged. The popup stays open with its
                             // text.
-                            LogUtils.c(e.getMessage());
+                            LogUtils.e(e.getMessage());
                         }
 
                         @Override
                         public void onResponse(String s) {
-                            LogUtils.e(s);
+                            LogUtils.d(s);
                             // Any response dismisses the popup, whatever its body says.
                             dismiss();
-                            KeyboardUtils.c((Activity) context);
+                            KeyboardUtils.hideSoftInput((Activity) context);
                             // "writeQue" is posted only after a response arrives. Listeners must
                             // register under this exact name.
                             NotificationCenter.getInstance().postNotification("writeQue", null);

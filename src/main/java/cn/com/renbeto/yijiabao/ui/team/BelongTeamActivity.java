@@ -32,7 +32,7 @@ import cn.com.renbeto.yijiabao.mvp.XActivity;
 import cn.com.renbeto.yijiabao.widget.transform.CircleTransform;
 import cn.com.renbeto.yijiabao.widget.transform.FrameCircleTransform;
 
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.StringUtils;
 import com.squareup.picasso.Picasso;
 
 import java.io.Serializable;
@@ -234,7 +234,7 @@ public class BelongTeamActivity extends XActivity<TeamHomePresenter> implements 
         ImageLoader2.loadCircleImageSlim("", honorView);
         bindTeamInfo(bean);
         teamNameView.setText(bean.getMkServiceName());
-        if (z0.a((CharSequence) (bean.getRank() + ""))) {
+        if (StringUtils.isEmpty((CharSequence) (bean.getRank() + ""))) {
             findViewById(R.id.shangban).setVisibility(View.GONE);
             findViewById(R.id.noList).setVisibility(View.GONE);
         } else if (bean.getRank() == 0) {

@@ -17,7 +17,7 @@ import cn.com.renbeto.yijiabao.fragment.FragmentConsumer;
 import cn.com.renbeto.yijiabao.mvp.XActivity;
 import cn.com.renbeto.yijiabao.widget.tablayout.XTabLayout;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class IncomeActivity extends XActivity<TeamHomePresenter> implements Frag
 
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabMode(1);
-        getPresenter().loadRiskTypes("T", t0.c().f("brokerCode"));
+        getPresenter().loadRiskTypes("T", SPUtils.getInstance().getString("brokerCode"));
     }
 
     /**

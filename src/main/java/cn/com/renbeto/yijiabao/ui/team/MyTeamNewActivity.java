@@ -28,7 +28,7 @@ import cn.com.renbeto.yijiabao.newbase.DataPresenter;
 import cn.com.renbeto.yijiabao.newbase.DataView;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public class MyTeamNewActivity extends BaseActivity<DataPresenter> implements Da
     public void initData2(Bundle savedInstanceState) {
         tvRight.setText("+ 邀请入伙");
         // When the stored "brokerType" is "2", the invite button is hidden.
-        if ("2".equals(t0.c().f("brokerType"))) {
+        if ("2".equals(SPUtils.getInstance().getString("brokerType"))) {
             tvRight.setVisibility(View.GONE);
         }
         fragmentManager = getSupportFragmentManager();
@@ -164,7 +164,7 @@ public class MyTeamNewActivity extends BaseActivity<DataPresenter> implements Da
                 Intent intent = new Intent(MyTeamNewActivity.this, NewWebViewActivity.class);
                 // The invite page URL carries the stored brokerId, the platform code Android and
                 // isSuper=true. The title and share extras both carry the same label.
-                intent.putExtra("url", ApiUrls.appUrl + "addCode.html?brokerId=" + t0.c().f("brokerId") + "&platCode=Android&isSuper=true");
+                intent.putExtra("url", ApiUrls.appUrl + "addCode.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&platCode=Android&isSuper=true");
                 intent.putExtra("title", "入伙");
                 intent.putExtra("share", "入伙");
                 startActivity(intent);

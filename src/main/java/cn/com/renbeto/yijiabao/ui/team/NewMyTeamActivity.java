@@ -25,7 +25,7 @@ import cn.com.renbeto.yijiabao.view.TeamViews;
 import cn.com.renbeto.yijiabao.widget.transform.FrameCircleTransform;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class NewMyTeamActivity extends XActivity<TeamHomePresenter> implements F
         teamName.setText(data.getMkServiceName());
         // The first two branches hide the ranking header. When rank is 0 the noList marker is
         // shown instead.
-        if (z0.a((CharSequence) ("" + data.getRank()))) {
+        if (StringUtils.isEmpty((CharSequence) ("" + data.getRank()))) {
             findViewById(R.id.shangban).setVisibility(View.GONE);
             findViewById(R.id.noList).setVisibility(View.GONE);
         } else if (data.getRank() == 0) {

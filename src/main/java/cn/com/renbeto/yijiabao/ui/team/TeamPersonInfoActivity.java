@@ -21,8 +21,8 @@ import cn.com.renbeto.yijiabao.view.TeamViews;
 import cn.com.renbeto.yijiabao.widget.WeChatDialog;
 import cn.com.renbeto.yijiabao.widget.transform.FrameCircleTransform;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Profile page for one broker, chosen by the "brokerId" extra. The presenter delivers the result
@@ -92,7 +92,7 @@ public class TeamPersonInfoActivity extends XActivity<TeamHomePresenter> impleme
         }
         // The "业务总监" check comes before "业务经理", so a grade containing both gets the top icon. When
         // the guard fails, the honor icon keeps whatever the layout set.
-        if (!z0.a(info.getBrokerGrade())) {
+        if (!StringUtils.isEmpty(info.getBrokerGrade())) {
             if (info.getBrokerGrade().contains("业务总监")){
                 honorIcon.setImageResource(R.mipmap.icon_team_level_up);
             } else if (info.getBrokerGrade().contains("业务经理")){
@@ -103,10 +103,10 @@ public class TeamPersonInfoActivity extends XActivity<TeamHomePresenter> impleme
         }
         // The referrer and team name are set only when the guard passes. Otherwise the layout's
         // text stays.
-        if (!z0.a(info.getAddName())) {
+        if (!StringUtils.isEmpty(info.getAddName())) {
             referrerView.setText("增员人 · " + info.getAddName());
         }
-        if (!z0.a(info.getMkServiceName())) {
+        if (!StringUtils.isEmpty(info.getMkServiceName())) {
             teamNameView.setText(info.getMkServiceName() + "团队");
         }
         // Concatenating with "" turns the value into a String. An int passed straight to setText
@@ -148,12 +148,12 @@ public class TeamPersonInfoActivity extends XActivity<TeamHomePresenter> impleme
             public void onClick(View v) {
                 // The QR dialog opens only when the WeChat value passes the check. Otherwise a
                 // short message is shown instead.
-                if (!z0.a(info.getWechat())){
+                if (!StringUtils.isEmpty(info.getWechat())){
                     WeChatDialog dialog = new WeChatDialog(TeamPersonInfoActivity.this, R.style.CustomDialog, info.getWechat());
                     dialog.setInfo(info.getHeadImg(), info.getBrokerName(), info.getBrokerGrade());
                     dialog.show();
                 }else {
-                    c1.a("代理人未上传微信二维码");
+                    ToastUtils.showShort("代理人未上传微信二维码");
                 }
             }
         });

@@ -73,10 +73,10 @@ import cn.com.renbeto.yijiabao.widget.pop.EVASharePopWindow;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
@@ -238,7 +238,7 @@ public class EVAWebActivity extends XActivity {
             contentId = getIntent().getStringExtra("contentId");
             subtitle = getIntent().getStringExtra("subtitle");
             Log.e("jsonDate=", title + "zzzz");
-            if (z0.a(shareUrl)) {
+            if (StringUtils.isEmpty(shareUrl)) {
                 shareUrl = url;
             }
             sharePopWindow.setUrl(shareUrl, title, subtitle, imageUrl, "4", shareUrl);
@@ -293,8 +293,8 @@ public class EVAWebActivity extends XActivity {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.removeSessionCookie();//移除
-        if (!z0.a(url)) {
-            String cookie = "token=" + t0.c().f("token");
+        if (!StringUtils.isEmpty(url)) {
+            String cookie = "token=" + SPUtils.getInstance().getString("token");
             cookieManager.setCookie(url, cookie);//指定要修改cookies的url
         }
         String str = cookieManager.getCookie(url);//获取
@@ -302,7 +302,7 @@ public class EVAWebActivity extends XActivity {
 
 
             public void onPageFinished(WebView view, String url) {
-                LogUtils.c("onPageFinished:" + url);
+                LogUtils.e("onPageFinished:" + url);
                 if (url.contains("insureInfo.do")) {
                     ivRight.setVisibility(View.GONE);
                 }
@@ -355,7 +355,7 @@ public class EVAWebActivity extends XActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                LogUtils.c("shouldOverrideUrlLoading:" + url);
+                LogUtils.e("shouldOverrideUrlLoading:" + url);
                 currentUrl = url;
                 tvRight.setVisibility(View.GONE);
                 if (url.contains("app/model.html")) {
@@ -489,7 +489,7 @@ public class EVAWebActivity extends XActivity {
         WebFileChooser.getInstance().attach(webView, getApplicationContext());
 
         webView.loadUrl(url);
-        LogUtils.f(url);
+        LogUtils.i(url);
 
 
     }
@@ -556,8 +556,8 @@ public class EVAWebActivity extends XActivity {
             } else {
                 if (webView.canGoBack()) {
                     if (returnToHome) {
-                        String ryx = t0.c().f("ryx");
-                        LogUtils.c("返回重新加载如意享首页");
+                        String ryx = SPUtils.getInstance().getString("ryx");
+                        LogUtils.e("返回重新加载如意享首页");
                         webView.loadUrl(ryx);
                         webView.clearHistory();
                     } else {
@@ -586,9 +586,9 @@ public class EVAWebActivity extends XActivity {
             case 1:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.b("onRequestPermissionsResult: 相机权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 相机权限申请成功");
                     for (int i = 0; i < grantResults.length; i++) {
-                        LogUtils.b("onRequestPermissionsResult: " + grantResults[i]);
+                        LogUtils.d("onRequestPermissionsResult: " + grantResults[i]);
                     }
                     cameraFile = PhotoUtils.openCamera(EVAWebActivity.this, 0);// 激活相机
                 } else {
@@ -601,9 +601,9 @@ public class EVAWebActivity extends XActivity {
                 break;
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.b("onRequestPermissionsResult: 图库权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 图库权限申请成功");
                     for (int i = 0; i < grantResults.length; i++) {
-                        LogUtils.b("onRequestPermissionsResult: " + grantResults[i]);
+                        LogUtils.d("onRequestPermissionsResult: " + grantResults[i]);
                     }
                     PhotoUtils.openGallery(EVAWebActivity.this, 1);//打开图库选择
                 } else {
@@ -668,7 +668,7 @@ public class EVAWebActivity extends XActivity {
             Intent intent = new Intent(context, TeamPersonInfoActivity.class);
             intent.putExtra("brokerId", brokerId);
             context.startActivity(intent);
-            LogUtils.c("log", "goDetail");
+            LogUtils.e("log", "goDetail");
         }
 
         @JavascriptInterface
@@ -701,17 +701,17 @@ public class EVAWebActivity extends XActivity {
         @JavascriptInterface
         public void goContrast(String id) {
             queryInsurance(id);
-            LogUtils.c("添加对比");
+            LogUtils.e("添加对比");
         }
 
         @JavascriptInterface
         public void welfareStampsMore(String data) {//福利点击查看更多
-            ActivityUtils.f(WelfareVoucherActivity.class);
+            ActivityUtils.startActivity(WelfareVoucherActivity.class);
         }
 
         @JavascriptInterface
         public void myInvitationMore(){//查看邀请详情
-            ActivityUtils.f(MyAddPersonActivity.class);
+            ActivityUtils.startActivity(MyAddPersonActivity.class);
         }
 
         @JavascriptInterface
@@ -740,7 +740,7 @@ public class EVAWebActivity extends XActivity {
                 imageUrl = jsonObject.optString("imageUrl");
                 shareUrl = jsonObject.optString("shareUrl");
                 contentId = jsonObject.optString("contentId");
-                sharePopWindow.setUrl(shareUrl + "&headImage=" + t0.c().f("photoUrl"), title, subtitle, imageUrl, "4", contentId);
+                sharePopWindow.setUrl(shareUrl + "&headImage=" + SPUtils.getInstance().getString("photoUrl"), title, subtitle, imageUrl, "4", contentId);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -778,7 +778,7 @@ public class EVAWebActivity extends XActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!z0.a(title)){
+                    if (!StringUtils.isEmpty(title)){
                         tvCenter.setText(title);
                     }
                 }
@@ -799,7 +799,7 @@ public class EVAWebActivity extends XActivity {
                     webView.goBack();
                 }
             });
-            LogUtils.c("信泰返回上一部");
+            LogUtils.e("信泰返回上一部");
         }
 
     }
@@ -834,8 +834,8 @@ public class EVAWebActivity extends XActivity {
             case R.id.iv_left:
                 if (webView.canGoBack()) {
                     if (returnToHome) {
-                        String ryx = t0.c().f("ryx");
-                        LogUtils.c("返回重新加载如意享首页");
+                        String ryx = SPUtils.getInstance().getString("ryx");
+                        LogUtils.e("返回重新加载如意享首页");
                         webView.loadUrl(ryx);
                         webView.clearHistory();
                     } else {
@@ -859,8 +859,8 @@ public class EVAWebActivity extends XActivity {
                 webView.loadUrl("javascript:document.getElementById('APP').click();");
                 break;
             case R.id.tv_close:
-                ActivityUtils.a(IdentityCheck.class);
-                ActivityUtils.a(IdentityCheckResultActivity.class);
+                ActivityUtils.finishActivity(IdentityCheck.class);
+                ActivityUtils.finishActivity(IdentityCheckResultActivity.class);
                 finish();
                 break;
 
@@ -873,17 +873,17 @@ public class EVAWebActivity extends XActivity {
         RequestUtil.request(ApiUrls.BASE_URL + "api/ins/query", new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 JSONObject jsonObject = JSON.parseObject(response);
                 if (jsonObject.getIntValue("code") == 200) {
                     JSONObject resultJson = JSON.parseObject(jsonObject.getString("result"));
                     Intent intent;
-                    if (t0.c().f("token").equals("")) {
+                    if (SPUtils.getInstance().getString("token").equals("")) {
                         intent = new Intent(EVAWebActivity.this, LoginActivity.class);
                     } else {
                         InsListFragmentEntity insEntity = new InsListFragmentEntity();
@@ -899,7 +899,7 @@ public class EVAWebActivity extends XActivity {
                     }
                     startActivity(intent);
                 } else {
-                    c1.b(jsonObject.getString("msg"));
+                    ToastUtils.showShort(jsonObject.getString("msg"));
                 }
             }
         }, params);

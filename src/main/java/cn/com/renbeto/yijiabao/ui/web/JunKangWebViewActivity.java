@@ -55,10 +55,10 @@ import cn.com.renbeto.yijiabao.widget.pop.SharePopWindow;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.u0;
-import com.blankj.utilcode.util.v;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.io.File;
 
@@ -210,14 +210,14 @@ public class JunKangWebViewActivity extends XActivity {
         videoContainer = (FrameLayout) findViewById(R.id.fl_video);
         sharePopWindow = new SharePopWindow(this, R.id.tv_right);
 
-        if ("10".equals(t0.c().f("dataSource"))) {
-            agentCode = "YXGS" + t0.c().f("brokerCode");
+        if ("10".equals(SPUtils.getInstance().getString("dataSource"))) {
+            agentCode = "YXGS" + SPUtils.getInstance().getString("brokerCode");
         } else {
-            agentCode = "YX" + t0.c().f("brokerCode");
+            agentCode = "YX" + SPUtils.getInstance().getString("brokerCode");
         }
 
 
-        homeUrl = "https://dswx.jklife.com/mlzywx20190409/transfer.html?appid=YOUR_APP_ID&unionId=" + Uri.encode(t0.c().f("brokerId")) + "&agentName=" + Uri.encode(t0.c().f("user_name")) + "&agentCode=" + Uri.encode(agentCode);
+        homeUrl = "https://dswx.jklife.com/mlzywx20190409/transfer.html?appid=YOUR_APP_ID&unionId=" + Uri.encode(SPUtils.getInstance().getString("brokerId")) + "&agentName=" + Uri.encode(SPUtils.getInstance().getString("user_name")) + "&agentCode=" + Uri.encode(agentCode);
 
         isShare = getIntent().getBooleanExtra("isShare", false);
         ivRight.setImageResource(R.mipmap.icon_shared);
@@ -230,7 +230,7 @@ public class JunKangWebViewActivity extends XActivity {
             contentId = getIntent().getStringExtra("contentId");
             subtitle = getIntent().getStringExtra("subtitle");
             Log.e("jsonDate=", title + "zzzz");
-            if (z0.a((CharSequence) shareUrl)) {
+            if (StringUtils.isEmpty((CharSequence) shareUrl)) {
                 shareUrl = homeUrl;
             }
             sharePopWindow.setUrl(shareUrl, title, subtitle, imageUrl, contentId);
@@ -265,9 +265,9 @@ public class JunKangWebViewActivity extends XActivity {
 
             JSONObject jsonObject = new JSONObject();
 
-            String deviceModel = v.j();//获取手机型号
-            String systemVersion = v.l();//获取系统版本
-            String resolution = u0.f() + "*" + u0.e();//获取分辨率
+            String deviceModel = DeviceUtils.getModel();//获取手机型号
+            String systemVersion = DeviceUtils.getSDKVersionName();//获取系统版本
+            String resolution = ScreenUtils.getScreenWidth() + "*" + ScreenUtils.getScreenHeight();//获取分辨率
             String networkType = NetworkUtils.h();//获取网络
             jsonObject.put("deviceModel", deviceModel);
             jsonObject.put("systemVersion", systemVersion);
@@ -276,7 +276,7 @@ public class JunKangWebViewActivity extends XActivity {
 
             String deviceInfo = jsonObject.toJSONString();
 
-            LogUtils.c("jk" ,"设备信息执行");
+            LogUtils.e("jk" ,"设备信息执行");
 
             return deviceInfo;
 
@@ -328,7 +328,7 @@ public class JunKangWebViewActivity extends XActivity {
 
                     sharePopWindow.createPopupWindow();
 
-                    LogUtils.c("jk" ,"分享功能执行");
+                    LogUtils.e("jk" ,"分享功能执行");
                 }
             });
 
@@ -386,14 +386,14 @@ public class JunKangWebViewActivity extends XActivity {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.removeSessionCookie();
-        if (!z0.a((CharSequence) homeUrl)) {
-            cookieManager.setCookie(homeUrl, "token=" + t0.c().f("token"));
+        if (!StringUtils.isEmpty((CharSequence) homeUrl)) {
+            cookieManager.setCookie(homeUrl, "token=" + SPUtils.getInstance().getString("token"));
         }
         cookieManager.getCookie(homeUrl);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(final WebView view, String url) {
-                LogUtils.c("onPageFinished:" + url);
+                LogUtils.e("onPageFinished:" + url);
                 progressBar.setVisibility(View.GONE);
                 currentUrl = url;
 
@@ -401,7 +401,7 @@ public class JunKangWebViewActivity extends XActivity {
                     insureSuccess = true;
                     view.loadUrl("javascript:" + "$('.reapplyDiv').hide();");
 
-                    sharePopWindow.setUrl(url + "&headImage=" + t0.c().f("photoUrl"), "信泰如意享保单信息", "恭喜您，您如意享保单投保成功啦，快来查看吧！", imageUrl, contentId);//页面加载完就设置url
+                    sharePopWindow.setUrl(url + "&headImage=" + SPUtils.getInstance().getString("photoUrl"), "信泰如意享保单信息", "恭喜您，您如意享保单投保成功啦，快来查看吧！", imageUrl, contentId);//页面加载完就设置url
                 }
 
                 if (explosionEnabled) {
@@ -412,7 +412,7 @@ public class JunKangWebViewActivity extends XActivity {
                     webView.loadUrl("javascript:explosion()");
                 }
                 if (url.contains("enisInsureInfoOK")) { //投保信息提交成功
-                    sharePopWindow.setUrl(url + "&headImage=" + t0.c().f("photoUrl"), "信泰如意享保单信息", t0.c().f("user_name") + "请您确认信泰如意享保单信息", imageUrl, contentId);//页面加载完就设置url
+                    sharePopWindow.setUrl(url + "&headImage=" + SPUtils.getInstance().getString("photoUrl"), "信泰如意享保单信息", SPUtils.getInstance().getString("user_name") + "请您确认信泰如意享保单信息", imageUrl, contentId);//页面加载完就设置url
                 }
                 if (url.contains("return.jsp")) {
                     ivRight.setVisibility(View.VISIBLE);
@@ -427,9 +427,9 @@ public class JunKangWebViewActivity extends XActivity {
 
                         String shareOrderUrl = "https://mobile.xintai.com/agentwap/aplyInsure/page/shareInsureInfoOK.html?BXDH=" + orderNo + "&channel=yixin";
 
-                        sharePopWindow.setUrl(shareOrderUrl + "&headImage=" + t0.c().f("photoUrl"), "信泰如意享保单信息", t0.c().f("user_name") + "请您完成如意享保单签名", imageUrl, contentId);//页面加载完就设置url
+                        sharePopWindow.setUrl(shareOrderUrl + "&headImage=" + SPUtils.getInstance().getString("photoUrl"), "信泰如意享保单信息", SPUtils.getInstance().getString("user_name") + "请您完成如意享保单签名", imageUrl, contentId);//页面加载完就设置url
 
-                        LogUtils.c(shareOrderUrl);
+                        LogUtils.e(shareOrderUrl);
                     }
                 }
                 new Handler().postDelayed(new Runnable() {
@@ -467,7 +467,7 @@ public class JunKangWebViewActivity extends XActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                LogUtils.c("shouldOverrideUrlLoading:" + url);
+                LogUtils.e("shouldOverrideUrlLoading:" + url);
                 currentUrl = url;
                 tvRight.setVisibility(View.GONE);
                 if (url.contains("app/model.html")) {
@@ -603,7 +603,7 @@ public class JunKangWebViewActivity extends XActivity {
         webView.setWebChromeClient(webChromeClient);
         WebFileChooser.getInstance().init(webView, getApplicationContext());
         webView.loadUrl(homeUrl);
-        LogUtils.f(homeUrl);
+        LogUtils.i(homeUrl);
     }
 
 
@@ -671,9 +671,9 @@ public class JunKangWebViewActivity extends XActivity {
         switch (requestCode) {
             case 1:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.b("onRequestPermissionsResult: 相机权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 相机权限申请成功");
                     for (int i : grantResults) {
-                        LogUtils.b("onRequestPermissionsResult: " + i);
+                        LogUtils.d("onRequestPermissionsResult: " + i);
                     }
                     cameraFile = PhotoUtils.openCamera(this, 0);
                 } else {
@@ -686,9 +686,9 @@ public class JunKangWebViewActivity extends XActivity {
                 break;
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.b("onRequestPermissionsResult: 图库权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 图库权限申请成功");
                     for (int i : grantResults) {
-                        LogUtils.b("onRequestPermissionsResult: " + i);
+                        LogUtils.d("onRequestPermissionsResult: " + i);
                     }
                     PhotoUtils.openGallery(this, 1);
                 } else {

@@ -318,7 +318,7 @@ public class NewWebViewActivity extends XActivity {
              */
             @Override
             public void onPageFinished(WebView view, String url) {
-                LogUtils.c("onPageFinished:" + url);
+                LogUtils.e("onPageFinished:" + url);
                 if (url.contains("insureInfo.do")) {
                     ivRight.setVisibility(View.GONE);
                 }
@@ -384,7 +384,7 @@ public class NewWebViewActivity extends XActivity {
              */
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                LogUtils.c("shouldOverrideUrlLoading:" + url);
+                LogUtils.e("shouldOverrideUrlLoading:" + url);
                 currentUrl = url;
                 tvRight.setVisibility(View.GONE);
                 if (url.contains("app/model.html")) {
@@ -488,7 +488,7 @@ public class NewWebViewActivity extends XActivity {
                 super.onShowCustomView(view, callback);
                 //全屏播放时会调用
                 if (customView != null) {
-                    LogUtils.c("视频全屏==变成竖屏======》");
+                    LogUtils.e("视频全屏==变成竖屏======》");
                     callback.onCustomViewHidden();
                     return;
                 }
@@ -529,7 +529,7 @@ public class NewWebViewActivity extends XActivity {
 
         WebFileChooser.getInstance().attach(webView, getApplicationContext());
         webView.loadUrl(url);
-        LogUtils.f(url);
+        LogUtils.i(url);
     }
 
     @Override
@@ -619,7 +619,7 @@ public class NewWebViewActivity extends XActivity {
             } else if (webView.canGoBack()) {
                 if (isInsureResultPage) {
                     String ryx = SPUtils.getInstance().getString("ryx");
-                    LogUtils.c("返回重新加载如意享首页");
+                    LogUtils.e("返回重新加载如意享首页");
                     webView.loadUrl(ryx);
                     webView.clearHistory();
                 } else {
@@ -645,9 +645,9 @@ public class NewWebViewActivity extends XActivity {
             case 1: // camera
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.b("onRequestPermissionsResult: 相机权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 相机权限申请成功");
                     for (int i : grantResults) {
-                        LogUtils.b("onRequestPermissionsResult: " + i);
+                        LogUtils.d("onRequestPermissionsResult: " + i);
                     }
                     photoFile = PhotoUtils.takePhoto(this, 0);
                 } else {
@@ -661,9 +661,9 @@ public class NewWebViewActivity extends XActivity {
             case 2: //gallery
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.b("onRequestPermissionsResult: 图库权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 图库权限申请成功");
                     for (int i : grantResults) {
-                        LogUtils.b("onRequestPermissionsResult: " + i);
+                        LogUtils.d("onRequestPermissionsResult: " + i);
                     }
 
                     PhotoUtils.openGallery(this, 1);
@@ -817,7 +817,7 @@ public class NewWebViewActivity extends XActivity {
             Intent intent = new Intent(context, TeamPersonInfoActivity.class);
             intent.putExtra("brokerId", brokerId);
             context.startActivity(intent);
-            LogUtils.c("log", "goDetail");
+            LogUtils.e("log", "goDetail");
         }
 
         @JavascriptInterface
@@ -833,7 +833,7 @@ public class NewWebViewActivity extends XActivity {
                     webView.goBack();
                 }
             });
-            LogUtils.c("信泰返回上一部");
+            LogUtils.e("信泰返回上一部");
         }
 
         //一键获取更多好友
@@ -850,7 +850,7 @@ public class NewWebViewActivity extends XActivity {
         @JavascriptInterface
         public void goContrast(String id) {//id=产品id
             queryInsuranceAndCompare(id);
-            LogUtils.c("添加对比");
+            LogUtils.e("添加对比");
         }
 
         @JavascriptInterface
@@ -883,7 +883,7 @@ public class NewWebViewActivity extends XActivity {
                 if (webView.canGoBack()) {
                     if (isInsureResultPage) {
                         String ryx = SPUtils.getInstance().getString("ryx");
-                        LogUtils.c("返回重新加载如意享首页");
+                        LogUtils.e("返回重新加载如意享首页");
                         webView.loadUrl(ryx);
                         webView.clearHistory();
                     } else {
@@ -920,12 +920,12 @@ public class NewWebViewActivity extends XActivity {
         RequestUtil.postMapTo(ApiUrls.apiBaseUrl + "api/ins/query", new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 JSONObject jo = com.alibaba.fastjson.JSON.parseObject(response);
                 if (jo.getIntValue("code") == HttpsURLConnection.HTTP_OK) {
                     JSONObject resultJson = com.alibaba.fastjson.JSON.parseObject(jo.getString("result"));

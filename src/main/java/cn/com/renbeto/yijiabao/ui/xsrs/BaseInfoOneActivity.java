@@ -29,11 +29,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.o0;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -144,7 +144,7 @@ public class BaseInfoOneActivity extends BaseActivity implements DataView, DataV
     protected void initView2() {
         Map<String,String> params = new HashMap<>();
         // The same stored applyId is read again in submitBaseInfo and sent there as "id".
-        params.put("applyId", t0.c().f("applyId"));
+        params.put("applyId", SPUtils.getInstance().getString("applyId"));
         applyInfoPresenter.loadResult(ApiUrls.EnterApplyApi.applyQueryInfo,params);//进入申请查询接口
         baseInfoPresenter.loadInfo(ApiUrls.EnterApplyApi.inviterInfo);
     }
@@ -154,7 +154,7 @@ public class BaseInfoOneActivity extends BaseActivity implements DataView, DataV
             case R.id.iv_minzu:
             case R.id.et_minzu:
                 showNationPicker(nationNames, etMinzu);
-                KeyboardUtils.c(this);
+                KeyboardUtils.hideSoftInput(this);
                 break;
             case R.id.tv_sex:
                 showGenderDialog("男");
@@ -166,18 +166,18 @@ public class BaseInfoOneActivity extends BaseActivity implements DataView, DataV
                 // Checks run in this order and only the first failure is shown; submitBaseInfo is
                 // reached only when all pass. Phone and email are trimmed before checking, the
                 // other fields are not.
-                if(!o0.h(etPhone.getText().toString().trim())){
-                    c1.b("请输入正确的手机号");
-                }else if(!o0.b(etEmail.getText().toString().trim())){
-                    c1.b("请输入正确的邮箱地址");
-                }else if(z0.a((CharSequence) etName.getText().toString())){
-                    c1.b("请输入姓名");
-                }else if(z0.a((CharSequence) tvSex.getText().toString())){
-                    c1.b("请输入性别");
-                }else if(z0.a((CharSequence) etMinzu.getText().toString())){
-                    c1.b("请输入民族");
-                }else if(!o0.d(etIdcard.getText().toString())){
-                    c1.b("请输入身份证号");
+                if(!RegexUtils.isMobileExact(etPhone.getText().toString().trim())){
+                    ToastUtils.showShort("请输入正确的手机号");
+                }else if(!RegexUtils.isEmail(etEmail.getText().toString().trim())){
+                    ToastUtils.showShort("请输入正确的邮箱地址");
+                }else if(StringUtils.isEmpty((CharSequence) etName.getText().toString())){
+                    ToastUtils.showShort("请输入姓名");
+                }else if(StringUtils.isEmpty((CharSequence) tvSex.getText().toString())){
+                    ToastUtils.showShort("请输入性别");
+                }else if(StringUtils.isEmpty((CharSequence) etMinzu.getText().toString())){
+                    ToastUtils.showShort("请输入民族");
+                }else if(!RegexUtils.isIDCard18(etIdcard.getText().toString())){
+                    ToastUtils.showShort("请输入身份证号");
                 }else {
                     submitBaseInfo();
                 }
@@ -201,7 +201,7 @@ public class BaseInfoOneActivity extends BaseActivity implements DataView, DataV
 
     private void submitBaseInfo(){
         Map<String,String> map = new HashMap<>();
-        map.put("id", t0.c().f("applyId"));//申请主键
+        map.put("id", SPUtils.getInstance().getString("applyId"));//申请主键
         map.put("brokerName", etName.getText().toString());//姓名
         // Any text other than 男 is sent as "F".
         map.put("gender", "男".equals(tvSex.getText().toString()) ? "M" : "F");//性别
@@ -217,7 +217,7 @@ public class BaseInfoOneActivity extends BaseActivity implements DataView, DataV
         // Moves on to BaseInfoTwoActivity only on this exact status text; any other status keeps
         // the user on this page.
         if("请求成功".equals(status)){
-            com.blankj.utilcode.util.a_2.f(BaseInfoTwoActivity.class);
+            com.blankj.utilcode.util.ActivityUtils.startActivity(BaseInfoTwoActivity.class);
         }
     }
 
@@ -295,7 +295,7 @@ public class BaseInfoOneActivity extends BaseActivity implements DataView, DataV
             bufferedReader.close();
 
             nationJson=jsonStringBuilder.toString();
-            g0.c(new Object[]{jsonStringBuilder.toString()});
+            LogUtils.e(new Object[]{jsonStringBuilder.toString()});
             JSONObject nationData = JSON.parseObject(nationJson);
             JSONArray recordsArray = nationData.getJSONArray("RECORDS");
             // 遍历民族列表并创建映射关系

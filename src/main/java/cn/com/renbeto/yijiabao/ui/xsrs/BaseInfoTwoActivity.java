@@ -38,8 +38,8 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.o0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -161,16 +161,16 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView, DataV
         // same codes back.
         switch (index) {
             case 0:
-                SPUtils.c().b("mm", "A");
+                SPUtils.getInstance().put("mm", "A");
                 break;
             case 1:
-                SPUtils.c().b("mm", "B");
+                SPUtils.getInstance().put("mm", "B");
                 break;
             case 2:
-                SPUtils.c().b("mm", "C");
+                SPUtils.getInstance().put("mm", "C");
                 break;
             case 3:
-                SPUtils.c().b("mm", "H");
+                SPUtils.getInstance().put("mm", "H");
                 break;
         }
         index = -1;
@@ -189,13 +189,13 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView, DataV
         // under the same "brokeGrades" key, so an unmatched label still sends the loaded grade.
         switch (index) {
             case 0:
-                SPUtils.c().b("brokeGrades", "A");
+                SPUtils.getInstance().put("brokeGrades", "A");
                 break;
             case 1:
-                SPUtils.c().b("brokeGrades", "B");
+                SPUtils.getInstance().put("brokeGrades", "B");
                 break;
             case 2:
-                SPUtils.c().b("brokeGrades", "C");
+                SPUtils.getInstance().put("brokeGrades", "C");
                 break;
         }
 
@@ -240,47 +240,47 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView, DataV
         // 3 and is sent as "40".
         switch (index) {
             case 0:
-                SPUtils.c().b("xueli", "10");
+                SPUtils.getInstance().put("xueli", "10");
                 break;
             case 1:
-                SPUtils.c().b("xueli", "20");
+                SPUtils.getInstance().put("xueli", "20");
                 break;
             case 2:
-                SPUtils.c().b("xueli", "30");
+                SPUtils.getInstance().put("xueli", "30");
                 break;
             case 3:
-                SPUtils.c().b("xueli", "40");
+                SPUtils.getInstance().put("xueli", "40");
                 break;
             case 4:
-                SPUtils.c().b("xueli", "50");
+                SPUtils.getInstance().put("xueli", "50");
                 break;
             case 5:
-                SPUtils.c().b("xueli", "60");
+                SPUtils.getInstance().put("xueli", "60");
                 break;
             case 6:
-                SPUtils.c().b("xueli", "70");
+                SPUtils.getInstance().put("xueli", "70");
                 break;
             case 7:
-                SPUtils.c().b("xueli", "80");
+                SPUtils.getInstance().put("xueli", "80");
                 break;
             case 8:
-                SPUtils.c().b("xueli", "90");
+                SPUtils.getInstance().put("xueli", "90");
                 break;
             case 9:
-                SPUtils.c().b("xueli", "91");
+                SPUtils.getInstance().put("xueli", "91");
                 break;
             case 10:
-                SPUtils.c().b("xueli", "99");
+                SPUtils.getInstance().put("xueli", "99");
                 break;
         }
         // The coded fields are read back from the keys written just above. The free-text fields
         // are sent exactly as typed.
         Map<String, String> param = new HashMap<>();
-        param.put("id", SPUtils.c().f("applyId"));
-        param.put("politicalStatus", SPUtils.c().f("mm"));
+        param.put("id", SPUtils.getInstance().getString("applyId"));
+        param.put("politicalStatus", SPUtils.getInstance().getString("mm"));
         param.put("rsdResidence", etHk.getText().toString());
         param.put("addressDeta", etAddress.getText().toString());
-        param.put("educationId", SPUtils.c().f("xueli"));
+        param.put("educationId", SPUtils.getInstance().getString("xueli"));
         param.put("gradSchool", etSchool.getText().toString());
 
         param.put("urContactNm", etNameJj.getText().toString());
@@ -294,7 +294,7 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView, DataV
         param.put("orgName", orgName);//机构名称
         param.put("markserviceId", markserviceId);//营业部ID
         param.put("markserviceName", markserviceName);//营业部名称
-        param.put("brokeGrade", SPUtils.c().f("brokeGrades"));
+        param.put("brokeGrade", SPUtils.getInstance().getString("brokeGrades"));
         // showStatus receives the outcome of this call.
         savePresenter.loadList(ApiUrls.EnterApplyApi.applyCompletion, param);
     }
@@ -326,7 +326,7 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView, DataV
         isFarmersStr = object.getString("isFarmers") != null ? object.getString("isFarmers") : "否";
         // This is written before the empty check, so an empty grade from the server also replaces
         // the stored value.
-        SPUtils.c().b("brokeGrades", object.getString("brokeGrade"));
+        SPUtils.getInstance().put("brokeGrades", object.getString("brokeGrade"));
         if (!StringUtils.isEmpty(object.getString("brokeGrade"))) {
             switch (object.getString("brokeGrade")) {
                 case "A":
@@ -444,12 +444,12 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView, DataV
         companyRequest.queryOrgList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.e(e.toString());
+                LogUtils.d(e.toString());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 // Both lists are emptied before parsing. If parsing fails, the branch picker shows
                 // its "choose company first" toast.
                 markserviceGroups.clear();
@@ -478,18 +478,18 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView, DataV
     @Override
     protected void initView2() {
         Map<String, String> param = new HashMap<>();
-        param.put("applyId", SPUtils.c().f("applyId"));
+        param.put("applyId", SPUtils.getInstance().getString("applyId"));
         queryPresenter.loadResult(ApiUrls.EnterApplyApi.applyQueryInfo, param);
         companyRequest = new OrgApi();
         companyRequest.queryCompanyList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.e(e.toString());
+                LogUtils.d(e.toString());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.e(response);
+                LogUtils.d(response);
                 CompanyListEntity companyListEntity = new Gson().fromJson(response, CompanyListEntity.class);
                 companyList.clear();
                 if (companyListEntity.getCode() == 200) {
@@ -517,7 +517,7 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView, DataV
             case R.id.tv_company://所属公司
                 if (companyList.size() != 0) {
                     showCompanyPicker(companyList, tvCompany);
-                    KeyboardUtils.c(this);
+                    KeyboardUtils.hideSoftInput(this);
                 } else {
                     initView2();
                 }
@@ -528,7 +528,7 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView, DataV
                 // matched by name.
                 if (orgList.size() != 0) {
                     showOrgPicker(orgList, tvJigou);
-                    KeyboardUtils.c(this);
+                    KeyboardUtils.hideSoftInput(this);
                 } else {
                     Toast.makeText(activity, "请先选择分公司", Toast.LENGTH_SHORT).show();
                 }
@@ -539,43 +539,43 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView, DataV
             case R.id.iv_mm:
             case R.id.tv_mm:
                 showOptionPicker(PolitinCalList, tvMm);
-                KeyboardUtils.c(this);
+                KeyboardUtils.hideSoftInput(this);
                 break;
             case R.id.iv_rank:
             case R.id.tv_rank:
                 showOptionPicker(levelList, tvRank);
-                KeyboardUtils.c(this);
+                KeyboardUtils.hideSoftInput(this);
                 break;
             case R.id.iv_xueli:
             case R.id.tv_xueli:
                 showOptionPicker(xueliList, tvXueli);
-                KeyboardUtils.c(this);
+                KeyboardUtils.hideSoftInput(this);
                 break;
             case R.id.tv_next:
-                // The checks run in screen order and only the first failure is shown. o0.h is only
+                // The checks run in screen order and only the first failure is shown. RegexUtils.isMobileExact is only
                 // reached once the phone field is non-empty.
                 if (StringUtils.isEmpty(tvMm.getText())) {
-                    c1.b("请选择政治面貌");
+                    ToastUtils.showShort("请选择政治面貌");
                 } else if (StringUtils.isEmpty(etHk.getText().toString())) {
-                    c1.b("请填写户口所在地");
+                    ToastUtils.showShort("请填写户口所在地");
                 } else if (StringUtils.isEmpty(etAddress.getText())) {
-                    c1.b("请填写现住址");
+                    ToastUtils.showShort("请填写现住址");
                 } else if (StringUtils.isEmpty(tvXueli.getText().toString())) {
-                    c1.b("请选择学历");
+                    ToastUtils.showShort("请选择学历");
                 } else if (StringUtils.isEmpty(etSchool.getText())) {
-                    c1.b("请填写毕业院校");
+                    ToastUtils.showShort("请填写毕业院校");
                 } else if (StringUtils.isEmpty(etNameJj.getText().toString())) {
-                    c1.b("请填写紧急联系人姓名");
+                    ToastUtils.showShort("请填写紧急联系人姓名");
                 } else if (StringUtils.isEmpty(etPhoneJj.getText().toString())) {
-                    c1.b("请填写紧急联系人电话");
-                } else if (!o0.h(etPhoneJj.getText().toString())) {
-                    c1.b("请填写正确紧急联系人电话");
+                    ToastUtils.showShort("请填写紧急联系人电话");
+                } else if (!RegexUtils.isMobileExact(etPhoneJj.getText().toString())) {
+                    ToastUtils.showShort("请填写正确紧急联系人电话");
                 } else if (StringUtils.isEmpty(tvCompany.getText().toString())) {
-                    c1.b("请选择所属公司");
+                    ToastUtils.showShort("请选择所属公司");
                 } else if (StringUtils.isEmpty(tvJigou.getText().toString())) {
-                    c1.b("请选择所属机构");
+                    ToastUtils.showShort("请选择所属机构");
                 } else if (StringUtils.isEmpty(tvRank.getText().toString())) {
-                    c1.b("请选择代理人级别");
+                    ToastUtils.showShort("请选择代理人级别");
                 } else {
                     submitInfo();
                 }
@@ -694,7 +694,7 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView, DataV
         // Only this exact status string moves on to the next step. Any other status keeps the user
         // on this screen.
         if ("请求成功".equals(s)) {
-            ActivityUtils.f(BaseInforThreeActivity.class);
+            ActivityUtils.startActivity(BaseInforThreeActivity.class);
         }
     }
 

@@ -152,7 +152,7 @@ public class BaseInforThreeActivity extends BaseActivity<InfoThreePresenter> imp
     @Override
     protected void initView2() {
         Map<String, String> params = new HashMap<>();
-        params.put("applyId", SPUtils.c().f("applyId"));
+        params.put("applyId", SPUtils.getInstance().getString("applyId"));
         (this.getPresenter()).loadDetail(ApiConfig.EnterApplyApi.applyQueryInfo, params);
     }
 
@@ -232,9 +232,9 @@ public class BaseInforThreeActivity extends BaseActivity<InfoThreePresenter> imp
         switch (requestCode) {
             case 1:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.b("onRequestPermissionsResult: 相机权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 相机权限申请成功");
                     for (int result : grantResults) {
-                        LogUtils.b("onRequestPermissionsResult: " + result);
+                        LogUtils.d("onRequestPermissionsResult: " + result);
                     }
                     cameraFile = PhotoUtils.openCamera(this,0);
                 } else {
@@ -243,9 +243,9 @@ public class BaseInforThreeActivity extends BaseActivity<InfoThreePresenter> imp
                 break;
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.b("onRequestPermissionsResult: 图库权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 图库权限申请成功");
                     for (int result : grantResults) {
-                        LogUtils.b("onRequestPermissionsResult: " + result);
+                        LogUtils.d("onRequestPermissionsResult: " + result);
                     }
                     PhotoUtils.openGallery(this,1);
                 } else {
@@ -284,16 +284,16 @@ public class BaseInforThreeActivity extends BaseActivity<InfoThreePresenter> imp
             // Checks run in this order and only the first failing one shows a toast. Nothing is
             // submitted until all of them pass.
             case R.id.tv_next: {
-                if (StringUtils.a(headImgUrl)) {
-                    ToastUtils.b("请上传正面免冠一寸彩色同底版正面照片");
-                } else if (StringUtils.a(bankImgUrl)) {
-                    ToastUtils.b("请上传银行卡照片");
-                } else if (StringUtils.a(educationImgUrl)) {
-                    ToastUtils.b("请上传学历照片");
-                } else if (StringUtils.a(etBankcard.getText().toString())) {
-                    ToastUtils.b("请填写银行卡号");
-                } else if (StringUtils.a(etBankname.getText().toString())) {
-                    ToastUtils.b("请填写银行名称");
+                if (StringUtils.isEmpty(headImgUrl)) {
+                    ToastUtils.showShort("请上传正面免冠一寸彩色同底版正面照片");
+                } else if (StringUtils.isEmpty(bankImgUrl)) {
+                    ToastUtils.showShort("请上传银行卡照片");
+                } else if (StringUtils.isEmpty(educationImgUrl)) {
+                    ToastUtils.showShort("请上传学历照片");
+                } else if (StringUtils.isEmpty(etBankcard.getText().toString())) {
+                    ToastUtils.showShort("请填写银行卡号");
+                } else if (StringUtils.isEmpty(etBankname.getText().toString())) {
+                    ToastUtils.showShort("请填写银行名称");
                 } else {
                     // The certificate rule follows the two flags loaded in showContent. With both
                     // 是, submission is blocked if either slot fails the check. With exactly one 是,
@@ -302,22 +302,22 @@ public class BaseInforThreeActivity extends BaseActivity<InfoThreePresenter> imp
                     // also submits.
                     if ("是".equals(mdrtNatural) && "是".equals(uCoverNo)) {
                         // both certificate images are required here
-                        if (StringUtils.a(otherImgUrl1) || StringUtils.a(otherImgUrl2)) {
-                            ToastUtils.b("上传相关证书影像件");
+                        if (StringUtils.isEmpty(otherImgUrl1) || StringUtils.isEmpty(otherImgUrl2)) {
+                            ToastUtils.showShort("上传相关证书影像件");
                         } else {
                             submitApplyInfo();
                         }
                     } else if ("否".equals(mdrtNatural) && "否".equals(uCoverNo)) {
                         submitApplyInfo();
                     } else if ("是".equals(mdrtNatural) && "否".equals(uCoverNo)) {
-                        if (StringUtils.a(otherImgUrl1) && StringUtils.a(otherImgUrl2)) {
-                            ToastUtils.b("上传相关证书影像件");
+                        if (StringUtils.isEmpty(otherImgUrl1) && StringUtils.isEmpty(otherImgUrl2)) {
+                            ToastUtils.showShort("上传相关证书影像件");
                         } else {
                             submitApplyInfo();
                         }
                     } else if ("否".equals(mdrtNatural) && "是".equals(uCoverNo)) {
-                        if (StringUtils.a(otherImgUrl1) && StringUtils.a(otherImgUrl2)) {
-                            ToastUtils.b("上传相关证书影像件");
+                        if (StringUtils.isEmpty(otherImgUrl1) && StringUtils.isEmpty(otherImgUrl2)) {
+                            ToastUtils.showShort("上传相关证书影像件");
                         } else {
                             submitApplyInfo();
                         }
@@ -369,39 +369,39 @@ public class BaseInforThreeActivity extends BaseActivity<InfoThreePresenter> imp
         itemJson = JSON.parseObject(JSON.parseObject(content).getString("apply"));
         // The ID card images are only displayed here. submitApplyInfo takes idCardF and idCardB
         // through SPUtils rather than from this response.
-        if (!StringUtils.a(itemJson.getString("idCardF"))) {
+        if (!StringUtils.isEmpty(itemJson.getString("idCardF"))) {
             d_2.d().a(itemJson.getString("idCardF")).a(ivZheng);
         }
-        if (!StringUtils.a(itemJson.getString("idCardB"))) {
+        if (!StringUtils.isEmpty(itemJson.getString("idCardB"))) {
             d_2.d().a(itemJson.getString("idCardB")).a(ivFan);
         }
-        if (!StringUtils.a(itemJson.getString("headImg"))) {
+        if (!StringUtils.isEmpty(itemJson.getString("headImg"))) {
             d_2.d().a(itemJson.getString("headImg")).a(ivPhotoCramera);
             headImgUrl = itemJson.getString("headImg");
         }
-        if (!StringUtils.a(itemJson.getString("bankImg"))) {
+        if (!StringUtils.isEmpty(itemJson.getString("bankImg"))) {
             d_2.d().a(itemJson.getString("bankImg")).a(ivBank);
             bankImgUrl = itemJson.getString("bankImg");
         }
         etBankname.setText(itemJson.getString("openBank"));
         etBankcard.setText(itemJson.getString("bankAccount"));
-        if (!StringUtils.a(itemJson.getString("enducationImg"))) {
+        if (!StringUtils.isEmpty(itemJson.getString("enducationImg"))) {
             d_2.d().a(itemJson.getString("enducationImg")).a(ivShoolCamera);
             educationImgUrl = itemJson.getString("enducationImg");
         }
-        if (!StringUtils.a(itemJson.getString("otherImg"))) {
+        if (!StringUtils.isEmpty(itemJson.getString("otherImg"))) {
             String otherImg = itemJson.getString("otherImg");
             // Each part is used only when present, e.g. "u1,u2" gives u1 to slot one and u2 to
             // slot two. A third entry is ignored.
             if (otherImg.split(",").length > 0) {
-                if (!StringUtils.a(otherImg.split(",")[0])) {
+                if (!StringUtils.isEmpty(otherImg.split(",")[0])) {
                     d_2.d().a(otherImg.split(",")[0]).a(ivOtherImg);
                     iv_delete1.setVisibility(View.VISIBLE);
                     otherImgUrl1 = otherImg.split(",")[0];
                 }
             }
             if (otherImg.split(",").length > 1) {
-                if (!StringUtils.a(otherImg.split(",")[1])) {
+                if (!StringUtils.isEmpty(otherImg.split(",")[1])) {
                     d_2.d().a(otherImg.split(",")[1]).a(ivOtherImg2);
                     iv_delete2.setVisibility(View.VISIBLE);
                     otherImgUrl2 = otherImg.split(",")[1];
@@ -421,11 +421,11 @@ public class BaseInforThreeActivity extends BaseActivity<InfoThreePresenter> imp
         String bankNo = jsonResult.getString("card_num");
         // The bank name and number must both be recognized before either field is overwritten. The
         // popup is dismissed in both cases.
-        if (!StringUtils.a(bankName) && !StringUtils.a(bankNo)) {
+        if (!StringUtils.isEmpty(bankName) && !StringUtils.isEmpty(bankNo)) {
             etBankname.setText(bankName);
             etBankcard.setText(bankNo);
         } else {
-            ToastUtils.b("银行卡号识别失败，请重试或手动输入卡号");
+            ToastUtils.showShort("银行卡号识别失败，请重试或手动输入卡号");
         }
         if (uploadPopup != null) {
             uploadPopup.dismiss();
@@ -447,14 +447,14 @@ public class BaseInforThreeActivity extends BaseActivity<InfoThreePresenter> imp
         // applyId in its query string.
         if ("请求成功".equals(result)) {
             finish();
-            ActivityUtils.a(BaseInfoTwoActivity.class);
-            ActivityUtils.a(BaseInfoOneActivity.class);
+            ActivityUtils.finishActivity(BaseInfoTwoActivity.class);
+            ActivityUtils.finishActivity(BaseInfoOneActivity.class);
             Intent intent = new Intent(this, H5Activity.class);
             Bundle bundle = new Bundle();
             bundle.putString("title", "入司信息预览");
-            bundle.putString("url", ApiUrls.appUrl + "intoPreview.html?token=" + SPUtils.c().f("token") + "&applyId=" + SPUtils.c().f("applyId"));
+            bundle.putString("url", ApiUrls.appUrl + "intoPreview.html?token=" + SPUtils.getInstance().getString("token") + "&applyId=" + SPUtils.getInstance().getString("applyId"));
             intent.putExtras(bundle);
-            ActivityUtils.b(intent);
+            ActivityUtils.startActivity(intent);
 
 
         }
@@ -534,10 +534,10 @@ public class BaseInforThreeActivity extends BaseActivity<InfoThreePresenter> imp
     private void submitApplyInfo() {
         Map<String, String> params = new HashMap<>();
         // id carries the same applyId value that initView2 used to load the detail.
-        params.put("id", SPUtils.c().f("applyId"));
+        params.put("id", SPUtils.getInstance().getString("applyId"));
         params.put("headImg", headImgUrl);
-        params.put("idCardF", SPUtils.c().f("idCardF"));
-        params.put("idCardB", SPUtils.c().f("idCardB"));
+        params.put("idCardF", SPUtils.getInstance().getString("idCardF"));
+        params.put("idCardB", SPUtils.getInstance().getString("idCardB"));
         params.put("bankImg", bankImgUrl);
         params.put("bankAccount", etBankcard.getText().toString());
         params.put("openBank", etBankname.getText().toString());
@@ -545,11 +545,11 @@ public class BaseInforThreeActivity extends BaseActivity<InfoThreePresenter> imp
         // otherImg carries the two certificate URLs as one comma-joined string, e.g. "u1,u2", or a
         // single URL when only one slot counts. showContent splits on commas, so a URL sent alone
         // is read back into the first slot.
-        if (StringUtils.a(otherImgUrl1) && StringUtils.a(otherImgUrl2)) {
+        if (StringUtils.isEmpty(otherImgUrl1) && StringUtils.isEmpty(otherImgUrl2)) {
             params.put("otherImg", "");
-        } else if (StringUtils.a(otherImgUrl1)) {
+        } else if (StringUtils.isEmpty(otherImgUrl1)) {
             params.put("otherImg", otherImgUrl2);
-        } else if (StringUtils.a(otherImgUrl2)) {
+        } else if (StringUtils.isEmpty(otherImgUrl2)) {
             params.put("otherImg", otherImgUrl1);
         } else {
             params.put("otherImg", otherImgUrl1 + "," + otherImgUrl2);
@@ -568,13 +568,13 @@ public class BaseInforThreeActivity extends BaseActivity<InfoThreePresenter> imp
         Configuration config = new Configuration.Builder().zone(FixedZone.zone1).build();
         UploadManager uploadManager = new UploadManager(config);
         String fileName = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "_" + UUID.randomUUID();
-        LogUtils.f("PersonalInfo", "picPath: " + imageFile);
-        uploadManager.put(imageFile, fileName, SPUtils.c().f("qnToken"), new UpCompletionHandler() {
+        LogUtils.i("PersonalInfo", "picPath: " + imageFile);
+        uploadManager.put(imageFile, fileName, SPUtils.getInstance().getString("qnToken"), new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, org.json.JSONObject response) {
                 if (info.isOK()) {
                     String url = ApiUrls.imageBaseUrl + key;
-                    LogUtils.f("PersonalInfo", "complete: /" + url);
+                    LogUtils.i("PersonalInfo", "complete: /" + url);
                     switch (type) {
                         case 1:
                             headImgUrl = url;
@@ -603,8 +603,8 @@ public class BaseInforThreeActivity extends BaseActivity<InfoThreePresenter> imp
                             break;
                     }
                 } else {
-                    LogUtils.f("PersonalInfo", "上传失败");
-                    ToastUtils.b("图片上传失败，请重新上传");
+                    LogUtils.i("PersonalInfo", "上传失败");
+                    ToastUtils.showShort("图片上传失败，请重新上传");
                 }
             }
         }, null);

@@ -47,10 +47,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.o0;
-import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.lxj.xpopup.XPopup;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
@@ -175,8 +175,8 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
         RequestUtil.postMapTo(ApiConstants.EnterApplyApi.idcardDistinguish, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
-                ToastUtils.b("身份证识别失败，请重试");
+                LogUtils.e(e.getMessage());
+                ToastUtils.showShort("身份证识别失败，请重试");
                 uploadPopup.dismiss();
 
             }
@@ -188,7 +188,7 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
                 String result=JSONObject.parseObject(response).getString("result");
                 JSONObject jsonObject= JSONObject.parseObject(result);
                 if (jsonObject == null) {
-                    ToastUtils.b("身份证识别失败，请重试");
+                    ToastUtils.showShort("身份证识别失败，请重试");
                     uploadPopup.dismiss();
                     return;
                 }
@@ -201,8 +201,8 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
                 // The failure branch disables both fields, so the user cannot type the values by
                 // hand; they become editable again only after a later recognition reaches the
                 // other branch.
-                if(z0.a((CharSequence) name)||z0.a((CharSequence) idNumber)){
-                    ToastUtils.b("身份证识别失败，请重试");
+                if(StringUtils.isEmpty((CharSequence) name)||StringUtils.isEmpty((CharSequence) idNumber)){
+                    ToastUtils.showShort("身份证识别失败，请重试");
                     etName.setEnabled(false);
                     etIdcard.setEnabled(false);
                 }else {
@@ -236,7 +236,7 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
             br.close();
             nationJson = builder.toString();
 
-            LogUtils.c(builder.toString());
+            LogUtils.e(builder.toString());
             JSONObject jsonObject = JSONObject.parseObject(nationJson);
             JSONArray jsonArray = jsonObject.getJSONArray("RECORDS");
             for (int i = 0; i < jsonArray.size(); i++) {
@@ -264,19 +264,19 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
         String applyId = jsonObject.getString("applyId");
         // applyId is stored before navigating, so the next screen can read it after this activity
         // finishes.
-        t0.c().b("applyId",applyId);
+        SPUtils.getInstance().put("applyId",applyId);
         // brokerType must be present, because a switch on a null String throws. Case "3" is still
         // matched even though it follows default; every other value opens BaseInfoOneActivity.
         switch (brokerType){
             case "1":
-                com.blankj.utilcode.util.a_2.b(new Intent(IdentityCheck.this, IdentityCheckResultActivity.class).
+                com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(IdentityCheck.this, IdentityCheckResultActivity.class).
                     putExtra("intoPage",10));
                 break;
             default:
-                com.blankj.utilcode.util.a_2.f(BaseInfoOneActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(BaseInfoOneActivity.class);
                 break;
             case "3":
-                com.blankj.utilcode.util.a_2.b(new Intent(IdentityCheck.this, IdentityCheckResultActivity.class).
+                com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(IdentityCheck.this, IdentityCheckResultActivity.class).
                         putExtra("intoPage",88));break;
         }
         finish();
@@ -287,7 +287,7 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
         // Inviter details are saved both in fields for the recommender dialog and in storage under
         // the same keys; directorName is kept only in the field.
         String inviter = JSONObject.parseObject(detailInfo).getString("inviter");
-        if(!z0.a((CharSequence) inviter)){
+        if(!StringUtils.isEmpty((CharSequence) inviter)){
             JSONObject jsonObject= JSONObject.parseObject(inviter);
             inviterCertiCode = jsonObject.getString("inviterCertiCode");//推荐人身份证
             inviterCode = jsonObject.getString("inviterCode");//推荐人工号
@@ -297,12 +297,12 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
             inviterName =jsonObject.getString("inviterName");//推荐人名字
             directorName = jsonObject.getString("directorName");//总监
 
-            t0.c().b("inviterCertiCode", inviterCertiCode);
-            t0.c().b("inviterCode", inviterCode);
-            t0.c().b("inviterMobile", inviterMobile);
-            t0.c().b("inviterGender", inviterGender);
-            t0.c().b("inviterMarkName", inviterMarkName);
-            t0.c().b("inviterName", inviterName);
+            SPUtils.getInstance().put("inviterCertiCode", inviterCertiCode);
+            SPUtils.getInstance().put("inviterCode", inviterCode);
+            SPUtils.getInstance().put("inviterMobile", inviterMobile);
+            SPUtils.getInstance().put("inviterGender", inviterGender);
+            SPUtils.getInstance().put("inviterMarkName", inviterMarkName);
+            SPUtils.getInstance().put("inviterName", inviterName);
         }
     }
 
@@ -375,20 +375,20 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
             if (!TextUtils.isEmpty(imagePath)) {
                 //识别身份证正面
                 if (requestCode == 1) {
-                    uploadIdCardImage(new File(imagePath), t0.c().f("qnToken"), 0);
+                    uploadIdCardImage(new File(imagePath), SPUtils.getInstance().getString("qnToken"), 0);
                     Bitmap bitmap=BitmapFactory.decodeFile(imagePath);
                     ivIdcardZheng.setImageBitmap(bitmap);
-                    t.a(bitmap, Bitmap.CompressFormat.JPEG);
-                    t0.c().b("idCardFront",imagePath);
+                    ConvertUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG);
+                    SPUtils.getInstance().put("idCardFront",imagePath);
                     // Shown only for the front side, because only the front image is sent for
                     // recognition.
                     uploadPopup.showPopupWindow();
                     //识别身份证反面
                 } else if (requestCode == 2) {
-                    uploadIdCardImage(new File(imagePath), t0.c().f("qnToken"), 1);
+                    uploadIdCardImage(new File(imagePath), SPUtils.getInstance().getString("qnToken"), 1);
                     Bitmap bitmap=BitmapFactory.decodeFile(imagePath);
                     ivIdcardFan.setImageBitmap(bitmap);
-                    t0.c().b("idCardBack",imagePath);
+                    SPUtils.getInstance().put("idCardBack",imagePath);
                 }
             }
         }  //相册或拍摄
@@ -397,14 +397,14 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
             // Kept in a static field, so the last picked bitmap outlives this activity instance.
             capturedBitmap = PhotoUtils.loadBitmap(this, photoPath);
             if (isBackSide) {
-                uploadIdCardImage(new File(photoPath), t0.c().f("qnToken"), 1);
+                uploadIdCardImage(new File(photoPath), SPUtils.getInstance().getString("qnToken"), 1);
                 ivIdcardFan.setImageBitmap(capturedBitmap);
-                t0.c().b("idCardBack",photoPath);
+                SPUtils.getInstance().put("idCardBack",photoPath);
             } else {
-                uploadIdCardImage(new File(photoPath), t0.c().f("qnToken"), 0);
+                uploadIdCardImage(new File(photoPath), SPUtils.getInstance().getString("qnToken"), 0);
                 ivIdcardZheng.setImageBitmap(capturedBitmap);
-                t0.c().b("idCardFront",photoPath);
-                t.a(ImageUtils.b(capturedBitmap, 2), Bitmap.CompressFormat.JPEG);
+                SPUtils.getInstance().put("idCardFront",photoPath);
+                ConvertUtils.bitmap2Bytes(ImageUtils.compressBySampleSize(capturedBitmap, 2), Bitmap.CompressFormat.JPEG);
                 uploadPopup.showPopupWindow();
             }
         }
@@ -443,9 +443,9 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
 
         if (requestCode == 1) {  //相机
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                LogUtils.b("onRequestPermissionsResult: 相机权限申请成功");
+                LogUtils.d("onRequestPermissionsResult: 相机权限申请成功");
                 for (int g : grantResults) {
-                    LogUtils.b("onRequestPermissionsResult: " + g);
+                    LogUtils.d("onRequestPermissionsResult: " + g);
                 }
                 // Code 1 is never requested in this class; on a grant this branch only creates a
                 // photo file and does not open the camera.
@@ -456,9 +456,9 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
         } else if (requestCode == 2) {  //相册
             // Code 2 is requested from the gallery button, and a grant here opens the gallery.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                LogUtils.b("onRequestPermissionsResult: 图库权限申请成功");
+                LogUtils.d("onRequestPermissionsResult: 图库权限申请成功");
                 for (int g : grantResults) {
-                    LogUtils.b("onRequestPermissionsResult: " + g);
+                    LogUtils.d("onRequestPermissionsResult: " + g);
                 }
                 PhotoUtils.openGallery(this, 1);
             } else {
@@ -478,11 +478,11 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_submit:
-                if(z0.a((CharSequence) etName.getText().toString())){
-                    ToastUtils.b("请输入正确的姓名");
-                }else if(z0.a((CharSequence) etIdcard.getText().toString())||
+                if(StringUtils.isEmpty((CharSequence) etName.getText().toString())){
+                    ToastUtils.showShort("请输入正确的姓名");
+                }else if(StringUtils.isEmpty((CharSequence) etIdcard.getText().toString())||
                 etIdcard.getText().toString().length()<15||etIdcard.getText().toString().length()>18){
-                    ToastUtils.b("请输入正确身份证号");
+                    ToastUtils.showShort("请输入正确身份证号");
                 }else {
                    // The confirmation popup shows the entered name and number; the actual request
                    // is sent later by submitIdCard.
@@ -568,7 +568,7 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                 o0.l(s.toString());
+                 RegexUtils.isZh(s.toString());
             }
 
             @Override
@@ -597,8 +597,8 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
         // "yyyyMMddHHmmss" gives 14 characters after the prefix; a random UUID keeps uploads made
         // in the same second apart.
         String strKey = "Android_" + sdf.format(new Date()) + "_" + UUID.randomUUID();
-        LogUtils.f("PersonalInfo", "picPath: " + imagePath.getPath());
-        LogUtils.c( "qntoken","上传图片：");
+        LogUtils.i("PersonalInfo", "picPath: " + imagePath.getPath());
+        LogUtils.e( "qntoken","上传图片：");
         uploadManager.put(imagePath, strKey, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, org.json.JSONObject res) {
@@ -610,17 +610,17 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
                     // only kept and stored.
                     if(page==0) {
                         idCardFrontUrl=uploadedUrl;
-                        t0.c().b("idCardF", idCardFrontUrl);
+                        SPUtils.getInstance().put("idCardF", idCardFrontUrl);
                         recognizeIdCard(uploadedUrl);
                      }else {
                         idCardBackUrl=uploadedUrl;
-                        t0.c().b("idCardB",idCardBackUrl);
+                        SPUtils.getInstance().put("idCardB",idCardBackUrl);
 
                      }
-                    LogUtils.f("PersonalInfo", "complete: /" + uploadedUrl);
+                    LogUtils.i("PersonalInfo", "complete: /" + uploadedUrl);
                   } else {
-                    LogUtils.f("PersonalInfo", "上传失败");
-                    ToastUtils.b("图片上传失败，请重新上传");
+                    LogUtils.i("PersonalInfo", "上传失败");
+                    ToastUtils.showShort("图片上传失败，请重新上传");
                     if(page==0) {
                         uploadPopup.dismiss();
                     }

@@ -117,12 +117,12 @@ public class IdentityCheckResultActivity extends BaseActivity {
         CommonUtils.executeWithToken(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.b("PersonalInfo", response);
+                LogUtils.d("PersonalInfo", response);
                 try {
                     org.json.JSONObject mJsonObject = new org.json.JSONObject(response);
                     upToken = mJsonObject.getString("upToken");
@@ -162,7 +162,7 @@ public class IdentityCheckResultActivity extends BaseActivity {
                     new String[] {permission.CALL_PHONE}, 1);
         } else {
             //有权限直接拨打
-            PhoneUtils.a("01012345678");
+            PhoneUtils.call("01012345678");
         }
     }
 
@@ -179,7 +179,7 @@ public class IdentityCheckResultActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
 
-                LogUtils.f(e.toString());
+                LogUtils.i(e.toString());
                 Toast.makeText(activity, "提交失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
@@ -223,7 +223,7 @@ public class IdentityCheckResultActivity extends BaseActivity {
         String desFileName =
                 "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "_" + UUID.randomUUID();
 
-        LogUtils.f("PersonalInfo", "picPath: " + photoFile);
+        LogUtils.i("PersonalInfo", "picPath: " + photoFile);
 
         uploadManager.put(photoFile, desFileName, upToken,
                 new UpCompletionHandler() {
@@ -232,7 +232,7 @@ public class IdentityCheckResultActivity extends BaseActivity {
                         if (info.isOK()) {
                             final String imageUrl = ApiUrls.imageBaseUrl + key;
 
-                            LogUtils.f("PersonalInfo", "complete: /" + imageUrl);
+                            LogUtils.i("PersonalInfo", "complete: /" + imageUrl);
 
                             // This must be set before submitIdentity, which reads the field rather
                             // than taking a parameter.
@@ -241,7 +241,7 @@ public class IdentityCheckResultActivity extends BaseActivity {
                             submitIdentity();
 
                         } else {
-                            LogUtils.f("PersonalInfo", "上传失败");
+                            LogUtils.i("PersonalInfo", "上传失败");
                             Toast.makeText(activity, "上传失败，请重试", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -431,7 +431,7 @@ public class IdentityCheckResultActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response) {
-                        LogUtils.c(response);
+                        LogUtils.e(response);
                         JSONObject responseJson = JSON.parseObject(response);
 
                         String result = responseJson.getString("result");
@@ -450,7 +450,7 @@ public class IdentityCheckResultActivity extends BaseActivity {
                                             .putExtra("title", "电子签章"));
                             finish();
                         } else {
-                            ToastUtils.b(msg);
+                            ToastUtils.showShort(msg);
                         }
                     }
 
@@ -462,7 +462,7 @@ public class IdentityCheckResultActivity extends BaseActivity {
             case 7:
                 if (uploadDone) {
                     finish();
-                    ActivityUtils.a(IdentityCheck.class);
+                    ActivityUtils.finishActivity(IdentityCheck.class);
                     MainTabsFragment.selectTab("tab_one");
                 } else {
                     requestStoragePermission();
@@ -473,7 +473,7 @@ public class IdentityCheckResultActivity extends BaseActivity {
             case 6:
             case 10:
                 finish();
-                ActivityUtils.a(IdentityCheck.class);
+                ActivityUtils.finishActivity(IdentityCheck.class);
                 MainTabsFragment.selectTab("tab_one");
                 break;
 

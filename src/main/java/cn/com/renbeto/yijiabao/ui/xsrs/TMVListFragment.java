@@ -31,10 +31,10 @@ import cn.com.renbeto.yijiabao.widget.pop.TMBPopup;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -109,16 +109,16 @@ public class TMVListFragment extends XFragment {
             @Override
             public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 ListBean listBean = (ListBean) baseQuickAdapter.getItem(i);
-                t0.c().b("applyId",""+listBean.getId());
+                SPUtils.getInstance().put("applyId",""+listBean.getId());
 
                 Intent intent = new Intent(getActivity(), TMVH5Activity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("title","入司信息预览");
                 // The page receives this list's applyState under the key "code".
                 bundle.putString("code",applyState);
-                bundle.putString("url", ApiUrls.appUrl+"intoPreview.html?token="+ t0.c().f("token")+"&applyId="+listBean.getId());
+                bundle.putString("url", ApiUrls.appUrl+"intoPreview.html?token="+ SPUtils.getInstance().getString("token")+"&applyId="+listBean.getId());
                 intent.putExtras(bundle);
-                com.blankj.utilcode.util.a_2.b(intent);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
             }
         });
         // First load. onStart also reloads, so returning from the preview screen refreshes the
@@ -130,20 +130,20 @@ public class TMVListFragment extends XFragment {
      * 申请状态：2待确认，3待审核，4审核不通过，5待签约，6已签约
      */
     private void initData() {
-        LogUtils.c(applyState);
+        LogUtils.e(applyState);
         Map<String,String> params = new HashMap<>();
         params.put("applyState",applyState);
         RequestUtil.postMapTo(cn.com.renbeto.yijiabao.newbase.HttpApi.EnterApplyApi.applyQueryList, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                LogUtils.e(response);
+                LogUtils.d(response);
                 TMVEntity msgEntity = new Gson().fromJson(response,TMVEntity.class);
                 // Only code 200 rebuilds the list. Any other code shows msg and leaves the current
                 // rows as they are.
@@ -153,7 +153,7 @@ public class TMVListFragment extends XFragment {
                     dataList.clear();
                     adapter.B();
                     String userType = msgEntity.getResult().getUserType();
-                    t0.c().b("userType",userType);
+                    SPUtils.getInstance().put("userType",userType);
                     // A null or empty list shows the empty view instead of rows.
                     if(msgEntity.getResult().getList()!=null&&msgEntity.getResult().getList().size()>=1){
                         // The item type must match a layout registered in TMVAdapter: 5→2, 6→3,
@@ -196,7 +196,7 @@ public class TMVListFragment extends XFragment {
                     }
                     adapter.a(dataList);
                 }else {
-                    c1.a(msgEntity.getMsg());
+                    ToastUtils.showShort(msgEntity.getMsg());
                 }
             }
         },params);
@@ -286,7 +286,7 @@ public class TMVListFragment extends XFragment {
                                 .a(R.id.tv_qrd, "确认时间：" + item.getConfirmTime());
                         // Each branch sets tv_shr visibility explicitly, since holders are reused
                         // across rows.
-                        if(StringUtils.a(item.getReviewName())){
+                        if(StringUtils.isEmpty(item.getReviewName())){
                             ((TextView) (holder.getView(R.id.tv_shr))).setVisibility(View.GONE);
                             reviewNameView = holder.getView(R.id.tv_shr);
                             reviewNameView.setVisibility(View.GONE);
@@ -305,7 +305,7 @@ public class TMVListFragment extends XFragment {
                             @Override
                             public void onClick(View v) {
 
-                                BasePopupWindow pop = new TMBPopup(com.blankj.utilcode.util.a_2.f(),reason);
+                                BasePopupWindow pop = new TMBPopup(com.blankj.utilcode.util.ActivityUtils.getTopActivity(),reason);
                                 // The popup stays open when the user touches outside it.
                                 pop.setAllowDismissWhenTouchOutside(false);
                                 pop.showPopupWindow();
@@ -313,7 +313,7 @@ public class TMVListFragment extends XFragment {
                         });
 
                     }
-                    if (!StringUtils.a(item.getHeadImg())) {
+                    if (!StringUtils.isEmpty(item.getHeadImg())) {
                         ImageLoader.getInstance().load(item.getHeadImg()).radius(200f).into(holder.getView(R.id.iv_headimage));
                     }
                     break;
@@ -326,7 +326,7 @@ public class TMVListFragment extends XFragment {
                             .a(R.id.tv_shr, "审核人：" + item.getReviewName())
                             .a(R.id.tv_states, "待签约")
                             .a(R.id.tv_sht, "审核时间：" + item.getReviewTime());
-                    if (!StringUtils.a(item.getHeadImg())) {
+                    if (!StringUtils.isEmpty(item.getHeadImg())) {
                         ImageLoader.getInstance().load(item.getHeadImg()).radius(200f).into(holder.getView(R.id.iv_headimage));
                     }
                     break;
@@ -340,7 +340,7 @@ public class TMVListFragment extends XFragment {
                             .a(R.id.tv_sht, "审核时间：" + item.getReviewTime())
                             .a(R.id.tv_states, "审核通过")
                             .a(R.id.tv_qyt, "签约时间：" + item.getReviewTime());
-                    if (!StringUtils.a(item.getHeadImg())) {
+                    if (!StringUtils.isEmpty(item.getHeadImg())) {
                         ImageLoader.getInstance().load(item.getHeadImg()).radius(200f).into(holder.getView(R.id.iv_headimage));
                     }
                     ( (TextView) holder.getView(R.id.tv_hetong)).setBackground(CommonUtils.createGradientDrawable(getResources().getColor(R.color.colorAccentNew), getResources().getColor(R.color.colorAccentNew),40));
@@ -354,12 +354,12 @@ public class TMVListFragment extends XFragment {
                             RequestUtil.postMapTo(cn.com.renbeto.yijiabao.newbase.HttpApi.CustomerApi.fddContractView, new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e) {
-                                    LogUtils.c(e.getMessage());
+                                    LogUtils.e(e.getMessage());
                                 }
 
                                 @Override
                                 public void onResponse(String response) {
-                                    LogUtils.e(response);
+                                    LogUtils.d(response);
                                     // 成功时 msg 字段为合同查看地址
                                     JSONObject jsonObject = JSON.parseObject(response);
                                     // Only code 200 opens the contract; msg is then used as the
@@ -367,9 +367,9 @@ public class TMVListFragment extends XFragment {
                                     // instead.
                                     if(jsonObject.getIntValue("code") == 200){
                                         String msg = jsonObject.getString("msg");
-                                        com.blankj.utilcode.util.a_2.b(new Intent(x_2, H5Activity.class).putExtra("url", msg).putExtra("title", ""));
+                                        com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(x_2, H5Activity.class).putExtra("url", msg).putExtra("title", ""));
                                     }else{
-                                        c1.a(jsonObject.getString("msg"));
+                                        ToastUtils.showShort(jsonObject.getString("msg"));
                                     }
 
                                 }
@@ -387,7 +387,7 @@ public class TMVListFragment extends XFragment {
                             .a(R.id.tv_tjr, "推荐人：" + item.getInviterName())
                             .a(R.id.tv_years, item.getCreateTime());
                     holder.a(R.id.tv_states,"待确认");
-                    if (!StringUtils.a(item.getHeadImg())) {
+                    if (!StringUtils.isEmpty(item.getHeadImg())) {
                         ImageLoader.getInstance().load(item.getHeadImg()).radius(200f).into(holder.getView(R.id.iv_headimage));
                     }
                     // Set in both branches so a reused holder does not keep the previous row's

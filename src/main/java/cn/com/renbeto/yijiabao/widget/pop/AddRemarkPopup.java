@@ -19,7 +19,7 @@ import cn.com.renbeto.yijiabao.newbase.ApiUrls;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.e.d_2;
 import com.sample.notificatonlibrary.notification.NotificationCenter;
@@ -79,38 +79,38 @@ public class AddRemarkPopup extends BottomPopupView {
             public void onClick(View v) {
                 AddRemarkPopup.this.dismiss();
                 // mContext must be an Activity, because the cast throws for any other Context.
-                KeyboardUtils.c((Activity)mContext);
+                KeyboardUtils.hideSoftInput((Activity)mContext);
             }
         });
         tvOk.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // If this check fails, the tap does nothing and the popup stays open.
-                if (!StringUtils.b(etContent.getText().toString())) {
+                if (!StringUtils.isTrimEmpty(etContent.getText().toString())) {
                     Map<String,String> map=new HashMap<>();
                     // Both broker ids are looked up by key each time OK is tapped, not when the
                     // popup is built.
-                    map.put("brokerId", t0.c().f("brokerId"));
-                    map.put("inviteBrokerId",t0.c().f("inviteBrokerId"));
+                    map.put("brokerId", SPUtils.getInstance().getString("brokerId"));
+                    map.put("inviteBrokerId",SPUtils.getInstance().getString("inviteBrokerId"));
                     map.put("remark",etContent.getText().toString());
                     RequestUtil.request(ApiUrls.CustomerApi.ADD_REMARK, new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
                             // A failed request is only logged. The popup stays open with the text
                             // kept, so the user can tap OK again.
-                            LogUtils.c(e.getMessage());
+                            LogUtils.e(e.getMessage());
                         }
 
                         @Override
                         public void onResponse(String response) {
-                            LogUtils.e(response);
+                            LogUtils.d(response);
                             // Observers registered under "addRemark" are told a remark was added;
                             // no payload is sent.
                             NotificationCenter.getInstance().postNotification("addRemark",(Object) null);
                             // The popup closes only after a response arrives, so a slow request
                             // leaves it open.
                             AddRemarkPopup.this.dismiss();
-                            KeyboardUtils.c((Activity)mContext);
+                            KeyboardUtils.hideSoftInput((Activity)mContext);
                         }
                     },map);
                 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * findViewById works in the constructor because the base class builds its content through
@@ -33,7 +33,7 @@ public class CarInsurPopup extends razerdp.basepopup.BasePopupWindow {
                 Intent intent = new Intent(mContext, NewWebViewActivity.class);
                 // The URL is read by key "product_cc" at tap time, so it reflects the latest
                 // stored value.
-                intent.putExtra("url", t0.c().f("product_cc"));
+                intent.putExtra("url", SPUtils.getInstance().getString("product_cc"));
                 intent.putExtra("title", "车险");
                 mContext.startActivity(intent);
             }

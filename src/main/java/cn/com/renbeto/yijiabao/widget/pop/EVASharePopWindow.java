@@ -47,11 +47,11 @@ public class EVASharePopWindow extends BasePopupWindow {
             @Override
             public void onClick(View v) {
                 UMWeb web = new UMWeb(EVASharePopWindow.this.url);
-                LogUtils.c("friend", EVASharePopWindow.this.url);
+                LogUtils.e("friend", EVASharePopWindow.this.url);
                 web.setTitle(title);//标题
-                // When StringUtils.a accepts imageUrl, the bundled logo is used as the thumbnail
+                // When StringUtils.isEmpty accepts imageUrl, the bundled logo is used as the thumbnail
                 // instead of the remote image.
-                if (StringUtils.a(imageUrl)) {
+                if (StringUtils.isEmpty(imageUrl)) {
                     web.setThumb(new UMImage(mContext, R.mipmap.icon_share_logo));
                 } else {
                     web.setThumb(new UMImage(mContext, imageUrl));  //缩略图
@@ -193,7 +193,7 @@ public class EVASharePopWindow extends BasePopupWindow {
     public void shareWebURL() {
         UMWeb web = new UMWeb(url);
         web.setTitle(title);//标题
-        if (StringUtils.a(imageUrl)) {
+        if (StringUtils.isEmpty(imageUrl)) {
             web.setThumb(new UMImage(mContext, R.mipmap.icon_share_logo));
         } else {
             web.setThumb(new UMImage(mContext, imageUrl));

@@ -10,9 +10,9 @@ import cn.com.renbeto.yijiabao.common.ApiUrls;
 import cn.com.renbeto.yijiabao.ui.login.PwdLoginActivity;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Popup over layout pop_game. Tapping the image opens either the game page or the login screen,
@@ -36,15 +36,15 @@ public class GamePopup extends razerdp.basepopup.BasePopupWindow {
         iv_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!z0.a((CharSequence) t0.c().f("token"))) {
+                if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))) {
                     // The query carries brokerId, token and headImage in that order, each read
                     // under its own stored key.
-                    a_2.b(new Intent(mContext, NewWebViewActivity.class).putExtra("url",ApiUrls.appUrl+ "game.html?brokerId="+ t0.c().f("brokerId")+"&token="+t0.c().f("token")+"&headImage="+t0.c().f("photoUrl")).putExtra("title", "塔罗识人性"));
+                    ActivityUtils.startActivity(new Intent(mContext, NewWebViewActivity.class).putExtra("url",ApiUrls.appUrl+ "game.html?brokerId="+ SPUtils.getInstance().getString("brokerId")+"&token="+SPUtils.getInstance().getString("token")+"&headImage="+SPUtils.getInstance().getString("photoUrl")).putExtra("title", "塔罗识人性"));
                 } else {
-                    a_2.b(new Intent(mContext, PwdLoginActivity.class));
+                    ActivityUtils.startActivity(new Intent(mContext, PwdLoginActivity.class));
                     // The "game" flag is written only on the login branch, after the login screen
                     // is started.
-                    t0.c().b("game", true);
+                    SPUtils.getInstance().put("game", true);
                 }
                 dismiss();
 

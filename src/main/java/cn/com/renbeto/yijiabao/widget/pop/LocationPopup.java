@@ -10,9 +10,9 @@ import cn.com.renbeto.yijiabao.common.ApiUrls;
 import cn.com.renbeto.yijiabao.ui.login.PwdLoginActivity;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Click handling matches GamePopup, including the game.html target and title. Only the layout,
@@ -36,13 +36,13 @@ public class LocationPopup extends razerdp.basepopup.BasePopupWindow {
         iv_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!z0.a((CharSequence) t0.c().f("token"))) {
-                    a_2.b(new Intent(mContext, NewWebViewActivity.class).putExtra("url",ApiUrls.appUrl+ "game.html?brokerId="+ t0.c().f("brokerId")+"&token="+t0.c().f("token")+"&headImage="+t0.c().f("photoUrl")).putExtra("title", "塔罗识人性"));
+                if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))) {
+                    ActivityUtils.startActivity(new Intent(mContext, NewWebViewActivity.class).putExtra("url",ApiUrls.appUrl+ "game.html?brokerId="+ SPUtils.getInstance().getString("brokerId")+"&token="+SPUtils.getInstance().getString("token")+"&headImage="+SPUtils.getInstance().getString("photoUrl")).putExtra("title", "塔罗识人性"));
                 } else {
-                    a_2.b(new Intent(mContext, PwdLoginActivity.class));
+                    ActivityUtils.startActivity(new Intent(mContext, PwdLoginActivity.class));
                     // The "game" flag is written only when the login screen opens in place of the
                     // page.
-                    t0.c().b("game", true);
+                    SPUtils.getInstance().put("game", true);
                 }
                 // Runs after either branch, so the popup closes whether the page or the login
                 // screen opened.

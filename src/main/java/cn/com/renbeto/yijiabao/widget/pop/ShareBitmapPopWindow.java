@@ -12,7 +12,7 @@ import cn.com.renbeto.yijiabao.api.BrokerApi;
 import cn.com.renbeto.yijiabao.api.RequestUtil;
 import cn.com.renbeto.yijiabao.newbase.ApiConstants;
 
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.LogUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -67,7 +67,7 @@ public class ShareBitmapPopWindow extends BasePopupWindow {
                     params.put("note", title);
                     params.put("action", "12");
                     publicModel.logBrokerAction(params);
-                    g0.c(new Object[]{title + "被分享"});
+                    LogUtils.e(new Object[]{title + "被分享"});
                 }
                 shareQA();
             }
@@ -83,7 +83,7 @@ public class ShareBitmapPopWindow extends BasePopupWindow {
                     params.put("note", title);
                     params.put("action", "12");
                     publicModel.logBrokerAction(params);
-                    g0.c(new Object[]{title + "被分享"});
+                    LogUtils.e(new Object[]{title + "被分享"});
                 }
             }
         });
@@ -190,12 +190,12 @@ public class ShareBitmapPopWindow extends BasePopupWindow {
             RequestUtil.postMapTo(ApiConstants.ProblemApi.brokerLog, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
-                    g0.c(new Object[]{e.getMessage()});
+                    LogUtils.e(new Object[]{e.getMessage()});
                 }
 
                 @Override
                 public void onResponse(String response) {
-                    g0.e(response);
+                    LogUtils.d(response);
                     com.alibaba.fastjson.a_2.parseObject(response).getIntValue("code");
                 }
             }, map);

@@ -132,8 +132,8 @@ public class SharePopWindow extends BasePopupWindow {
             this.imageUrl="http://img.share-icons.example/test/riskShareIcon.png";
         }else
         if("个人名片".equals(title)){
-            this.title=SPUtils.c().f("user_name")+"的个人名片";
-            this.imageUrl=SPUtils.c().f("photoUrl");
+            this.title=SPUtils.getInstance().getString("user_name")+"的个人名片";
+            this.imageUrl=SPUtils.getInstance().getString("photoUrl");
         }
         Log.e("url",this.url);
     }
@@ -147,8 +147,8 @@ public class SharePopWindow extends BasePopupWindow {
             this.imageUrl="http://img.share-icons.example/test/riskShareIcon.png";
         }else
         if("个人名片".equals(title)){
-            this.title=SPUtils.c().f("user_name")+"的个人名片";
-            this.imageUrl=SPUtils.c().f("photoUrl");
+            this.title=SPUtils.getInstance().getString("user_name")+"的个人名片";
+            this.imageUrl=SPUtils.getInstance().getString("photoUrl");
         }
         Log.e("url",this.url);
     }
@@ -166,8 +166,8 @@ public class SharePopWindow extends BasePopupWindow {
             imageUrl="http://img.share-icons.example/test/riskShareIcon.png";
         }else
         if("个人名片".equals(title)){
-            this.title=SPUtils.c().f("user_name")+"的个人名片";
-            imageUrl=SPUtils.c().f("photoUrl");
+            this.title=SPUtils.getInstance().getString("user_name")+"的个人名片";
+            imageUrl=SPUtils.getInstance().getString("photoUrl");
         }
 
         Log.e("SharePopWindow",url);
@@ -181,9 +181,9 @@ public class SharePopWindow extends BasePopupWindow {
                 // imageUrl also acts as a tag. The literal values below pick a bundled thumbnail;
                 // any other value is loaded as an image source.
                 UMWeb web = new UMWeb(url);
-                LogUtils.c("friend",url);
+                LogUtils.e("friend",url);
                 web.setTitle(title);//标题
-                if(StringUtils.a((CharSequence) imageUrl)){
+                if(StringUtils.isEmpty((CharSequence) imageUrl)){
                     web.setThumb(new UMImage(mContext, R.mipmap.icon_share_logo));
                 }else if("回执".equals(imageUrl)){
                     web.setThumb(new UMImage(mContext, R.mipmap.icon_share_hz));
@@ -226,7 +226,7 @@ public class SharePopWindow extends BasePopupWindow {
                 // Urls containing these markers are refused for moments, but the tap is still
                 // logged below.
                 if(url.contains("shareInsureInfoOK")||url.contains("jklife")){
-                    ToastUtils.b("不可分享到朋友圈！");
+                    ToastUtils.showShort("不可分享到朋友圈！");
                 }else{
                     shareWebURL();
                 }
@@ -257,7 +257,7 @@ public class SharePopWindow extends BasePopupWindow {
     public void shareWebURL(){
         UMWeb web = new UMWeb(url);
         web.setTitle(title);//标题
-        if(StringUtils.a((CharSequence) imageUrl)){
+        if(StringUtils.isEmpty((CharSequence) imageUrl)){
             web.setThumb(new UMImage(mContext, R.mipmap.icon_share_logo));
         }else{
             web.setThumb(new UMImage(mContext, imageUrl));
@@ -319,11 +319,11 @@ public class SharePopWindow extends BasePopupWindow {
         if(url.contains("ourCards")){
             params.put("note", "分享了"+title);
             params.put("action", "14");
-            LogUtils.c("个人名片被分享");
+            LogUtils.e("个人名片被分享");
         }else if(url.contains("editArticle")){
             params.put("note", "分享了头条"+ title);
             params.put("action", "13");
-            LogUtils.c("头条被分享");
+            LogUtils.e("头条被分享");
             // Article shares also request article stats keyed by contentId. The response is only
             // logged.
             ArticleApi articleApi =new ArticleApi();
@@ -332,40 +332,40 @@ public class SharePopWindow extends BasePopupWindow {
             articleApi.getArticleStats(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
-                    LogUtils.f(e.getMessage());
+                    LogUtils.i(e.getMessage());
                 }
 
                 @Override
                 public void onResponse(String response) {
-                    LogUtils.f(response);
+                    LogUtils.i(response);
                 }
             },map);
         }else if(url.contains("groupBusiness")||url.contains("prospresult")){
             params.put("note", "分享了计划书"+ title);
             params.put("action", "10");
-            LogUtils.c("计划书被分享");
+            LogUtils.e("计划书被分享");
         }else if(url.contains("/risk/result")||url.contains("/risk/index")){
             params.put("note", "分享了风险测评");
             params.put("action", "11");
-            LogUtils.c("风险测评被分享");
+            LogUtils.e("风险测评被分享");
         }else if(url.contains("train")){
             params.put("note", title);
             params.put("action", "16");
-            LogUtils.c("培训被分享");
+            LogUtils.e("培训被分享");
         }else if(url.contains("trip/index")){
             params.put("note", "分享了泰康出行保");
             params.put("action", "18");
-            LogUtils.c("泰康出行保被分享");
+            LogUtils.e("泰康出行保被分享");
         }
         else if(url.contains("game")){
             params.put("note", "分享了塔罗牌");
             params.put("action", "100");
-            LogUtils.c("塔罗牌被分享");
+            LogUtils.e("塔罗牌被分享");
         }
         else if(url.contains("wishOper")){
             params.put("note", "分享了贺卡");
             params.put("action", "19");
-            LogUtils.c("贺卡被分享");
+            LogUtils.e("贺卡被分享");
         }
         else{
             isLog=false;
@@ -385,12 +385,12 @@ public class SharePopWindow extends BasePopupWindow {
 
                 @Override
                 public void onError(Call call, Exception e) {
-                    LogUtils.c(e.getMessage());
+                    LogUtils.e(e.getMessage());
                 }
 
                 @Override
                 public void onResponse(String response) {
-                    LogUtils.e(response);
+                    LogUtils.d(response);
                     JSON.parseObject(response).getIntValue("code");
                 }
             }, params);

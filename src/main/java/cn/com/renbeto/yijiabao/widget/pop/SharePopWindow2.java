@@ -72,17 +72,17 @@ public class SharePopWindow2 extends BasePopupWindow{
             {
                 customerApi = new CustomerApi();
                 Map<String, String> map = new HashMap<>();
-                map.put("id", SPUtils.c().f("birthdayID"));
+                map.put("id", SPUtils.getInstance().getString("birthdayID"));
                 map.put("state", "0");
                 customerApi.updateBlessState(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        LogUtils.f(e.getMessage());
+                        LogUtils.i(e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        LogUtils.f(response);
+                        LogUtils.i(response);
                     }
                 }, map);
             }
@@ -91,16 +91,16 @@ public class SharePopWindow2 extends BasePopupWindow{
             if("news".equals(type)){
                 ArticleApi articleApi =new ArticleApi();
                 Map<String,String > map=new HashMap<>();
-                map.put("id", SPUtils.c().f("articleId"));
+                map.put("id", SPUtils.getInstance().getString("articleId"));
                 articleApi.getArticleStats(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        LogUtils.f(e.getMessage());
+                        LogUtils.i(e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        LogUtils.f(response);
+                        LogUtils.i(response);
                     }
                 },map);
             }

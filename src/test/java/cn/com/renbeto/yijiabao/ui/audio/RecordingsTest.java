@@ -186,7 +186,7 @@ public class RecordingsTest {
         customer(server, broker, "Feng Lan", "13914000406");
         JsonObject customer = server.store.find("customer", "mobile", "13914000406");
         JsonObject audio = recording(server, broker, "冯女士面谈", customer.get("id").getAsString());
-        com.blankj.utilcode.util.t0.c().b("recordAudio", "[\"" + audio.get("id").getAsString() + "\"]");
+        com.blankj.utilcode.util.SPUtils.getInstance().put("recordAudio", "[\"" + audio.get("id").getAsString() + "\"]");
         SelectAudioListActivity list = Robolectric.buildActivity(SelectAudioListActivity.class,
                 new Intent().putExtra("customerId", customer.get("id").getAsString())).setup().get();
         View root = list.getWindow().getDecorView();
@@ -194,7 +194,7 @@ public class RecordingsTest {
         clickText(root, "冯女士面谈");
         ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.recycler)).getAdapter().notifyDataSetChanged();
         assertFalse(((android.widget.CheckBox) row(root, "冯女士面谈").findViewById(R.id.iv_choose)).isChecked());
-        assertEquals("[]", com.blankj.utilcode.util.t0.c().f("selectJson"));
+        assertEquals("[]", com.blankj.utilcode.util.SPUtils.getInstance().getString("selectJson"));
     }
 
     /** AssociationCustomer2Activity (its caller, the home recorder's dialog, is never shown): opened with the extras it reads. */

@@ -32,7 +32,7 @@ import cn.com.renbeto.yijiabao.ui.ShowImageViewActivity;
 import cn.com.renbeto.yijiabao.ui.login.PwdLoginActivity;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.UMShareAPI;
@@ -87,7 +87,7 @@ public class CardTest {
 
     @Test
     public void myECardOpensFromTheMyTabOnceLoggedIn() {
-        t0.c().b("token", "");
+        SPUtils.getInstance().put("token", "");
         assertEquals(PwdLoginActivity.class.getName(), tapMyCard().getComponent().getClassName());
 
         JsonObject me = Session.login(server, "13919000021");
@@ -133,7 +133,7 @@ public class CardTest {
         Idle.until(() -> server.store.find("brokerLog", "brokerId", brokerId) != null);
         assertEquals("14", server.store.find("brokerLog", "brokerId", brokerId).get("action").getAsString());
 
-        t0.c().b("token", "");
+        SPUtils.getInstance().put("token", "");
         Robolectric.buildActivity(BusinessCardActivity.class).setup();
         Idle.until(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -173,7 +173,7 @@ public class CardTest {
         assertEquals("You denied the permission", ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Idle.until(() -> !t0.c().f("qnToken").isEmpty());
+        Idle.until(() -> !SPUtils.getInstance().getString("qnToken").isEmpty());
         laidOutRow(tiles, 1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_gallery).performClick();
         Intent gallery = shadowOf(wall).getNextStartedActivityForResult().intent;

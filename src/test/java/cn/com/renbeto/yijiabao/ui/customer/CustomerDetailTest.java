@@ -116,7 +116,7 @@ public class CustomerDetailTest {
         listed(again, "初次拜访");
         pager.setCurrentItem(2);
         Idle.until(() -> find(pager, WebView.class) != null);
-        assertTrue(shadowOf(find(pager, WebView.class)).getLastLoadedUrl().endsWith("analyze.html?token=" + com.blankj.utilcode.util.t0.c().f("token") + "&cid=" + cid()));
+        assertTrue(shadowOf(find(pager, WebView.class)).getLastLoadedUrl().endsWith("analyze.html?token=" + com.blankj.utilcode.util.SPUtils.getInstance().getString("token") + "&cid=" + cid()));
     }
 
     @Test

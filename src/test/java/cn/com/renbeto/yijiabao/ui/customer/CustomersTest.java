@@ -20,7 +20,7 @@ import cn.com.renbeto.yijiabao.Idle;
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.Session;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -103,7 +103,7 @@ public class CustomersTest {
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.iv_zyzb).performClick();
         assertTrue(started(home, cn.com.renbeto.yijiabao.ui.H5Activity.class).getStringExtra("url")
-                .endsWith("weekly.html?brokerId=" + broker.get("brokerId").getAsString() + "&token=" + t0.c().f("token")));
+                .endsWith("weekly.html?brokerId=" + broker.get("brokerId").getAsString() + "&token=" + SPUtils.getInstance().getString("token")));
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.iv_guanggao).performClick();
         assertEquals("https://h5.example/ad/13913", started(home, cn.com.renbeto.yijiabao.ui.H5Activity.class).getStringExtra("url"));
@@ -117,7 +117,7 @@ public class CustomersTest {
     @Test
     public void theManagementHomeShowsTheServersMessageWhenTheSessionIsGone() {
         Session.login(server, "13913000002");
-        t0.c().b("token", "expired");
+        SPUtils.getInstance().put("token", "expired");
         Robolectric.buildActivity(CustomerManaNewActivity.class).setup();
         Idle.until(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
     }

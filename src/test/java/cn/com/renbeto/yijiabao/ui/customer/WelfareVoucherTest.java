@@ -15,7 +15,7 @@ import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.Session;
 import cn.com.renbeto.yijiabao.ui.H5Activity;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -62,7 +62,7 @@ public class WelfareVoucherTest {
 
         WelfareVoucherActivity vouchers = Robolectric.buildActivity(WelfareVoucherActivity.class).setup().get();
         listed(vouchers, "体检券").performClick();
-        assertEquals("https://h5.example/coupon?redeemCode=K001&brokerId=" + broker.get("brokerId").getAsString() + "&status=0&token=" + t0.c().f("token"),
+        assertEquals("https://h5.example/coupon?redeemCode=K001&brokerId=" + broker.get("brokerId").getAsString() + "&status=0&token=" + SPUtils.getInstance().getString("token"),
                 started(vouchers, H5Activity.class).getStringExtra("url"));
 
         vouchers.findViewById(R.id.tv_ygq).performClick();

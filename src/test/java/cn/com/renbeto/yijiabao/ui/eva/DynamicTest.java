@@ -245,7 +245,7 @@ public class DynamicTest {
         shadowOf(send).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertEquals(2, grid.getAdapter().getItemCount());
 
-        Idle.until(() -> !com.blankj.utilcode.util.t0.c().f("qnToken").isEmpty());
+        Idle.until(() -> !com.blankj.utilcode.util.SPUtils.getInstance().getString("qnToken").isEmpty());
         send.findViewById(R.id.screen_submit).performClick();
         Idle.until(send::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());

@@ -25,7 +25,7 @@ import cn.com.renbeto.yijiabao.Session;
 import cn.com.renbeto.yijiabao.ui.CutPicActivity;
 import cn.com.renbeto.yijiabao.widget.ImageGridActivity;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -186,7 +186,7 @@ public class PlannerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
         PlannerEditActivity edit = Robolectric.buildActivity(PlannerEditActivity.class).setup().get();
         edit.findViewById(R.id.rl_headimage).performClick();
-        Idle.until(() -> !t0.c().f("qnToken").isEmpty());
+        Idle.until(() -> !SPUtils.getInstance().getString("qnToken").isEmpty());
         Dialog choose = ShadowDialog.getLatestDialog();
         choose.findViewById(R.id.btn_gallery).performClick();
         Intent album = next(edit);
@@ -248,7 +248,7 @@ public class PlannerTest {
     public void anExpiredSessionLeavesTheHomepageOpen() throws Exception {
         ApiServer server = ApiServer.shared();
         Session.login(server, "13918000017");
-        t0.c().b("token", "expired");
+        SPUtils.getInstance().put("token", "expired");
         org.robolectric.android.controller.ActivityController<SetPlannerActivity> controller =
                 Robolectric.buildActivity(SetPlannerActivity.class).create().start().postCreate(null);
         SetPlannerActivity home = controller.get();

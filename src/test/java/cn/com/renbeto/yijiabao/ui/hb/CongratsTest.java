@@ -123,7 +123,7 @@ public class CongratsTest {
         assertEquals(templateId, server.store.get("broker", me.get("brokerId").getAsString()).get("congratsTemplate").getAsString());
 
         HBEditActivity editor = Robolectric.buildActivity(HBEditActivity.class, edit).setup().get();
-        Idle.until(() -> !com.blankj.utilcode.util.t0.c().f("qnToken").isEmpty());
+        Idle.until(() -> !com.blankj.utilcode.util.SPUtils.getInstance().getString("qnToken").isEmpty());
         editor.findViewById(R.id.yulan).performClick();
         String brokerId = me.get("brokerId").getAsString();
         Idle.until(() -> server.store.find("congrats", "brokerId", brokerId) != null);

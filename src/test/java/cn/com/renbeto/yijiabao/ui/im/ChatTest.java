@@ -19,7 +19,7 @@ import cn.com.renbeto.yijiabao.Session;
 import cn.com.renbeto.yijiabao.ui.MainActivity;
 import cn.com.renbeto.yijiabao.ui.web.EVAWebActivity;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 
 import io.rong.imkit.RongIM;
@@ -53,7 +53,7 @@ public class ChatTest {
         Idle.until(() -> RongIM.status == io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED
                 && chatId(first).equals(RongIM.currentUserId));
         assertEquals(chatId(first), server.store.find("broker", "regMobile", "13921000001").get("evaUserid").getAsString());
-        assertEquals(chatId(first), t0.c().f("RYtoken"));
+        assertEquals(chatId(first), SPUtils.getInstance().getString("RYtoken"));
 
         JsonObject second = Session.login(server, "13921000002");
         Idle.until(() -> chatId(second).equals(RongIM.currentUserId));

@@ -20,7 +20,7 @@ import cn.com.renbeto.yijiabao.ui.SettingActivity;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +50,7 @@ public class AccountChangeTest {
 
     /** Logs in through the password login; true when it let the user in. */
     private static boolean logsIn(String phone, String password) {
-        t0.c().b("token", "");
+        SPUtils.getInstance().put("token", "");
         ShadowToast.reset();
         PwdLoginActivity login = open(PwdLoginActivity.class, new Intent());
         type(login, R.id.phone, phone);
@@ -83,7 +83,7 @@ public class AccountChangeTest {
         reset.findViewById(R.id.tv_next).performClick();
         Idle.until(reset::isFinishing);
         assertEquals("13911000011", next(PwdLoginActivity.class).getStringExtra("mobile"));
-        assertEquals("", t0.c().f("token"));
+        assertEquals("", SPUtils.getInstance().getString("token"));
         assertNull(JPushInterface.alias);
 
         assertTrue(!logsIn("13911000011", "abc123"));
@@ -114,7 +114,7 @@ public class AccountChangeTest {
         newNumber.findViewById(R.id.tv_next).performClick();
         Idle.until(newNumber::isFinishing);
         assertEquals("13911000013", next(PwdLoginActivity.class).getStringExtra("mobile"));
-        assertEquals("", t0.c().f("token"));
+        assertEquals("", SPUtils.getInstance().getString("token"));
 
         assertTrue(logsIn("13911000013", "abc123"));
         assertTrue(!logsIn("13911000012", "abc123"));

@@ -21,7 +21,7 @@ import cn.com.renbeto.yijiabao.fragment.MyFragment5;
 import cn.com.renbeto.yijiabao.ui.MainActivity;
 import cn.com.renbeto.yijiabao.ui.PersonalInfoActivity;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -107,7 +107,7 @@ public class AuthenticationTest {
         type(broker, R.id.et_zycode, "ZY13911");
         broker.findViewById(R.id.tv_next).performClick();
         Idle.until(broker::isFinishing);
-        assertEquals("1", t0.c().f("brokerType"));
+        assertEquals("1", SPUtils.getInstance().getString("brokerType"));
         account = server.store.get("broker", account.get("brokerId").getAsString());
         assertEquals("ZY13911", account.get("licenseNo").getAsString());
         assertEquals("王五", account.get("name").getAsString());

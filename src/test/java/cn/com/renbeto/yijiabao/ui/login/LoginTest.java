@@ -15,7 +15,7 @@ import cn.com.renbeto.yijiabao.fragment.MainTabsFragment;
 import cn.com.renbeto.yijiabao.ui.Authentication2;
 import cn.com.renbeto.yijiabao.ui.MainActivity;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -63,7 +63,7 @@ public class LoginTest {
                 shadowOf(registration).getNextStartedActivity().getComponent().getClassName());
         JsonObject account = server.store.find("broker", "regMobile", "13800000001");
         assertTrue(account != null);
-        t0.c().b("token", "");
+        SPUtils.getInstance().put("token", "");
 
         Robolectric.buildActivity(MainActivity.class).setup();
         PwdLoginActivity login = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
@@ -71,9 +71,9 @@ public class LoginTest {
         type(login, R.id.pass, "abc123");
         login.findViewById(R.id.submit).performClick();
         Idle.until(login::isFinishing);
-        String token = t0.c().f("token");
+        String token = SPUtils.getInstance().getString("token");
         assertTrue(token.length() > 0);
-        assertEquals(account.get("brokerId").getAsString(), t0.c().f("brokerId"));
+        assertEquals(account.get("brokerId").getAsString(), SPUtils.getInstance().getString("brokerId"));
         assertTrue(MainTabsFragment.homeFragment.isVisible());
     }
 
@@ -98,14 +98,14 @@ public class LoginTest {
     @Test
     public void aRegisteredUserLogsInWithAnSmsCode() throws Exception {
         register("13800000003", "abc123");
-        t0.c().b("token", "");
+        SPUtils.getInstance().put("token", "");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.phone, "13800000003");
         login.findViewById(R.id.tv_send_verifcode).performClick();
         type(login, R.id.pass, codeFor("13800000003"));
         login.findViewById(R.id.submit).performClick();
         Idle.until(login::isFinishing);
-        assertTrue(t0.c().f("token").length() > 0);
+        assertTrue(SPUtils.getInstance().getString("token").length() > 0);
         // a code login binds no WeChat user
         assertEquals("N", ApiServer.shared().store.find("broker", "regMobile", "13800000003").get("isBinding").getAsString());
     }

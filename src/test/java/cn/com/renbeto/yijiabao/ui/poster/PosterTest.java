@@ -35,7 +35,7 @@ import cn.com.renbeto.yijiabao.fragment.PosterListFragment;
 import cn.com.renbeto.yijiabao.ui.login.LoginActivity;
 import cn.com.renbeto.yijiabao.widget.clip.ClipImageView;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.qiniu.android.storage.UploadManager;
 import com.umeng.socialize.ShareAction;
@@ -139,7 +139,7 @@ public class PosterTest {
         assertEquals("分享了海报", log.get("note").getAsString());
         Idle.until(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        t0.c().b("token", "");
+        SPUtils.getInstance().put("token", "");
         ReadPosterActivity loggedOut = Robolectric.buildActivity(ReadPosterActivity.class, open).setup().get();
         loggedOut.findViewById(R.id.replaceMy).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());

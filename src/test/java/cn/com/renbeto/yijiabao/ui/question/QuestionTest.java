@@ -128,8 +128,8 @@ public class QuestionTest {
         assertEquals("共1个回答", ((TextView) card.findViewById(R.id.tv_ans_count)).getText().toString());
         card.findViewById(R.id.tv_share).performClick();
         assertEquals(View.GONE, card.findViewById(R.id.tv_share).getVisibility());
-        com.blankj.utilcode.util.t0.c().b("answerId", "" + detail.adapter.getData().get(0).getId());
-        com.blankj.utilcode.util.t0.c().b("answer", "先看保额再看条款");
+        com.blankj.utilcode.util.SPUtils.getInstance().put("answerId", "" + detail.adapter.getData().get(0).getId());
+        com.blankj.utilcode.util.SPUtils.getInstance().put("answer", "先看保额再看条款");
         QuestionAndAnswerShareActivity answerCard = Robolectric.buildActivity(QuestionAndAnswerShareActivity.class).setup().get();
         assertEquals("先看保额再看条款", ((TextView) answerCard.findViewById(R.id.tv_answer)).getText().toString());
     }

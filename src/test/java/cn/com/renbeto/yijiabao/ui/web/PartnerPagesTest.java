@@ -17,7 +17,7 @@ import cn.com.renbeto.yijiabao.ui.eva.EvaFriendActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.UMShareAPI;
 
@@ -53,7 +53,7 @@ public class PartnerPagesTest {
     @Test
     public void anEvaluationExpertsPlanResultOpensTheEvaluationPageWhichSharesToAChatContact() {
         Session.login(server, "13922000004");
-        t0.c().b("isEvaExpert", "Y");
+        SPUtils.getInstance().put("isEvaExpert", "Y");
         NewWebViewActivity page = page();
         String result = "https://h5.insurer.example/risk/prospresult.html?id=31";
         assertTrue(follow(page, result));
@@ -70,7 +70,7 @@ public class PartnerPagesTest {
         assertEquals(result, chat.getStringExtra("url"));
         assertEquals("4", chat.getStringExtra("type"));
 
-        t0.c().b("isEvaExpert", "N");
+        SPUtils.getInstance().put("isEvaExpert", "N");
         assertTrue(follow(page, result));
         assertEquals(NewWebViewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
@@ -80,10 +80,10 @@ public class PartnerPagesTest {
         JsonObject account = Session.login(server, "13922000005");
         NewWebViewActivity page = page();
         String partner = "https://dswx.jklife.com/product/index.html";
-        t0.c().b("brokerType", "2");
+        SPUtils.getInstance().put("brokerType", "2");
         assertFalse(follow(page, partner));
         assertNull(shadowOf(page).getNextStartedActivity());
-        t0.c().b("brokerType", "4");
+        SPUtils.getInstance().put("brokerType", "4");
         assertTrue(follow(page, partner));
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertEquals(JunKangWebViewActivity.class.getName(), intent.getComponent().getClassName());

@@ -11,7 +11,7 @@ import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.common.ImageLoader2;
 import cn.com.renbeto.yijiabao.ui.eva.bean.ReportBean;
 
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -44,8 +44,8 @@ public class ComListAdapter extends BaseQuickAdapter<ReportBean.ReportDetailBean
         TextView tv_infobelowict =helper.getView( R.id.tv_infobelowict);
         TextView tv_infoict =helper.getView( R.id.tv_infoict);
         ImageLoader2.loadCircleImage(item.getDetail(),(ImageView)helper.getView(R.id.iv_headurlict));
-        helper.a(R.id.tv_nameict,z0.d(item.getSummary()))
-                .a(R.id.tv_dataict,z0.d(item.getNote()));
+        helper.a(R.id.tv_nameict,StringUtils.null2Length0(item.getSummary()))
+                .a(R.id.tv_dataict,StringUtils.null2Length0(item.getNote()));
         helper.a(R.id.tv_answerdict);
         helper.a(R.id.iv_headurlict);
         // The key picks the layout. "1" shows the inner comment block with optional images. "2"
@@ -57,12 +57,12 @@ public class ComListAdapter extends BaseQuickAdapter<ReportBean.ReportDetailBean
                 tv_answerdict.setVisibility(View.VISIBLE);
                 ll_typeict.setVisibility(View.GONE);
                 ll_typeoneict.setVisibility(View.VISIBLE);
-                tv_contentict.setText(z0.d(item.getLabel()));
+                tv_contentict.setText(StringUtils.null2Length0(item.getLabel()));
                 ImageLoader2.loadCircleImage(item.getMeta().getHeadUrl(),(ImageView)helper.getView(R.id.iv_inheadurlict));
-                helper.a(R.id.tv_innameict,z0.d(item.getMeta().getName()))
-                        .a(R.id.tv_incompanyict,"("+z0.d(item.getMeta().getCompany()) +" | "+z0.d(item.getMeta().getPosition())+")")
-                        .a(R.id.tv_intimeict,z0.d(item.getMeta().getTime()))
-                        .a(R.id.tv_incontentict,z0.d(item.getMeta().getContent()));
+                helper.a(R.id.tv_innameict,StringUtils.null2Length0(item.getMeta().getName()))
+                        .a(R.id.tv_incompanyict,"("+StringUtils.null2Length0(item.getMeta().getCompany()) +" | "+StringUtils.null2Length0(item.getMeta().getPosition())+")")
+                        .a(R.id.tv_intimeict,StringUtils.null2Length0(item.getMeta().getTime()))
+                        .a(R.id.tv_incontentict,StringUtils.null2Length0(item.getMeta().getContent()));
                 helper.a(R.id.iv_inheadurlict);
                 //如果有图片
                 if (item.getMeta().getImages() != null) {

@@ -16,8 +16,8 @@ import cn.com.renbeto.yijiabao.ui.eva.bean.DynamicListBean;
 import cn.com.renbeto.yijiabao.widget.transform.CircleTransform;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.squareup.picasso.Picasso;
@@ -58,7 +58,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListBean.Dy
      * fixed icon.
      */
     private void convertLink(BaseViewHolder helper, DynamicListBean.DynamicItem item) {
-        if (!z0.a((CharSequence) item.getLinkImage())) {
+        if (!StringUtils.isEmpty((CharSequence) item.getLinkImage())) {
             Picasso.get().load(item.getLinkImage()).a(new CircleTransform()).a((ImageView) helper.getView(R.id.link_iv));
         }
         ((ImageView) helper.getView(R.id.iv)).setImageResource(R.mipmap.lcxt_icon);
@@ -100,7 +100,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListBean.Dy
     }
 
     private void convertMine(final BaseViewHolder helper, final DynamicListBean.DynamicItem item) {
-        if (!z0.a((CharSequence) item.getAvatar())) {
+        if (!StringUtils.isEmpty((CharSequence) item.getAvatar())) {
             ImageLoader2.loadCircleImage(item.getAvatar(), (ImageView) helper.getView(R.id.iv));
         } else {
             ImageView iv = helper.getView(R.id.iv);
@@ -314,7 +314,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListBean.Dy
             return;
         }
         iv.setVisibility(View.VISIBLE);
-        if (!z0.a((CharSequence) imgUrl)) {
+        if (!StringUtils.isEmpty((CharSequence) imgUrl)) {
             Picasso.get().load(imgUrl).a(iv);
         }
         iv.setTag(R.string.ivTag, i);
@@ -341,12 +341,12 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListBean.Dy
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        g0.c(new Object[]{e.getMessage()});
+                        LogUtils.e(new Object[]{e.getMessage()});
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        g0.e(response);
+                        LogUtils.d(response);
                         JSON.parseObject(response);
                     }
                 }, params);

@@ -15,8 +15,8 @@ import cn.com.renbeto.yijiabao.common.ImageLoader2;
 import cn.com.renbeto.yijiabao.ui.eva.bean.DynamicBeans;
 
 import com.alibaba.fastjson.a_2;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.squareup.picasso.Picasso;
@@ -106,7 +106,7 @@ public class FansDynamicAdapter
     }
 
     private void bindItem(final BaseViewHolder holder, final DynamicBeans.DynamicItem item) {
-        if (!z0.a((CharSequence) item.getAvatar())) {
+        if (!StringUtils.isEmpty((CharSequence) item.getAvatar())) {
             ImageLoader2.displayAvatar(item.getAvatar(), (ImageView) holder.getView(R.id.iv));
         } else {
             ImageView iv = holder.getView(R.id.iv);
@@ -307,7 +307,7 @@ public class FansDynamicAdapter
             return;
         }
         imageView.setVisibility(View.VISIBLE);
-        if (!z0.a((CharSequence) s)) {
+        if (!StringUtils.isEmpty((CharSequence) s)) {
             ImageLoader2.displayImage(s, imageView);
         }
         imageView.setTag(R.string.ivTag,position);
@@ -346,12 +346,12 @@ public class FansDynamicAdapter
             @Override
             public void onError(Call call, Exception e) {
                 // A failed request is only logged; the like state set on tap remains.
-                g0.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 a_2.parseObject(response);
             }
         }, map);

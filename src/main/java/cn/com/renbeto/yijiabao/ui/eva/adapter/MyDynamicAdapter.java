@@ -15,8 +15,8 @@ import cn.com.renbeto.yijiabao.common.ImageLoader2;
 import cn.com.renbeto.yijiabao.ui.eva.bean.DynamicListResponse;
 
 import com.alibaba.fastjson.a_2;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.z0;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.squareup.picasso.Picasso;
@@ -94,7 +94,7 @@ public class MyDynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListRespo
     }
 
     private void bindMineItem(final BaseViewHolder holder, final DynamicListResponse.DynamicData.DynamicItem item) {
-        if (!z0.a((CharSequence) item.getAvatar())) {
+        if (!StringUtils.isEmpty((CharSequence) item.getAvatar())) {
             ImageLoader2.loadCircleImage(item.getAvatar(), ((ImageView) holder.getView(R.id.iv)));
         } else {
             ImageView iv = holder.getView(R.id.iv);
@@ -343,12 +343,12 @@ public class MyDynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListRespo
 
             @Override
             public void onError(Call call, Exception e) {
-                g0.c(new Object[]{e.getMessage()});
+                LogUtils.e(new Object[]{e.getMessage()});
             }
 
             @Override
             public void onResponse(String response) {
-                g0.e(response);
+                LogUtils.d(response);
                 a_2.parseObject(response);
             }
         }, map);

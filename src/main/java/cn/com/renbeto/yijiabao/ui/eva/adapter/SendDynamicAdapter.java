@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.common.ImageLoader2;
 
-import com.blankj.utilcode.util.u0;
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -26,10 +26,10 @@ public class SendDynamicAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         ImageView iv = (ImageView) helper.getView(R.id.imageView);
         ImageView ivDel = (ImageView) helper.getView(R.id.iv_del);
         RelativeLayout.LayoutParams layout = (RelativeLayout.LayoutParams) iv.getLayoutParams();
-        layout.width = (u0.f() / 3) - x0.a(20f);
+        layout.width = (ScreenUtils.getScreenWidth() / 3) - SizeUtils.dp2px(20f);
         // The tile is square: the height copies the width computed on the line above.
         layout.height = layout.width;
-        layout.setMargins(x0.a(5f),x0.a(5f),x0.a(5f),x0.a(5f));
+        layout.setMargins(SizeUtils.dp2px(5f),SizeUtils.dp2px(5f),SizeUtils.dp2px(5f),SizeUtils.dp2px(5f));
         iv.setLayoutParams(layout);
         helper.a(R.id.iv_del);
         // Only the exact string "add" gets the add icon and no delete button. Any other string

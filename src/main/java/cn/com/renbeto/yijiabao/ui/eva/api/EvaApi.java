@@ -3,9 +3,9 @@ package cn.com.renbeto.yijiabao.ui.eva.api;
 import cn.com.renbeto.yijiabao.api.ApiPaths;
 import cn.com.renbeto.yijiabao.api.BaseApi;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -25,9 +25,9 @@ public class EvaApi extends BaseApi {
     public void postWithToken(StringCallback callback) {
         OkHttpUtils.post()
                 .url(ApiPaths.DynamicUrls.newDynamicUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .build()
                 .execute(callback);
     }
@@ -39,51 +39,51 @@ public class EvaApi extends BaseApi {
     public void postHotDynamicList(StringCallback callback, Map<String, String> mapBody) {
         OkHttpUtils.post()
                 .url(ApiPaths.DynamicUrls.hotDynamicListUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(mapBody))
                 .build()
                 .execute(callback);
         // execute(callback) dispatches asynchronously, so this line runs before the callback
         // receives any response.
-        g0.e(new Gson().toJson(mapBody));
+        LogUtils.d(new Gson().toJson(mapBody));
     }
 
     public void postDynamicList(StringCallback callback, Map<String, String> mapBody) {
         OkHttpUtils.post()
                 .url(ApiPaths.DynamicUrls.dynamicListUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(mapBody))
                 .build()
                 .execute(callback);
-        g0.e(new Gson().toJson(mapBody));
+        LogUtils.d(new Gson().toJson(mapBody));
     }
 
     public void postNewDynamic(StringCallback callback, Map<String, String> mapBody) {
         OkHttpUtils.post()
                 .url(ApiPaths.DynamicUrls.newDynamicUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(mapBody))
                 .build()
                 .execute(callback);
-        g0.e(new Gson().toJson(mapBody));
+        LogUtils.d(new Gson().toJson(mapBody));
     }
 
     public void postDynamicDetail(StringCallback callback, Map<String, String> mapBody) {
         OkHttpUtils.post()
                 .url(ApiPaths.DynamicUrls.dynamicDetailUrl)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(mapBody))
                 .build()
                 .execute(callback);
-        g0.e(new Gson().toJson(mapBody));
+        LogUtils.d(new Gson().toJson(mapBody));
     }
 
 
@@ -93,13 +93,13 @@ public class EvaApi extends BaseApi {
     public void postBodyToUrl(String url, StringCallback callback, Map<String, String> mapBody) {
         OkHttpUtils.post()
                 .url(url)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(mapBody))
                 .build()
                 .execute(callback);
-        g0.e("PlannerEditCerActivity" + new Gson().toJson(mapBody));
+        LogUtils.d("PlannerEditCerActivity" + new Gson().toJson(mapBody));
     }
 
     /**
@@ -108,9 +108,9 @@ public class EvaApi extends BaseApi {
     public void postTokenToUrl(String url, StringCallback callback) {
         OkHttpUtils.post()
                 .url(url)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .build()
                 .execute(callback);
     }
@@ -119,9 +119,9 @@ public class EvaApi extends BaseApi {
     public void postWithToken(String url, StringCallback callback) {
         OkHttpUtils.post()
                 .url(url)
-                .addParams("token", t0.c().f("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.m())
+                .addParams("version", AppUtils.getAppVersionName())
                 .build()
                 .execute(callback);
     }
