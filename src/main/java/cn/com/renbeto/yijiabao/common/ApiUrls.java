@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.SPUtils;
 
 public class ApiUrls {
 
-    public static boolean debugEnabled = false;
+    public static boolean loggedIn = false;
     public static boolean logEnabled = false;
 
     public static String apiBaseUrl = "https://api.insurer.example/";
@@ -23,7 +23,7 @@ public class ApiUrls {
     public static String imageBaseUrl = "https://img.insurer.example/";
     public static String mediaBaseUrl = "https://media.insurer.example/";
 
-    public static String defaultUrl = "";
+    public static String token = "";
     /**
      * Read once when the class loads, so a brokerId stored afterwards does not reach this or the
      * page URLs. Static fields initialize in order, so this must stay above indexUrl.

@@ -207,8 +207,8 @@ public class CommonUtils {
                 // Only code 200 writes anything. Any other code leaves every value stored by the
                 // previous login in place.
                 if(loginEntity.getCode() == 200) {
-                    ApiUrls.debugEnabled = true;
-                    ApiUrls.defaultUrl = loginResult.getToken();
+                    ApiUrls.loggedIn = true;
+                    ApiUrls.token = loginResult.getToken();
                     SPUtils.getInstance().put("token", loginResult.getToken());
                     // Stores an absolute expiry in epoch seconds: a relative expire of 7200
                     // received at second 1000 is stored as 8200. Compare it against

@@ -82,9 +82,9 @@ public class PosterListFragment extends XGridFragment<PosterEntity> {
 
     @Override
     protected void onListItemClick(View view, int i) {
-        // A tap opens the viewer only when ApiUrls.debugEnabled is set. Otherwise a short toast is
+        // A tap opens the viewer only when ApiUrls.loggedIn is set. Otherwise a short toast is
         // shown and nothing opens.
-        if (ApiUrls.debugEnabled) {
+        if (ApiUrls.loggedIn) {
             Intent intent = new Intent(getActivity(), ReadPosterActivity.class);
             // As in the other poster list, getDataList() must be an ArrayList or this cast throws.
             intent.putExtra("urls", (ArrayList<PosterEntity>) getDataList());

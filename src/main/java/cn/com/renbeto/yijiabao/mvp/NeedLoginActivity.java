@@ -26,7 +26,7 @@ public abstract class NeedLoginActivity extends XActivity {
         this.targetClass = clazz;
         this.targetBundle = extras;
 
-        if (NeedLoginActivity.class.isAssignableFrom(clazz) && !ApiUrls.debugEnabled) {
+        if (NeedLoginActivity.class.isAssignableFrom(clazz) && !ApiUrls.loggedIn) {
             intent.setClass(this, LoginActivity.class);
             startActivityForResult(intent, LOGIN_REQUEST_CODE);
             return;
@@ -43,7 +43,7 @@ public abstract class NeedLoginActivity extends XActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Continues only when the login result returns with the flag now set. A cancelled login
         // leaves the user on this screen.
-        if (LOGIN_REQUEST_CODE == requestCode && ApiUrls.debugEnabled) {
+        if (LOGIN_REQUEST_CODE == requestCode && ApiUrls.loggedIn) {
             //登录成功后进行跳转
             Intent intent = new Intent();
             intent.setClass(this, targetClass);

@@ -281,11 +281,11 @@ public class SettingActivity extends XActivity {
                 SPUtils.getInstance().remove("brokerId");
                 SPUtils.getInstance().remove("brokerRoleCode");
                 SPUtils.getInstance().remove("game");
-                ApiUrls.defaultUrl = "";
+                ApiUrls.token = "";
                 // The 1 is the JPush sequence number. JPush echoes it back in the alias callback
                 // so the reply can be matched to this request.
                 JPushInterface.deleteAlias(this, 1);
-                ApiUrls.debugEnabled = false;
+                ApiUrls.loggedIn = false;
                 ApiUrls.logEnabled = true;
                 ToastUtils.showShort("已退出");
                 // setResult has to come before finish, or the result won't reach the caller.

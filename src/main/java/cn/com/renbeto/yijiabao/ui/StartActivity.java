@@ -55,11 +55,11 @@ public class StartActivity extends AppCompatActivity {
         // "expire" is compared in seconds, so it must be stored as epoch seconds. The default 0
         // always counts as expired.
         if (SPUtils.getInstance().getLong("expire", 0L) > System.currentTimeMillis() / 1000) {
-            ApiUrls.defaultUrl = SPUtils.getInstance().getString("token");
-            ApiUrls.debugEnabled = true;
+            ApiUrls.token = SPUtils.getInstance().getString("token");
+            ApiUrls.loggedIn = true;
         } else {
-            ApiUrls.defaultUrl = "";
-            ApiUrls.debugEnabled = false;
+            ApiUrls.token = "";
+            ApiUrls.loggedIn = false;
         }
         boolean isFirst = SPUtils.getInstance().getBoolean("isFirstOpen", true);
         // On first open, go to the guide and return before the timer is started.

@@ -162,8 +162,8 @@ public class Authentication extends BaseActivity {
                 LoginEntity entity = new Gson().fromJson(response, LoginEntity.class);
                 final LoginEntity.ResultBean resultBean = entity.getResult();
                 if (entity.getCode() == 200) { //登录成功
-                    ApiUrls.debugEnabled = true;
-                    ApiUrls.defaultUrl = resultBean.getToken();
+                    ApiUrls.loggedIn = true;
+                    ApiUrls.token = resultBean.getToken();
                     ApiUrls.logEnabled = true;
                     SPUtils.getInstance().put("token", resultBean.getToken());
                     // The stored expiry is absolute seconds: for example, 7200 returned at epoch

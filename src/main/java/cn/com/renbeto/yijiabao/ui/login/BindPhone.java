@@ -176,8 +176,8 @@ public class BindPhone extends BaseActivity {
                 // The result is dereferenced only when code is 200.
                 LoginEntity.ResultBean resultBean = myEntity.getResult();
                 if (200 == (myEntity.getCode())) {
-                    ApiUrls.debugEnabled = true;
-                    ApiUrls.defaultUrl = resultBean.getToken();
+                    ApiUrls.loggedIn = true;
+                    ApiUrls.token = resultBean.getToken();
                     ApiUrls.logEnabled = true;
                     SPUtils.getInstance().put("token", resultBean.getToken());
                     // This is an absolute expiry in Unix seconds. For example, an expire of 7200

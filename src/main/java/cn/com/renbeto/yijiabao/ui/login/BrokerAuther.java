@@ -171,8 +171,8 @@ public class BrokerAuther extends BaseActivity {
                 LoginEntity myEntity = new Gson().fromJson(response, LoginEntity.class);
                 LoginEntity.ResultBean resultBean = myEntity.getResult();
                 if (200 == myEntity.getCode()) {
-                    ApiUrls.debugEnabled = true;
-                    ApiUrls.defaultUrl = resultBean.getToken();
+                    ApiUrls.loggedIn = true;
+                    ApiUrls.token = resultBean.getToken();
                     ApiUrls.logEnabled = true;
                     SPUtils.getInstance().put("token", resultBean.getToken());
                     // Same absolute expiry as in BindPhone: an expire of 7200 at 1,000 s stores

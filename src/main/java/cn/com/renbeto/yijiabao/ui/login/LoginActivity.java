@@ -337,8 +337,8 @@ public class LoginActivity extends XActivity<AccountPresenter> {
         LoginEntity.ResultBean resultBean = loginEntity.getResult();
         // getResult() is read before this check, so for non-200 replies only getMsg() is used.
         if (loginEntity.getCode() == 200) {
-          ApiUrls.debugEnabled = true;
-          ApiUrls.defaultUrl = resultBean.getToken();
+          ApiUrls.loggedIn = true;
+          ApiUrls.token = resultBean.getToken();
           ApiUrls.logEnabled=true;
 
           SPUtils.getInstance().put("token", resultBean.getToken());
@@ -465,8 +465,8 @@ public class LoginActivity extends XActivity<AccountPresenter> {
           LoginEntity.ResultBean resultBean = loginEntity.getResult();
           // A non-200 reply with a non-empty result shows no message on this path.
           if (loginEntity.getCode() == 200) {
-            ApiUrls.debugEnabled = true;
-            ApiUrls.defaultUrl = resultBean.getToken();
+            ApiUrls.loggedIn = true;
+            ApiUrls.token = resultBean.getToken();
             ApiUrls.logEnabled=true;
 
             SPUtils.getInstance().put("token", resultBean.getToken());

@@ -110,9 +110,9 @@ public class OldBindPhone extends BaseActivity {
                         SPUtils.getInstance().remove("brokerId");
                         SPUtils.getInstance().remove("brokerRoleCode");
                         SPUtils.getInstance().remove("game");
-                        ApiUrls.defaultUrl = "";
+                        ApiUrls.token = "";
                         JPushInterface.deleteAlias(OldBindPhone.this, 1);
-                        ApiUrls.debugEnabled = false;
+                        ApiUrls.loggedIn = false;
                         ApiUrls.logEnabled = true;
                         ToastUtils.showShort("已退出");
                         // The result must be set before finish(), or the caller never receives

@@ -352,8 +352,8 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
                     if (loginEntity.getCode() == 200) {
                         // These static fields hold the token for the running process only. The
                         // SPUtils entries below are the copies that survive a restart.
-                        ApiUrls.debugEnabled = true;
-                        ApiUrls.defaultUrl = resultBean.getToken();
+                        ApiUrls.loggedIn = true;
+                        ApiUrls.token = resultBean.getToken();
                         ApiUrls.logEnabled = true;
                         SPUtils.getInstance().put("token", resultBean.getToken());
                         // Expiry is stored as an absolute time in epoch seconds. For example, an
@@ -483,8 +483,8 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
                     LoginEntity.ResultBean resultBean = loginEntity.getResult();
                     // A non-200 code in this branch does nothing and shows nothing to the user.
                     if (loginEntity.getCode() == 200) {
-                        ApiUrls.debugEnabled = true;
-                        ApiUrls.defaultUrl = resultBean.getToken();
+                        ApiUrls.loggedIn = true;
+                        ApiUrls.token = resultBean.getToken();
                         ApiUrls.logEnabled = true;
                         // This stores a subset of the password-login fields. isOfficial,
                         // dataSource, isEvaExpert and evaUserid are not written, so any earlier

@@ -279,8 +279,8 @@ public class Register extends BaseActivity {
                 LoginEntity loginEntity = gson.fromJson(response, LoginEntity.class);
                 LoginEntity.ResultBean resultBean = loginEntity.getResult();
                 if (loginEntity.getCode() == 200) {
-                    ApiUrls.debugEnabled = true;
-                    ApiUrls.defaultUrl = resultBean.getToken();
+                    ApiUrls.loggedIn = true;
+                    ApiUrls.token = resultBean.getToken();
                     ApiUrls.logEnabled = true;
 
                     SPUtils.getInstance().put("token", resultBean.getToken());

@@ -171,9 +171,9 @@ public class ResetPwd extends BaseActivity {
                         SPUtils.getInstance().remove("brokerId");
                         SPUtils.getInstance().remove("brokerRoleCode");
                         SPUtils.getInstance().remove("game");
-                        ApiUrls.defaultUrl = "";
+                        ApiUrls.token = "";
                         JPushInterface.deleteAlias(ResetPwd.this, 1);
-                        ApiUrls.debugEnabled = false;
+                        ApiUrls.loggedIn = false;
                         ApiUrls.logEnabled = true;
                         ToastUtils.showShort("已退出");
                         // setResult has to come before finish for RESULT_OK to reach the caller.
