@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import imageloader.ImageLoader;
+import lib.image.loader.core.ImageLoader;
 
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.ui.login.PwdLoginActivity;

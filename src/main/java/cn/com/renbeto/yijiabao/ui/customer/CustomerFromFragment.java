@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import image.loader.lib.core.ImageLoader;
+import lib.image.loader.core.ImageLoader;
 
 import butterknife.BindView;
 

@@ -29,7 +29,7 @@ import cn.com.renbeto.yijiabao.ui.MyArticleActivity;
 import cn.com.renbeto.yijiabao.ui.PlanStatisticsActivity;
 import cn.com.renbeto.yijiabao.ui.poster.MyPosterListActivity;
 
-import lib.image.load.core.ImageLoader;
+import lib.image.loader.core.ImageLoader;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;

@@ -33,7 +33,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import image.loader.core.base.ImageLoader;
+import lib.image.loader.core.ImageLoader;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import image.loader.core.api.ImageLoader;
+import lib.image.loader.core.ImageLoader;
 
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.entity.PlanNewEntity;

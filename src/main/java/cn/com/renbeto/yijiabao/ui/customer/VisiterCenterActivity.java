@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import image.load.core.api.ImageLoader;
+import lib.image.loader.core.ImageLoader;
 
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.api.RequestUtil;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import image.loader.lib.core.ImageLoader;
+import lib.image.loader.core.ImageLoader;
 
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.common.CommonUtils;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.lib.image.loader.ImageLoader;
+import lib.image.loader.core.ImageLoader;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import image.loader.core.api.ImageLoader;
+import lib.image.loader.core.ImageLoader;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -46,7 +46,7 @@ import com.sample.notificatonlibrary.notification.NotificationListener;
 import com.squareup.picasso.Picasso;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import image.loader.base.core.ImageLoader;
+import lib.image.loader.core.ImageLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.Collection;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import image.loader.core.api.ImageLoader;
+import lib.image.loader.core.ImageLoader;
 
 import butterknife.BindView;
 
