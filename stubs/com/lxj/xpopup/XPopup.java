@@ -1,11 +1,10 @@
-// Stand-in for XPopup's entry point: XPopup.Builder collects the options (short names) and applies
-// them to the popup it shows: a(popup) = asCustom, b(...)/a(...) with items = asCenterList.
+// Stand-in for XPopup's entry point: XPopup.Builder collects the options and applies them to the
+// popup it shows (asCustom, or asCenterList for a list of items).
 package com.lxj.xpopup;
 
 import android.content.Context;
 
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.d.f_2;
 import com.lxj.xpopup.impl.CenterListPopupView;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 
@@ -22,43 +21,40 @@ public class XPopup {
             this.context = context;
         }
 
-        /** hasShadowBg: dim the screen behind the popup. */
-        public Builder a(boolean shadow) {
+        /** Dim the screen behind the popup. */
+        public Builder hasShadowBg(boolean shadow) {
             hasShadowBg = shadow;
             return this;
         }
 
-        /** autoOpenSoftInput: show the keyboard with the popup. */
-        public Builder b(boolean open) {
+        /** Show the keyboard with the popup. */
+        public Builder autoOpenSoftInput(boolean open) {
             autoOpenSoftInput = open;
             return this;
         }
 
-        /** dismissOnBackPressed. */
-        public Builder c(boolean dismiss) {
+        public Builder dismissOnBackPressed(boolean dismiss) {
             dismissOnBackPressed = dismiss;
             return this;
         }
 
-        /** dismissOnTouchOutside. */
-        public Builder d(boolean dismiss) {
+        public Builder dismissOnTouchOutside(boolean dismiss) {
             dismissOnTouchOutside = dismiss;
             return this;
         }
 
-        /** enableDrag: popups here are not dragged, so nothing to set. */
-        public Builder f(boolean enable) {
+        /** Popups here are not dragged, so nothing to set. */
+        public Builder enableDrag(boolean enable) {
             return this;
         }
 
-        /** maxWidth in pixels. */
-        public Builder b(int width) {
+        /** Maximum width in pixels. */
+        public Builder maxWidth(int width) {
             maxWidth = width;
             return this;
         }
 
-        /** asCustom. */
-        public BasePopupView a(BasePopupView popup) {
+        public BasePopupView asCustom(BasePopupView popup) {
             popup.dismissOnBackPressed = dismissOnBackPressed;
             popup.dismissOnTouchOutside = dismissOnTouchOutside;
             popup.hasShadowBg = hasShadowBg;
@@ -69,16 +65,10 @@ public class XPopup {
             return popup;
         }
 
-        /** asCenterList. */
-        public CenterListPopupView b(String title, String[] data, OnSelectListener listener) {
+        public CenterListPopupView asCenterList(String title, String[] data, OnSelectListener listener) {
             CenterListPopupView popup = new CenterListPopupView(context).setStringData(title, data, null).setOnSelectListener(listener);
-            a(popup);
+            asCustom(popup);
             return popup;
-        }
-
-        /** asCenterList with the shrunk listener. */
-        public CenterListPopupView a(String title, String[] data, f_2 listener) {
-            return b(title, data, listener);
         }
     }
 }

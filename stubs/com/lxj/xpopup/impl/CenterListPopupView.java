@@ -1,6 +1,6 @@
 // Stand-in for XPopup's CenterListPopupView: a centred list of rows (optional title, optional icons);
 // choosing a row tells the OnSelectListener its position and text and closes the popup. Rows use the
-// item layout given to a(int) (its first TextView / ImageView), or a plain TextView.
+// item layout given to bindItemLayout (its first TextView / ImageView), or a plain TextView.
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
@@ -28,8 +28,7 @@ public class CenterListPopupView extends CenterPopupView {
         super(context);
     }
 
-    /** bindItemLayout. */
-    public CenterListPopupView a(int layoutId) {
+    public CenterListPopupView bindItemLayout(int layoutId) {
         itemLayoutId = layoutId;
         return this;
     }
@@ -41,17 +40,9 @@ public class CenterListPopupView extends CenterPopupView {
         return this;
     }
 
-    public CenterListPopupView a(String title, String[] data, int[] iconIds) {
-        return setStringData(title, data, iconIds);
-    }
-
     public CenterListPopupView setOnSelectListener(OnSelectListener listener) {
         selectListener = listener;
         return this;
-    }
-
-    public CenterListPopupView a(OnSelectListener listener) {
-        return setOnSelectListener(listener);
     }
 
     @Override

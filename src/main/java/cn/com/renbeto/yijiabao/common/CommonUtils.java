@@ -1108,8 +1108,8 @@ public class CommonUtils {
                     if("1".equals(isShow)){
 
                             new XPopup.Builder(context)
-                                        .d(false)
-                                        .a(new WABAODialog(context,showPage))
+                                        .dismissOnTouchOutside(false)
+                                        .asCustom(new WABAODialog(context,showPage))
                                         .show();
                     }
 

@@ -259,7 +259,7 @@ public class HomeFragment4 extends XFragment {
 							}
 							if (!StringUtils.isEmpty(popupBean.getAndriodLink())) {
 								new XPopup.Builder(HomeFragment4.this.getContext())
-									 .a(new ActivitiesDialog(HomeFragment4.this.getContext(), popupBean.getAndriodImgUrl(), strActivityUrl, popupBean.getName(), popupBean.getMustLogin()))
+									 .asCustom(new ActivitiesDialog(HomeFragment4.this.getContext(), popupBean.getAndriodImgUrl(), strActivityUrl, popupBean.getName(), popupBean.getMustLogin()))
 									.show();
 							}
 						}

@@ -148,8 +148,8 @@ public class SplashActivity extends BaseActivity {
         initDots();
 
         // SafeDialog is shown over the first guide page as soon as data setup runs.
-        new XPopup.Builder(this).d(false).c(false).a(false)
-                .a(new SafeDialog(this))
+        new XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(false).hasShadowBg(false)
+                .asCustom(new SafeDialog(this))
                 .show();
     }
 

@@ -80,7 +80,7 @@ public class SafeDialog extends CenterPopupView {
     public boolean onTouchEvent(MotionEvent event) {
         Rect rect = new Rect();
         getPopupContentView().getGlobalVisibleRect(rect);
-        if (!com.lxj.xpopup.e.d_2.a(event.getX(), event.getY(), rect)) {//如果不在
+        if (!com.lxj.xpopup.util.XPopupUtils.isInRect(event.getX(), event.getY(), rect)) {//如果不在
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:
                     break;

@@ -136,7 +136,7 @@ public class AddPersonDetailActivity extends BaseActivity {
                 AddPersonDetailActivity.this.finish();
                 break;
             case R.id.tv_edit:
-                new XPopup.Builder(this).b(true).f(false).a(new AddRemarkPopup(AddPersonDetailActivity.this)).show();
+                new XPopup.Builder(this).autoOpenSoftInput(true).enableDrag(false).asCustom(new AddRemarkPopup(AddPersonDetailActivity.this)).show();
                 // The listener is registered on each edit click, after the popup is shown, under
                 // the same "addRemark" key.
                 NotificationCenter.getInstance().addListener("addRemark", remarkListener);

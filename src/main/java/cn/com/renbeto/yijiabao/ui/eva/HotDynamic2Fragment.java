@@ -27,7 +27,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
-import com.lxj.xpopup.d.f_2;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.sample.notificatonlibrary.notification.NotificationCenter;
 import com.sample.notificatonlibrary.notification.NotificationListener;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -257,11 +257,11 @@ public class HotDynamic2Fragment extends XFragment {
                         break;
                     case R.id.jubao:
                         new XPopup.Builder(getContext())
-                                .d(true)
-                                .a(null, new String[]{"举报", "取消"},
-                                        new f_2() {
+                                .dismissOnTouchOutside(true)
+                                .asCenterList(null, new String[]{"举报", "取消"},
+                                        new OnSelectListener() {
                                             @Override
-                                            public void a(int position, String text) {
+                                            public void onSelect(int position, String text) {
                                                 // Matched by label text, so this literal and the one
                                                 // in the options array must change together.
                                                 if (text.equals("举报")) {
@@ -269,7 +269,7 @@ public class HotDynamic2Fragment extends XFragment {
                                                 }
                                             }
                                         })
-                                .a(R.layout._xpopup_adapter_text_more)
+                                .bindItemLayout(R.layout._xpopup_adapter_text_more)
                                 .show();
                         break;
                     case R.id.like:

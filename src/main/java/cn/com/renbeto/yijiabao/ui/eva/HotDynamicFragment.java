@@ -28,7 +28,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
-import com.lxj.xpopup.d.f_2;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.sample.notificatonlibrary.notification.NotificationCenter;
 import com.sample.notificatonlibrary.notification.NotificationListener;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -137,15 +137,15 @@ public class HotDynamicFragment extends XFragment {
                                 .putExtra("dynamicId", "" + ((DynamicListBean.DynamicItem) quickAdapter.getItem(position)).getId()));
                         break;
                     case R.id.jubao:
-                        new XPopup.Builder(getContext()).d(true)
-                                .a(null, new String[]{"举报", "取消"}, new f_2() {
+                        new XPopup.Builder(getContext()).dismissOnTouchOutside(true)
+                                .asCenterList(null, new String[]{"举报", "取消"}, new OnSelectListener() {
                                     @Override
-                                    public void a(int index, String text) {
+                                    public void onSelect(int index, String text) {
                                         if (text.equals("举报")) {
                                             ToastUtils.showShort("举报成功");
                                         }
                                     }
-                                }).a(R.layout._xpopup_adapter_text_more).show();
+                                }).bindItemLayout(R.layout._xpopup_adapter_text_more).show();
                         break;
                     case R.id.transmit:
                         // Share data is fetched from the server for this item before the popup can

@@ -27,7 +27,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
-import com.lxj.xpopup.d.f_2;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.sample.notificatonlibrary.notification.NotificationCenter;
 import com.sample.notificatonlibrary.notification.NotificationListener;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -266,15 +266,15 @@ public class MyDynamicFragment extends XFragment {
 
                         final String[] jubao = {"举报", "取消"};
                         new XPopup.Builder(getContext())
-                                .d(true)
-                                .a(null, jubao, new f_2() {
+                                .dismissOnTouchOutside(true)
+                                .asCenterList(null, jubao, new OnSelectListener() {
                                     @Override
-                                    public void a(int position, String text) {
+                                    public void onSelect(int position, String text) {
                                         if (text.equals("举报")) {
                                             ToastUtils.showShort("举报成功");
                                         }
                                     }
-                                }).a(R.layout._xpopup_adapter_text_more).show();
+                                }).bindItemLayout(R.layout._xpopup_adapter_text_more).show();
                         break;
                     case R.id.transmit:
                         share(((DynamicListResponse.DynamicData.DynamicItem) adapter.d().get(position)).getDynamicId() + "");

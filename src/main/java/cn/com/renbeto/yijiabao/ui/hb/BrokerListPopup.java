@@ -93,8 +93,8 @@ public class BrokerListPopup extends BottomPopupView {
 
     @Override
     protected int getMaxHeight() {
-        // Height cap is 85% of the value d_2.b gives for the context, truncated: 2000 gives 1700.
-        return (int) (com.lxj.xpopup.e.d_2.b(getContext()) * .85f);
+        // Height cap is 85% of the value XPopupUtils.getWindowHeight gives for the context, truncated: 2000 gives 1700.
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getWindowHeight(getContext()) * .85f);
     }
 
     @Override

@@ -213,9 +213,9 @@ public class YSLDActivity extends BaseActivity {
                     }
 
                     new XPopup.Builder(YSLDActivity.this)
-                            .d(false)
-                            .f(false)
-                            .a(new BrokerListPopup(YSLDActivity.this, brokerItems)).show();
+                            .dismissOnTouchOutside(false)
+                            .enableDrag(false)
+                            .asCustom(new BrokerListPopup(YSLDActivity.this, brokerItems)).show();
                 // brokerListener is registered under the key "broderName" with that exact
                 // spelling. Only a notification posted under the same key reaches it.
                 NotificationCenter.getInstance().register("broderName", brokerListener);

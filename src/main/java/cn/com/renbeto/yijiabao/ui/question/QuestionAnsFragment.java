@@ -192,7 +192,7 @@ public class QuestionAnsFragment extends BaseListFragment {
                 @Override
                 public void onClick(View v) {
                     CenterListPopupView view = new CenterListPopupView(mContext)
-                            .a(R.layout.item_morepopup_adapter)
+                            .bindItemLayout(R.layout.item_morepopup_adapter)
                             .setStringData("", new String[]{"举报"}, new int[]{R.drawable.icon_more_jb})
                             .setOnSelectListener(new OnSelectListener() {
                                 @Override
@@ -205,8 +205,8 @@ public class QuestionAnsFragment extends BaseListFragment {
                                         startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                                     } else {
                                         new XPopup.Builder(mContext)
-                                                .b(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(40.0F))
-                                                .b("", new String[]{
+                                                .maxWidth(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(40.0F))
+                                                .asCenterList("", new String[]{
                                                         "垃圾广告营销",
                                                         "嘲讽/不友善内容",
                                                         "侮辱谩骂骚扰",
@@ -253,9 +253,9 @@ public class QuestionAnsFragment extends BaseListFragment {
                     // This popup hosts the one-entry menu built above. Choosing that entry opens
                     // the second popup with the report reasons.
                     new XPopup.Builder(mContext)
-                            .b(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(40.0F))
-                            .d(true).f(false)
-                            .a(view)
+                            .maxWidth(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(40.0F))
+                            .dismissOnTouchOutside(true).enableDrag(false)
+                            .asCustom(view)
                             .show();
                 }
             });

@@ -170,13 +170,13 @@ public class QuestionDetailActivity extends XActivity {
                 public void onClick(View v) {
                     CenterListPopupView centerListPopupView = new CenterListPopupView(x_2);
                     // A one-entry menu; choosing the entry opens the list of report reasons.
-                    centerListPopupView.a(R.layout.item_morepopup_adapter).a("",
+                    centerListPopupView.bindItemLayout(R.layout.item_morepopup_adapter).setStringData("",
                             new String[]{"举报"}, new int[]{R.drawable.icon_more_jb})
-                            .a(new OnSelectListener() {
+                            .setOnSelectListener(new OnSelectListener() {
                                 @Override
                                 public void onSelect(int position, String text) {
-                                    new XPopup.Builder(QuestionDetailActivity.this).b(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(40.0F))
-                                            .b("",
+                                    new XPopup.Builder(QuestionDetailActivity.this).maxWidth(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(40.0F))
+                                            .asCenterList("",
                                                     new String[]{
                                                             "垃圾广告营销"
                                                             , "嘲讽/不友善内容"
@@ -219,7 +219,7 @@ public class QuestionDetailActivity extends XActivity {
                                                     }).show();
                                 }
                             });
-                    new XPopup.Builder(x_2).b(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(40.0F)).d(true).f(false).a(centerListPopupView).show();
+                    new XPopup.Builder(x_2).maxWidth(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(40.0F)).dismissOnTouchOutside(true).enableDrag(false).asCustom(centerListPopupView).show();
                 }
             });
 
@@ -457,8 +457,8 @@ public class QuestionDetailActivity extends XActivity {
             case R.id.rl_answer:
                 // When a "writeQue" notification arrives, writeQueListener reloads the answers
                 // from page 1.
-                new XPopup.Builder(this).d(false).f(false)
-                        .a(new WritePopup(this)).show();
+                new XPopup.Builder(this).dismissOnTouchOutside(false).enableDrag(false)
+                        .asCustom(new WritePopup(this)).show();
                 NotificationCenter.getInstance().addObserver("writeQue", writeQueListener);
                 break;
             case R.id.rl_share:

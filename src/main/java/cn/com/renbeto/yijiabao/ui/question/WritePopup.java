@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.e.d_2;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.sample.notificatonlibrary.notification.NotificationCenter;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -45,8 +45,8 @@ public class WritePopup extends BottomPopupView {
 
     @Override
     protected int getMaxHeight() {
-        // Caps the height at 85% of d_2.b(). The cast truncates: 1999 gives 1699.
-        return (int) (d_2.b(getContext()) * 0.85f);
+        // Caps the height at 85% of XPopupUtils.getWindowHeight(). The cast truncates: 1999 gives 1699.
+        return (int) (XPopupUtils.getWindowHeight(getContext()) * 0.85f);
     }
 
     @Override

@@ -487,7 +487,7 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
                    // The confirmation popup shows the entered name and number; the actual request
                    // is sent later by submitIdCard.
                    new XPopup.Builder(this)
-                            .a(new IdCardDialog(this, etName.getText().toString(),etIdcard.getText().toString()))
+                            .asCustom(new IdCardDialog(this, etName.getText().toString(),etIdcard.getText().toString()))
                             .show();
 
                  }

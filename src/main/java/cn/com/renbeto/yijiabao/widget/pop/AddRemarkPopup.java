@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.e.d_2;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.sample.notificatonlibrary.notification.NotificationCenter;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -42,9 +42,9 @@ public class AddRemarkPopup extends BottomPopupView {
     }
     @Override
     protected int getMaxHeight() {
-        // Caps the popup at 85% of the value d_2.b gives for this context, truncated to int; for
-        // example, 2000 gives 1700.
-        return (int) (d_2.b(getContext()) * .85f);
+        // Caps the popup at 85% of the value XPopupUtils.getWindowHeight gives for this context,
+        // truncated to int; for example, 2000 gives 1700.
+        return (int) (XPopupUtils.getWindowHeight(getContext()) * .85f);
     }
     @Override
     protected void onCreate() {
