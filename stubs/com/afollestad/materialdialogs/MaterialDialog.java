@@ -1,6 +1,5 @@
 // Stand-in for material-dialogs' MaterialDialog over android AlertDialog: a titled list dialog;
 // tapping a row calls the ListCallback with the row view, position and text, then closes.
-// Builder short names: e = title, o = item colour (resource), a(items), a(callback), i = show.
 package com.afollestad.materialdialogs;
 
 import android.app.AlertDialog;
@@ -54,27 +53,27 @@ public class MaterialDialog extends AlertDialog {
             this.context = context;
         }
 
-        public Builder e(CharSequence title) {
+        public Builder title(CharSequence title) {
             this.title = title;
             return this;
         }
 
-        public Builder o(int colorRes) {
+        public Builder itemsColorRes(int colorRes) {
             itemColor = context.getResources().getColor(colorRes);
             return this;
         }
 
-        public Builder a(CharSequence... items) {
+        public Builder items(CharSequence... items) {
             this.items = items;
             return this;
         }
 
-        public Builder a(ListCallback callback) {
+        public Builder itemsCallback(ListCallback callback) {
             this.callback = callback;
             return this;
         }
 
-        public MaterialDialog i() {
+        public MaterialDialog show() {
             MaterialDialog dialog = new MaterialDialog(this);
             dialog.show();
             return dialog;

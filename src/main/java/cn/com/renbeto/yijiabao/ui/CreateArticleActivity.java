@@ -121,10 +121,10 @@ public class CreateArticleActivity extends XActivity {
                     break;
                 }
                 new MaterialDialog.Builder(this)
-                        .e("选择文章类别")
-                        .o(R.color.button_next_step_color)
-                        .a(typeNames)
-                        .a(new MaterialDialog.ListCallback() {
+                        .title("选择文章类别")
+                        .itemsColorRes(R.color.button_next_step_color)
+                        .items(typeNames)
+                        .itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
                             public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                                 // The position comes from the list built from typeNames, so the
@@ -133,7 +133,7 @@ public class CreateArticleActivity extends XActivity {
                                 tvType.setText(typeNames[position]);
                             }
                         })
-                        .i();
+                        .show();
                 break;
             case R.id.rl_find:
                 String url = ApiUrls.appUrl + "guideEst.html";
