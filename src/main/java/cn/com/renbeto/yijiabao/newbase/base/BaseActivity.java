@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import b.c.a.a.b_2;
+import com.billy.android.loading.Gloading;
 
 import cn.com.renbeto.yijiabao.newbase.mvp.BasePresenter;
 import cn.com.renbeto.yijiabao.newbase.mvp.PresenterBinder;
@@ -27,32 +27,32 @@ import com.umeng.analytics.MobclickAgent;
 public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity implements PresenterView {
     protected Activity activity;
     protected Unbinder unbinder;
-    protected b_2.c_2 loader;
+    protected Gloading.Holder loader;
     private PresenterManager presenters;
     private PresenterBinder binder;
 
     @Override
     public void showLoading() {
         ensureLoader();
-        loader.g();
+        loader.showLoading();
     }
 
     @Override
     public void hideLoading() {
         ensureLoader();
-        loader.h();
+        loader.showLoadSuccess();
     }
 
     @Override
     public void showEmpty() {
         ensureLoader();
-        loader.f();
+        loader.showEmpty();
     }
 
     @Override
     public void showNetworkError() {
         ensureLoader();
-        loader.e();
+        loader.showLoadFailed();
     }
 
     /**
@@ -71,7 +71,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      */
     protected void ensureLoader() {
         if (loader == null) {
-            loader = b_2.b().a(this).a(new Runnable() {
+            loader = Gloading.getDefault().wrap(this).withRetry(new Runnable() {
                 @Override
                 public void run() {
                     onRetry();

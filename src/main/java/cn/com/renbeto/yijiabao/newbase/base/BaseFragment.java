@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import b.c.a.a.b_2;
+import com.billy.android.loading.Gloading;
 
 import cn.com.renbeto.yijiabao.newbase.mvp.BasePresenter;
 import cn.com.renbeto.yijiabao.newbase.mvp.PresenterBinder;
@@ -35,32 +35,32 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     protected Activity activity;
     protected boolean pendingLoad;
     protected boolean visible = true;
-    protected b_2.c_2 loader;
+    protected Gloading.Holder loader;
     private PresenterManager presenters;
     private PresenterBinder binder;
 
     @Override
     public void showLoading() {
         ensureLoader();
-        loader.g();
+        loader.showLoading();
     }
 
     @Override
     public void hideLoading() {
         ensureLoader();
-        loader.h();
+        loader.showLoadSuccess();
     }
 
     @Override
     public void showEmpty() {
         ensureLoader();
-        loader.f();
+        loader.showEmpty();
     }
 
     @Override
     public void showNetworkError() {
         ensureLoader();
-        loader.e();
+        loader.showLoadFailed();
     }
 
     protected P getPresenter() {
@@ -73,7 +73,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     protected void ensureLoader() {
         if (loader == null) {
-            loader = b_2.b().a(getActivity()).a(new Runnable() {
+            loader = Gloading.getDefault().wrap(getActivity()).withRetry(new Runnable() {
                 @Override
                 public void run() {
                     onRetry();

@@ -1,7 +1,7 @@
-// Stand-in for a loading-status library (Gloading, shrunk): b() gives the default instance, a(activity)
-// wraps the activity's content, and the holder (c_2) lays a status view over it: g = loading (a
-// spinner), f = empty, e = load failed (tap to run the retry task), h = success (overlay removed).
-package b.c.a.a;
+// Stand-in for Gloading: getDefault() gives the default instance, wrap(activity) wraps the
+// activity's content, and the Holder lays a status view over it: showLoading (a spinner),
+// showEmpty, showLoadFailed (tap to run the retry task), showLoadSuccess (overlay removed).
+package com.billy.android.loading;
 
 import android.app.Activity;
 import android.view.Gravity;
@@ -11,30 +11,29 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-public class b_2 {
-    public static final int STATUS_LOADING = 1, STATUS_SUCCESS = 2, STATUS_FAILED = 3, STATUS_EMPTY = 4;
-    private static final b_2 DEFAULT = new b_2();
+public class Gloading {
+    public static final int STATUS_LOADING = 1, STATUS_LOAD_SUCCESS = 2, STATUS_LOAD_FAILED = 3, STATUS_EMPTY_DATA = 4;
+    private static final Gloading DEFAULT = new Gloading();
 
-    public static b_2 b() {
+    public static Gloading getDefault() {
         return DEFAULT;
     }
 
-    public c_2 a(Activity activity) {
-        return new c_2((ViewGroup) activity.findViewById(android.R.id.content));
+    public Holder wrap(Activity activity) {
+        return new Holder((ViewGroup) activity.findViewById(android.R.id.content));
     }
 
-    public static class c_2 {
+    public static class Holder {
         private final ViewGroup wrapper;
         private Runnable retryTask;
         private View statusView;
         private int status;
 
-        c_2(ViewGroup wrapper) {
+        Holder(ViewGroup wrapper) {
             this.wrapper = wrapper;
         }
 
-        /** withRetry. */
-        public c_2 a(Runnable task) {
+        public Holder withRetry(Runnable task) {
             retryTask = task;
             return this;
         }
@@ -43,22 +42,22 @@ public class b_2 {
             return status;
         }
 
-        public void g() {
+        public void showLoading() {
             ProgressBar bar = new ProgressBar(wrapper.getContext());
             show(STATUS_LOADING, bar);
         }
 
-        public void h() {
-            show(STATUS_SUCCESS, null);
+        public void showLoadSuccess() {
+            show(STATUS_LOAD_SUCCESS, null);
         }
 
-        public void f() {
+        public void showEmpty() {
             ImageView view = new ImageView(wrapper.getContext());
             view.setImageResource(android.R.drawable.ic_dialog_info);
-            show(STATUS_EMPTY, view);
+            show(STATUS_EMPTY_DATA, view);
         }
 
-        public void e() {
+        public void showLoadFailed() {
             ImageView view = new ImageView(wrapper.getContext());
             view.setImageResource(android.R.drawable.ic_dialog_alert);
             view.setOnClickListener(new View.OnClickListener() {
@@ -69,7 +68,7 @@ public class b_2 {
                     }
                 }
             });
-            show(STATUS_FAILED, view);
+            show(STATUS_LOAD_FAILED, view);
         }
 
         private void show(int newStatus, View view) {
