@@ -36,7 +36,7 @@ public class RishNewBrokerActivity extends BaseListActivity {
     public void showResult(String result) {
         // A null or empty result list is handled as "no data": the empty_view layout is set and
         // nothing is added.
-        List<RishNewEntity.ResultBeanX.ResultBean> beans = com.alibaba.fastjson.a_2.parseObject(result, RishNewEntity.ResultBeanX.class).getResult();
+        List<RishNewEntity.ResultBeanX.ResultBean> beans = com.alibaba.fastjson.JSON.parseObject(result, RishNewEntity.ResultBeanX.class).getResult();
         if (beans == null || beans.size() < 1) {
             if (page == 1) {
                 adapter.a(new ArrayList<RishNewEntity.ResultBeanX.ResultBean>());

@@ -31,7 +31,7 @@ public class TaLuoActivity extends BaseListActivity {
     @Override
     public void showResult(String result) {
         // A null or empty result list puts the empty_view layout in place and adds no items.
-        List<TaLuoEntity.ResultBeanX.ResultBean> beans = com.alibaba.fastjson.a_2.parseObject(result, TaLuoEntity.ResultBeanX.class).getResult();
+        List<TaLuoEntity.ResultBeanX.ResultBean> beans = com.alibaba.fastjson.JSON.parseObject(result, TaLuoEntity.ResultBeanX.class).getResult();
         if (beans == null || beans.size() < 1) {
             View view = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
             adapter.d(view);

@@ -58,7 +58,7 @@ public class WelfareVoucherFragment extends BaseListFragment {
     @Override
     public void showResult(String result) {
         LogUtils.d(result);
-        WelfareVoucherListEntity list = com.alibaba.fastjson.a_2.parseObject(result, WelfareVoucherListEntity.class);
+        WelfareVoucherListEntity list = com.alibaba.fastjson.JSON.parseObject(result, WelfareVoucherListEntity.class);
         List<WelfareVoucherListEntity.ListBean> custList = list.getList();
         if (custList != null && custList.size() >= 1) {
             ll_no_data.setVisibility(View.GONE);

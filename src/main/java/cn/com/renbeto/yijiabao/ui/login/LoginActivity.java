@@ -445,7 +445,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
       @Override
       public void onResponse(String response) {
 
-        com.alibaba.fastjson.JSONObject fastJson =  com.alibaba.fastjson.a_2.parseObject(response);
+        com.alibaba.fastjson.JSONObject fastJson =  com.alibaba.fastjson.JSON.parseObject(response);
         String userId = fastJson.getString("result");
         // An empty "result" is taken as an account with no bound phone: the user goes to BindPhone
         // with the WeChat openid and this screen closes.

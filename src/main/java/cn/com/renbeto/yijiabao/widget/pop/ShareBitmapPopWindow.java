@@ -196,7 +196,7 @@ public class ShareBitmapPopWindow extends BasePopupWindow {
                 @Override
                 public void onResponse(String response) {
                     LogUtils.d(response);
-                    com.alibaba.fastjson.a_2.parseObject(response).getIntValue("code");
+                    com.alibaba.fastjson.JSON.parseObject(response).getIntValue("code");
                 }
             }, map);
         }

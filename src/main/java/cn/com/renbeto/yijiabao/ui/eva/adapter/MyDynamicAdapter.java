@@ -14,7 +14,7 @@ import cn.com.renbeto.yijiabao.api.RequestUtil;
 import cn.com.renbeto.yijiabao.common.ImageLoader2;
 import cn.com.renbeto.yijiabao.ui.eva.bean.DynamicListResponse;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -349,7 +349,7 @@ public class MyDynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListRespo
             @Override
             public void onResponse(String response) {
                 LogUtils.d(response);
-                a_2.parseObject(response);
+                JSON.parseObject(response);
             }
         }, map);
     }
