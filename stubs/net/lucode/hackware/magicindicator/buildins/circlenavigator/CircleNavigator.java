@@ -9,11 +9,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.h.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 public class CircleNavigator extends View implements MagicIndicator.Navigator {
     /** Told which circle was tapped. */
-    public interface a_2 {
+    public interface OnCircleClickListener {
         void onClick(int index);
     }
 
@@ -21,22 +21,22 @@ public class CircleNavigator extends View implements MagicIndicator.Navigator {
     private final int radius, spacing, stroke;
     private int count;
     private int color = 0xFF000000;
-    private a_2 listener;
+    private OnCircleClickListener listener;
     private int position;
     private float offset;
 
     public CircleNavigator(Context context) {
         super(context);
-        radius = b_2.a(context, 3);
-        spacing = b_2.a(context, 8);
-        stroke = b_2.a(context, 1);
+        radius = UIUtil.dip2px(context, 3);
+        spacing = UIUtil.dip2px(context, 8);
+        stroke = UIUtil.dip2px(context, 1);
     }
 
     public void setCircleCount(int count) { this.count = count; requestLayout(); }
 
     public void setCircleColor(int color) { this.color = color; invalidate(); }
 
-    public void setCircleClickListener(a_2 listener) { this.listener = listener; }
+    public void setCircleClickListener(OnCircleClickListener listener) { this.listener = listener; }
 
     @Override
     public void onPageScrolled(int position, float offset) {

@@ -1,5 +1,5 @@
 // Stand-in for MagicIndicator's CommonNavigator: a scrollable row of tab titles with an indicator over it, built from
-// an a_2 adapter; it keeps the current title near the pivot and colours titles as the pager moves.
+// a CommonNavigatorAdapter; it keeps the current title near the pivot and colours titles as the pager moves.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
@@ -9,15 +9,15 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 public class CommonNavigator extends FrameLayout implements MagicIndicator.Navigator {
     private final HorizontalScrollView scroller;
     private final FrameLayout content;
     private final LinearLayout titles;
-    private c_2 indicator;
+    private IPagerIndicator indicator;
     private float pivotX = 0.5f;
     private int position;
     private float offset;
@@ -37,14 +37,14 @@ public class CommonNavigator extends FrameLayout implements MagicIndicator.Navig
     /** Where the current title is kept while scrolling, as a fraction of the strip's width. */
     public void setScrollPivotX(float pivotX) { this.pivotX = pivotX; }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(CommonNavigatorAdapter adapter) {
         titles.removeAllViews();
         if (indicator != null) content.removeView((View) indicator);
         Context context = getContext();
-        for (int i = 0, n = adapter.a(); i < n; i++) {
-            titles.addView((View) adapter.a(context, i), new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        for (int i = 0, n = adapter.getCount(); i < n; i++) {
+            titles.addView((View) adapter.getTitleView(context, i), new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
-        indicator = adapter.a(context);
+        indicator = adapter.getIndicator(context);
         if (indicator != null) content.addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         onPageScrolled(position, 0);
     }
@@ -59,7 +59,7 @@ public class CommonNavigator extends FrameLayout implements MagicIndicator.Navig
         for (int i = 0; i < titles.getChildCount(); i++) {
             View title = titles.getChildAt(i);
             float fraction = i == position ? 1 - offset : i == position + 1 ? offset : 0;
-            if (title instanceof d_2) ((d_2) title).setSelectedFraction(fraction);
+            if (title instanceof IPagerTitleView) ((IPagerTitleView) title).setSelectedFraction(fraction);
         }
         if (indicator != null) indicator.onPageScrolled(titles, position, offset);
         scrollToPivot();

@@ -24,7 +24,7 @@ import es.voghdev.pdfviewpager.library.d.b_2;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator;
-import net.lucode.hackware.magicindicator.f_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * Shows a remote PDF whose URL and title come from the "pdfURL" and "name" extras. The pager
@@ -125,14 +125,14 @@ public class RemotePDFActivity extends BaseActivity implements a_2.a_3 {
         CircleNavigator circleNavigator = new CircleNavigator(this);
         circleNavigator.setCircleCount(count);
         circleNavigator.setCircleColor(Color.RED);
-        circleNavigator.setCircleClickListener(new CircleNavigator.a_2() {
+        circleNavigator.setCircleClickListener(new CircleNavigator.OnCircleClickListener() {
             @Override
             public void onClick(int index) {
                 remotePDFViewPager.setCurrentItem(index);
             }
         });
         magicIndicator1.setNavigator(circleNavigator);
-        f_2.a(magicIndicator1, remotePDFViewPager);
+        ViewPagerHelper.bind(magicIndicator1, remotePDFViewPager);
     }
 
 }

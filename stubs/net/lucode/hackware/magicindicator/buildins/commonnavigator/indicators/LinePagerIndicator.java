@@ -11,10 +11,10 @@ import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.h.b_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
-public class LinePagerIndicator extends View implements c_2 {
+public class LinePagerIndicator extends View implements IPagerIndicator {
     /** The line is as wide as the title's text. */
     public static final int MODE_WRAP_CONTENT = 1;
     /** The line has the width set by setLineWidth. */
@@ -34,8 +34,8 @@ public class LinePagerIndicator extends View implements c_2 {
 
     public LinePagerIndicator(Context context) {
         super(context);
-        lineHeight = b_2.a(context, 3);
-        lineWidth = b_2.a(context, 10);
+        lineHeight = UIUtil.dip2px(context, 3);
+        lineWidth = UIUtil.dip2px(context, 10);
     }
 
     public void setMode(int mode) { this.mode = mode; invalidate(); }

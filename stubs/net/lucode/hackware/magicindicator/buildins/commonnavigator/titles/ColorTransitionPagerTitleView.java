@@ -7,10 +7,10 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
-import net.lucode.hackware.magicindicator.h.b_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
-public class ColorTransitionPagerTitleView extends TextView implements d_2 {
+public class ColorTransitionPagerTitleView extends TextView implements IPagerTitleView {
     private static final ArgbEvaluator EVALUATOR = new ArgbEvaluator();
     private int normalColor;
     private int selectedColor;
@@ -20,7 +20,7 @@ public class ColorTransitionPagerTitleView extends TextView implements d_2 {
         super(context);
         setGravity(Gravity.CENTER);
         setSingleLine();
-        int pad = b_2.a(context, 10);
+        int pad = UIUtil.dip2px(context, 10);
         setPadding(pad, 0, pad, 0);
     }
 
