@@ -14,11 +14,6 @@ public class NotificationCenter {
         return INSTANCE;
     }
 
-    /** getInstance */
-    public static NotificationCenter b() {
-        return INSTANCE;
-    }
-
     public synchronized void addObserver(String name, NotificationListener listener) {
         List<NotificationListener> list = listeners.get(name);
         if (list == null) listeners.put(name, list = new ArrayList<NotificationListener>());
@@ -63,10 +58,5 @@ public class NotificationCenter {
             copy = new ArrayList<NotificationListener>(list);
         }
         for (NotificationListener l : copy) l.onNotify(name, args);
-    }
-
-    /** postNotification */
-    public void a(String name, Object args) {
-        postNotification(name, args);
     }
 }

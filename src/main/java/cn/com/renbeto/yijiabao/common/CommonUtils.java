@@ -801,7 +801,7 @@ public class CommonUtils {
                                 // popup alone. On failure complete dismisses it itself.
                                 if(percent == 1){
                                     popup.dismiss();
-                                    com.sample.notificatonlibrary.notification.a_2.b().a("uploadAudio",null);
+                                    com.sample.notificatonlibrary.notification.NotificationCenter.getInstance().postNotification("uploadAudio",null);
                                 }
                             }
                         }, null));

@@ -173,7 +173,7 @@ public class BrokerListPopup extends BottomPopupView {
             public void onClick(View v) {
                 // Nothing is sent with this notification. The chosen row's title and index text
                 // were already handed to t0 when the row was clicked.
-                NotificationCenter.b().a("broderName", (Object) null);
+                NotificationCenter.getInstance().postNotification("broderName", (Object) null);
                 dismiss();
             }
         });
