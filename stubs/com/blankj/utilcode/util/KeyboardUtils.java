@@ -13,10 +13,6 @@ public class KeyboardUtils {
         void onSoftInputChanged(int height);
     }
 
-    public interface c_2 {
-        void a(int height);
-    }
-
     private static InputMethodManager imm() {
         return (InputMethodManager) Utils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE);
     }
@@ -65,12 +61,6 @@ public class KeyboardUtils {
                     l.onSoftInputChanged(h);
                 }
             }
-        });
-    }
-
-    public static void a(Activity activity, final c_2 l) {
-        registerSoftInputChangedListener(activity, new OnSoftInputChangedListener() {
-            public void onSoftInputChanged(int height) { l.a(height); }
         });
     }
 }

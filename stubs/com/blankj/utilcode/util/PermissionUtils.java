@@ -14,30 +14,16 @@ import java.util.List;
 public class PermissionUtils {
     public interface SimpleCallback {
         void onGranted();
-        default void onDenied() { }
-        default void a() { onDenied(); }
-    }
-
-    /** Shrunk SimpleCallback: a() is the denial. */
-    public interface d_2 extends SimpleCallback {
+        void onDenied();
     }
 
     /** Told before a repeated request that the user should be shown why. */
     public interface OnRationaleListener {
         interface ShouldRequest {
             /** true asks the system now; false counts the permissions as denied. */
-            default void again(boolean again) { }
+            void again(boolean again);
         }
-        default void rationale(ShouldRequest shouldRequest) { a(shouldRequest); }
-        default void a(ShouldRequest shouldRequest) { }
-    }
-
-    /** Shrunk OnRationaleListener. */
-    public interface c_2 extends OnRationaleListener {
-        interface a_2 extends ShouldRequest {
-        }
-        void a(a_2 shouldRequest);
-        default void rationale(ShouldRequest shouldRequest) { a((a_2) shouldRequest); }
+        void rationale(ShouldRequest shouldRequest);
     }
 
     private final String[] permissions;
@@ -98,7 +84,7 @@ public class PermissionUtils {
                 if (top.shouldShowRequestPermissionRationale(p)) {
                     OnRationaleListener l = rationale;
                     rationale = null;
-                    l.rationale(new c_2.a_2() {
+                    l.rationale(new OnRationaleListener.ShouldRequest() {
                         public void again(boolean again) {
                             if (again) ask(top, denied);
                             else done(false);
@@ -121,7 +107,7 @@ public class PermissionUtils {
     private void done(boolean granted) {
         if (callback == null) return;
         if (granted) callback.onGranted();
-        else callback.a();
+        else callback.onDenied();
     }
 
     /** A window-less fragment that makes the system request and receives its answer. */

@@ -478,9 +478,9 @@ public class FindFragment2 extends XFragment {
                                                 // 未检测到录音权限则先请求
                                                 final PermissionUtils utils = PermissionUtils.permission(Manifest.permission.RECORD_AUDIO);
                                                 utils.request();
-                                                utils.callback(new PermissionUtils.d_2() {
+                                                utils.callback(new PermissionUtils.SimpleCallback() {
                                                     @Override
-                                                    public void a() {
+                                                    public void onDenied() {
                                                         ToastUtils.showShort("请允许开启录音权限");
                                                     }
 
@@ -490,9 +490,9 @@ public class FindFragment2 extends XFragment {
                                                         MobclickAgent.onEvent(getActivity(), "FindFragment2_audio");
                                                     }
                                                 });
-                                                utils.rationale(new PermissionUtils.c_2() {
+                                                utils.rationale(new PermissionUtils.OnRationaleListener() {
                                                     @Override
-                                                    public void a(PermissionUtils.c_2.a_2 permissionState) {
+                                                    public void rationale(PermissionUtils.OnRationaleListener.ShouldRequest permissionState) {
                                                         permissionState.again(true);  // 再次请求录音权限
                                                     }
                                                 });

@@ -335,9 +335,9 @@ public class ContactCustNewActivity extends BaseActivity {
         } else {
             final PermissionUtils permissionUtils = PermissionUtils.permission(permissions);
             permissionUtils.request();
-            permissionUtils.callback(new PermissionUtils.d_2() {
+            permissionUtils.callback(new PermissionUtils.SimpleCallback() {
                 @Override
-                public void a() {
+                public void onDenied() {
                     ToastUtils.showShort("请允许开启通讯录权限");
                 }
 
@@ -347,9 +347,9 @@ public class ContactCustNewActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 }
             });
-            permissionUtils.rationale(new PermissionUtils.c_2() {
+            permissionUtils.rationale(new PermissionUtils.OnRationaleListener() {
                 @Override
-                public void a(PermissionUtils.c_2.a_2 shouldRequest) {
+                public void rationale(PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
                     shouldRequest.again(true);
                 }
             });

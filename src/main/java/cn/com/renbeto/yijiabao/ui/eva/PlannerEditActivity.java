@@ -223,13 +223,13 @@ public class PlannerEditActivity extends XActivity {
                         }
 
                         @Override
-                        public void a() {
+                        public void onDenied() {
                             ToastUtils.showShort("请开启访问权限");
                         }
                     });
                     permission.rationale(new PermissionUtils.OnRationaleListener() {
                         @Override
-                        public void a(PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
+                        public void rationale(PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
                             shouldRequest.again(true);
                         }
                     });

@@ -59,9 +59,9 @@ public class WritePopup extends BottomPopupView {
         // maxLength.
         contentEdit.setFilters(new InputFilter[]{CommonUtils.emojiFilter()});
         // Keep the text above the soft keyboard while it is shown
-        KeyboardUtils.a((Activity) context, new KeyboardUtils.c_2() {
+        KeyboardUtils.registerSoftInputChangedListener((Activity) context, new KeyboardUtils.OnSoftInputChangedListener() {
             @Override
-            public void a(int height) {
+            public void onSoftInputChanged(int height) {
                 // Bottom padding grows by the reported height while it is positive. It resets at
                 // 0.
                 if (height > 0)
