@@ -1,6 +1,5 @@
-// Stand-in for SuperTextView: a TextView drawn over a rounded, filled and stroked background. Shrunk setter names as
-// the callers write them: a = corner radius, e / f = round only the top-right / bottom-right corners, l(float) =
-// stroke width, l(int) = fill colour.
+// Stand-in for SuperTextView: a TextView drawn over a rounded, filled and stroked background (corner radius, the
+// top-right / bottom-right corners rounded alone, stroke width, fill colour).
 package com.coorchice.library;
 
 import android.content.Context;
@@ -23,15 +22,15 @@ public class SuperTextView extends TextView {
 
     public SuperTextView(Context context, AttributeSet attrs) { super(context, attrs); }
 
-    public SuperTextView a(float corner) { this.corner = corner; invalidate(); return this; }
+    public SuperTextView setCorner(float corner) { this.corner = corner; invalidate(); return this; }
 
-    public SuperTextView e(boolean rightTop) { this.rightTop = rightTop; invalidate(); return this; }
+    public SuperTextView setRightTopCornerEnable(boolean rightTop) { this.rightTop = rightTop; invalidate(); return this; }
 
-    public SuperTextView f(boolean rightBottom) { this.rightBottom = rightBottom; invalidate(); return this; }
+    public SuperTextView setRightBottomCornerEnable(boolean rightBottom) { this.rightBottom = rightBottom; invalidate(); return this; }
 
-    public SuperTextView l(float strokeWidth) { this.strokeWidth = strokeWidth; invalidate(); return this; }
+    public SuperTextView setStrokeWidth(float strokeWidth) { this.strokeWidth = strokeWidth; invalidate(); return this; }
 
-    public SuperTextView l(int solid) { this.solid = solid; invalidate(); return this; }
+    public SuperTextView setSolid(int solid) { this.solid = solid; invalidate(); return this; }
 
     @Override
     protected void onDraw(Canvas canvas) {

@@ -172,9 +172,9 @@ public class MyCommissionActivity extends XActivity {
                             tvHhryj.setText(partnerCommSum);
                             setWidthByRatio(businessCommDouble,sum,width,stvYwjl);
                             setWidthByRatio(partnerCommDouble,sum,width,stvHhr);
-                            stvHhr.a(30);
-                            stvHhr.e(true);
-                            stvHhr.f(true);
+                            stvHhr.setCorner(30);
+                            stvHhr.setRightTopCornerEnable(true);
+                            stvHhr.setRightBottomCornerEnable(true);
 
                         } else if (result.getGrade() == 3) {
                             tvZcContent.setText("业务销售经理佣金+业务经理佣金+业务总监佣金");

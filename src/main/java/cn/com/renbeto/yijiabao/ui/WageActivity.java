@@ -179,8 +179,8 @@ public class WageActivity extends XActivity {
                         titles = salesManagerLabels;
                         // Exact text match, so "0" or "0.0" is not treated as zero here.
                         if ("0.00".equals(otherSum)){
-                            stvYwjl.e(true);
-                            stvYwjl.f(true);
+                            stvYwjl.setRightTopCornerEnable(true);
+                            stvYwjl.setRightBottomCornerEnable(true);
                         }
                         stvHhr.setVisibility(View.GONE);
                         stvZj.setVisibility(View.GONE);
@@ -198,9 +198,9 @@ public class WageActivity extends XActivity {
                             titles = managerLabels;
                             stvZj.setVisibility(View.GONE);
                             if ("0.00".equals(otherSum)){
-                                stvHhr.a(30.0F);
-                                stvHhr.e(true);
-                                stvHhr.f(true);
+                                stvHhr.setCorner(30.0F);
+                                stvHhr.setRightTopCornerEnable(true);
+                                stvHhr.setRightBottomCornerEnable(true);
                             }
 
                             tv2.setText("业务经理: ");
@@ -220,9 +220,9 @@ public class WageActivity extends XActivity {
                             llZjyj.setVisibility(View.VISIBLE);
                             titles = fullSummaryLabels;
                             if ("0.00".equals(otherSum)){
-                                stvZj.a(30.0F);
-                                stvZj.e(true);
-                                stvZj.f(true);
+                                stvZj.setCorner(30.0F);
+                                stvZj.setRightTopCornerEnable(true);
+                                stvZj.setRightBottomCornerEnable(true);
                             }
                             tv2.setText("业务经理: ");
                             v2.setBackgroundColor(getResources().getColor(R.color.ju));

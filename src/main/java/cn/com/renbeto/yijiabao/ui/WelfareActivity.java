@@ -205,42 +205,42 @@ public class WelfareActivity extends XActivity {
                         rlRz.setClickable(false);
                         tvRz.setText("已完成");
                         tvRz.setTextColor(getResources().getColor(R.color.cancel));
-                        tvRz.l((float) ConvertUtils.dp2px(1.0F));
-                        tvRz.l(getResources().getColor(R.color.white));
+                        tvRz.setStrokeWidth((float) ConvertUtils.dp2px(1.0F));
+                        tvRz.setSolid(getResources().getColor(R.color.white));
                     } else {
-                        tvRz.l(getResources().getColor(R.color.colorAccentNew));
+                        tvRz.setSolid(getResources().getColor(R.color.colorAccentNew));
                         tvRz.setTextColor(getResources().getColor(R.color.white));
-                        tvRz.l(0.0F);
+                        tvRz.setStrokeWidth(0.0F);
                     }
                     if (inviteFlag == 1) {
-                        tvYq.l(getResources().getColor(R.color.colorAccentNew));
+                        tvYq.setSolid(getResources().getColor(R.color.colorAccentNew));
                         tvYq.setTextColor(getResources().getColor(R.color.white));
-                        tvYq.l(0.0F);
+                        tvYq.setStrokeWidth(0.0F);
                     } else {
                         rlYq.setClickable(false);
                         tvYq.setTextColor(getResources().getColor(R.color.cancel));
-                        tvYq.l((float) ConvertUtils.dp2px(1.0F));
-                        tvYq.l(getResources().getColor(R.color.white));
+                        tvYq.setStrokeWidth((float) ConvertUtils.dp2px(1.0F));
+                        tvYq.setSolid(getResources().getColor(R.color.white));
                     }
                     if (headlineFlag == 1) {
-                        tvTtOk.l(getResources().getColor(R.color.colorAccentNew));
+                        tvTtOk.setSolid(getResources().getColor(R.color.colorAccentNew));
                         tvTtOk.setTextColor(getResources().getColor(R.color.white));
-                        tvTtOk.l(0.0F);
+                        tvTtOk.setStrokeWidth(0.0F);
                     } else {
                         rlTt.setClickable(false);
                         tvTtOk.setTextColor(getResources().getColor(R.color.cancel));
-                        tvTtOk.l((float) ConvertUtils.dp2px(1.0F));
-                        tvTtOk.l(getResources().getColor(R.color.white));
+                        tvTtOk.setStrokeWidth((float) ConvertUtils.dp2px(1.0F));
+                        tvTtOk.setSolid(getResources().getColor(R.color.white));
                     }
                     if (shareProdFlag == 1) {
-                        tvShare.l(getResources().getColor(R.color.colorAccentNew));
+                        tvShare.setSolid(getResources().getColor(R.color.colorAccentNew));
                         tvShare.setTextColor(getResources().getColor(R.color.white));
-                        tvShare.l(0.0F);
+                        tvShare.setStrokeWidth(0.0F);
                     } else {
                         rlShare.setClickable(false);
                         tvShare.setTextColor(getResources().getColor(R.color.cancel));
-                        tvShare.l((float) ConvertUtils.dp2px(1.0F));
-                        tvShare.l(getResources().getColor(R.color.white));
+                        tvShare.setStrokeWidth((float) ConvertUtils.dp2px(1.0F));
+                        tvShare.setSolid(getResources().getColor(R.color.white));
                     }
                     if (!StringUtils.isEmpty((CharSequence) vip)) {
                         tvHydq.setText("会员到期" + vip);
