@@ -21,18 +21,14 @@ import java.util.List;
 public class BGABanner extends FrameLayout {
     private static final long AUTO_PLAY_INTERVAL = 3000;
 
-    /** Fills an item view with its model; implementers override fillBannerItem or its shrunk name a. */
+    /** Fills an item view with its model. */
     public interface Adapter<V extends View, M> {
-        default void fillBannerItem(BGABanner banner, V itemView, M model, int position) { a(banner, itemView, model, position); }
-
-        default void a(BGABanner banner, V itemView, M model, int position) {}
+        void fillBannerItem(BGABanner banner, V itemView, M model, int position);
     }
 
-    /** Hears item clicks; implementers override onBannerItemClick or its shrunk name a. */
+    /** Hears item clicks. */
     public interface Delegate<V extends View, M> {
-        default void onBannerItemClick(BGABanner banner, V itemView, M model, int position) { a(banner, itemView, model, position); }
-
-        default void a(BGABanner banner, V itemView, M model, int position) {}
+        void onBannerItemClick(BGABanner banner, V itemView, M model, int position);
     }
 
     private final ViewPager pager;
@@ -117,8 +113,6 @@ public class BGABanner extends FrameLayout {
         showTip(0);
         schedule();
     }
-
-    public void a(List<?> models, List<String> tips) { setData(models, tips); }
 
     @SuppressWarnings("unchecked")
     private void fill() {

@@ -282,18 +282,18 @@ public class HomeFragment4 extends XFragment {
 						}
 						// 加载广告详情
 						banner.setAutoPlayAble(bannerImgUrls.size() > 1);
-						banner.a(bannerImgUrls, null);
+						banner.setData(bannerImgUrls, null);
 						banner.setAdapter(new BGABanner.Adapter<ImageView, String>() {
 
 							@Override
-							public void a(BGABanner banner, ImageView itemView, @Nullable String model, int position) {
+							public void fillBannerItem(BGABanner banner, ImageView itemView, @Nullable String model, int position) {
 								ImageLoader2.load(model, itemView);
 							}
 						});
 						banner.setDelegate(new BGABanner.Delegate<ImageView, String>() {
 
 							@Override
-							public void a(BGABanner banner, ImageView itemView, @Nullable String model, int position) {
+							public void onBannerItemClick(BGABanner banner, ImageView itemView, @Nullable String model, int position) {
 								if (result.getBanners().get(position).getAndriodLink() == null
 										|| result.getBanners().get(position).getAndriodLink().equals("")) {
 
