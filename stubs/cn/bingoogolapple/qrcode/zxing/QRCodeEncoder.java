@@ -31,6 +31,4 @@ public class QRCodeEncoder {
             return null;
         }
     }
-
-    public static Bitmap a(String content, int size) { return syncEncodeQRCode(content, size); }
 }

@@ -100,7 +100,7 @@ public class QuestionShareActivity extends BaseActivity {
         shareUrl = shareUrl.replace("#ID#", SPUtils.getInstance().getString("pid"));
         // The QR bitmap encodes the filled-in link, so it has to be built after both placeholder
         // replacements above.
-        Bitmap mBitmap = QRCodeEncoder.a(shareUrl, 200);
+        Bitmap mBitmap = QRCodeEncoder.syncEncodeQRCode(shareUrl, 200);
         ivCode.setImageBitmap(mBitmap);
         String name = SPUtils.getInstance().getString("user_name");
         SpanUtils.with(tvBroker).appendLine(name).setFontSize(14, true)
