@@ -1,5 +1,5 @@
 // Stand-in for flowlayout's TagAdapter: the tags of a TagFlowLayout and the view for each. Subclasses override
-// getView, or a (its shrunk name).
+// getView.
 package com.zhy.view.flowlayout;
 
 import android.view.View;
@@ -15,9 +15,5 @@ public abstract class TagAdapter<T> {
 
     public T getItem(int position) { return data.get(position); }
 
-    public View getView(FlowLayout parent, int position, T t) { return a(parent, position, t); }
-
-    public View a(FlowLayout parent, int position, T t) {
-        throw new UnsupportedOperationException("TagAdapter needs getView or a overridden");
-    }
+    public abstract View getView(FlowLayout parent, int position, T t);
 }

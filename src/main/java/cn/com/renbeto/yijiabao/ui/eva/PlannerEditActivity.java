@@ -466,7 +466,7 @@ public class PlannerEditActivity extends XActivity {
                 //加载标签
                 TagAdapter abilityAdapter = new TagAdapter<PlannerBean.PlannerInfo.PlannerLabel>(plannerInfo.getLabels()) {
                     @Override
-                    public View a(FlowLayout parent, int position, PlannerBean.PlannerInfo.PlannerLabel planner) {
+                    public View getView(FlowLayout parent, int position, PlannerBean.PlannerInfo.PlannerLabel planner) {
                         TextView textView = (TextView) LayoutInflater.from(activity).inflate(R.layout.item_tag2, parent, false);
                         textView.setText(planner.getName());
                         return textView;
@@ -476,7 +476,7 @@ public class PlannerEditActivity extends XActivity {
 
                 TagAdapter certAdapter = new TagAdapter<String>(certTags) {
                     @Override
-                    public View a(FlowLayout parent, int position, String o) {
+                    public View getView(FlowLayout parent, int position, String o) {
                         TextView textView = (TextView) LayoutInflater.from(activity).inflate(R.layout.item_tag2, parent, false);
                         textView.setText(o);
                         return textView;
@@ -486,7 +486,7 @@ public class PlannerEditActivity extends XActivity {
 
                 TagAdapter honorAdapter = new TagAdapter<String>(abilityTags) {
                     @Override
-                    public View a(FlowLayout parent, int position, String o) {
+                    public View getView(FlowLayout parent, int position, String o) {
                         TextView textView = (TextView) LayoutInflater.from(activity).inflate(R.layout.item_tag2, parent, false);
                         textView.setText(o);
                         return textView;
