@@ -1,5 +1,6 @@
-// Stand-in for DragFlowLayout: a flow layout of item views made by an e_2 adapter; items whose data is f_2 with i()
-// true can be long-pressed and dragged to another place; a b_2 listener deletes items from their close button.
+// Stand-in for DragFlowLayout: a flow layout of item views made by a DragAdapter; items whose data is IDraggable with
+// isDraggable() true can be long-pressed and dragged to another place; a ClickToDeleteItemListenerImpl deletes items
+// from their close button.
 package com.heaven7.android.dragflowlayout;
 
 import android.content.Context;
@@ -11,9 +12,9 @@ import android.view.View;
 import com.zhy.view.flowlayout.FlowLayout;
 
 public class DragFlowLayout extends FlowLayout {
-    private final ItemManager itemManager = new ItemManager();
-    private e_2 adapter;
-    private b_2 itemClickListener;
+    private final DragItemManager itemManager = new DragItemManager();
+    private DragAdapter adapter;
+    private ClickToDeleteItemListenerImpl itemClickListener;
     private View dragged;
 
     public DragFlowLayout(Context context) { this(context, null); }
@@ -37,16 +38,16 @@ public class DragFlowLayout extends FlowLayout {
         });
     }
 
-    public void setDragAdapter(e_2 adapter) { this.adapter = adapter; }
+    public void setDragAdapter(DragAdapter adapter) { this.adapter = adapter; }
 
-    public void setOnItemClickListener(b_2 listener) { itemClickListener = listener; }
+    public void setOnItemClickListener(ClickToDeleteItemListenerImpl listener) { itemClickListener = listener; }
 
-    public ItemManager getDragItemManager() { return itemManager; }
+    public DragItemManager getDragItemManager() { return itemManager; }
 
     @SuppressWarnings("unchecked")
     boolean isDraggable(View itemView) {
-        Object data = adapter.a(itemView);
-        return data instanceof f_2 && ((f_2) data).i();
+        Object data = adapter.getData(itemView);
+        return data instanceof IDraggable && ((IDraggable) data).isDraggable();
     }
 
     private int indexAt(float x, float y) {
@@ -57,12 +58,12 @@ public class DragFlowLayout extends FlowLayout {
         return -1;
     }
 
-    /** Adds items: a(index, data) makes the item view from the adapter's layout, binds it and inserts it at index. */
-    public class ItemManager {
+    /** Adds items: addItem(index, data) makes the item view from the adapter's layout, binds it and inserts it at index. */
+    public class DragItemManager {
         @SuppressWarnings("unchecked")
-        public void a(int index, final Object data) {
-            final View itemView = LayoutInflater.from(getContext()).inflate(adapter.a(), DragFlowLayout.this, false);
-            adapter.a(itemView, index, data);
+        public void addItem(int index, final Object data) {
+            final View itemView = LayoutInflater.from(getContext()).inflate(adapter.getItemLayoutId(), DragFlowLayout.this, false);
+            adapter.onBindData(itemView, index, data);
             itemView.setOnLongClickListener(new OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {

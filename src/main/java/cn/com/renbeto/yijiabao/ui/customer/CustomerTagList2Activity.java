@@ -16,10 +16,10 @@ import cn.com.renbeto.yijiabao.newbase.DataView;
 import cn.com.renbeto.yijiabao.newbase.base.BaseActivity;
 import cn.com.renbeto.yijiabao.newbase.mvp.Presenter;
 
+import com.heaven7.android.dragflowlayout.ClickToDeleteItemListenerImpl;
+import com.heaven7.android.dragflowlayout.DragAdapter;
 import com.heaven7.android.dragflowlayout.DragFlowLayout;
-import com.heaven7.android.dragflowlayout.b_2;
-import com.heaven7.android.dragflowlayout.e_2;
-import com.heaven7.android.dragflowlayout.f_2;
+import com.heaven7.android.dragflowlayout.IDraggable;
 
 @Presenter(presenter = {DataPresenter.class})
 public class CustomerTagList2Activity extends BaseActivity<DataPresenter> implements DataView {
@@ -33,36 +33,36 @@ public class CustomerTagList2Activity extends BaseActivity<DataPresenter> implem
 
     @Override
     public void initData2(Bundle bundle) {
-        mDragflowLayout.setOnItemClickListener(new b_2(R.id.iv_close) {
+        mDragflowLayout.setOnItemClickListener(new ClickToDeleteItemListenerImpl(R.id.iv_close) {
             @Override
-            protected void a(DragFlowLayout layout, View v, Object item) {
+            protected void onDeleteSuccess(DragFlowLayout layout, View v, Object item) {
 
             }
 
         });
         // The bind step stores the item as the view's tag, and the reverse lookup below reads it
         // back from there. The two must stay in step.
-        mDragflowLayout.setDragAdapter(new e_2<DragTagItem>() {
+        mDragflowLayout.setDragAdapter(new DragAdapter<DragTagItem>() {
             @Override
-            public void a(View itemView, int index, DragTagItem t) {
+            public void onBindData(View itemView, int index, DragTagItem t) {
                 itemView.setTag(t);
                 TextView tvText = (TextView) itemView.findViewById(R.id.tv_text);
                 tvText.setText(t.label);
 
                 // INVISIBLE hides the close icon but keeps its space. This applies to the item at
                 // index 1 and to any unselected item.
-                itemView.findViewById(R.id.iv_close).setVisibility(index==1||!t.i() ? View.INVISIBLE : View.VISIBLE);
+                itemView.findViewById(R.id.iv_close).setVisibility(index==1||!t.isDraggable() ? View.INVISIBLE : View.VISIBLE);
             }
 
             @NonNull
             @Override
-            public DragTagItem a(View itemView) {
+            public DragTagItem getData(View itemView) {
                 // Returns exactly what the bind step stored with setTag.
                 return (DragTagItem) itemView.getTag();
             }
 
             @Override
-            public int a() {
+            public int getItemLayoutId() {
                 return R.layout.item_drag_flow;
             }
         });
@@ -86,7 +86,7 @@ public class CustomerTagList2Activity extends BaseActivity<DataPresenter> implem
             } else {
                 index = 1;
             }
-            mDragflowLayout.getDragItemManager().a(index, item);
+            mDragflowLayout.getDragItemManager().addItem(index, item);
         }
     }
 
@@ -94,7 +94,7 @@ public class CustomerTagList2Activity extends BaseActivity<DataPresenter> implem
     @Override
     public void showResult(String result) {
         for (CustomerTagListEntity.ResultBean group : com.alibaba.fastjson.JSON.parseArray(result, CustomerTagListEntity.ResultBean.class)) {
-            for (CustomerTagListEntity.ResultBean.LaberListBean tag : group.getLaberList()) mDragflowLayout.getDragItemManager().a(1, new DragTagItem(tag.getName()));
+            for (CustomerTagListEntity.ResultBean.LaberListBean tag : group.getLaberList()) mDragflowLayout.getDragItemManager().addItem(1, new DragTagItem(tag.getName()));
         }
     }
 
@@ -102,9 +102,9 @@ public class CustomerTagList2Activity extends BaseActivity<DataPresenter> implem
     public void showList(java.util.List<?> items) {
     }
 
-    // selected starts as true and i() reports it. The bind step hides the close icon when it is
+    // selected starts as true and isDraggable() reports it. The bind step hides the close icon when it is
     // false.
-    private static class DragTagItem implements f_2 {
+    private static class DragTagItem implements IDraggable {
         String label;
         boolean selected=true;
         public DragTagItem(String label) {
@@ -113,7 +113,7 @@ public class CustomerTagList2Activity extends BaseActivity<DataPresenter> implem
         }
 
         @Override
-        public boolean i() {
+        public boolean isDraggable() {
             return selected;
         }
     }

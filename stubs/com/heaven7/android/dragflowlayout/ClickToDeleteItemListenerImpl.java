@@ -1,15 +1,15 @@
-// Stand-in for DragFlowLayout's click-to-delete item listener (shrunk name b_2): a click on the item's child view with
-// the given id removes the item, then a(layout, itemView, data) is told.
+// Stand-in for DragFlowLayout's ClickToDeleteItemListenerImpl: a click on the item's child view with the given id
+// removes the item, then onDeleteSuccess(layout, itemView, data) is told.
 package com.heaven7.android.dragflowlayout;
 
 import android.view.View;
 
-public abstract class b_2 {
+public abstract class ClickToDeleteItemListenerImpl {
     private final int viewId;
 
-    public b_2(int viewId) { this.viewId = viewId; }
+    public ClickToDeleteItemListenerImpl(int viewId) { this.viewId = viewId; }
 
-    protected abstract void a(DragFlowLayout layout, View itemView, Object data);
+    protected abstract void onDeleteSuccess(DragFlowLayout layout, View itemView, Object data);
 
     void attach(final DragFlowLayout layout, final View itemView, final Object data) {
         View button = itemView.findViewById(viewId);
@@ -18,7 +18,7 @@ public abstract class b_2 {
             @Override
             public void onClick(View v) {
                 layout.removeView(itemView);
-                a(layout, itemView, data);
+                onDeleteSuccess(layout, itemView, data);
             }
         });
     }
