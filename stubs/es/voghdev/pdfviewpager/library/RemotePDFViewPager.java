@@ -5,14 +5,14 @@ import android.content.Context;
 
 import androidx.viewpager.widget.ViewPager;
 
-import es.voghdev.pdfviewpager.library.c.a_2;
-import es.voghdev.pdfviewpager.library.d.b_2;
+import es.voghdev.pdfviewpager.library.remote.DownloadFile;
+import es.voghdev.pdfviewpager.library.util.FileUtil;
 
 import java.io.File;
 
 public class RemotePDFViewPager extends ViewPager {
-    public RemotePDFViewPager(Context context, String pdfUrl, a_2.a_3 listener) {
+    public RemotePDFViewPager(Context context, String pdfUrl, DownloadFile.Listener listener) {
         super(context);
-        a_2.download(pdfUrl, new File(context.getCacheDir(), b_2.a(pdfUrl)), listener);
+        DownloadFile.download(pdfUrl, new File(context.getCacheDir(), FileUtil.extractFileNameFromURL(pdfUrl)), listener);
     }
 }

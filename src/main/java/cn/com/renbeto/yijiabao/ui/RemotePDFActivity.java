@@ -19,8 +19,8 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
 import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter;
-import es.voghdev.pdfviewpager.library.c.a_2;
-import es.voghdev.pdfviewpager.library.d.b_2;
+import es.voghdev.pdfviewpager.library.remote.DownloadFile;
+import es.voghdev.pdfviewpager.library.util.FileUtil;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator;
@@ -30,7 +30,7 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper;
  * Shows a remote PDF whose URL and title come from the "pdfURL" and "name" extras. The pager
  * reports back through onSuccess, or through a(Exception) on failure.
  */
-public class RemotePDFActivity extends BaseActivity implements a_2.a_3 {
+public class RemotePDFActivity extends BaseActivity implements DownloadFile.Listener {
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -62,7 +62,7 @@ public class RemotePDFActivity extends BaseActivity implements a_2.a_3 {
         // The progress bar is hidden on both success and failure.
         pbBar.setVisibility(View.GONE);
         // The adapter is set before refreshViews puts the pager into the layout.
-        adapter = new PDFPagerAdapter(this, b_2.a(url));
+        adapter = new PDFPagerAdapter(this, FileUtil.extractFileNameFromURL(url));
         remotePDFViewPager.setAdapter(adapter);
         setupCircleIndicator(adapter.getCount());
         refreshViews();
@@ -109,13 +109,13 @@ public class RemotePDFActivity extends BaseActivity implements a_2.a_3 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         pbBar.setVisibility(View.GONE);
         ToastUtils.showShort("数据加载错误");
     }
 
     @Override
-    public void a(int currentPage, int totalPages) {
+    public void onProgressUpdate(int currentPage, int totalPages) {
     }
 
     /**

@@ -1,5 +1,5 @@
-// Stand-in for pdfviewpager's remote file download (shrunk name c.a_2, listener a_3): fetches a url to a file with OkHttp, reporting on the main thread.
-package es.voghdev.pdfviewpager.library.c;
+// Stand-in for pdfviewpager's DownloadFile and its Listener: fetches a url to a file with OkHttp, reporting on the main thread.
+package es.voghdev.pdfviewpager.library.remote;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -16,21 +16,21 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class a_2 {
-    public interface a_3 {
+public class DownloadFile {
+    public interface Listener {
         /** Download finished: the url and the file it was saved to. */
         void onSuccess(String url, String destinationPath);
 
         /** Download failed. */
-        void a(Exception e);
+        void onFailure(Exception e);
 
         /** Bytes received so far of the total (-1 when unknown). */
-        void a(int progress, int total);
+        void onProgressUpdate(int progress, int total);
     }
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
-    public static void download(final String url, final File dest, final a_3 listener) {
+    public static void download(final String url, final File dest, final Listener listener) {
         final Handler main = new Handler(Looper.getMainLooper());
         CLIENT.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
@@ -38,7 +38,7 @@ public class a_2 {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.a(e);
+                        listener.onFailure(e);
                     }
                 });
             }
@@ -59,7 +59,7 @@ public class a_2 {
                             main.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    listener.a(sofar, total);
+                                    listener.onProgressUpdate(sofar, total);
                                 }
                             });
                         }
