@@ -26,7 +26,7 @@ public class CameraActivity extends Activity {
             return;
         }
         File dir = getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir();
-        file = new File(dir, "idcard_" + getIntent().getIntExtra(c_2.TYPE, 1) + "_" + System.currentTimeMillis() + ".jpg");
+        file = new File(dir, "idcard_" + getIntent().getIntExtra(IDCardCamera.TYPE, 1) + "_" + System.currentTimeMillis() + ".jpg");
         try {
             Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
             startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri)
@@ -54,7 +54,7 @@ public class CameraActivity extends Activity {
             }
         }
         if (resultCode == RESULT_OK && file.length() > 0) {
-            setResult(c_2.RESULT_CODE, new Intent().putExtra(c_2.IMAGE_PATH, file.getAbsolutePath()));
+            setResult(IDCardCamera.RESULT_CODE, new Intent().putExtra(IDCardCamera.IMAGE_PATH, file.getAbsolutePath()));
         }
         finish();
     }

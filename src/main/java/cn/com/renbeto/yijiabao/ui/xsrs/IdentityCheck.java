@@ -371,7 +371,7 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
         // Result code 17 marks a return from the ID-card camera; request codes 1 and 2 are the
         // front and back values passed when the camera was opened from the photo dialog.
         if (resultCode == 17) {  //身份证扫描
-            String imagePath = com.wildma.idcardcamera.camera.c_2.a(data);
+            String imagePath = com.wildma.idcardcamera.camera.IDCardCamera.getImagePath(data);
             if (!TextUtils.isEmpty(imagePath)) {
                 //识别身份证正面
                 if (requestCode == 1) {
@@ -431,9 +431,9 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
     /** Opens the ID-card camera for the side being taken: 2 for the back, 1 for the front. */
     private void openIdCardCamera() {
         if(isBackSide) {
-            com.wildma.idcardcamera.camera.c_2.a(this).a(2);
+            com.wildma.idcardcamera.camera.IDCardCamera.create(this).openCamera(2);
         }else {
-            com.wildma.idcardcamera.camera.c_2.a(this).a(1);
+            com.wildma.idcardcamera.camera.IDCardCamera.create(this).openCamera(1);
         }
     }
 
