@@ -1,7 +1,7 @@
-// Stand-in for a picker option model: an option that gives its own label (same as IPickerViewText).
+// Stand-in for a picker option model: an option that gives its own label (same as IPickerViewData).
 package picker.view.model;
 
-import b.f.b.IPickerViewText;
+import com.contrarywind.interfaces.IPickerViewData;
 
-public interface PickerViewData extends IPickerViewText {
+public interface PickerViewData extends IPickerViewData {
 }

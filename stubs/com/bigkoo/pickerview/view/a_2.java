@@ -1,4 +1,4 @@
-// Stand-in for PickerView's OptionsPickerView under its shrunk name (the plain OptionsPickerView extends it): one to three wheels of options (IPickerViewText labels
+// Stand-in for PickerView's OptionsPickerView under its shrunk name (the plain OptionsPickerView extends it): one to three wheels of options (IPickerViewData labels
 // or toString()); linked data makes the later columns follow the earlier ones. a/b/setPicker set the
 // data, b(int) the selected row; the confirm action reports the chosen indexes.
 package com.bigkoo.pickerview.view;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import b.f.b.IPickerViewText;
+import com.contrarywind.interfaces.IPickerViewData;
 
 public class a_2<T> extends BasePickerView {
     private final NumberPicker[] columns = new NumberPicker[3];
@@ -95,7 +95,7 @@ public class a_2<T> extends BasePickerView {
             labels[0] = "";
             for (int i = 0; i < list.size(); i++) {
                 T item = list.get(i);
-                labels[i] = item instanceof IPickerViewText ? ((IPickerViewText) item).getPickerViewText() : String.valueOf(item);
+                labels[i] = item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
             }
             wheel.setDisplayedValues(null);
             wheel.setMinValue(0);

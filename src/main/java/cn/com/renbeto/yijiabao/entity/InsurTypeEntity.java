@@ -1,6 +1,6 @@
 package cn.com.renbeto.yijiabao.entity;
 
-import b.f.b.IPickerViewText;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.io.Serializable;
 import java.util.List;
@@ -44,7 +44,7 @@ public class InsurTypeEntity implements Serializable {
      * Also a picker item. getPickerViewText returns name, so the picker text and getName always
      * agree.
      */
-    public static class ResultBean implements IPickerViewText,Serializable{
+    public static class ResultBean implements IPickerViewData,Serializable{
 
         private String code;
         private String name;
@@ -86,7 +86,7 @@ public class InsurTypeEntity implements Serializable {
         /**
          * At this level the picker text is insName, not prospName.
          */
-        public static class ListBean implements IPickerViewText,Serializable {
+        public static class ListBean implements IPickerViewData,Serializable {
 
             private String actImg;
             private String color;

@@ -1,6 +1,6 @@
 package cn.com.renbeto.yijiabao.entity;
 
-import b.f.b.IPickerViewText;
+import com.contrarywind.interfaces.IPickerViewData;
 import java.util.List;
 
 /** Service areas; a picker shows value, key is the area id. */
@@ -9,7 +9,7 @@ public class YFQEntity {
 
     public List<ResultBean> getResult() { return result; }
 
-    public static class ResultBean implements IPickerViewText {
+    public static class ResultBean implements IPickerViewData {
         private int key;
         private String value;
 

@@ -1,6 +1,6 @@
 package cn.com.renbeto.yijiabao.entity;
 
-import b.f.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
@@ -59,11 +59,11 @@ public class YSLDEntity {
         }
 
         /**
-         * EntListBean, OrgListBean and MarkserviceBean each implement a_2 through
+         * EntListBean, OrgListBean and MarkserviceBean each implement IPickerViewData through
          * getPickerViewText. Each returns a different field, so changing which field is returned
          * changes what callers of that method receive.
          */
-        public static class EntListBean implements a_2 {
+        public static class EntListBean implements IPickerViewData {
 
             /**
              * entId and orgId are ints, but markserviceId is a String. The id types differ between
@@ -105,7 +105,7 @@ public class YSLDEntity {
             }
         }
 
-        public static class OrgListBean implements a_2 {
+        public static class OrgListBean implements IPickerViewData {
 
             /**
              * Orgs carry their own markservice list, so the data forms two levels: an org, then
@@ -154,7 +154,7 @@ public class YSLDEntity {
                 this.orgShortName = orgShortName;
             }
 
-            public static class MarkserviceBean implements a_2 {
+            public static class MarkserviceBean implements IPickerViewData {
 
                 private String markserviceId;
                 private String markserviceName;

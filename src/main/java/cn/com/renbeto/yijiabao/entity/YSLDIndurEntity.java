@@ -1,6 +1,6 @@
 package cn.com.renbeto.yijiabao.entity;
 
-import b.f.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class YSLDIndurEntity {
      * getPickerViewText returns insShortName, not insName or insCode. If insShortName is never
      * set, it returns null.
      */
-    public static class ResultBean implements a_2 {
+    public static class ResultBean implements IPickerViewData {
 
         private int entId;
         private String insCode;

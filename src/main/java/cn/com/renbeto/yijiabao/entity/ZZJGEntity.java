@@ -1,6 +1,6 @@
 package cn.com.renbeto.yijiabao.entity;
 
-import b.f.b.IPickerViewText;
+import com.contrarywind.interfaces.IPickerViewData;
 import java.util.List;
 
 /** The organisation tree: branches (ChildrenBeanX) and their offices (ChildrenBean). */
@@ -14,7 +14,7 @@ public class ZZJGEntity {
 
         public List<ChildrenBeanX> getChildren() { return children; }
 
-        public static class ChildrenBeanX implements IPickerViewText {
+        public static class ChildrenBeanX implements IPickerViewData {
             private String name;
             private List<ChildrenBean> children;
 
@@ -23,7 +23,7 @@ public class ZZJGEntity {
             public String getName() { return name; }
             public List<ChildrenBean> getChildren() { return children; }
 
-            public static class ChildrenBean implements IPickerViewText {
+            public static class ChildrenBean implements IPickerViewData {
                 private String id;
                 private String name;
 

@@ -1,6 +1,6 @@
 package cn.com.renbeto.yijiabao.entity.entry;
 
-import b.f.b.IPickerViewText;
+import com.contrarywind.interfaces.IPickerViewData;
 import java.util.List;
 
 /** Insurance companies to choose on sign-up; a picker shows orgName. */
@@ -13,7 +13,7 @@ public class CompanyListEntity {
     public String getMsg() { return msg; }
     public List<ResultBean> getResult() { return result; }
 
-    public static class ResultBean implements IPickerViewText {
+    public static class ResultBean implements IPickerViewData {
         private int id;
         private String orgName;
         private String orgCode;
