@@ -5,10 +5,10 @@ import android.content.Context;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
-import b.b.a.f.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 public class a_2 extends OptionsPickerBuilder {
-    public a_2(Context context, e_2 listener) {
+    public a_2(Context context, OnOptionsSelectListener listener) {
         super(context, listener);
     }
 }

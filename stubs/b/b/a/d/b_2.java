@@ -5,10 +5,10 @@ import android.content.Context;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import b.b.a.f.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 public class b_2 extends TimePickerBuilder {
-    public b_2(Context context, g_2 listener) {
+    public b_2(Context context, OnTimeSelectListener listener) {
         super(context, listener);
     }
 }

@@ -3,7 +3,7 @@ package com.bigkoo.pickerview.builder;
 
 import com.bigkoo.pickerview.configure.PickerOptions;
 
-import b.b.a.f.a_2;
+import com.bigkoo.pickerview.listener.CustomListener;
 
 public abstract class BasePickerBuilder<B extends BasePickerBuilder<B>> {
     protected final PickerOptions options;
@@ -57,5 +57,5 @@ public abstract class BasePickerBuilder<B extends BasePickerBuilder<B>> {
     public B a(float multiplier) { options.lineSpacing = multiplier; return self(); }
 
     /** A custom layout instead of the title bar: the listener binds its buttons. */
-    public B a(int layoutRes, a_2 listener) { options.layoutRes = layoutRes; options.customListener = listener; return self(); }
+    public B a(int layoutRes, CustomListener listener) { options.layoutRes = layoutRes; options.customListener = listener; return self(); }
 }

@@ -8,7 +8,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Calendar;
 
-import b.b.a.f.f_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 
 public class TimePickerBuilder extends BasePickerBuilder<TimePickerBuilder> {
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
@@ -47,7 +47,7 @@ public class TimePickerBuilder extends BasePickerBuilder<TimePickerBuilder> {
         return this;
     }
 
-    public TimePickerBuilder a(f_2 listener) {
+    public TimePickerBuilder a(OnTimeSelectChangeListener listener) {
         options.timeChangeListener = listener;
         return this;
     }

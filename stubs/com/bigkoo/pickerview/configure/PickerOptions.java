@@ -10,8 +10,8 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Calendar;
 
-import b.b.a.f.a_2;
-import b.b.a.f.f_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 
 public class PickerOptions {
     public final Context context;
@@ -23,11 +23,11 @@ public class PickerOptions {
     public boolean[] cyclic = new boolean[3];
     public boolean cyclicTime, dialog = true, centerLabel = true;
     public int layoutRes;
-    public a_2 customListener;
+    public CustomListener customListener;
     public OnOptionsSelectListener optionsSelectListener;
     public OnOptionsSelectChangeListener optionsChangeListener;
     public OnTimeSelectListener timeSelectListener;
-    public f_2 timeChangeListener;
+    public OnTimeSelectChangeListener timeChangeListener;
     public boolean[] type = {true, true, true, false, false, false};
     public Calendar date, startDate, endDate;
 

@@ -47,7 +47,7 @@ public abstract class BasePickerView {
             View slot = id == 0 ? null : custom.findViewById(id);
             wheelParent = slot instanceof ViewGroup ? (ViewGroup) slot : custom instanceof ViewGroup ? (ViewGroup) custom : container;
             if (options.customListener != null) {
-                options.customListener.a(custom);
+                options.customListener.customLayout(custom);
             }
         } else {
             LinearLayout bar = new LinearLayout(context);

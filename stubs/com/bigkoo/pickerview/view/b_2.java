@@ -35,7 +35,7 @@ public class b_2 extends BasePickerView {
                 current.set(Calendar.DAY_OF_MONTH, Math.min(day, current.getActualMaximum(Calendar.DAY_OF_MONTH)));
                 show(current);
                 if (b_2.this.options.timeChangeListener != null) {
-                    b_2.this.options.timeChangeListener.a(current.getTime());
+                    b_2.this.options.timeChangeListener.onTimeSelectChanged(current.getTime());
                 }
             }
         };

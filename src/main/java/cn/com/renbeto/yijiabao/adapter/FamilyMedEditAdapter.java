@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
-import b.b.a.f.d_2;
-import b.b.a.f.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.common.CommonUtils;
@@ -57,17 +57,17 @@ public class FamilyMedEditAdapter extends BaseQuickAdapter<FamilyMemberEntity.Re
 
     private void showRelationPicker(Context context, final List<String> options, final TextView textView) {
         // 选项选择器：按钮文字、标题、字号、颜色
-        OptionsPickerView pvOptions = new b.b.a.d.a_2(context, new e_2() {
+        OptionsPickerView pvOptions = new b.b.a.d.a_2(context, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 is the index of the picked entry in options.
                 String relation = options.get(options1);
                 textView.setText(relation);
             }
         })
-                .a(new d_2() {
+                .a(new OnOptionsSelectChangeListener() {
                     @Override
-                    public void a(int options1, int options2, int options3) {
+                    public void onOptionsSelectChanged(int options1, int options2, int options3) {
                         String tx = "options1: " + options.get(options1);
                     }
                 })
@@ -197,9 +197,9 @@ public class FamilyMedEditAdapter extends BaseQuickAdapter<FamilyMemberEntity.Re
 
     private void showAgePicker(Context context, final List<String> options, final TextView textView) {
         // 选项选择器：按钮文字、标题、字号、颜色
-        OptionsPickerView pvOptions = new b.b.a.d.a_2(context, new e_2() {
+        OptionsPickerView pvOptions = new b.b.a.d.a_2(context, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // 去掉末尾的“岁”
                 String age = options.get(options1);
                 // Drops the one-character 岁 suffix, so "25岁" becomes "25".
@@ -207,9 +207,9 @@ public class FamilyMedEditAdapter extends BaseQuickAdapter<FamilyMemberEntity.Re
                 SPUtils.getInstance().put("familyAge", age.substring(0, age.length() - 1));
             }
         })
-                .a(new d_2() {
+                .a(new OnOptionsSelectChangeListener() {
                     @Override
-                    public void a(int options1, int options2, int options3) {
+                    public void onOptionsSelectChanged(int options1, int options2, int options3) {
                         String tx = "options1: " + options.get(options1);
                     }
                 })

@@ -467,7 +467,7 @@ public class CommonUtils {
         Calendar selectedDate = Calendar.getInstance();
         // Calendar months are zero-based, so the 1 here is February, not January.
         selectedDate.set(1918,1,23,0,0,0);
-        pvTime = new b.b.a.d.b_2(activity, new b.b.a.f.g_2() {
+        pvTime = new b.b.a.d.b_2(activity, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 Log.i("pvTime", "onTimeSelect");
@@ -475,9 +475,9 @@ public class CommonUtils {
                 tv.setText(TimeUtils.date2String(date, new SimpleDateFormat("H小时mm分")));
                 tv.setVisibility(View.VISIBLE);
             }
-        }).a(new b.b.a.f.f_2() {
+        }).a(new com.bigkoo.pickerview.listener.OnTimeSelectChangeListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelectChanged(Date date) {
                 Log.i("pvTime", "onTimeSelectChanged");
             }
         }).a(new boolean[]{false, false, false, true, true, false})
@@ -884,7 +884,7 @@ public class CommonUtils {
 
         // Assigned to the shared static field, so each call replaces the picker stored by the
         // previous call.
-        timePicker = new b.b.a.d.b_2(activity, new b.b.a.f.g_2() {
+        timePicker = new b.b.a.d.b_2(activity, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 tv.setVisibility(View.VISIBLE);
@@ -910,9 +910,9 @@ public class CommonUtils {
 
     //展示选项弹出框
     public static void showOptionPicker(Activity activity, final List<String> options, TextView tv, final String cid, final String from){
-        OptionsPickerView pvOptions = new  b.b.a.d.a_2(activity, new b.b.a.f.e_2() {
+        OptionsPickerView pvOptions = new  b.b.a.d.a_2(activity, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String opt = options.get(options1);
                 tv.setText(opt);
@@ -924,9 +924,9 @@ public class CommonUtils {
                 updateStatus(cid,opt);
             }
         })
-                .a(new b.b.a.f.d_2() {
+                .a(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
                     @Override
-                    public void a(int options1, int options2, int options3) {
+                    public void onOptionsSelectChanged(int options1, int options2, int options3) {
                         String tx = "options1: " + options.get(options1);
                     }
                 })

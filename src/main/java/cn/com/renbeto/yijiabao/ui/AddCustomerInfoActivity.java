@@ -25,8 +25,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import b.b.a.f.a_2;
-import b.b.a.f.g_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -314,7 +314,7 @@ public class AddCustomerInfoActivity extends XActivity {
         startDate.set(1940, 0, 1);
         endDate.setTime(new Date(System.currentTimeMillis()));
         selectedDate.setTime(new Date(System.currentTimeMillis()));
-        birthdayPicker = new b.b.a.d.b_2(this, new g_2() {
+        birthdayPicker = new b.b.a.d.b_2(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // tvAge holds this yyyy-MM-dd date, not an age, and submitCustomer sends it as
@@ -325,9 +325,9 @@ public class AddCustomerInfoActivity extends XActivity {
         })
                 .a(selectedDate)
                 .a(startDate, endDate)
-                .a(R.layout.pickerview_custom_lunar, new a_2() {
+                .a(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                         final TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
@@ -503,16 +503,16 @@ public class AddCustomerInfoActivity extends XActivity {
 
 
     private void showOptionPicker(final List<String> options, final TextView textView, int def) {
-        com.bigkoo.pickerview.view.a_2 pvOptions = new b.b.a.d.a_2(this, new b.b.a.f.e_2() {
+        com.bigkoo.pickerview.view.a_2 pvOptions = new b.b.a.d.a_2(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes the list passed in, so the chosen string, unit included, goes
                 // straight into the text view.
                 textView.setText(options.get(options1));
             }
-        }).a(new b.b.a.f.d_2() {
+        }).a(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
             @Override
-            public void a(int options1, int option2, int options3) {
+            public void onOptionsSelectChanged(int options1, int option2, int options3) {
                 String tx = "options1: " + options.get(options1);
             }
         }).b("确定").a("取消").c("请选择").h(18).n(18)

@@ -26,8 +26,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import b.b.a.f.a_2;
-import b.b.a.f.g_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -226,7 +226,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
         Date date = new Date(System.currentTimeMillis());
         selectedDate.setTime(date);
         endDate.setTime(date);
-        birthdayPicker = new b.b.a.d.b_2(this, new g_2() {
+        birthdayPicker = new b.b.a.d.b_2(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 birthdayText = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd"));
@@ -235,9 +235,9 @@ public class AddCustomerInfoActivity2 extends XActivity {
         })
                 .a(selectedDate)
                 .a(startDate, endDate)
-                .a(R.layout.pickerview_custom_lunar, new a_2() {
+                .a(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                         TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
@@ -624,15 +624,15 @@ public class AddCustomerInfoActivity2 extends XActivity {
      * included, is written to textview, and submitCustomer later parses that text.
      */
     private void showOptionPicker(final List<String> options, final TextView textview, int index) {
-        com.bigkoo.pickerview.view.a_2 pvOptions = new b.b.a.d.a_2(this, new b.b.a.f.e_2() {
+        com.bigkoo.pickerview.view.a_2 pvOptions = new b.b.a.d.a_2(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 textview.setText(options.get(options1));
             }
         })
-                .a(new b.b.a.f.d_2() {
+                .a(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
                     @Override
-                    public void a(int options1, int option2, int options3) {
+                    public void onOptionsSelectChanged(int options1, int option2, int options3) {
                         String s = options.get(options1);
                         String label = "options1: " + s;
                     }

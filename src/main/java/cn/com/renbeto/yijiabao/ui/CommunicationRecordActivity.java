@@ -18,8 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b.b.a.f.f_2;
-import b.b.a.f.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -238,7 +238,7 @@ public class CommunicationRecordActivity extends XActivity {
         startDate.set(1918, 1, 23);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2069, 2, 28);
-        timePicker = new b.b.a.d.b_2(this, new g_2() {
+        timePicker = new b.b.a.d.b_2(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 tvComTime.setVisibility(View.GONE);
@@ -249,9 +249,9 @@ public class CommunicationRecordActivity extends XActivity {
         })
                 .a(selectedDate)
                 .a(startDate, endDate)
-                .a(R.layout.pickerview_custom_lunar, new b.b.a.f.a_2() {
+                .a(R.layout.pickerview_custom_lunar, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                         final TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
                         final TextView cbLunar = (TextView) v.findViewById(R.id.cb_lunar);
@@ -313,7 +313,7 @@ public class CommunicationRecordActivity extends XActivity {
         // Time of day is zeroed. Formatted with the pattern below, this date reads 0小时00分.
         selectedDate.set(1918, 1, 23, 0, 00, 00);
 
-        durationPicker = new b.b.a.d.b_2(this, new g_2() {
+        durationPicker = new b.b.a.d.b_2(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 Log.i("pvTime", "onTimeSelect");
@@ -324,9 +324,9 @@ public class CommunicationRecordActivity extends XActivity {
                 tvComMuch2.setVisibility(View.VISIBLE);
                 tvComMuch.setVisibility(View.GONE);
             }
-        }).a(new f_2() {
+        }).a(new OnTimeSelectChangeListener() {
                     @Override
-                    public void a(Date date) {
+                    public void onTimeSelectChanged(Date date) {
                         Log.i("pvTime", "onTimeSelectChanged");
                     }
                 })

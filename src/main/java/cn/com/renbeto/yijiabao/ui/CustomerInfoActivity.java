@@ -23,8 +23,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import b.b.a.f.a_2;
-import b.b.a.f.g_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -335,7 +335,7 @@ public class CustomerInfoActivity extends XActivity {
         // The picker opens on the current date.
         calendar.setTime(new Date(System.currentTimeMillis()));
 
-        birthdayPicker = new b.b.a.d.b_2(this, new g_2() {
+        birthdayPicker = new b.b.a.d.b_2(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {// 选中事件回调
                 // Sent and shown in yyyy-MM-dd form, for example 1985-03-07.
@@ -347,9 +347,9 @@ public class CustomerInfoActivity extends XActivity {
         })
                 .a(calendar)
                 .a(startDate, endDate)
-                .a(R.layout.pickerview_custom_lunar, new a_2() {
+                .a(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
-                    public void a(View v) {// 绑定自定义的layout
+                    public void customLayout(View v) {// 绑定自定义的layout
                         final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                         final TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
 
@@ -780,9 +780,9 @@ public class CustomerInfoActivity extends XActivity {
      */
     private void showOptionPicker(List<String> options, TextView textView, String field, int selectIndex) {
         OptionsPickerView optionPicker;
-        optionPicker = new b.b.a.d.a_2(this, new b.b.a.f.e_2() {
+        optionPicker = new b.b.a.d.a_2(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options_1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options_1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 textView.setText(options.get(options_1));
                 editField = field;
@@ -791,9 +791,9 @@ public class CustomerInfoActivity extends XActivity {
                 // Any list that does not start at 0 or step by 1 would store wrong values.
                 submitField("" + options_1);
             }
-        }).a(new b.b.a.f.d_2() {
+        }).a(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
             @Override
-            public void a(int opt1, int opt2, int opt3) {
+            public void onOptionsSelectChanged(int opt1, int opt2, int opt3) {
                 //返回的分别是三个级别的选中位置
                 String tx = "options1: " + options.get(opt1);
             }

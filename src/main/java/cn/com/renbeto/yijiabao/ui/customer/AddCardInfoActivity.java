@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.f.d_2;
-import b.b.a.f.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -199,9 +199,9 @@ public class AddCardInfoActivity extends BaseActivity {
     }
 
     private void showCardTypePicker(final List<String> options, final TextView textView, int index) {
-        com.bigkoo.pickerview.view.a_2 pvOptions = new b.b.a.d.a_2(this, new e_2() {
+        com.bigkoo.pickerview.view.a_2 pvOptions = new b.b.a.d.a_2(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes the list passed in, which is cardNames built from
                 // cardTypeNames.
                 String tx = options.get(options1);
@@ -231,9 +231,9 @@ public class AddCardInfoActivity extends BaseActivity {
                 }
             }
         })
-                .a(new d_2() {
+                .a(new OnOptionsSelectChangeListener() {
                     @Override
-                    public void a(int options1, int option2, int options3) {
+                    public void onOptionsSelectChanged(int options1, int option2, int options3) {
                         String tx = "options1: " + options.get(options1);
                     }
                 })

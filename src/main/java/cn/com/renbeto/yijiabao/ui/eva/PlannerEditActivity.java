@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.f.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -266,9 +266,9 @@ public class PlannerEditActivity extends XActivity {
     }
 
     private void showCityPicker() {
-        com.bigkoo.pickerview.view.a_2 pvOptions = new b.b.a.d.a_2(PlannerEditActivity.this, new e_2() {
+        com.bigkoo.pickerview.view.a_2 pvOptions = new b.b.a.d.a_2(PlannerEditActivity.this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1Current, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1Current, int options2, int options3, View v) {
                 // These guards only check that the lists are not empty, not that the chosen index
                 // is in range. The area index is never used; only province and city are saved.
                 String province = provinces.size() > 0 ? provinces.get(options1Current).getPickerViewText() : "";

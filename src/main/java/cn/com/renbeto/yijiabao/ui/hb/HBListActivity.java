@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import b.b.a.d.b_2;
-import b.b.a.f.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import b.l.a.a.d_2;
 
 import butterknife.BindView;
@@ -168,7 +168,7 @@ public class HBListActivity extends XActivity {
         endDate.setTime(date);
 
         //时间选择器
-        timePicker = new b_2(this, new g_2() {
+        timePicker = new b_2(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // The chosen date is shown as a four-digit year, a dash and a two-digit month.

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import b.b.a.d.a_2;
-import b.b.a.f.d_2;
-import b.b.a.f.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -223,17 +223,17 @@ public class LuDanActivity extends BaseActivity {
     private void showPeriodPicker(final List<String> data, final TextView textView, int options1) {
         // options1 is the initially highlighted index. The callback writes the chosen string into
         // textView and turns the text black to mark a real choice.
-        com.bigkoo.pickerview.view.a_2 pvOptions = new a_2(this, new e_2() {
+        com.bigkoo.pickerview.view.a_2 pvOptions = new a_2(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的選中位置
                 textView.setText(data.get(options1));
                 tvJfqj.setTextColor(Color.BLACK);
             }
         })
-                .a(new d_2() {
+                .a(new OnOptionsSelectChangeListener() {
                     @Override
-                    public void a(int options1, int options2, int options3) {
+                    public void onOptionsSelectChanged(int options1, int options2, int options3) {
                         String str = "options1: " + data.get(options1);
                     }
                 })
@@ -259,9 +259,9 @@ public class LuDanActivity extends BaseActivity {
     private void showServiceAreaPicker(final TextView textView, int options1) {
         // Label and serviceAreaId are both taken from the same index, so the visible name and the
         // submitted key always describe one entry.
-        com.bigkoo.pickerview.view.a_2 pvOptions = new a_2(this, new e_2() {
+        com.bigkoo.pickerview.view.a_2 pvOptions = new a_2(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的選中位置
                 String areaName = serviceAreas.get(options1).getValue();
                 serviceAreaId = serviceAreas.get(options1).getKey();
@@ -269,9 +269,9 @@ public class LuDanActivity extends BaseActivity {
                 textView.setTextColor(Color.BLACK);
             }
         })
-                .a(new d_2() {
+                .a(new OnOptionsSelectChangeListener() {
                     @Override
-                    public void a(int options1, int options2, int options3) {
+                    public void onOptionsSelectChanged(int options1, int options2, int options3) {
                     }
                 })
                 .e(getResources().getColor(R.color.colorAccentNew))
@@ -295,9 +295,9 @@ public class LuDanActivity extends BaseActivity {
     private void showBranchPicker() {
         // Two-level picker: the first column is branches, the second is branchChildren for the
         // selected first-column index.
-        com.bigkoo.pickerview.view.a_2 pvOptions = new a_2(this, new e_2() {
+        com.bigkoo.pickerview.view.a_2 pvOptions = new a_2(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的選中位置
                 branchName = branches.get(options1).getName();
                 String branchPName = branchChildren.get(options1).get(option2).getName();
@@ -306,9 +306,9 @@ public class LuDanActivity extends BaseActivity {
                 tvFgs.setTextColor(Color.BLACK);
             }
         })
-                .a(new d_2() {
+                .a(new OnOptionsSelectChangeListener() {
                     @Override
-                    public void a(int options1, int options2, int options3) {
+                    public void onOptionsSelectChanged(int options1, int options2, int options3) {
                         String str = "options1: " + branches.get(options1) + "\noptions2: " + branchChildren.get(options1).get(options2);
                     }
                 })

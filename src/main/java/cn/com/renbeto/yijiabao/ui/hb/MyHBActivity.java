@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import b.b.a.d.b_2;
-import b.b.a.f.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import b.l.a.a.d_2;
 
 import butterknife.BindView;
@@ -251,7 +251,7 @@ public class MyHBActivity extends XActivity {
         final Date date = new Date(System.currentTimeMillis());
         selectedDate.setTime(date);
         endDate.setTime(date);
-        datePicker = new b_2(this, new g_2() {
+        datePicker = new b_2(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Uses the same yyyy-MM shape as the initial label built in initViews.

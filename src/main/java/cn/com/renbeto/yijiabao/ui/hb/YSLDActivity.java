@@ -436,9 +436,9 @@ public class YSLDActivity extends BaseActivity {
     private void showProductPicker(List<YSLDIndurEntity.ResultBean> indurList, final TextView textView, int i) {
         // The options are the fetched products, and the confirm callback reads the list entry at
         // the chosen index.
-        com.bigkoo.pickerview.view.a_2 pickerView = new b.b.a.d.a_2(this, new b.b.a.f.e_2() {
+        com.bigkoo.pickerview.view.a_2 pickerView = new b.b.a.d.a_2(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String insName = indurList.get(options1).getInsName();
                 // insCode is sent as-is on submit. The short name goes into an editable field, so
@@ -453,9 +453,9 @@ public class YSLDActivity extends BaseActivity {
                 textView.setText(insName);
                 textView.setTextColor(Color.BLACK);
             }
-        }).a(new b.b.a.f.d_2() {
+        }).a(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
             @Override
-            public void a(int options1, int option2, int options3) {
+            public void onOptionsSelectChanged(int options1, int option2, int options3) {
 
             }
         })
@@ -481,16 +481,16 @@ public class YSLDActivity extends BaseActivity {
      * 缴费年期选择器
      */
     private void showChargePeriodPicker(List<String> optionYears, final TextView textView, int defaul) {
-        com.bigkoo.pickerview.view.a_2 pickerView = new b.b.a.d.a_2(this, new b.b.a.f.e_2() {
+        com.bigkoo.pickerview.view.a_2 pickerView = new b.b.a.d.a_2(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 textView.setText(optionYears.get(options1));
                 textView.setTextColor(Color.BLACK);
             }
-        }).a(new b.b.a.f.d_2() {
+        }).a(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
             @Override
-            public void a(int options1, int options2, int options3) {
+            public void onOptionsSelectChanged(int options1, int options2, int options3) {
                 String text = "options1: " + optionYears.get(options1);
             }
         })
@@ -518,9 +518,9 @@ public class YSLDActivity extends BaseActivity {
      */
     private void showOrgPicker(List<YSLDEntity.ResultBean.OrgListBean> orgList, final TextView textView, int i) {
         //创建一个选择器
-        com.bigkoo.pickerview.view.a_2 pickerView = new b.b.a.d.a_2(this, new b.b.a.f.e_2() {
+        com.bigkoo.pickerview.view.a_2 pickerView = new b.b.a.d.a_2(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String orgName = orgList.get(options1).getOrgName();
                 etFzjgjc.setText(orgList.get(options1).getOrgShortName());
@@ -532,9 +532,9 @@ public class YSLDActivity extends BaseActivity {
                 textView.setText(orgName);
                 textView.setTextColor(Color.BLACK);
             }
-        }).a(new b.b.a.f.d_2() {
+        }).a(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
             @Override
-            public void a(int options1, int option2, int options3) {
+            public void onOptionsSelectChanged(int options1, int option2, int options3) {
             }
         })
                 .e(getResources().getColor(R.color.colorAccentNew))
@@ -560,9 +560,9 @@ public class YSLDActivity extends BaseActivity {
      * 营服区选择器
      */
     private void showMarkservicePicker(List<YSLDEntity.ResultBean.OrgListBean.MarkserviceBean> markserviceList, final TextView textView, int i) {
-        com.bigkoo.pickerview.view.a_2 pickerView = new b.b.a.d.a_2(this, new b.b.a.f.e_2() {
+        com.bigkoo.pickerview.view.a_2 pickerView = new b.b.a.d.a_2(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String markserviceName = markserviceList.get(options1).getMarkserviceName();
                 markserviceId = markserviceList.get(options1).getMarkserviceId();
@@ -572,9 +572,9 @@ public class YSLDActivity extends BaseActivity {
                 textView.setText(markserviceName);
                 textView.setTextColor(Color.BLACK);
             }
-        }).a(new b.b.a.f.d_2() {
+        }).a(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
             @Override
-            public void a(int options1, int option2, int options3) {
+            public void onOptionsSelectChanged(int options1, int option2, int options3) {
             }
         })
                 .e(getResources().getColor(R.color.colorAccentNew))
@@ -600,9 +600,9 @@ public class YSLDActivity extends BaseActivity {
      */
     private void showEntPicker(List<YSLDEntity.ResultBean.EntListBean> entList, final TextView textView, int i) {
         //创建一个选择器
-        com.bigkoo.pickerview.view.a_2 pickerView = new b.b.a.d.a_2(this, new b.b.a.f.e_2() {
+        com.bigkoo.pickerview.view.a_2 pickerView = new b.b.a.d.a_2(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String entName = entList.get(options1).getEntName();
                 // Appending "" turns the id into the String form the requests expect, for example
@@ -620,9 +620,9 @@ public class YSLDActivity extends BaseActivity {
                 textView.setText(entName);
                 textView.setTextColor(Color.BLACK);
             }
-        }).a(new b.b.a.f.d_2() {
+        }).a(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
             @Override
-            public void a(int options1, int option2, int options3) {
+            public void onOptionsSelectChanged(int options1, int option2, int options3) {
             }
         })
                 .e(getResources().getColor(R.color.colorAccentNew))

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import b.b.a.f.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.common.ApiUrls;
@@ -433,9 +433,9 @@ public class PlanEditActivity extends XActivity<PlanPresenter> implements View.O
      * mode.
      */
     private void showCompareDialog(){
-       com.bigkoo.pickerview.view.a_2 pickerView =new b.b.a.d.a_2(this, new e_2() {
+       com.bigkoo.pickerview.view.a_2 pickerView =new b.b.a.d.a_2(this, new OnOptionsSelectListener() {
            @Override
-           public void a(int options1, int options2, int options3, View v) {
+           public void onOptionsSelect(int options1, int options2, int options3, View v) {
                if(planEntity!=null){
                    Intent intent=new Intent(PlanEditActivity.this,PlanEditActivity.class);
                    intent.putExtra("entity",pkLists.get(options1).get(options2));

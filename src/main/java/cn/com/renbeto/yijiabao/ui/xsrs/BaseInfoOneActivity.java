@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import b.b.a.f.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -320,15 +320,15 @@ public class BaseInfoOneActivity extends BaseActivity implements DataView, DataV
     // not change while it is open. The picker always opens at position 0.
     private void showNationPicker(final List<String> items, final TextView textView) {
 
-        com.bigkoo.pickerview.view.a_2 pvOptions = new b.b.a.d.a_2(this, new e_2() {
+        com.bigkoo.pickerview.view.a_2 pvOptions = new b.b.a.d.a_2(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String tx = items.get(options1);
                 textView.setText(tx);
             }
-        }).a(new b.b.a.f.d_2() {
+        }).a(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
             @Override
-            public void a(int option1, int option2, int option3) {
+            public void onOptionsSelectChanged(int option1, int option2, int option3) {
                 String tx = "options1: " + items.get(option1) ;
             }
         }).b("确定").a("取消").c("请选择").h(18).n(18).m(Color.BLACK).i(getResources().getColor(R.color.colorAccent)).c(getResources().getColor(R.color.colorAccent)).d(18)

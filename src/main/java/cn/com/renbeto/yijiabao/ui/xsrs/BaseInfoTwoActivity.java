@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.a.f.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -604,9 +604,9 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView, DataV
     // options1 indexes both items and markserviceGroups, and option2 indexes the sales offices of
     // that branch. Both lists must come from the same loadOrgList response.
     private void showOrgPicker(final List<QueryOrgListEntity.ResultBean> items, final TextView selection) {
-        final OptionsPickerView pvOptions = new b.b.a.d.a_2(this, new e_2() {
+        final OptionsPickerView pvOptions = new b.b.a.d.a_2(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String tx = items.get(options1).getOrgName();//分机构name
                 //分机构id
                 orgId = items.get(options1).getOrgId() + "";
@@ -618,9 +618,9 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView, DataV
                 orgName = tx;
                 selection.setText(tx + " " + markserviceName);
             }
-        }).a(new b.b.a.f.d_2() {
+        }).a(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
             @Override
-            public void a(int options1, int options2, int options3) {
+            public void onOptionsSelectChanged(int options1, int options2, int options3) {
                 String tx = "options1: " + items.get(options1);
             }
         }).b("确定").a("取消")
@@ -702,15 +702,15 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView, DataV
     // the given TextView, and submitInfo later turns it into a code.
     private void showOptionPicker(final List<String> items, final TextView selection) {
         OptionsPickerView pvOptions = new b.b.a.d.a_2(this,
-                new e_2() {
+                new OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int option2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         String tx = items.get(options1);
                         selection.setText(tx);
                     }
-                }).a(new b.b.a.f.d_2() {
+                }).a(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
             @Override
-            public void a(int options1, int options2, int options3) {
+            public void onOptionsSelectChanged(int options1, int options2, int options3) {
 
             }
         }).b("确定").a("取消")
@@ -727,9 +727,9 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView, DataV
     // the org code are different fields. The previous branch label and ids stay until a new branch
     // is picked.
     private void showCompanyPicker(final List<CompanyListEntity.ResultBean> items, final TextView selection) {
-        OptionsPickerView pvOptions = new b.b.a.d.a_2(this, new e_2() {
+        OptionsPickerView pvOptions = new b.b.a.d.a_2(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String tx = items.get(options1).getOrgName();
                 selection.setText(tx);
                 companyName = items.get(options1).getOrgName();
@@ -737,9 +737,9 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView, DataV
                 String cid = items.get(options1).getOrgCode();
                 loadOrgList(cid);
             }
-        }).a(new b.b.a.f.d_2() {
+        }).a(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
             @Override
-            public void a(int options1, int options2, int options3) {
+            public void onOptionsSelectChanged(int options1, int options2, int options3) {
                 String tx = "options1: " + items.get(options1);
             }
         }).b("确定").a("取消")
