@@ -1,4 +1,4 @@
-// Stand-in for the settings both PickerView builders share, under the callers' short names.
+// Stand-in for the settings both PickerView builders (OptionsPickerBuilder, TimePickerBuilder) share.
 package com.bigkoo.pickerview.builder;
 
 import com.bigkoo.pickerview.configure.PickerOptions;
@@ -18,44 +18,44 @@ public abstract class BasePickerBuilder<B extends BasePickerBuilder<B>> {
     }
 
     /** Submit button text. */
-    public B b(String text) { options.submitText = text; return self(); }
+    public B setSubmitText(String text) { options.submitText = text; return self(); }
 
     /** Cancel button text. */
-    public B a(String text) { options.cancelText = text; return self(); }
+    public B setCancelText(String text) { options.cancelText = text; return self(); }
 
     /** Title text. */
-    public B c(String text) { options.titleText = text; return self(); }
+    public B setTitleText(String text) { options.titleText = text; return self(); }
 
     /** Submit button colour. */
-    public B i(int color) { options.submitColor = color; return self(); }
+    public B setSubmitColor(int color) { options.submitColor = color; return self(); }
 
     /** Cancel button colour. */
-    public B c(int color) { options.cancelColor = color; return self(); }
+    public B setCancelColor(int color) { options.cancelColor = color; return self(); }
 
     /** Title colour. */
-    public B m(int color) { options.titleColor = color; return self(); }
+    public B setTitleColor(int color) { options.titleColor = color; return self(); }
 
     /** Title bar background colour. */
-    public B l(int color) { options.titleBgColor = color; return self(); }
+    public B setTitleBgColor(int color) { options.titleBgColor = color; return self(); }
 
     /** Divider colour. */
-    public B e(int color) { options.dividerColor = color; return self(); }
+    public B setDividerColor(int color) { options.dividerColor = color; return self(); }
 
     /** Colour of the selected text. */
-    public B j(int color) { options.textColorCenter = color; return self(); }
+    public B setTextColorCenter(int color) { options.textColorCenter = color; return self(); }
 
     /** Button text size (sp). */
-    public B h(int size) { options.subCalSize = size; return self(); }
+    public B setSubCalSize(int size) { options.subCalSize = size; return self(); }
 
     /** Title text size (sp). */
-    public B n(int size) { options.titleSize = size; return self(); }
+    public B setTitleSize(int size) { options.titleSize = size; return self(); }
 
     /** Wheel text size (sp). */
-    public B d(int size) { options.contentSize = size; return self(); }
+    public B setContentTextSize(int size) { options.contentSize = size; return self(); }
 
     /** Line spacing of the wheels. */
-    public B a(float multiplier) { options.lineSpacing = multiplier; return self(); }
+    public B setLineSpacingMultiplier(float multiplier) { options.lineSpacing = multiplier; return self(); }
 
     /** A custom layout instead of the title bar: the listener binds its buttons. */
-    public B a(int layoutRes, CustomListener listener) { options.layoutRes = layoutRes; options.customListener = listener; return self(); }
+    public B setLayoutRes(int layoutRes, CustomListener listener) { options.layoutRes = layoutRes; options.customListener = listener; return self(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for PickerView's OptionsPickerBuilder: collects settings and builds an options picker (a()).
+// Stand-in for PickerView's OptionsPickerBuilder: collects settings and builds an options picker (build()).
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -13,18 +13,18 @@ public class OptionsPickerBuilder extends BasePickerBuilder<OptionsPickerBuilder
         options.optionsSelectListener = listener;
     }
 
-    public OptionsPickerBuilder a(OnOptionsSelectChangeListener listener) {
+    public OptionsPickerBuilder setOptionsSelectChangeListener(OnOptionsSelectChangeListener listener) {
         options.optionsChangeListener = listener;
         return this;
     }
 
     /** Whether each column wraps around. */
-    public OptionsPickerBuilder a(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
+    public OptionsPickerBuilder setCyclic(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
         options.cyclic = new boolean[]{cyclic1, cyclic2, cyclic3};
         return this;
     }
 
-    public com.bigkoo.pickerview.view.OptionsPickerView a() {
+    public com.bigkoo.pickerview.view.OptionsPickerView build() {
         return new com.bigkoo.pickerview.view.OptionsPickerView(options);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for PickerView's TimePickerBuilder: collects settings and builds a date/time picker (a()).
+// Stand-in for PickerView's TimePickerBuilder: collects settings and builds a date/time picker (build()).
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -17,42 +17,42 @@ public class TimePickerBuilder extends BasePickerBuilder<TimePickerBuilder> {
     }
 
     /** The date shown first. */
-    public TimePickerBuilder a(Calendar date) {
+    public TimePickerBuilder setDate(Calendar date) {
         options.date = date;
         return this;
     }
 
     /** The range of dates that can be chosen. */
-    public TimePickerBuilder a(Calendar start, Calendar end) {
+    public TimePickerBuilder setRangDate(Calendar start, Calendar end) {
         options.startDate = start;
         options.endDate = end;
         return this;
     }
 
     /** Which of year, month, day, hour, minute, second have a wheel. */
-    public TimePickerBuilder a(boolean[] type) {
+    public TimePickerBuilder setType(boolean[] type) {
         options.type = type;
         return this;
     }
 
     /** Whether the unit labels sit only on the selected row (display only). */
-    public TimePickerBuilder a(boolean centerLabel) {
+    public TimePickerBuilder isCenterLabel(boolean centerLabel) {
         options.centerLabel = centerLabel;
         return this;
     }
 
-    /** isDialog: the picker is always shown in a dialog here. */
-    public TimePickerBuilder c(boolean dialog) {
+    /** The picker is always shown in a dialog here. */
+    public TimePickerBuilder isDialog(boolean dialog) {
         options.dialog = dialog;
         return this;
     }
 
-    public TimePickerBuilder a(OnTimeSelectChangeListener listener) {
+    public TimePickerBuilder setTimeSelectChangeListener(OnTimeSelectChangeListener listener) {
         options.timeChangeListener = listener;
         return this;
     }
 
-    public com.bigkoo.pickerview.view.TimePickerView a() {
+    public com.bigkoo.pickerview.view.TimePickerView build() {
         return new com.bigkoo.pickerview.view.TimePickerView(options);
     }
 }

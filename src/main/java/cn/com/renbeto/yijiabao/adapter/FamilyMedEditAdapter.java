@@ -57,7 +57,7 @@ public class FamilyMedEditAdapter extends BaseQuickAdapter<FamilyMemberEntity.Re
 
     private void showRelationPicker(Context context, final List<String> options, final TextView textView) {
         // 选项选择器：按钮文字、标题、字号、颜色
-        OptionsPickerView pvOptions = new b.b.a.d.a_2(context, new OnOptionsSelectListener() {
+        OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 is the index of the picked entry in options.
@@ -65,23 +65,23 @@ public class FamilyMedEditAdapter extends BaseQuickAdapter<FamilyMemberEntity.Re
                 textView.setText(relation);
             }
         })
-                .a(new OnOptionsSelectChangeListener() {
+                .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
                     public void onOptionsSelectChanged(int options1, int options2, int options3) {
                         String tx = "options1: " + options.get(options1);
                     }
                 })
-                .b("确定")//确定按钮文字
-                .a("取消")//取消按钮文字
-                .c("选择年龄")//标题
-                .h(18)
-                .n(18)
-                .m(Color.BLACK)
-                .i(context.getResources().getColor(R.color.colorAccent))
-                .c(context.getResources().getColor(R.color.colorAccent))
-                .d(18)
-                .a(true, false, false)
-                .a();
+                .setSubmitText("确定")//确定按钮文字
+                .setCancelText("取消")//取消按钮文字
+                .setTitleText("选择年龄")//标题
+                .setSubCalSize(18)
+                .setTitleSize(18)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(context.getResources().getColor(R.color.colorAccent))
+                .setCancelColor(context.getResources().getColor(R.color.colorAccent))
+                .setContentTextSize(18)
+                .setCyclic(true, false, false)
+                .build();
         pvOptions.setPicker(options);
         pvOptions.l();
     }
@@ -197,7 +197,7 @@ public class FamilyMedEditAdapter extends BaseQuickAdapter<FamilyMemberEntity.Re
 
     private void showAgePicker(Context context, final List<String> options, final TextView textView) {
         // 选项选择器：按钮文字、标题、字号、颜色
-        OptionsPickerView pvOptions = new b.b.a.d.a_2(context, new OnOptionsSelectListener() {
+        OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // 去掉末尾的“岁”
@@ -207,23 +207,23 @@ public class FamilyMedEditAdapter extends BaseQuickAdapter<FamilyMemberEntity.Re
                 SPUtils.getInstance().put("familyAge", age.substring(0, age.length() - 1));
             }
         })
-                .a(new OnOptionsSelectChangeListener() {
+                .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
                     public void onOptionsSelectChanged(int options1, int options2, int options3) {
                         String tx = "options1: " + options.get(options1);
                     }
                 })
-                .b("确定")//确定按钮文字
-                .a("取消")//取消按钮文字
-                .c("选择年龄")//标题
-                .h(18)
-                .n(18)
-                .m(Color.BLACK)
-                .i(context.getResources().getColor(R.color.colorAccent))
-                .c(context.getResources().getColor(R.color.colorAccent))
-                .d(18)
-                .a(true, false, false)
-                .a();
+                .setSubmitText("确定")//确定按钮文字
+                .setCancelText("取消")//取消按钮文字
+                .setTitleText("选择年龄")//标题
+                .setSubCalSize(18)
+                .setTitleSize(18)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(context.getResources().getColor(R.color.colorAccent))
+                .setCancelColor(context.getResources().getColor(R.color.colorAccent))
+                .setContentTextSize(18)
+                .setCyclic(true, false, false)
+                .build();
         pvOptions.setPicker(options);
         pvOptions.l();
     }

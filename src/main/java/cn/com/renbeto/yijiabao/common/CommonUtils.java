@@ -467,7 +467,7 @@ public class CommonUtils {
         Calendar selectedDate = Calendar.getInstance();
         // Calendar months are zero-based, so the 1 here is February, not January.
         selectedDate.set(1918,1,23,0,0,0);
-        pvTime = new b.b.a.d.b_2(activity, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
+        pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(activity, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 Log.i("pvTime", "onTimeSelect");
@@ -475,18 +475,18 @@ public class CommonUtils {
                 tv.setText(TimeUtils.date2String(date, new SimpleDateFormat("H小时mm分")));
                 tv.setVisibility(View.VISIBLE);
             }
-        }).a(new com.bigkoo.pickerview.listener.OnTimeSelectChangeListener() {
+        }).setTimeSelectChangeListener(new com.bigkoo.pickerview.listener.OnTimeSelectChangeListener() {
             @Override
             public void onTimeSelectChanged(Date date) {
                 Log.i("pvTime", "onTimeSelectChanged");
             }
-        }).a(new boolean[]{false, false, false, true, true, false})
-                .c(true).b("确定").a("取消").c("沟通时长").h(18).n(20).m(Color.BLACK)
-                    .i(activity.getResources().getColor(R.color.colorAccent))
-                    .c(activity.getResources().getColor(R.color.colorAccent))
-                .d(18)
-                .a(selectedDate)
-                .a();
+        }).setType(new boolean[]{false, false, false, true, true, false})
+                .isDialog(true).setSubmitText("确定").setCancelText("取消").setTitleText("沟通时长").setSubCalSize(18).setTitleSize(20).setTitleColor(Color.BLACK)
+                    .setSubmitColor(activity.getResources().getColor(R.color.colorAccent))
+                    .setCancelColor(activity.getResources().getColor(R.color.colorAccent))
+                .setContentTextSize(18)
+                .setDate(selectedDate)
+                .build();
         Dialog dialog = pvTime.d();
 
         if (dialog != null) {
@@ -884,7 +884,7 @@ public class CommonUtils {
 
         // Assigned to the shared static field, so each call replaces the picker stored by the
         // previous call.
-        timePicker = new b.b.a.d.b_2(activity, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(activity, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 tv.setVisibility(View.VISIBLE);
@@ -892,17 +892,17 @@ public class CommonUtils {
                 tv.setTextColor(Color.BLACK);
             }
         })
-                .a(selectedDate)
-                .a(startDate, endDate)//起始终止年月日设定
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a(false)
-                .e(activity.getResources().getColor(R.color.colorAccentNew))
-                .b("确定").a("取消").c("选择时间").h(14).n(14).m(Color.WHITE)
-                .i(activity.getResources().getColor(R.color.white))
-                .c(activity.getResources().getColor(R.color.white))
-                .l(activity.getResources().getColor(R.color.colorAccentNew))
-                .d(18)
-                .a();
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)//起始终止年月日设定
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isCenterLabel(false)
+                .setDividerColor(activity.getResources().getColor(R.color.colorAccentNew))
+                .setSubmitText("确定").setCancelText("取消").setTitleText("选择时间").setSubCalSize(14).setTitleSize(14).setTitleColor(Color.WHITE)
+                .setSubmitColor(activity.getResources().getColor(R.color.white))
+                .setCancelColor(activity.getResources().getColor(R.color.white))
+                .setTitleBgColor(activity.getResources().getColor(R.color.colorAccentNew))
+                .setContentTextSize(18)
+                .build();
 
 
         return timePicker;
@@ -910,7 +910,7 @@ public class CommonUtils {
 
     //展示选项弹出框
     public static void showOptionPicker(Activity activity, final List<String> options, TextView tv, final String cid, final String from){
-        OptionsPickerView pvOptions = new  b.b.a.d.a_2(activity, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
+        OptionsPickerView pvOptions = new  com.bigkoo.pickerview.builder.OptionsPickerBuilder(activity, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -924,18 +924,18 @@ public class CommonUtils {
                 updateStatus(cid,opt);
             }
         })
-                .a(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
+                .setOptionsSelectChangeListener(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
                     @Override
                     public void onOptionsSelectChanged(int options1, int options2, int options3) {
                         String tx = "options1: " + options.get(options1);
                     }
                 })
-                .b("确定").a("取消").c("请选择").h(18).n(18).m(Color.BLACK)
-                .i(activity.getResources().getColor(R.color.colorAccent))
-                .c(activity.getResources().getColor(R.color.colorAccent))
-                .d(18)
-                .a(false, false, false)
-                .a();
+                .setSubmitText("确定").setCancelText("取消").setTitleText("请选择").setSubCalSize(18).setTitleSize(18).setTitleColor(Color.BLACK)
+                .setSubmitColor(activity.getResources().getColor(R.color.colorAccent))
+                .setCancelColor(activity.getResources().getColor(R.color.colorAccent))
+                .setContentTextSize(18)
+                .setCyclic(false, false, false)
+                .build();
         pvOptions.a(options);
         pvOptions.l();
     }

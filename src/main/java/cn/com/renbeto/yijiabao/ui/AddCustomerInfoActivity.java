@@ -314,7 +314,7 @@ public class AddCustomerInfoActivity extends XActivity {
         startDate.set(1940, 0, 1);
         endDate.setTime(new Date(System.currentTimeMillis()));
         selectedDate.setTime(new Date(System.currentTimeMillis()));
-        birthdayPicker = new b.b.a.d.b_2(this, new OnTimeSelectListener() {
+        birthdayPicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // tvAge holds this yyyy-MM-dd date, not an age, and submitCustomer sends it as
@@ -323,9 +323,9 @@ public class AddCustomerInfoActivity extends XActivity {
                 tvAge.setText(birthday);
             }
         })
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a(R.layout.pickerview_custom_lunar, new CustomListener() {
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
@@ -346,9 +346,9 @@ public class AddCustomerInfoActivity extends XActivity {
                         });
                     }
                 })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a(false).e(Color.GRAY)
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isCenterLabel(false).setDividerColor(Color.GRAY)
+                .build();
     }
 
 
@@ -503,22 +503,22 @@ public class AddCustomerInfoActivity extends XActivity {
 
 
     private void showOptionPicker(final List<String> options, final TextView textView, int def) {
-        com.bigkoo.pickerview.view.a_2 pvOptions = new b.b.a.d.a_2(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
+        com.bigkoo.pickerview.view.a_2 pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes the list passed in, so the chosen string, unit included, goes
                 // straight into the text view.
                 textView.setText(options.get(options1));
             }
-        }).a(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
+        }).setOptionsSelectChangeListener(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
             @Override
             public void onOptionsSelectChanged(int options1, int option2, int options3) {
                 String tx = "options1: " + options.get(options1);
             }
-        }).b("确定").a("取消").c("请选择").h(18).n(18)
-                .m(0xFF000000)
-                .i(getResources().getColor(R.color.colorAccent)).c((getResources().getColor(R.color.colorAccent)))
-                .d(18).a(true, false, false).a();
+        }).setSubmitText("确定").setCancelText("取消").setTitleText("请选择").setSubCalSize(18).setTitleSize(18)
+                .setTitleColor(0xFF000000)
+                .setSubmitColor(getResources().getColor(R.color.colorAccent)).setCancelColor((getResources().getColor(R.color.colorAccent)))
+                .setContentTextSize(18).setCyclic(true, false, false).build();
         pvOptions.a(options);
         pvOptions.b(def);
         pvOptions.l();

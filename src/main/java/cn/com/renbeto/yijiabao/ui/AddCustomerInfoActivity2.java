@@ -226,16 +226,16 @@ public class AddCustomerInfoActivity2 extends XActivity {
         Date date = new Date(System.currentTimeMillis());
         selectedDate.setTime(date);
         endDate.setTime(date);
-        birthdayPicker = new b.b.a.d.b_2(this, new OnTimeSelectListener() {
+        birthdayPicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 birthdayText = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd"));
                 tvAge.setText(birthdayText);
             }
         })
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a(R.layout.pickerview_custom_lunar, new CustomListener() {
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
@@ -255,10 +255,10 @@ public class AddCustomerInfoActivity2 extends XActivity {
                         });
                     }
                 })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a(false)
-                .e(0xFF888888)
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isCenterLabel(false)
+                .setDividerColor(0xFF888888)
+                .build();
     }
 
     /**
@@ -624,30 +624,30 @@ public class AddCustomerInfoActivity2 extends XActivity {
      * included, is written to textview, and submitCustomer later parses that text.
      */
     private void showOptionPicker(final List<String> options, final TextView textview, int index) {
-        com.bigkoo.pickerview.view.a_2 pvOptions = new b.b.a.d.a_2(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
+        com.bigkoo.pickerview.view.a_2 pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 textview.setText(options.get(options1));
             }
         })
-                .a(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
+                .setOptionsSelectChangeListener(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
                     @Override
                     public void onOptionsSelectChanged(int options1, int option2, int options3) {
                         String s = options.get(options1);
                         String label = "options1: " + s;
                     }
                 })
-                .b("确定")
-                .a("取消")
-                .c("请选择")
-                .h(18)
-                .n(18)
-                .m(0xFF000000)
-                .i(getResources().getColor(R.color.colorAccent))
-                .c(getResources().getColor(R.color.colorAccent))
-                .d(18)
-                .a(true, false, false)
-                .a();
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("请选择")
+                .setSubCalSize(18)
+                .setTitleSize(18)
+                .setTitleColor(0xFF000000)
+                .setSubmitColor(getResources().getColor(R.color.colorAccent))
+                .setCancelColor(getResources().getColor(R.color.colorAccent))
+                .setContentTextSize(18)
+                .setCyclic(true, false, false)
+                .build();
         pvOptions.a(options);
         pvOptions.b(index);
         pvOptions.l();

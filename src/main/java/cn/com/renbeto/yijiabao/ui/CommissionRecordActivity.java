@@ -201,21 +201,21 @@ public class CommissionRecordActivity extends XActivity {
 
             }
         })
-                .a(new OnOptionsSelectChangeListener() {
+                .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
                     public void onOptionsSelectChanged(int options1, int option2, int options3) {
                         String tx = "options1: " + options.get(options1);
                     }
 
                 })
-                .b("确定").a("取消")
-                .c("选择佣金发放时间")
-                .h(14).n(16)
-                .m(Color.BLACK).i(getResources().getColor(R.color.colorAccent))
-                .c(getResources().getColor(R.color.cancel))
-                .d(21)
-                .a(false, false, false)
-                .a();
+                .setSubmitText("确定").setCancelText("取消")
+                .setTitleText("选择佣金发放时间")
+                .setSubCalSize(14).setTitleSize(16)
+                .setTitleColor(Color.BLACK).setSubmitColor(getResources().getColor(R.color.colorAccent))
+                .setCancelColor(getResources().getColor(R.color.cancel))
+                .setContentTextSize(21)
+                .setCyclic(false, false, false)
+                .build();
         pvNoLinkOptions.a(options);
         pvNoLinkOptions.b(currentItem);
         pvNoLinkOptions.l();

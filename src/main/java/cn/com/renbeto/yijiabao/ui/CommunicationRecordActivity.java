@@ -238,7 +238,7 @@ public class CommunicationRecordActivity extends XActivity {
         startDate.set(1918, 1, 23);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2069, 2, 28);
-        timePicker = new b.b.a.d.b_2(this, new OnTimeSelectListener() {
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 tvComTime.setVisibility(View.GONE);
@@ -247,9 +247,9 @@ public class CommunicationRecordActivity extends XActivity {
                 tvComTime2.setText(TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd")));
             }
         })
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a(R.layout.pickerview_custom_lunar, new com.bigkoo.pickerview.listener.CustomListener() {
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
@@ -288,21 +288,21 @@ public class CommunicationRecordActivity extends XActivity {
                     }
                 })
 
-                .a(new boolean[]{
+                .setType(new boolean[]{
                         true, true, true,
                         false, false, false})
-                .a(false)
-                .e(0xFF888888)
-                .b("确定")
-                .a("取消")
-                .c("沟通时间")
-                .h(18)
-                .n(20)
-                .m(Color.BLACK)
-                .i(getResources().getColor(R.color.colorAccent))
-                .c(getResources().getColor(R.color.colorAccent))
-                .d(18)
-                .a();
+                .isCenterLabel(false)
+                .setDividerColor(0xFF888888)
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("沟通时间")
+                .setSubCalSize(18)
+                .setTitleSize(20)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(getResources().getColor(R.color.colorAccent))
+                .setCancelColor(getResources().getColor(R.color.colorAccent))
+                .setContentTextSize(18)
+                .build();
     }
 
     /**
@@ -313,7 +313,7 @@ public class CommunicationRecordActivity extends XActivity {
         // Time of day is zeroed. Formatted with the pattern below, this date reads 0小时00分.
         selectedDate.set(1918, 1, 23, 0, 00, 00);
 
-        durationPicker = new b.b.a.d.b_2(this, new OnTimeSelectListener() {
+        durationPicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 Log.i("pvTime", "onTimeSelect");
@@ -324,27 +324,27 @@ public class CommunicationRecordActivity extends XActivity {
                 tvComMuch2.setVisibility(View.VISIBLE);
                 tvComMuch.setVisibility(View.GONE);
             }
-        }).a(new OnTimeSelectChangeListener() {
+        }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
                     public void onTimeSelectChanged(Date date) {
                         Log.i("pvTime", "onTimeSelectChanged");
                     }
                 })
-                .a(new boolean[]{
+                .setType(new boolean[]{
                         false, false, false,
                         true, true, false})
-                .c(true)
-                .b("确定")
-                .a("取消")
-                .c("沟通时长")
-                .h(18)
-                .n(20)
-                .m(Color.BLACK)
-                .i(getResources().getColor(R.color.colorAccent))
-                .c(getResources().getColor(R.color.colorAccent))
-                .d(18)
-                .a(selectedDate)
-                .a();
+                .isDialog(true)
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("沟通时长")
+                .setSubCalSize(18)
+                .setTitleSize(20)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(getResources().getColor(R.color.colorAccent))
+                .setCancelColor(getResources().getColor(R.color.colorAccent))
+                .setContentTextSize(18)
+                .setDate(selectedDate)
+                .build();
 
         // The layout and window styling apply only when d() returns a dialog that has a window.
         // Otherwise the two checks skip it.

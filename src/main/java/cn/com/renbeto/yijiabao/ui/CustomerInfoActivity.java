@@ -335,7 +335,7 @@ public class CustomerInfoActivity extends XActivity {
         // The picker opens on the current date.
         calendar.setTime(new Date(System.currentTimeMillis()));
 
-        birthdayPicker = new b.b.a.d.b_2(this, new OnTimeSelectListener() {
+        birthdayPicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {// 选中事件回调
                 // Sent and shown in yyyy-MM-dd form, for example 1985-03-07.
@@ -345,9 +345,9 @@ public class CustomerInfoActivity extends XActivity {
                 submitField(birthdayText);
             }
         })
-                .a(calendar)
-                .a(startDate, endDate)
-                .a(R.layout.pickerview_custom_lunar, new CustomListener() {
+                .setDate(calendar)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
                     public void customLayout(View v) {// 绑定自定义的layout
                         final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
@@ -369,10 +369,10 @@ public class CustomerInfoActivity extends XActivity {
                         });
                     }
                 })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a(false)
-                .e(Color.GRAY)
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isCenterLabel(false)
+                .setDividerColor(Color.GRAY)
+                .build();
     }
 
 
@@ -780,7 +780,7 @@ public class CustomerInfoActivity extends XActivity {
      */
     private void showOptionPicker(List<String> options, TextView textView, String field, int selectIndex) {
         OptionsPickerView optionPicker;
-        optionPicker = new b.b.a.d.a_2(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
+        optionPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options_1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -791,23 +791,23 @@ public class CustomerInfoActivity extends XActivity {
                 // Any list that does not start at 0 or step by 1 would store wrong values.
                 submitField("" + options_1);
             }
-        }).a(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
+        }).setOptionsSelectChangeListener(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
             @Override
             public void onOptionsSelectChanged(int opt1, int opt2, int opt3) {
                 //返回的分别是三个级别的选中位置
                 String tx = "options1: " + options.get(opt1);
             }
-        }).b("确定")//确定按钮文字
-                .a("取消")//取消按钮文字
-                .c("请选择")//标题
-                .h(18)
-                .n(18)
-                .m(Color.BLACK)
-                .i(getResources().getColor(R.color.colorAccent))
-                .c(getResources().getColor(R.color.colorAccent))
-                .d(18)
-                .a(true, false, false)
-                .a();
+        }).setSubmitText("确定")//确定按钮文字
+                .setCancelText("取消")//取消按钮文字
+                .setTitleText("请选择")//标题
+                .setSubCalSize(18)
+                .setTitleSize(18)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(getResources().getColor(R.color.colorAccent))
+                .setCancelColor(getResources().getColor(R.color.colorAccent))
+                .setContentTextSize(18)
+                .setCyclic(true, false, false)
+                .build();
         // The option list must be set before the selection index, because the index refers to it.
         optionPicker.a(options);
         optionPicker.b(selectIndex);

@@ -199,7 +199,7 @@ public class AddCardInfoActivity extends BaseActivity {
     }
 
     private void showCardTypePicker(final List<String> options, final TextView textView, int index) {
-        com.bigkoo.pickerview.view.a_2 pvOptions = new b.b.a.d.a_2(this, new OnOptionsSelectListener() {
+        com.bigkoo.pickerview.view.a_2 pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes the list passed in, which is cardNames built from
@@ -231,25 +231,25 @@ public class AddCardInfoActivity extends BaseActivity {
                 }
             }
         })
-                .a(new OnOptionsSelectChangeListener() {
+                .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
                     public void onOptionsSelectChanged(int options1, int option2, int options3) {
                         String tx = "options1: " + options.get(options1);
                     }
                 })
-                .e(getResources().getColor(R.color.colorAccentNew))
-                .b("确定")
-                .a("取消")
-                .c("选择证件类型")
-                .h(14)
-                .n(14)
-                .m(0xffffffff)
-                .i(getResources().getColor(R.color.white))
-                .c(getResources().getColor(R.color.white))
-                .l(getResources().getColor(R.color.colorAccentNew))
-                .d(18)
-                .a(false, false, false)
-                .a();
+                .setDividerColor(getResources().getColor(R.color.colorAccentNew))
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("选择证件类型")
+                .setSubCalSize(14)
+                .setTitleSize(14)
+                .setTitleColor(0xffffffff)
+                .setSubmitColor(getResources().getColor(R.color.white))
+                .setCancelColor(getResources().getColor(R.color.white))
+                .setTitleBgColor(getResources().getColor(R.color.colorAccentNew))
+                .setContentTextSize(18)
+                .setCyclic(false, false, false)
+                .build();
         pvOptions.a(options);
         pvOptions.b(index);
         pvOptions.l();

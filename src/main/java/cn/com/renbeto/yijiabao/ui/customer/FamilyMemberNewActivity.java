@@ -444,22 +444,22 @@ public class FamilyMemberNewActivity extends BaseActivity<DataPresenter> impleme
                 tvDate.setTextColor(Color.BLACK);
             }
         })
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a(false)
-                .e(getResources().getColor(R.color.colorAccentNew))
-                .b("确定")
-                .a("取消")
-                .c("选择时间")
-                .h(14)
-                .n(14)
-                .m(Color.WHITE)
-                .i(getResources().getColor(R.color.white))
-                .c(getResources().getColor(R.color.white))
-                .l(getResources().getColor(R.color.colorAccentNew))
-                .d(18)
-                .a();
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isCenterLabel(false)
+                .setDividerColor(getResources().getColor(R.color.colorAccentNew))
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("选择时间")
+                .setSubCalSize(14)
+                .setTitleSize(14)
+                .setTitleColor(Color.WHITE)
+                .setSubmitColor(getResources().getColor(R.color.white))
+                .setCancelColor(getResources().getColor(R.color.white))
+                .setTitleBgColor(getResources().getColor(R.color.colorAccentNew))
+                .setContentTextSize(18)
+                .build();
         return pickerView;
     }
 

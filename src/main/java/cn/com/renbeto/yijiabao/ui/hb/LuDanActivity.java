@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.d.a_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
@@ -223,7 +223,7 @@ public class LuDanActivity extends BaseActivity {
     private void showPeriodPicker(final List<String> data, final TextView textView, int options1) {
         // options1 is the initially highlighted index. The callback writes the chosen string into
         // textView and turns the text black to mark a real choice.
-        com.bigkoo.pickerview.view.a_2 pvOptions = new a_2(this, new OnOptionsSelectListener() {
+        com.bigkoo.pickerview.view.a_2 pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的選中位置
@@ -231,25 +231,25 @@ public class LuDanActivity extends BaseActivity {
                 tvJfqj.setTextColor(Color.BLACK);
             }
         })
-                .a(new OnOptionsSelectChangeListener() {
+                .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
                     public void onOptionsSelectChanged(int options1, int options2, int options3) {
                         String str = "options1: " + data.get(options1);
                     }
                 })
-                .e(getResources().getColor(R.color.colorAccentNew))
-                .b("确定")
-                .a("取消")
-                .c("选择缴费期限")
-                .h(14)
-                .n(14)
-                .m(-1)
-                .i(getResources().getColor(R.color.white))
-                .c(getResources().getColor(R.color.white))
-                .l(getResources().getColor(R.color.colorAccentNew))
-                .d(18)
-                .a(false, false, false)
-                .a();
+                .setDividerColor(getResources().getColor(R.color.colorAccentNew))
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("选择缴费期限")
+                .setSubCalSize(14)
+                .setTitleSize(14)
+                .setTitleColor(-1)
+                .setSubmitColor(getResources().getColor(R.color.white))
+                .setCancelColor(getResources().getColor(R.color.white))
+                .setTitleBgColor(getResources().getColor(R.color.colorAccentNew))
+                .setContentTextSize(18)
+                .setCyclic(false, false, false)
+                .build();
         pvOptions.a(data);
         pvOptions.b(options1);
         pvOptions.l();
@@ -259,7 +259,7 @@ public class LuDanActivity extends BaseActivity {
     private void showServiceAreaPicker(final TextView textView, int options1) {
         // Label and serviceAreaId are both taken from the same index, so the visible name and the
         // submitted key always describe one entry.
-        com.bigkoo.pickerview.view.a_2 pvOptions = new a_2(this, new OnOptionsSelectListener() {
+        com.bigkoo.pickerview.view.a_2 pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的選中位置
@@ -269,24 +269,24 @@ public class LuDanActivity extends BaseActivity {
                 textView.setTextColor(Color.BLACK);
             }
         })
-                .a(new OnOptionsSelectChangeListener() {
+                .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
                     public void onOptionsSelectChanged(int options1, int options2, int options3) {
                     }
                 })
-                .e(getResources().getColor(R.color.colorAccentNew))
-                .b("确定")
-                .a("取消")
-                .c("选择营服区")
-                .h(14)
-                .n(14)
-                .m(-1)
-                .i(getResources().getColor(R.color.white))
-                .c(getResources().getColor(R.color.white))
-                .l(getResources().getColor(R.color.colorAccentNew))
-                .d(18)
-                .a(false, false, false)
-                .a();
+                .setDividerColor(getResources().getColor(R.color.colorAccentNew))
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("选择营服区")
+                .setSubCalSize(14)
+                .setTitleSize(14)
+                .setTitleColor(-1)
+                .setSubmitColor(getResources().getColor(R.color.white))
+                .setCancelColor(getResources().getColor(R.color.white))
+                .setTitleBgColor(getResources().getColor(R.color.colorAccentNew))
+                .setContentTextSize(18)
+                .setCyclic(false, false, false)
+                .build();
         pvOptions.a(serviceAreas);//添加数据源
         pvOptions.b(options1);
         pvOptions.l();
@@ -295,7 +295,7 @@ public class LuDanActivity extends BaseActivity {
     private void showBranchPicker() {
         // Two-level picker: the first column is branches, the second is branchChildren for the
         // selected first-column index.
-        com.bigkoo.pickerview.view.a_2 pvOptions = new a_2(this, new OnOptionsSelectListener() {
+        com.bigkoo.pickerview.view.a_2 pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的選中位置
@@ -306,24 +306,24 @@ public class LuDanActivity extends BaseActivity {
                 tvFgs.setTextColor(Color.BLACK);
             }
         })
-                .a(new OnOptionsSelectChangeListener() {
+                .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
                     public void onOptionsSelectChanged(int options1, int options2, int options3) {
                         String str = "options1: " + branches.get(options1) + "\noptions2: " + branchChildren.get(options1).get(options2);
                     }
                 })
-                .e(getResources().getColor(R.color.colorAccentNew))
-                .b("确定")
-                .a("取消")
-                .c("选择分公司")
-                .h(14)
-                .n(14)
-                .m(-1)
-                .i(getResources().getColor(R.color.white))
-                .c(getResources().getColor(R.color.white))
-                .l(getResources().getColor(R.color.colorAccentNew))
-                .d(18)
-                .a();
+                .setDividerColor(getResources().getColor(R.color.colorAccentNew))
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("选择分公司")
+                .setSubCalSize(14)
+                .setTitleSize(14)
+                .setTitleColor(-1)
+                .setSubmitColor(getResources().getColor(R.color.white))
+                .setCancelColor(getResources().getColor(R.color.white))
+                .setTitleBgColor(getResources().getColor(R.color.colorAccentNew))
+                .setContentTextSize(18)
+                .build();
         pvOptions.a(branches, branchChildren);
         pvOptions.l();
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.a.d.b_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import b.l.a.a.d_2;
 
@@ -251,7 +251,7 @@ public class MyHBActivity extends XActivity {
         final Date date = new Date(System.currentTimeMillis());
         selectedDate.setTime(date);
         endDate.setTime(date);
-        datePicker = new b_2(this, new OnTimeSelectListener() {
+        datePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Uses the same yyyy-MM shape as the initial label built in initViews.
@@ -259,23 +259,23 @@ public class MyHBActivity extends XActivity {
                 tvEdit.setText(yearMonth);
             }
         })
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a(new boolean[]{true, true, false, false, false, false})
-                .a(false)
-                .e(getResources().getColor(R.color.colorAccentNew))
-                .b("确定")
-                .a("取消")
-                .c("选择时间")
-                .h(14)
-                .n(14)
-                .m(-1)
-                .i(getResources().getColor(R.color.white))
-                .c(getResources().getColor(R.color.white))
-                .l(getResources().getColor(R.color.colorAccentNew))
-                .d(18)
-                .j(getResources().getColor(R.color.colorAccentNew))
-                .a();
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setType(new boolean[]{true, true, false, false, false, false})
+                .isCenterLabel(false)
+                .setDividerColor(getResources().getColor(R.color.colorAccentNew))
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("选择时间")
+                .setSubCalSize(14)
+                .setTitleSize(14)
+                .setTitleColor(-1)
+                .setSubmitColor(getResources().getColor(R.color.white))
+                .setCancelColor(getResources().getColor(R.color.white))
+                .setTitleBgColor(getResources().getColor(R.color.colorAccentNew))
+                .setContentTextSize(18)
+                .setTextColorCenter(getResources().getColor(R.color.colorAccentNew))
+                .build();
     }
 
     @Override

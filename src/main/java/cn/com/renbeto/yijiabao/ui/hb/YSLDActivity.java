@@ -436,7 +436,7 @@ public class YSLDActivity extends BaseActivity {
     private void showProductPicker(List<YSLDIndurEntity.ResultBean> indurList, final TextView textView, int i) {
         // The options are the fetched products, and the confirm callback reads the list entry at
         // the chosen index.
-        com.bigkoo.pickerview.view.a_2 pickerView = new b.b.a.d.a_2(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
+        com.bigkoo.pickerview.view.a_2 pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -453,26 +453,26 @@ public class YSLDActivity extends BaseActivity {
                 textView.setText(insName);
                 textView.setTextColor(Color.BLACK);
             }
-        }).a(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
+        }).setOptionsSelectChangeListener(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
             @Override
             public void onOptionsSelectChanged(int options1, int option2, int options3) {
 
             }
         })
-                .e(getResources().getColor(R.color.colorAccentNew))
-                .b("确定")
-                .a("取消")
-                .c("选择产品名称")
-                .h(14)
-                .n(14)
-                .m(Color.WHITE)
-                .i(getResources().getColor(R.color.white))
-                .c(getResources().getColor(R.color.white))
-                .l(getResources().getColor(R.color.colorAccentNew))
-                .d(18)
-                .a(false, false, false)
-                .a(2.1f)
-                .a();
+                .setDividerColor(getResources().getColor(R.color.colorAccentNew))
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("选择产品名称")
+                .setSubCalSize(14)
+                .setTitleSize(14)
+                .setTitleColor(Color.WHITE)
+                .setSubmitColor(getResources().getColor(R.color.white))
+                .setCancelColor(getResources().getColor(R.color.white))
+                .setTitleBgColor(getResources().getColor(R.color.colorAccentNew))
+                .setContentTextSize(18)
+                .setCyclic(false, false, false)
+                .setLineSpacingMultiplier(2.1f)
+                .build();
         pickerView.a(indurList);
         pickerView.b(i);
         pickerView.l();
@@ -481,33 +481,33 @@ public class YSLDActivity extends BaseActivity {
      * 缴费年期选择器
      */
     private void showChargePeriodPicker(List<String> optionYears, final TextView textView, int defaul) {
-        com.bigkoo.pickerview.view.a_2 pickerView = new b.b.a.d.a_2(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
+        com.bigkoo.pickerview.view.a_2 pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 textView.setText(optionYears.get(options1));
                 textView.setTextColor(Color.BLACK);
             }
-        }).a(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
+        }).setOptionsSelectChangeListener(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
             @Override
             public void onOptionsSelectChanged(int options1, int options2, int options3) {
                 String text = "options1: " + optionYears.get(options1);
             }
         })
-                .e(getResources().getColor(R.color.colorAccentNew))
-                .b("确定")
-                .a("取消")
-                .c("选择缴费期限")
-                .h(14)
-                .n(14)
-                .m(Color.WHITE)
-                .i(getResources().getColor(R.color.white))
-                .c(getResources().getColor(R.color.white))
-                .l(getResources().getColor(R.color.colorAccentNew))
-                .d(18)
-                .a(false, false, false)
-                .a(2.1f)
-                .a();
+                .setDividerColor(getResources().getColor(R.color.colorAccentNew))
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("选择缴费期限")
+                .setSubCalSize(14)
+                .setTitleSize(14)
+                .setTitleColor(Color.WHITE)
+                .setSubmitColor(getResources().getColor(R.color.white))
+                .setCancelColor(getResources().getColor(R.color.white))
+                .setTitleBgColor(getResources().getColor(R.color.colorAccentNew))
+                .setContentTextSize(18)
+                .setCyclic(false, false, false)
+                .setLineSpacingMultiplier(2.1f)
+                .build();
         pickerView.a(optionYears);
         pickerView.b(defaul);
         pickerView.l();
@@ -518,7 +518,7 @@ public class YSLDActivity extends BaseActivity {
      */
     private void showOrgPicker(List<YSLDEntity.ResultBean.OrgListBean> orgList, final TextView textView, int i) {
         //创建一个选择器
-        com.bigkoo.pickerview.view.a_2 pickerView = new b.b.a.d.a_2(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
+        com.bigkoo.pickerview.view.a_2 pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -532,25 +532,25 @@ public class YSLDActivity extends BaseActivity {
                 textView.setText(orgName);
                 textView.setTextColor(Color.BLACK);
             }
-        }).a(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
+        }).setOptionsSelectChangeListener(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
             @Override
             public void onOptionsSelectChanged(int options1, int option2, int options3) {
             }
         })
-                .e(getResources().getColor(R.color.colorAccentNew))
-                .b("确定")
-                .a("取消")
-                .c("选择分支机构")
-                .h(14)
-                .n(14)
-                .m(Color.WHITE)
-                .i(getResources().getColor(R.color.white))
-                .c(getResources().getColor(R.color.white))
-                .l(getResources().getColor(R.color.colorAccentNew))
-                .d(18)
-                .a(2.1f)
-                .a(false, false, false)
-                .a();
+                .setDividerColor(getResources().getColor(R.color.colorAccentNew))
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("选择分支机构")
+                .setSubCalSize(14)
+                .setTitleSize(14)
+                .setTitleColor(Color.WHITE)
+                .setSubmitColor(getResources().getColor(R.color.white))
+                .setCancelColor(getResources().getColor(R.color.white))
+                .setTitleBgColor(getResources().getColor(R.color.colorAccentNew))
+                .setContentTextSize(18)
+                .setLineSpacingMultiplier(2.1f)
+                .setCyclic(false, false, false)
+                .build();
         pickerView.a(orgList);
         pickerView.b(i);
         pickerView.l();
@@ -560,7 +560,7 @@ public class YSLDActivity extends BaseActivity {
      * 营服区选择器
      */
     private void showMarkservicePicker(List<YSLDEntity.ResultBean.OrgListBean.MarkserviceBean> markserviceList, final TextView textView, int i) {
-        com.bigkoo.pickerview.view.a_2 pickerView = new b.b.a.d.a_2(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
+        com.bigkoo.pickerview.view.a_2 pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -572,25 +572,25 @@ public class YSLDActivity extends BaseActivity {
                 textView.setText(markserviceName);
                 textView.setTextColor(Color.BLACK);
             }
-        }).a(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
+        }).setOptionsSelectChangeListener(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
             @Override
             public void onOptionsSelectChanged(int options1, int option2, int options3) {
             }
         })
-                .e(getResources().getColor(R.color.colorAccentNew))
-                .b("确定")
-                .a("取消")
-                .c("选择营服区")
-                .h(14)
-                .n(14)
-                .m(Color.WHITE)
-                .i(getResources().getColor(R.color.white))
-                .c(getResources().getColor(R.color.white))
-                .l(getResources().getColor(R.color.colorAccentNew))
-                .d(18)
-                .a(false, false, false)
-                .a(2.1f)
-                .a();
+                .setDividerColor(getResources().getColor(R.color.colorAccentNew))
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("选择营服区")
+                .setSubCalSize(14)
+                .setTitleSize(14)
+                .setTitleColor(Color.WHITE)
+                .setSubmitColor(getResources().getColor(R.color.white))
+                .setCancelColor(getResources().getColor(R.color.white))
+                .setTitleBgColor(getResources().getColor(R.color.colorAccentNew))
+                .setContentTextSize(18)
+                .setCyclic(false, false, false)
+                .setLineSpacingMultiplier(2.1f)
+                .build();
         pickerView.a(markserviceList);
         pickerView.b(i);
         pickerView.l();
@@ -600,7 +600,7 @@ public class YSLDActivity extends BaseActivity {
      */
     private void showEntPicker(List<YSLDEntity.ResultBean.EntListBean> entList, final TextView textView, int i) {
         //创建一个选择器
-        com.bigkoo.pickerview.view.a_2 pickerView = new b.b.a.d.a_2(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
+        com.bigkoo.pickerview.view.a_2 pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -620,25 +620,25 @@ public class YSLDActivity extends BaseActivity {
                 textView.setText(entName);
                 textView.setTextColor(Color.BLACK);
             }
-        }).a(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
+        }).setOptionsSelectChangeListener(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
             @Override
             public void onOptionsSelectChanged(int options1, int option2, int options3) {
             }
         })
-                .e(getResources().getColor(R.color.colorAccentNew))
-                .b("确定")
-                .a("取消")
-                .c("选择保险公司")
-                .h(14)
-                .n(14)
-                .m(Color.WHITE)
-                .i(getResources().getColor(R.color.white))
-                .c(getResources().getColor(R.color.white))
-                .l(getResources().getColor(R.color.colorAccentNew))
-                .d(18)
-                .a(false, false, false)
-                .a(2.1f)
-                .a();
+                .setDividerColor(getResources().getColor(R.color.colorAccentNew))
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("选择保险公司")
+                .setSubCalSize(14)
+                .setTitleSize(14)
+                .setTitleColor(Color.WHITE)
+                .setSubmitColor(getResources().getColor(R.color.white))
+                .setCancelColor(getResources().getColor(R.color.white))
+                .setTitleBgColor(getResources().getColor(R.color.colorAccentNew))
+                .setContentTextSize(18)
+                .setCyclic(false, false, false)
+                .setLineSpacingMultiplier(2.1f)
+                .build();
         pickerView.a(entList);
         pickerView.b(i);
         pickerView.l();

@@ -433,7 +433,7 @@ public class PlanEditActivity extends XActivity<PlanPresenter> implements View.O
      * mode.
      */
     private void showCompareDialog(){
-       com.bigkoo.pickerview.view.a_2 pickerView =new b.b.a.d.a_2(this, new OnOptionsSelectListener() {
+       com.bigkoo.pickerview.view.a_2 pickerView =new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
            @Override
            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                if(planEntity!=null){
@@ -446,7 +446,7 @@ public class PlanEditActivity extends XActivity<PlanPresenter> implements View.O
                    getPresenter().showContrast(pkLists.get(options1).get(options2).getId(),planEntity.getId());
                }
            }
-       }).a();
+       }).build();
         pickerView.a("请选择对比险种");
         pickerView.a(pkEntities,pkLists);
         pickerView.l();

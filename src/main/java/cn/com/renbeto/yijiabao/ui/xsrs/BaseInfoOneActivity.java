@@ -320,20 +320,20 @@ public class BaseInfoOneActivity extends BaseActivity implements DataView, DataV
     // not change while it is open. The picker always opens at position 0.
     private void showNationPicker(final List<String> items, final TextView textView) {
 
-        com.bigkoo.pickerview.view.a_2 pvOptions = new b.b.a.d.a_2(this, new OnOptionsSelectListener() {
+        com.bigkoo.pickerview.view.a_2 pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String tx = items.get(options1);
                 textView.setText(tx);
             }
-        }).a(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
+        }).setOptionsSelectChangeListener(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
             @Override
             public void onOptionsSelectChanged(int option1, int option2, int option3) {
                 String tx = "options1: " + items.get(option1) ;
             }
-        }).b("确定").a("取消").c("请选择").h(18).n(18).m(Color.BLACK).i(getResources().getColor(R.color.colorAccent)).c(getResources().getColor(R.color.colorAccent)).d(18)
-                .a(false, false, false)
-                .a();
+        }).setSubmitText("确定").setCancelText("取消").setTitleText("请选择").setSubCalSize(18).setTitleSize(18).setTitleColor(Color.BLACK).setSubmitColor(getResources().getColor(R.color.colorAccent)).setCancelColor(getResources().getColor(R.color.colorAccent)).setContentTextSize(18)
+                .setCyclic(false, false, false)
+                .build();
         pvOptions.a(items);
         pvOptions.b(0);
         pvOptions.l();

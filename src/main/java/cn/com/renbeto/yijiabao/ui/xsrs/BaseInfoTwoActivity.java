@@ -604,7 +604,7 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView, DataV
     // options1 indexes both items and markserviceGroups, and option2 indexes the sales offices of
     // that branch. Both lists must come from the same loadOrgList response.
     private void showOrgPicker(final List<QueryOrgListEntity.ResultBean> items, final TextView selection) {
-        final OptionsPickerView pvOptions = new b.b.a.d.a_2(this, new OnOptionsSelectListener() {
+        final OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String tx = items.get(options1).getOrgName();//分机构name
@@ -618,16 +618,16 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView, DataV
                 orgName = tx;
                 selection.setText(tx + " " + markserviceName);
             }
-        }).a(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
+        }).setOptionsSelectChangeListener(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
             @Override
             public void onOptionsSelectChanged(int options1, int options2, int options3) {
                 String tx = "options1: " + items.get(options1);
             }
-        }).b("确定").a("取消")
-                .c("请选择").h(18).n(18)
-                .m(Color.BLACK).i(getResources().getColor(R.color.colorAccent))
-                .c(getResources().getColor(R.color.colorAccent)).d(18)
-                .a(false, false, false).a();
+        }).setSubmitText("确定").setCancelText("取消")
+                .setTitleText("请选择").setSubCalSize(18).setTitleSize(18)
+                .setTitleColor(Color.BLACK).setSubmitColor(getResources().getColor(R.color.colorAccent))
+                .setCancelColor(getResources().getColor(R.color.colorAccent)).setContentTextSize(18)
+                .setCyclic(false, false, false).build();
         // The second column is taken from markserviceGroups, which must have the same length and
         // order as items.
         pvOptions.b(items, markserviceGroups, null);//二级选择器
@@ -701,23 +701,23 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView, DataV
     // Single-column picker for a fixed list of labels. The chosen label is written straight into
     // the given TextView, and submitInfo later turns it into a code.
     private void showOptionPicker(final List<String> items, final TextView selection) {
-        OptionsPickerView pvOptions = new b.b.a.d.a_2(this,
+        OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this,
                 new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         String tx = items.get(options1);
                         selection.setText(tx);
                     }
-                }).a(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
+                }).setOptionsSelectChangeListener(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
             @Override
             public void onOptionsSelectChanged(int options1, int options2, int options3) {
 
             }
-        }).b("确定").a("取消")
-                .c("请选择").h(18).n(18)
-                .m(Color.BLACK).i(getResources().getColor(R.color.colorAccent))
-                .c(getResources().getColor(R.color.colorAccent)).d(18)
-                .a(false, false, false).a();
+        }).setSubmitText("确定").setCancelText("取消")
+                .setTitleText("请选择").setSubCalSize(18).setTitleSize(18)
+                .setTitleColor(Color.BLACK).setSubmitColor(getResources().getColor(R.color.colorAccent))
+                .setCancelColor(getResources().getColor(R.color.colorAccent)).setContentTextSize(18)
+                .setCyclic(false, false, false).build();
         pvOptions.a(items);
         pvOptions.b(0);//默认选中项
         pvOptions.l();
@@ -727,7 +727,7 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView, DataV
     // the org code are different fields. The previous branch label and ids stay until a new branch
     // is picked.
     private void showCompanyPicker(final List<CompanyListEntity.ResultBean> items, final TextView selection) {
-        OptionsPickerView pvOptions = new b.b.a.d.a_2(this, new OnOptionsSelectListener() {
+        OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String tx = items.get(options1).getOrgName();
@@ -737,16 +737,16 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView, DataV
                 String cid = items.get(options1).getOrgCode();
                 loadOrgList(cid);
             }
-        }).a(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
+        }).setOptionsSelectChangeListener(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
             @Override
             public void onOptionsSelectChanged(int options1, int options2, int options3) {
                 String tx = "options1: " + items.get(options1);
             }
-        }).b("确定").a("取消")
-                .c("请选择").h(18).n(18)
-                .m(Color.BLACK).i(getResources().getColor(R.color.colorAccent))
-                .c(getResources().getColor(R.color.colorAccent)).d(18)
-                .a(false, false, false).a();
+        }).setSubmitText("确定").setCancelText("取消")
+                .setTitleText("请选择").setSubCalSize(18).setTitleSize(18)
+                .setTitleColor(Color.BLACK).setSubmitColor(getResources().getColor(R.color.colorAccent))
+                .setCancelColor(getResources().getColor(R.color.colorAccent)).setContentTextSize(18)
+                .setCyclic(false, false, false).build();
         pvOptions.a(items);
         pvOptions.b(0);//默认选中项
         pvOptions.l();
