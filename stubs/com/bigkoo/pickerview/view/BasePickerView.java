@@ -1,6 +1,6 @@
 // Stand-in for PickerView's BasePickerView: a bottom dialog holding a title bar (cancel, title,
 // submit) or the caller's custom layout, and a row of wheels (android NumberPicker).
-// l = show, b = dismiss, d = the Dialog, e = the content container; n = returnData (confirm).
+// returnData() is the confirm action; getDialog() the Dialog, getDialogContainerLayout() the content container.
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
@@ -65,14 +65,14 @@ public abstract class BasePickerView {
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    b();
+                    dismiss();
                 }
             });
             submit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    n();
-                    b();
+                    returnData();
+                    dismiss();
                 }
             });
         }
@@ -108,14 +108,14 @@ public abstract class BasePickerView {
     }
 
     /** Changes the title text. */
-    public void a(String title) {
+    public void setTitleText(String title) {
         if (titleView != null) {
             titleView.setText(title);
         }
     }
 
     /** The confirm action: reports the current selection to the select listener. */
-    public void n() {
+    public void returnData() {
         returnData(submitView);
     }
 
@@ -125,11 +125,7 @@ public abstract class BasePickerView {
         dialog.show();
     }
 
-    public void l() {
-        show();
-    }
-
-    public void b() {
+    public void dismiss() {
         dialog.dismiss();
     }
 
@@ -137,11 +133,11 @@ public abstract class BasePickerView {
         return dialog.isShowing();
     }
 
-    public Dialog d() {
+    public Dialog getDialog() {
         return dialog;
     }
 
-    public ViewGroup e() {
+    public ViewGroup getDialogContainerLayout() {
         return container;
     }
 }

@@ -83,7 +83,7 @@ public class FamilyMedEditAdapter extends BaseQuickAdapter<FamilyMemberEntity.Re
                 .setCyclic(true, false, false)
                 .build();
         pvOptions.setPicker(options);
-        pvOptions.l();
+        pvOptions.show();
     }
 
     @Override
@@ -225,7 +225,7 @@ public class FamilyMedEditAdapter extends BaseQuickAdapter<FamilyMemberEntity.Re
                 .setCyclic(true, false, false)
                 .build();
         pvOptions.setPicker(options);
-        pvOptions.l();
+        pvOptions.show();
     }
 
 

@@ -487,7 +487,7 @@ public class CommonUtils {
                 .setContentTextSize(18)
                 .setDate(selectedDate)
                 .build();
-        Dialog dialog = pvTime.d();
+        Dialog dialog = pvTime.getDialog();
 
         if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -496,7 +496,7 @@ public class CommonUtils {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pvTime.e().setLayoutParams(params);
+            pvTime.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
@@ -936,8 +936,8 @@ public class CommonUtils {
                 .setContentTextSize(18)
                 .setCyclic(false, false, false)
                 .build();
-        pvOptions.a(options);
-        pvOptions.l();
+        pvOptions.setPicker(options);
+        pvOptions.show();
     }
 
     static String imageUrl = "";

@@ -40,7 +40,7 @@ import cn.com.renbeto.yijiabao.mvp.XActivity;
 import cn.com.renbeto.yijiabao.ui.audio.AddVisitRecordActivity;
 import cn.com.renbeto.yijiabao.widget.transform.CircleTransform;
 
-import com.bigkoo.pickerview.view.b_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.TimeUtils;
@@ -147,7 +147,7 @@ public class AddCustomerInfoActivity extends XActivity {
     private String birthday;
     private File cameraFile;
     private int sexCode;
-    private b_2 birthdayPicker;//出生日期
+    private TimePickerView birthdayPicker;//出生日期
     private List<String> heightOptions = new ArrayList();
     private List<String> weightOptions = new ArrayList<>();
     UserApi customerApi;
@@ -271,7 +271,7 @@ public class AddCustomerInfoActivity extends XActivity {
                 if (KeyboardUtils.isSoftInputVisible(this)) {
                     KeyboardUtils.hideSoftInput(this);
                 }
-                birthdayPicker.l();
+                birthdayPicker.show();
                 break;
             case R.id.rl_sex:
                 showSexDialog(tvSex.getText().toString());
@@ -333,15 +333,15 @@ public class AddCustomerInfoActivity extends XActivity {
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                birthdayPicker.n();
+                                birthdayPicker.returnData();
 
-                                birthdayPicker.b();
+                                birthdayPicker.dismiss();
                             }
                         });
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                birthdayPicker.b();
+                                birthdayPicker.dismiss();
                             }
                         });
                     }
@@ -503,7 +503,7 @@ public class AddCustomerInfoActivity extends XActivity {
 
 
     private void showOptionPicker(final List<String> options, final TextView textView, int def) {
-        com.bigkoo.pickerview.view.a_2 pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes the list passed in, so the chosen string, unit included, goes
@@ -519,9 +519,9 @@ public class AddCustomerInfoActivity extends XActivity {
                 .setTitleColor(0xFF000000)
                 .setSubmitColor(getResources().getColor(R.color.colorAccent)).setCancelColor((getResources().getColor(R.color.colorAccent)))
                 .setContentTextSize(18).setCyclic(true, false, false).build();
-        pvOptions.a(options);
-        pvOptions.b(def);
-        pvOptions.l();
+        pvOptions.setPicker(options);
+        pvOptions.setSelectOptions(def);
+        pvOptions.show();
     }
 
     private void showSexDialog(final String def) {

@@ -40,7 +40,7 @@ import cn.com.renbeto.yijiabao.entity.CustomerInfoEntity;
 import cn.com.renbeto.yijiabao.mvp.XActivity;
 import cn.com.renbeto.yijiabao.widget.transform.CircleTransform;
 
-import com.bigkoo.pickerview.view.b_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.TimeUtils;
@@ -144,7 +144,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
     TextView tvNext;
     Bitmap headBitmap;
     File headImageFile;
-    private b_2 birthdayPicker;
+    private TimePickerView birthdayPicker;
     UserApi customerRepository;
     private String birthdayText;
     private int sexIndex;
@@ -243,14 +243,14 @@ public class AddCustomerInfoActivity2 extends XActivity {
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                birthdayPicker.n();
-                                birthdayPicker.b();
+                                birthdayPicker.returnData();
+                                birthdayPicker.dismiss();
                             }
                         });
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                birthdayPicker.b();
+                                birthdayPicker.dismiss();
                             }
                         });
                     }
@@ -604,7 +604,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
                     KeyboardUtils.hideSoftInput(this);
                 }
 
-                birthdayPicker.l();
+                birthdayPicker.show();
                 break;
             case R.id.tv_next:
 
@@ -624,7 +624,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
      * included, is written to textview, and submitCustomer later parses that text.
      */
     private void showOptionPicker(final List<String> options, final TextView textview, int index) {
-        com.bigkoo.pickerview.view.a_2 pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 textview.setText(options.get(options1));
@@ -648,9 +648,9 @@ public class AddCustomerInfoActivity2 extends XActivity {
                 .setContentTextSize(18)
                 .setCyclic(true, false, false)
                 .build();
-        pvOptions.a(options);
-        pvOptions.b(index);
-        pvOptions.l();
+        pvOptions.setPicker(options);
+        pvOptions.setSelectOptions(index);
+        pvOptions.show();
     }
 
     private void showSexDialog(String sex) {

@@ -216,9 +216,9 @@ public class CommissionRecordActivity extends XActivity {
                 .setContentTextSize(21)
                 .setCyclic(false, false, false)
                 .build();
-        pvNoLinkOptions.a(options);
-        pvNoLinkOptions.b(currentItem);
-        pvNoLinkOptions.l();
+        pvNoLinkOptions.setPicker(options);
+        pvNoLinkOptions.setSelectOptions(currentItem);
+        pvNoLinkOptions.show();
     }
 
     List<String> yearOptions = new ArrayList<>();

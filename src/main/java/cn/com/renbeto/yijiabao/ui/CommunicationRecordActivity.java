@@ -30,8 +30,8 @@ import cn.com.renbeto.yijiabao.common.CommonUtils;
 import cn.com.renbeto.yijiabao.entity.PlanDetailsEntity;
 import cn.com.renbeto.yijiabao.mvp.XActivity;
 
-import com.bigkoo.pickerview.view.a_2;
-import com.bigkoo.pickerview.view.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -88,8 +88,8 @@ public class CommunicationRecordActivity extends XActivity {
     @BindView(R.id.btn_ok)
     Button btnOK;
 
-   private b_2 timePicker;
-   private b_2 durationPicker;
+   private TimePickerView timePicker;
+   private TimePickerView durationPicker;
    private String customerId;
    private String recordId;
    /**
@@ -258,14 +258,14 @@ public class CommunicationRecordActivity extends XActivity {
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                timePicker.n();
-                                timePicker.b();
+                                timePicker.returnData();
+                                timePicker.dismiss();
                             }
                         });
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                timePicker.b();
+                                timePicker.dismiss();
                             }
                         });
                         cbLunar.setText("沟通时间");
@@ -348,7 +348,7 @@ public class CommunicationRecordActivity extends XActivity {
 
         // The layout and window styling apply only when d() returns a dialog that has a window.
         // Otherwise the two checks skip it.
-        Dialog mDialog = durationPicker.d();
+        Dialog mDialog = durationPicker.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -356,7 +356,7 @@ public class CommunicationRecordActivity extends XActivity {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            durationPicker.e().setLayoutParams(params);
+            durationPicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -403,17 +403,17 @@ public class CommunicationRecordActivity extends XActivity {
                 break;
             // Either time view may be the visible one, so both go to the same picker call.
             case R.id.tv_com_time:
-                timePicker.l();
+                timePicker.show();
                 break;
             case R.id.tv_com_time2:
-                timePicker.l();
+                timePicker.show();
                 break;
             // The same applies to the two duration views.
             case R.id.tv__com_much:
-                durationPicker.l();
+                durationPicker.show();
                 break;
             case R.id.tv__com_much2:
-                durationPicker.l();
+                durationPicker.show();
                 break;
             case R.id.btn_ok:
                 saveRecord();
@@ -500,7 +500,7 @@ public class CommunicationRecordActivity extends XActivity {
     private ArrayList<String> optionList1 = new ArrayList<String>();
     private ArrayList<String> optionList2 = new ArrayList<String>();
     private ArrayList<String> optionList3 = new ArrayList<String>();
-    a_2 pickerView;
+    OptionsPickerView pickerView;
 
     @Override
     public int getLayoutId() {

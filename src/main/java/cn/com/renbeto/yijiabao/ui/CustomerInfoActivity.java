@@ -356,15 +356,15 @@ public class CustomerInfoActivity extends XActivity {
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                birthdayPicker.n();
+                                birthdayPicker.returnData();
 
-                                birthdayPicker.b();
+                                birthdayPicker.dismiss();
                             }
                         });
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                birthdayPicker.b();
+                                birthdayPicker.dismiss();
                             }
                         });
                     }
@@ -688,7 +688,7 @@ public class CustomerInfoActivity extends XActivity {
 
             //点击出生日期
             case R.id.rl_age:
-                birthdayPicker.l();
+                birthdayPicker.show();
                 if (KeyboardUtils.isSoftInputVisible(this))
                     KeyboardUtils.hideSoftInput(this);
                 break;
@@ -809,10 +809,10 @@ public class CustomerInfoActivity extends XActivity {
                 .setCyclic(true, false, false)
                 .build();
         // The option list must be set before the selection index, because the index refers to it.
-        optionPicker.a(options);
-        optionPicker.b(selectIndex);
+        optionPicker.setPicker(options);
+        optionPicker.setSelectOptions(selectIndex);
 
-        optionPicker.l();
+        optionPicker.show();
     }
 
     //显示性别选择器

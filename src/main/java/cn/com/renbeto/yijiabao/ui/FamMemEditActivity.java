@@ -20,7 +20,7 @@ import cn.com.renbeto.yijiabao.common.CommonUtils;
 import cn.com.renbeto.yijiabao.entity.FamilyMemberEntity;
 import cn.com.renbeto.yijiabao.mvp.XActivity;
 
-import com.bigkoo.pickerview.view.b_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -60,7 +60,7 @@ public class FamMemEditActivity extends XActivity {
     private String customerId;
     private List<String> emptyList = new ArrayList<>();
     private List<FamilyMemberEntity.ResultBean.FamilyBean> familyList;
-    private b_2 pickerView;
+    private TimePickerView pickerView;
     FamilyMedEditAdapter familyAdapter;
     UserApi familyRepo;
     private ArrayList<ArrayList<String>> selectedGroups = new ArrayList<>();

@@ -126,7 +126,7 @@ public class AddVisitRecordActivity extends BaseActivity {
 
     private String[] statusOptions = {"新增", "面谈", "计划书", "签单", "转介绍", "待回执", "待续保", "待审核"};
     private List<String> statusList = new ArrayList<>();
-    private com.bigkoo.pickerview.view.b_2 startTimePicker;
+    private com.bigkoo.pickerview.view.TimePickerView startTimePicker;
     @BindView(R.id.tv_shichang)
     TextView tvShichang;
     @BindView(R.id.ll_gtsc)
@@ -182,7 +182,7 @@ public class AddVisitRecordActivity extends BaseActivity {
 
     @BindView(R.id.tv_next)
     TextView tvNext;
-    private com.bigkoo.pickerview.view.b_2 durationPicker;
+    private com.bigkoo.pickerview.view.TimePickerView durationPicker;
 
     /**
      * Adds one row for the recording passed in by the intent. It reads audioId, audioName,
@@ -842,10 +842,10 @@ public class AddVisitRecordActivity extends BaseActivity {
                 rlPhoto3.setEnabled(true);
                 break;
             case R.id.ll_bfsj:
-                startTimePicker.l();
+                startTimePicker.show();
                 break;
             case R.id.ll_gtsc:
-                durationPicker.l();
+                durationPicker.show();
                 break;
 
             case R.id.tv_next:

@@ -234,7 +234,7 @@ public class AddBankInfoActivity extends BaseActivity {
 
     // Shows the bank list; the chosen bank's code is remembered for saving
     private void showBankPicker(final List<String> options, final TextView textView, int index) {
-        com.bigkoo.pickerview.view.a_2 pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes the same list the picker shows. Every name in it was put into
@@ -263,9 +263,9 @@ public class AddBankInfoActivity extends BaseActivity {
                 .setContentTextSize(18)
                 .setCyclic(false, false, false)
                 .build();
-        pvOptions.a(options);
-        pvOptions.b(index);
-        pvOptions.l();
+        pvOptions.setPicker(options);
+        pvOptions.setSelectOptions(index);
+        pvOptions.show();
     }
 
 }

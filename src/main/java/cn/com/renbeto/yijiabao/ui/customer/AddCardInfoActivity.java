@@ -199,7 +199,7 @@ public class AddCardInfoActivity extends BaseActivity {
     }
 
     private void showCardTypePicker(final List<String> options, final TextView textView, int index) {
-        com.bigkoo.pickerview.view.a_2 pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes the list passed in, which is cardNames built from
@@ -250,8 +250,8 @@ public class AddCardInfoActivity extends BaseActivity {
                 .setContentTextSize(18)
                 .setCyclic(false, false, false)
                 .build();
-        pvOptions.a(options);
-        pvOptions.b(index);
-        pvOptions.l();
+        pvOptions.setPicker(options);
+        pvOptions.setSelectOptions(index);
+        pvOptions.show();
     }
 }

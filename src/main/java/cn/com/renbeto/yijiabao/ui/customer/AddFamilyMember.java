@@ -182,7 +182,7 @@ public class AddFamilyMember extends BaseActivity {
             @Override
             public void onClick(View v) {
                 KeyboardUtils.hideSoftInput(AddFamilyMember.this);
-                CommonUtils.createDatePicker(AddFamilyMember.this, tvBirthday).l();
+                CommonUtils.createDatePicker(AddFamilyMember.this, tvBirthday).show();
             }
         });
         //保存

@@ -56,7 +56,7 @@ import cn.com.renbeto.yijiabao.widget.AddEventDialog;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.bigkoo.pickerview.view.b_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -167,8 +167,8 @@ public class AddVisitRecord2Activity extends BaseActivity {
      */
     private int photoSlot;
     public static Bitmap currentBitmap;
-    private b_2 visitTimePicker;
-    private b_2 datePicker;
+    private TimePickerView visitTimePicker;
+    private TimePickerView datePicker;
     private String customerMobile;
     @BindView(R.id.ll_customer)
     LinearLayout ll_customer;
@@ -1000,7 +1000,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
 
             case R.id.ll_bfsj:
                 KeyboardUtils.hideSoftInput(this);
-                visitTimePicker.l();
+                visitTimePicker.show();
                 break;
             case R.id.ll_bfevent:
                 showEventDialog();

@@ -226,7 +226,7 @@ public class CreateCustomer2Activity extends BaseActivity<DataPresenter> impleme
                 break;
             case R.id.tv_birthday:
                 KeyboardUtils.hideSoftInput(this);
-                CommonUtils.createDatePicker(this, tvBirthday).l();
+                CommonUtils.createDatePicker(this, tvBirthday).show();
                 break;
             case R.id.tv_email:
                 // Each tap adds one more email row. On save, rows are read back by position inside

@@ -187,7 +187,7 @@ public class EditCustomer2Activity extends BaseActivity<DataPresenter> implement
                 break;
             case R.id.tv_birthday:
                 KeyboardUtils.hideSoftInput(this);
-                CommonUtils.createDatePicker(this, tvBirthday).l();
+                CommonUtils.createDatePicker(this, tvBirthday).show();
                 break;
             case R.id.tv_email:
                 // Each tap adds one more email row, with no upper limit. The row's tv_email view

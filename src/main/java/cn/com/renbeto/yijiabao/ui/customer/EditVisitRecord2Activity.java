@@ -59,7 +59,7 @@ import cn.com.renbeto.yijiabao.ui.map.MapMainActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.bigkoo.pickerview.view.b_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -166,8 +166,8 @@ public class EditVisitRecord2Activity extends BaseActivity {
     TextView tvAddAudio;
 
     private File photoFile;
-    private b_2 startTimePicker;
-    private b_2 visitTimePicker;
+    private TimePickerView startTimePicker;
+    private TimePickerView visitTimePicker;
 
     private int pendingCount;
     private String emptyText = "";
@@ -730,7 +730,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                 break;
             case R.id.ll_bfsj:
                 KeyboardUtils.hideSoftInput(this);
-                visitTimePicker.l();
+                visitTimePicker.show();
                 break;
 
 

@@ -133,7 +133,7 @@ public class FamilyMemberNewActivity extends BaseActivity<DataPresenter> impleme
                 break;
             case R.id.tv_birthday:
                 KeyboardUtils.hideSoftInput(FamilyMemberNewActivity.this);
-                CommonUtils.createDatePicker(this, tvBirthday).l();
+                CommonUtils.createDatePicker(this, tvBirthday).show();
                 break;
             case R.id.tv_save:
                 // An empty phone is allowed and is posted as an empty mobile. A non-empty phone
@@ -419,14 +419,14 @@ public class FamilyMemberNewActivity extends BaseActivity<DataPresenter> impleme
         }
     }
 
-    com.bigkoo.pickerview.view.b_2 pickerView;
+    com.bigkoo.pickerview.view.TimePickerView pickerView;
 
     /**
      * Builds a picker and keeps it in pickerView. The range runs from 1918 up to the current time
      * and the initial selection is the current time, so future dates cannot be picked. A selection
      * writes yyyy-MM-dd into tvDate and makes it visible and black.
      */
-    public com.bigkoo.pickerview.view.b_2 showTimePicker(Context context, final TextView tvDate) {
+    public com.bigkoo.pickerview.view.TimePickerView showTimePicker(Context context, final TextView tvDate) {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();

@@ -266,7 +266,7 @@ public class PlannerEditActivity extends XActivity {
     }
 
     private void showCityPicker() {
-        com.bigkoo.pickerview.view.a_2 pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(PlannerEditActivity.this, new OnOptionsSelectListener() {
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(PlannerEditActivity.this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1Current, int options2, int options3, View v) {
                 // These guards only check that the lists are not empty, not that the chosen index
@@ -281,8 +281,8 @@ public class PlannerEditActivity extends XActivity {
                 updateField(ApiPaths.AnchorUrls.updateAddressUrl, province, city);
             }
         }).setTitleText("城市选择").setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK).setContentTextSize(20).build();
-        pvOptions.a(provinces, cityNames);
-        pvOptions.l();
+        pvOptions.setPicker(provinces, cityNames);
+        pvOptions.show();
     }
 
     File cameraFile;

@@ -69,7 +69,7 @@ public class HBListActivity extends XActivity {
      */
     int pageNo=1;
 
-    private com.bigkoo.pickerview.view.b_2 timePicker;
+    private com.bigkoo.pickerview.view.TimePickerView timePicker;
 
     /**
      * Requests page pageNo with a fixed page size of 12. When isRefresh is true the list contents
@@ -248,7 +248,7 @@ public class HBListActivity extends XActivity {
                 finish();
                 break;
             case R.id.tv_edit:
-                timePicker.l();
+                timePicker.show();
                 break;
         }
     }

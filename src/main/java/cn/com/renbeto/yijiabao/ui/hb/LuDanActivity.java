@@ -223,7 +223,7 @@ public class LuDanActivity extends BaseActivity {
     private void showPeriodPicker(final List<String> data, final TextView textView, int options1) {
         // options1 is the initially highlighted index. The callback writes the chosen string into
         // textView and turns the text black to mark a real choice.
-        com.bigkoo.pickerview.view.a_2 pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的選中位置
@@ -250,16 +250,16 @@ public class LuDanActivity extends BaseActivity {
                 .setContentTextSize(18)
                 .setCyclic(false, false, false)
                 .build();
-        pvOptions.a(data);
-        pvOptions.b(options1);
-        pvOptions.l();
+        pvOptions.setPicker(data);
+        pvOptions.setSelectOptions(options1);
+        pvOptions.show();
     }
 
     //营服区
     private void showServiceAreaPicker(final TextView textView, int options1) {
         // Label and serviceAreaId are both taken from the same index, so the visible name and the
         // submitted key always describe one entry.
-        com.bigkoo.pickerview.view.a_2 pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的選中位置
@@ -287,15 +287,15 @@ public class LuDanActivity extends BaseActivity {
                 .setContentTextSize(18)
                 .setCyclic(false, false, false)
                 .build();
-        pvOptions.a(serviceAreas);//添加数据源
-        pvOptions.b(options1);
-        pvOptions.l();
+        pvOptions.setPicker(serviceAreas);//添加数据源
+        pvOptions.setSelectOptions(options1);
+        pvOptions.show();
     }
 
     private void showBranchPicker() {
         // Two-level picker: the first column is branches, the second is branchChildren for the
         // selected first-column index.
-        com.bigkoo.pickerview.view.a_2 pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的選中位置
@@ -324,7 +324,7 @@ public class LuDanActivity extends BaseActivity {
                 .setTitleBgColor(getResources().getColor(R.color.colorAccentNew))
                 .setContentTextSize(18)
                 .build();
-        pvOptions.a(branches, branchChildren);
-        pvOptions.l();
+        pvOptions.setPicker(branches, branchChildren);
+        pvOptions.show();
     }
 }

@@ -72,7 +72,7 @@ public class MyHBActivity extends XActivity {
     int pageNo = 1;
     LinearLayout containerLayout;
 
-    private com.bigkoo.pickerview.view.b_2 datePicker;
+    private com.bigkoo.pickerview.view.TimePickerView datePicker;
 
     @Override
     public int getLayoutId() {
@@ -294,7 +294,7 @@ public class MyHBActivity extends XActivity {
                 finish();
                 break;
             case R.id.tv_edit:
-                datePicker.l();
+                datePicker.show();
                 break;
         }
     }

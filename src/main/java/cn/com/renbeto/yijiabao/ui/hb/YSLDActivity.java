@@ -401,7 +401,7 @@ public class YSLDActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_tbrq: //投保日期
-                CommonUtils.createDatePicker(this, tvTbrq).l();
+                CommonUtils.createDatePicker(this, tvTbrq).show();
                 break;
             case R.id.tv_submit: //提交数据
                 // Checks run in form order and only the first unmet one is reported. Picker fields
@@ -436,7 +436,7 @@ public class YSLDActivity extends BaseActivity {
     private void showProductPicker(List<YSLDIndurEntity.ResultBean> indurList, final TextView textView, int i) {
         // The options are the fetched products, and the confirm callback reads the list entry at
         // the chosen index.
-        com.bigkoo.pickerview.view.a_2 pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
+        com.bigkoo.pickerview.view.OptionsPickerView pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -473,15 +473,15 @@ public class YSLDActivity extends BaseActivity {
                 .setCyclic(false, false, false)
                 .setLineSpacingMultiplier(2.1f)
                 .build();
-        pickerView.a(indurList);
-        pickerView.b(i);
-        pickerView.l();
+        pickerView.setPicker(indurList);
+        pickerView.setSelectOptions(i);
+        pickerView.show();
     }
     /**
      * 缴费年期选择器
      */
     private void showChargePeriodPicker(List<String> optionYears, final TextView textView, int defaul) {
-        com.bigkoo.pickerview.view.a_2 pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
+        com.bigkoo.pickerview.view.OptionsPickerView pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -508,9 +508,9 @@ public class YSLDActivity extends BaseActivity {
                 .setCyclic(false, false, false)
                 .setLineSpacingMultiplier(2.1f)
                 .build();
-        pickerView.a(optionYears);
-        pickerView.b(defaul);
-        pickerView.l();
+        pickerView.setPicker(optionYears);
+        pickerView.setSelectOptions(defaul);
+        pickerView.show();
     }
 
     /**
@@ -518,7 +518,7 @@ public class YSLDActivity extends BaseActivity {
      */
     private void showOrgPicker(List<YSLDEntity.ResultBean.OrgListBean> orgList, final TextView textView, int i) {
         //创建一个选择器
-        com.bigkoo.pickerview.view.a_2 pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
+        com.bigkoo.pickerview.view.OptionsPickerView pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -551,16 +551,16 @@ public class YSLDActivity extends BaseActivity {
                 .setLineSpacingMultiplier(2.1f)
                 .setCyclic(false, false, false)
                 .build();
-        pickerView.a(orgList);
-        pickerView.b(i);
-        pickerView.l();
+        pickerView.setPicker(orgList);
+        pickerView.setSelectOptions(i);
+        pickerView.show();
     }
 
     /**
      * 营服区选择器
      */
     private void showMarkservicePicker(List<YSLDEntity.ResultBean.OrgListBean.MarkserviceBean> markserviceList, final TextView textView, int i) {
-        com.bigkoo.pickerview.view.a_2 pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
+        com.bigkoo.pickerview.view.OptionsPickerView pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -591,16 +591,16 @@ public class YSLDActivity extends BaseActivity {
                 .setCyclic(false, false, false)
                 .setLineSpacingMultiplier(2.1f)
                 .build();
-        pickerView.a(markserviceList);
-        pickerView.b(i);
-        pickerView.l();
+        pickerView.setPicker(markserviceList);
+        pickerView.setSelectOptions(i);
+        pickerView.show();
     }
     /**
      * 保险公司选择器
      */
     private void showEntPicker(List<YSLDEntity.ResultBean.EntListBean> entList, final TextView textView, int i) {
         //创建一个选择器
-        com.bigkoo.pickerview.view.a_2 pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
+        com.bigkoo.pickerview.view.OptionsPickerView pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -639,9 +639,9 @@ public class YSLDActivity extends BaseActivity {
                 .setCyclic(false, false, false)
                 .setLineSpacingMultiplier(2.1f)
                 .build();
-        pickerView.a(entList);
-        pickerView.b(i);
-        pickerView.l();
+        pickerView.setPicker(entList);
+        pickerView.setSelectOptions(i);
+        pickerView.show();
     }
 
 }

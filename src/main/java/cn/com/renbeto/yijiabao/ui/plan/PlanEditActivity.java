@@ -29,7 +29,7 @@ import cn.com.renbeto.yijiabao.widget.PlanEditDialog;
 import cn.com.renbeto.yijiabao.widget.PlanEditTwoDialog;
 import cn.com.renbeto.yijiabao.widget.TimeSelectPicker;
 
-import com.bigkoo.pickerview.view.a_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -433,7 +433,7 @@ public class PlanEditActivity extends XActivity<PlanPresenter> implements View.O
      * mode.
      */
     private void showCompareDialog(){
-       com.bigkoo.pickerview.view.a_2 pickerView =new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+       com.bigkoo.pickerview.view.OptionsPickerView pickerView =new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
            @Override
            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                if(planEntity!=null){
@@ -447,9 +447,9 @@ public class PlanEditActivity extends XActivity<PlanPresenter> implements View.O
                }
            }
        }).build();
-        pickerView.a("请选择对比险种");
-        pickerView.a(pkEntities,pkLists);
-        pickerView.l();
+        pickerView.setTitleText("请选择对比险种");
+        pickerView.setPicker(pkEntities,pkLists);
+        pickerView.show();
     }
 
     /**

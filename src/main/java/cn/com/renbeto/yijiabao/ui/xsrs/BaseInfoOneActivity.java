@@ -320,7 +320,7 @@ public class BaseInfoOneActivity extends BaseActivity implements DataView, DataV
     // not change while it is open. The picker always opens at position 0.
     private void showNationPicker(final List<String> items, final TextView textView) {
 
-        com.bigkoo.pickerview.view.a_2 pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String tx = items.get(options1);
@@ -334,8 +334,8 @@ public class BaseInfoOneActivity extends BaseActivity implements DataView, DataV
         }).setSubmitText("确定").setCancelText("取消").setTitleText("请选择").setSubCalSize(18).setTitleSize(18).setTitleColor(Color.BLACK).setSubmitColor(getResources().getColor(R.color.colorAccent)).setCancelColor(getResources().getColor(R.color.colorAccent)).setContentTextSize(18)
                 .setCyclic(false, false, false)
                 .build();
-        pvOptions.a(items);
-        pvOptions.b(0);
-        pvOptions.l();
+        pvOptions.setPicker(items);
+        pvOptions.setSelectOptions(0);
+        pvOptions.show();
     }
 }

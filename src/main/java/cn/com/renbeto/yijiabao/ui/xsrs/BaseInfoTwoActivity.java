@@ -630,9 +630,9 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView, DataV
                 .setCyclic(false, false, false).build();
         // The second column is taken from markserviceGroups, which must have the same length and
         // order as items.
-        pvOptions.b(items, markserviceGroups, null);//二级选择器
-        pvOptions.b(0);
-        pvOptions.l();
+        pvOptions.setPicker(items, markserviceGroups, null);//二级选择器
+        pvOptions.setSelectOptions(0);
+        pvOptions.show();
     }
 
     @Override
@@ -718,9 +718,9 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView, DataV
                 .setTitleColor(Color.BLACK).setSubmitColor(getResources().getColor(R.color.colorAccent))
                 .setCancelColor(getResources().getColor(R.color.colorAccent)).setContentTextSize(18)
                 .setCyclic(false, false, false).build();
-        pvOptions.a(items);
-        pvOptions.b(0);//默认选中项
-        pvOptions.l();
+        pvOptions.setPicker(items);
+        pvOptions.setSelectOptions(0);//默认选中项
+        pvOptions.show();
     }
 
     // Choosing a company records its name and id and loads its branches by org code. The id and
@@ -747,9 +747,9 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView, DataV
                 .setTitleColor(Color.BLACK).setSubmitColor(getResources().getColor(R.color.colorAccent))
                 .setCancelColor(getResources().getColor(R.color.colorAccent)).setContentTextSize(18)
                 .setCyclic(false, false, false).build();
-        pvOptions.a(items);
-        pvOptions.b(0);//默认选中项
-        pvOptions.l();
+        pvOptions.setPicker(items);
+        pvOptions.setSelectOptions(0);//默认选中项
+        pvOptions.show();
     }
 
     @Override
