@@ -1,5 +1,5 @@
 // Stand-in for IRecyclerView: a RecyclerView that calls its OnLoadMoreListener when it is scrolled
-// down to the end, and keeps the load-more footer view it is given (a = setLoadMoreFooterView).
+// down to the end, and keeps the load-more footer view it is given.
 package com.aspsine.irecyclerview;
 
 import android.content.Context;
@@ -32,7 +32,7 @@ public class IRecyclerView extends RecyclerView {
         loadMoreListener = listener;
     }
 
-    public void a(View footer) {
+    public void setLoadMoreFooterView(View footer) {
         loadMoreFooterView = footer;
     }
 

@@ -151,7 +151,7 @@ public abstract class XGridFragment<T> extends XFragment<ListPresenter> implemen
             }
         });
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.foot_view, null);
-        recyclerView.a(headerView);
+        recyclerView.setLoadMoreFooterView(headerView);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

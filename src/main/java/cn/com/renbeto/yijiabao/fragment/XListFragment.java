@@ -97,7 +97,7 @@ public abstract class XListFragment<T> extends XFragment<ListPresenter> implemen
         RecycleViewDivider divider = new RecycleViewDivider(getContext(), LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.white));
         recyclerView.addItemDecoration(divider);
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.foot_view, null);
-        recyclerView.a(headerView);
+        recyclerView.setLoadMoreFooterView(headerView);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -159,7 +159,7 @@ public abstract  class XStringBackListFragment<T> extends XFragment<ListPresente
         // Inflated with a null parent, so the layout params on foot_view's root view are not
         // applied.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.foot_view,null);
-        recyclerView.a(view);
+        recyclerView.setLoadMoreFooterView(view);
 
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -98,7 +98,7 @@ public abstract  class XStringListFragment<T> extends XFragment<ListPresenter> i
         });
 
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.foot_view,null);
-        recyclerView.a(view);
+        recyclerView.setLoadMoreFooterView(view);
 
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -100,7 +100,7 @@ public abstract  class XTeamFragment<T> extends XFragment<ListPresenter> impleme
         });
 
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.foot_view,null);
-        recyclerView.a(view);
+        recyclerView.setLoadMoreFooterView(view);
 
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
