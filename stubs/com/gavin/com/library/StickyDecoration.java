@@ -1,6 +1,6 @@
 // Stand-in for StickyDecoration: a RecyclerView.ItemDecoration that draws a titled header above the
-// first row of each group (groups named by a GroupListener, e.a_2) and keeps the current group's
-// header pinned at the top. Built with StickyDecoration.b_2.a(listener)...a().
+// first row of each group (groups named by a GroupListener) and keeps the current group's
+// header pinned at the top. Built with StickyDecoration.Builder.init(listener)...build().
 package com.gavin.com.library;
 
 import android.graphics.Canvas;
@@ -10,22 +10,22 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gavin.com.library.e.a_2;
+import com.gavin.com.library.listener.GroupListener;
 
 public class StickyDecoration extends RecyclerView.ItemDecoration {
-    private final a_2 groupListener;
+    private final GroupListener groupListener;
     private final Paint background = new Paint();
     private final Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int groupHeight = 120;
     private int divideHeight;
 
-    private StickyDecoration(a_2 groupListener) {
+    private StickyDecoration(GroupListener groupListener) {
         this.groupListener = groupListener;
         text.setTextSize(groupHeight / 2f);
     }
 
     private String name(int position) {
-        return position < 0 ? null : groupListener.a(position);
+        return position < 0 ? null : groupListener.getGroupName(position);
     }
 
     private boolean firstInGroup(int position) {
@@ -67,43 +67,43 @@ public class StickyDecoration extends RecyclerView.ItemDecoration {
     }
 
     /** The builder. */
-    public static class b_2 {
+    public static class Builder {
         private final StickyDecoration decoration;
 
-        private b_2(a_2 listener) {
+        private Builder(GroupListener listener) {
             decoration = new StickyDecoration(listener);
         }
 
-        public static b_2 a(a_2 listener) {
-            return new b_2(listener);
+        public static Builder init(GroupListener listener) {
+            return new Builder(listener);
         }
 
         /** Group background colour. */
-        public b_2 c(int color) {
+        public Builder setGroupBackground(int color) {
             decoration.background.setColor(color);
             return this;
         }
 
         /** Group title colour. */
-        public b_2 e(int color) {
+        public Builder setGroupTextColor(int color) {
             decoration.text.setColor(color);
             return this;
         }
 
         /** Group header height in pixels. */
-        public b_2 h(int height) {
+        public Builder setGroupHeight(int height) {
             decoration.groupHeight = height;
             decoration.text.setTextSize(height / 2f);
             return this;
         }
 
         /** Height of the gap between rows of one group. */
-        public b_2 g(int height) {
+        public Builder setDivideHeight(int height) {
             decoration.divideHeight = height;
             return this;
         }
 
-        public StickyDecoration a() {
+        public StickyDecoration build() {
             return decoration;
         }
     }

@@ -14,6 +14,7 @@ import cn.com.renbeto.yijiabao.widget.recycler.BaseViewHolder;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.gavin.com.library.StickyDecoration;
+import com.gavin.com.library.listener.GroupListener;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -104,9 +105,9 @@ public class InsListAllFragment extends XStringListFragment<InsListFragmentEntit
     }
   }
 
-  com.gavin.com.library.e.a_2 sectionProvider = new com.gavin.com.library.e.a_2() {
+  GroupListener sectionProvider = new GroupListener() {
     // Gives the section title for a row, which is its type. Positions outside items return null.
-    @Override public String a(int position) {
+    @Override public String getGroupName(int position) {
       if (position < 0) {
         return null;
       }
@@ -117,12 +118,12 @@ public class InsListAllFragment extends XStringListFragment<InsListFragmentEntit
     }
   };
 
-  StickyDecoration stickyDecoration = StickyDecoration.b_2.a(sectionProvider)
-      .c(Color.WHITE)
-      .e(Color.BLACK)
-      .h(45)
-      .g(1)
-      .a();
+  StickyDecoration stickyDecoration = StickyDecoration.Builder.init(sectionProvider)
+      .setGroupBackground(Color.WHITE)
+      .setGroupTextColor(Color.BLACK)
+      .setGroupHeight(45)
+      .setDivideHeight(1)
+      .build();
 
   @Override protected void convertItem(BaseViewHolder h, InsListFragmentEntity item) {
     h.setText(R.id.title, item.getInsName());

@@ -11,6 +11,7 @@ import cn.com.renbeto.yijiabao.ui.InsuranceDetailsActivity;
 import cn.com.renbeto.yijiabao.widget.recycler.BaseViewHolder;
 
 import com.gavin.com.library.StickyDecoration;
+import com.gavin.com.library.listener.GroupListener;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -88,11 +89,11 @@ public class InsListFragment extends XStringListFragment<InsListFragmentEntity> 
         startActivity(intent);
     }
 
-    com.gavin.com.library.e.a_2 sectionProvider = new com.gavin.com.library.e.a_2() {
+    GroupListener sectionProvider = new GroupListener() {
         // Title of the sticky section for a position, taken from the row's type. Out-of-range
         // positions give null.
         @Override
-        public String a(int position) {
+        public String getGroupName(int position) {
             if (position < 0) {
                 return null;
             }
@@ -107,12 +108,12 @@ public class InsListFragment extends XStringListFragment<InsListFragmentEntity> 
      * The decoration is built from sectionProvider, so section breaks fall wherever the type
      * changes between neighbouring rows.
      */
-    StickyDecoration stickyDecoration = StickyDecoration.b_2.a(sectionProvider)
-            .c(Color.WHITE)
-            .e(Color.BLACK)
-            .h(45)
-            .g(1)
-            .a();
+    StickyDecoration stickyDecoration = StickyDecoration.Builder.init(sectionProvider)
+            .setGroupBackground(Color.WHITE)
+            .setGroupTextColor(Color.BLACK)
+            .setGroupHeight(45)
+            .setDivideHeight(1)
+            .build();
 
     @Override
     protected void convertItem(BaseViewHolder h, InsListFragmentEntity item) {
