@@ -1,5 +1,5 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's BaseMultiItemQuickAdapter: the row layout follows
-// each item's MultiItemEntity.getItemType() (addItemType, short name b).
+// each item's MultiItemEntity.getItemType() (addItemType).
 package com.chad.library.adapter.base;
 
 import android.util.SparseIntArray;
@@ -17,10 +17,6 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
 
     protected void addItemType(int type, int layoutResId) {
         layouts.put(type, layoutResId);
-    }
-
-    protected void b(int type, int layoutResId) {
-        addItemType(type, layoutResId);
     }
 
     @Override

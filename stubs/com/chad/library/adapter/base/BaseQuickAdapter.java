@@ -1,6 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter: a RecyclerView adapter that inflates
-// one layout per row, binds it in convert()/a(), and adds header, empty view, item/child clicks and
-// load-more. Short names are kept as the callers write them (a, d, e, f, g, A, B, G, b; k, i, m).
+// one layout per row, binds it in convert(), and adds header, empty view, item/child clicks and
+// load-more.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -21,8 +21,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public static final int EMPTY_VIEW = 0x555;
 
     protected Context mContext;
-    /** Short name of mContext (same context). */
-    public Context x_2;
     protected int mLayoutResId;
     protected LayoutInflater mLayoutInflater;
     protected List<T> mData;
@@ -50,33 +48,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onLoadMoreRequested();
     }
 
-    /** Short name of OnItemClickListener. */
-    public interface k extends OnItemClickListener {
-        void a(BaseQuickAdapter adapter, View view, int position);
-
-        default void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            a(adapter, view, position);
-        }
-    }
-
-    /** Short name of OnItemChildClickListener. */
-    public interface i extends OnItemChildClickListener {
-        void a(BaseQuickAdapter adapter, View view, int position);
-
-        default void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-            a(adapter, view, position);
-        }
-    }
-
-    /** Short name of RequestLoadMoreListener. */
-    public interface m extends RequestLoadMoreListener {
-        void a();
-
-        default void onLoadMoreRequested() {
-            a();
-        }
-    }
-
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
         if (layoutResId != 0) {
@@ -96,11 +67,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this(0, null);
     }
 
-    /** Binds one row; the short name hands on to convert(). */
-    protected void a(K helper, T item) {
-        convert(helper, item);
-    }
-
+    /** Binds one row. */
     protected void convert(K helper, T item) {
     }
 
@@ -108,10 +75,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public List<T> getData() {
         return mData;
-    }
-
-    public List<T> d() {
-        return getData();
     }
 
     public T getItem(int position) {
@@ -125,17 +88,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public void a(List<T> data) {
-        setNewData(data);
-    }
-
     public void addData(Collection<? extends T> newData) {
         mData.addAll(newData);
         notifyDataSetChanged();
-    }
-
-    public void a(Collection<? extends T> newData) {
-        addData(newData);
     }
 
     public void addData(T item) {
@@ -143,12 +98,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public void a(T item) {
-        addData(item);
-    }
-
-    /** addData at a position. */
-    public void b(int position, T item) {
+    /** Inserts one item at a position. */
+    public void addData(int position, T item) {
         mData.add(position, item);
         notifyItemInserted(position + getHeaderLayoutCount());
         notifyItemRangeChanged(position + getHeaderLayoutCount(), mData.size() - position);
@@ -158,10 +109,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mData.remove(position);
         notifyItemRemoved(position + getHeaderLayoutCount());
         notifyItemRangeChanged(position + getHeaderLayoutCount(), mData.size() - position);
-    }
-
-    public void g(int position) {
-        remove(position);
     }
 
     // ---- header and empty view
@@ -182,8 +129,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return headerLayout.getChildCount() - 1;
     }
 
-    /** setHeaderView: replaces the first header, or adds one. */
-    public int f(View header) {
+    /** Replaces the first header, or adds one. */
+    public int setHeaderView(View header) {
         if (headerLayout != null && headerLayout.getChildCount() > 0) {
             headerLayout.removeViewAt(0);
             detach(header);
@@ -194,8 +141,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return addHeaderView(header);
     }
 
-    /** removeAllHeaderView. */
-    public void G() {
+    public void removeAllHeaderView() {
         if (headerLayout != null) {
             headerLayout.removeAllViews();
             notifyDataSetChanged();
@@ -211,10 +157,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         detach(emptyView);
         emptyLayout.addView(emptyView);
         notifyDataSetChanged();
-    }
-
-    public void d(View emptyView) {
-        setEmptyView(emptyView);
     }
 
     private boolean showEmpty() {
@@ -233,16 +175,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         itemClickListener = listener;
     }
 
-    public void a(k listener) {
-        setOnItemClickListener(listener);
-    }
-
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         childClickListener = listener;
-    }
-
-    public void a(i listener) {
-        setOnItemChildClickListener(listener);
     }
 
     void onChildClick(BaseViewHolder holder, View view) {
@@ -263,12 +197,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    public void a(m listener, RecyclerView recyclerView) {
-        setOnLoadMoreListener(listener, recyclerView);
-    }
-
-    /** setEnableLoadMore. */
-    public void e(boolean enable) {
+    public void setEnableLoadMore(boolean enable) {
         loadMoreEnable = enable;
         if (enable) {
             nextLoadEnable = true;
@@ -276,37 +205,35 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loading = false;
     }
 
-    /** setPreLoadNumber: how many rows before the end load-more fires. */
-    public void e(int number) {
+    /** How many rows before the end load-more fires. */
+    public void setPreLoadNumber(int number) {
         if (number > 1) {
             preLoadNumber = number;
         }
     }
 
-    /** loadMoreComplete: the page arrived, more may follow. */
-    public void A() {
+    /** The page arrived, more may follow. */
+    public void loadMoreComplete() {
         loading = false;
     }
 
-    /** loadMoreEnd: no more pages. */
-    public void B() {
-        d(false);
+    /** No more pages. */
+    public void loadMoreEnd() {
+        loadMoreEnd(false);
     }
 
-    /** loadMoreEnd(gone). */
-    public void d(boolean gone) {
+    public void loadMoreEnd(boolean gone) {
         loading = false;
         nextLoadEnable = false;
     }
 
-    /** bindToRecyclerView. */
-    public void a(RecyclerView view) {
+    public void bindToRecyclerView(RecyclerView view) {
         recyclerView = view;
         view.setAdapter(this);
     }
 
-    /** disableLoadMoreIfNotFullPage: after layout, a list that does not scroll loads no more. */
-    public void b() {
+    /** After layout, a list that does not scroll loads no more. */
+    public void disableLoadMoreIfNotFullPage() {
         if (recyclerView == null) {
             return;
         }
@@ -314,7 +241,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             @Override
             public void run() {
                 if (!recyclerView.canScrollVertically(1) && !recyclerView.canScrollVertically(-1)) {
-                    e(false);
+                    setEnableLoadMore(false);
                 }
             }
         });
@@ -348,10 +275,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         BaseViewHolder holder = (BaseViewHolder) view.findViewHolderForLayoutPosition(position);
         return holder == null ? null : holder.getView(viewId);
-    }
-
-    public View a(RecyclerView view, int position, int viewId) {
-        return getViewByPosition(view, position, viewId);
     }
 
     @Override
@@ -388,7 +311,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @SuppressWarnings("unchecked")
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
-        mContext = x_2 = parent.getContext();
+        mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
         if (viewType == HEADER_VIEW || viewType == EMPTY_VIEW) {
             View holderView = viewType == HEADER_VIEW ? headerLayout : emptyLayout;
@@ -420,6 +343,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     void bindRow(K holder, int viewType, T item) {
-        a(holder, item);
+        convert(holder, item);
     }
 }

@@ -33,7 +33,7 @@ public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends
         if (viewType == SECTION_HEADER_VIEW) {
             convertHead(holder, item);
         } else {
-            a(holder, item);
+            convert(holder, item);
         }
     }
 }

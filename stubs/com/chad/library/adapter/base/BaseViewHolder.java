@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder (short names: a = setText / addOnClickListener).
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder.
 package com.chad.library.adapter.base;
 
 import android.util.SparseArray;
@@ -35,19 +35,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder a(int viewId, CharSequence value) {
-        return setText(viewId, value);
-    }
-
-    /** setGone: shown, or GONE. */
-    public BaseViewHolder a(int viewId, boolean visible) {
+    /** Shown, or GONE. */
+    public BaseViewHolder setGone(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
-    }
-
-    /** setImageResource. */
-    public BaseViewHolder a(int viewId, int imageResId) {
-        return setImageResource(viewId, imageResId);
     }
 
     public BaseViewHolder setTextColor(int viewId, int color) {
@@ -91,9 +82,5 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             });
         }
         return this;
-    }
-
-    public BaseViewHolder a(int viewId) {
-        return addOnClickListener(viewId);
     }
 }

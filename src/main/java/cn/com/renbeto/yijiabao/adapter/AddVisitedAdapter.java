@@ -23,7 +23,7 @@ public class AddVisitedAdapter extends BaseSectionQuickAdapter<EventSection, Bas
 
     @Override
     protected void convertHead(BaseViewHolder holder, EventSection item) {
-        holder.a(R.id.header, item.header);
+        holder.setText(R.id.header, item.header);
 
         // Every header except the default visit event section shows the edit control. This method
         // never sets it back to hidden.
@@ -31,7 +31,7 @@ public class AddVisitedAdapter extends BaseSectionQuickAdapter<EventSection, Bas
             holder.setVisible(R.id.tv_edit, true);
         }
 
-        holder.a(R.id.tv_edit);
+        holder.addOnClickListener(R.id.tv_edit);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class AddVisitedAdapter extends BaseSectionQuickAdapter<EventSection, Bas
             textView.setBackground(CommonUtils.createGradientDrawable(mContext.getResources().getColor(R.color.white), mContext.getResources().getColor(R.color.colorControlNormal), 15));
         }
 
-        holder.a(R.id.tv_desc, laberBean.getName());
+        holder.setText(R.id.tv_desc, laberBean.getName());
     }
 
 }

@@ -68,7 +68,7 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
                     int code = object.getInt("code");
 
                     if (code == 200) {
-                        g(removePosition);
+                        remove(removePosition);
                         notifyDataSetChanged();
                         PlayerController.release();
                         NotificationCenter.getInstance().postNotification("a", null);
@@ -87,9 +87,9 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
 
     @Override
     protected void convert(BaseViewHolder helper, AudioListEntity.ResultBean item) {
-        helper.a(R.id.tv_audio_name, item.getAudioName());
-        helper.a(R.id.tv_date, item.getUploadTime());
-        helper.a(R.id.tv_add_cus);
+        helper.setText(R.id.tv_audio_name, item.getAudioName());
+        helper.setText(R.id.tv_date, item.getUploadTime());
+        helper.addOnClickListener(R.id.tv_add_cus);
 
         TextView startTimeView = helper.getView(R.id.total_time_tv);
         TextView jcglView = helper.getView(R.id.tv_jcgl);
@@ -104,7 +104,7 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
         if (!StringUtils.isEmpty((CharSequence) item.getCustomerName())) {
             helper.getView(R.id.tv_add_cus2).setVisibility(View.VISIBLE);
             helper.getView(R.id.tv_add_cus).setVisibility(View.GONE);
-            helper.a(R.id.tv_add_cus2, new SpanUtils().append((CharSequence) "客户：").append((CharSequence) item.getCustomerName()).setForegroundColor(mContext.getResources().getColor(R.color.BlueNew)).create());
+            helper.setText(R.id.tv_add_cus2, new SpanUtils().append((CharSequence) "客户：").append((CharSequence) item.getCustomerName()).setForegroundColor(mContext.getResources().getColor(R.color.BlueNew)).create());
             jcglView.setBackgroundDrawable(CommonUtils.createGradientDrawable(mContext.getResources().getColor(R.color.white), mContext.getResources().getColor(R.color.splitLine), 50));
             helper.getView(R.id.tv_jcgl).setVisibility(View.VISIBLE);
             helper.getView(R.id.tv_jcgl).setOnClickListener(new View.OnClickListener() {
@@ -205,7 +205,7 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
             seekBar.setProgress(0);
         }
 
-        helper.a(R.id.tv_edit);
+        helper.addOnClickListener(R.id.tv_edit);
 
         helper.getView(R.id.tv_del).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -269,7 +269,7 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
                     int code = object.getInt("code");
 
                     if (code == 200) {
-                        g(removePosition);
+                        remove(removePosition);
                         PlayerController.release();
                     } else {
                         ToastUtils.showShort(object.getString("msg"));

@@ -48,7 +48,7 @@ public class AudioListAdapterAdapter extends BaseQuickAdapter<AudioListEntity.Re
     protected void convert(final BaseViewHolder holder, final AudioListEntity.ResultBean bean) {
         holder.setText(R.id.tv_audio_name,bean.getAudioName());
         holder.setText(R.id.tv_date,bean.getUploadTime());
-        holder.a(R.id.tv_add_cus);
+        holder.addOnClickListener(R.id.tv_add_cus);
         final TextView totalPlayingTime = (TextView)holder.getView(R.id.total_time_tv);
         final SeekBar seekBar = (SeekBar)holder.getView(R.id.seekBar);
         final ImageView ivStart = (ImageView)holder.getView(R.id.iv_start);
@@ -219,7 +219,7 @@ public class AudioListAdapterAdapter extends BaseQuickAdapter<AudioListEntity.Re
                     if (intCode == 200) {
                         for (int i = 0; i < mData.size(); i++) {
                             if (Id.equals(""+mData.get(i).getId())) {
-                                AudioListAdapterAdapter.this.g(i);
+                                AudioListAdapterAdapter.this.remove(i);
                                 break;
                             }
                         }

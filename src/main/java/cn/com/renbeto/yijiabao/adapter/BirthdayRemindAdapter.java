@@ -52,7 +52,7 @@ public class BirthdayRemindAdapter extends BaseQuickAdapter<BirthdayRemindEntity
         }else {
             holder.getView(R.id.iv_flag).setVisibility(View.GONE);
         }
-        holder.a(R.id.tv_blessing);
+        holder.addOnClickListener(R.id.tv_blessing);
         // When StringUtils.isEmpty(img) is true, any pending load is cancelled and the avatar is cleared.
         // NO_CACHE skips Picasso's memory cache so an updated avatar is fetched again.
         if (!StringUtils.isEmpty(bean.getImg())) {

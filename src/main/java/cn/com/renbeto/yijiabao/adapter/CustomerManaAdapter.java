@@ -39,7 +39,7 @@ public class CustomerManaAdapter extends BaseQuickAdapter<CustomerManaEntity.Res
         // birthdayText is rebuilt on every bind before this line, so the shared field never
         // carries over to another row.
         helper.setText(R.id.tv_time, birthdayText);
-        helper.a(R.id.tv_blessing);
+        helper.addOnClickListener(R.id.tv_blessing);
 
 
         if (!StringUtils.isEmpty((CharSequence) item.getImg())) {

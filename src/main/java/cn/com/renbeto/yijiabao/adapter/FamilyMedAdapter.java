@@ -69,6 +69,6 @@ public class FamilyMedAdapter extends BaseQuickAdapter<FamilyMemberEntity.Result
             age = item.getAge() + "";
         }
         helper.setText(R.id.tv_age,age);
-        helper.a(R.id.rl_save_plan); //保险计划
+        helper.addOnClickListener(R.id.rl_save_plan); //保险计划
     }
 }

@@ -142,7 +142,7 @@ public class FamilyMedEditAdapter extends BaseQuickAdapter<FamilyMemberEntity.Re
         if (familyBean.getAge() != null) {
             helper.setText(R.id.tv_age, familyBean.getAge() != 999 ? familyBean.getAge() + "" : " ");
         }
-        helper.a(R.id.iv_delete);
+        helper.addOnClickListener(R.id.iv_delete);
 
         TextView sexView = (TextView) helper.getView(R.id.tv_sex);
         sexView.setOnClickListener(new View.OnClickListener() {

@@ -23,7 +23,7 @@ public class FeedBackAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void convert(@NonNull BaseViewHolder helper, String path) {
         ImageView imageView = helper.getView(R.id.imageView);
         ImageView iv_del = helper.getView(R.id.iv_del);
-        helper.a(R.id.iv_del);
+        helper.addOnClickListener(R.id.iv_del);
         // The literal "add" marks the slot for adding a picture, which shows the add icon and no
         // delete button. Any other string is loaded as a local image path with a visible delete
         // button.

@@ -76,9 +76,9 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendEntity.ResultBeanX.Re
             NineGridAdapter adapter = new NineGridAdapter(R.layout.image_item, item.getContentImgs());
             recyclerView.setAdapter(adapter);
 
-            adapter.a(new BaseQuickAdapter.k() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The cast needs getContentImgs() to be an ArrayList at runtime; any other
                     // List type throws ClassCastException.
                     c_2.a(mContext).a(ImageBrowserConfig.TransformType.Transform_Default)

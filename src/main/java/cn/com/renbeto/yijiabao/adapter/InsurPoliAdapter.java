@@ -32,11 +32,11 @@ public class InsurPoliAdapter extends BaseQuickAdapter<InsurPoliEntity.ResultBea
 
     @Override
     protected void convert(BaseViewHolder helper, final InsurPoliEntity.ResultBean item) {
-        helper.a(R.id.tv_name, item.getProdName());
-        helper.a(R.id.tv_money, "¥" + item.getInsureAmt());
-        helper.a(R.id.tv_insur_person, "投保人：" + item.getPhCertiName());
-        helper.a(R.id.tv_insur_number, "手机号：" + item.getApplicantTel());
-        helper.a(R.id.tv_insur_date, "投保时间：" + item.getApplyDate());
+        helper.setText(R.id.tv_name, item.getProdName());
+        helper.setText(R.id.tv_money, "¥" + item.getInsureAmt());
+        helper.setText(R.id.tv_insur_person, "投保人：" + item.getPhCertiName());
+        helper.setText(R.id.tv_insur_number, "手机号：" + item.getApplicantTel());
+        helper.setText(R.id.tv_insur_date, "投保时间：" + item.getApplyDate());
 
         ImageView getView = helper.getView(R.id.iv_state);
 
@@ -84,7 +84,7 @@ public class InsurPoliAdapter extends BaseQuickAdapter<InsurPoliEntity.ResultBea
 
             if (item.getLinkFlag() == 1) {
                 getView.setImageResource(R.mipmap.icon_insur_dhz);
-                helper.a(R.id.tv_left, "录回执").setOnClickListener(R.id.tv_left, new View.OnClickListener() {
+                helper.setText(R.id.tv_left, "录回执").setOnClickListener(R.id.tv_left, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         openWebView(item.getLink(), "回执回销", "邀请您录入回执", "回执", true);
@@ -96,7 +96,7 @@ public class InsurPoliAdapter extends BaseQuickAdapter<InsurPoliEntity.ResultBea
                 getView.setImageResource(R.mipmap.icon_insur_wtj);
 
             } else if (item.getLinkFlag() == 3) {
-                helper.a(R.id.tv_left, "继续投保").setOnClickListener(R.id.tv_left, new View.OnClickListener() {
+                helper.setText(R.id.tv_left, "继续投保").setOnClickListener(R.id.tv_left, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         openWebView(item.getUrl(), "继续投保", "提醒您继续投保", "", true);
@@ -104,7 +104,7 @@ public class InsurPoliAdapter extends BaseQuickAdapter<InsurPoliEntity.ResultBea
                     }
                 });
             } else if (item.getLinkFlag() == 6) {
-                helper.a(R.id.tv_left, "撤件").setOnClickListener(R.id.tv_left, new View.OnClickListener() {
+                helper.setText(R.id.tv_left, "撤件").setOnClickListener(R.id.tv_left, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         openWebView(item.getRemoveUrl(), "承保前撤件", "承保前撤件", "", true);

@@ -30,11 +30,11 @@ public class InternetInsurPoliAdapter extends BaseQuickAdapter<InternetInsurPoli
     @Override
     protected void convert(BaseViewHolder helper, final InternetInsurPolientitiy.ResultBeanX.ResultBean item) {
         // Company and risk names are joined with a hyphen, e.g. "A" and "B" give "A-B".
-        helper.a(R.id.tv_name, item.getCompanyName() + "-" + item.getRiskName());
-        helper.a(R.id.tv_money, "¥" + StringUtils.null2Length0(item.getPremium()));
-        helper.a(R.id.tv_insur_person, "投保人：" + StringUtils.null2Length0(item.getTbrName()));
-        helper.a(R.id.tv_insur_number, "手机号：" + StringUtils.null2Length0(item.getTbrMobile()));
-        helper.a(R.id.tv_insur_date, "投保时间：" + StringUtils.null2Length0(item.getCreateTime()));
+        helper.setText(R.id.tv_name, item.getCompanyName() + "-" + item.getRiskName());
+        helper.setText(R.id.tv_money, "¥" + StringUtils.null2Length0(item.getPremium()));
+        helper.setText(R.id.tv_insur_person, "投保人：" + StringUtils.null2Length0(item.getTbrName()));
+        helper.setText(R.id.tv_insur_number, "手机号：" + StringUtils.null2Length0(item.getTbrMobile()));
+        helper.setText(R.id.tv_insur_date, "投保时间：" + StringUtils.null2Length0(item.getCreateTime()));
 
         ImageView getView = helper.getView(R.id.iv_state);
         // State is a one-letter string: G, I, S and N pick icons, and other values leave the icon

@@ -46,8 +46,8 @@ public class InterviewRecordingAdapter extends BaseQuickAdapter<InterviewAudioEn
 
     @Override
     protected void convert(BaseViewHolder helper, InterviewAudioEntity.ResultBean.AudioListBean audio) {
-        helper.a(R.id.tv_audio_name, audio.getAudioName());
-        helper.a(R.id.tv_date, audio.getStartTime());
+        helper.setText(R.id.tv_audio_name, audio.getAudioName());
+        helper.setText(R.id.tv_date, audio.getStartTime());
         TextView totalTimeView = helper.getView(R.id.total_time_tv);
         SeekBar seekBar = helper.getView(R.id.seekBar);
         ImageView playButton = helper.getView(R.id.iv_start);
@@ -149,7 +149,7 @@ public class InterviewRecordingAdapter extends BaseQuickAdapter<InterviewAudioEn
             }
         });
 
-        helper.a(R.id.tv_edit);
+        helper.addOnClickListener(R.id.tv_edit);
     }
 
 
@@ -178,7 +178,7 @@ public class InterviewRecordingAdapter extends BaseQuickAdapter<InterviewAudioEn
                     if (code == 200) {
                         // Success passes positon - 1, e.g. 2 for a click at adapter position 3,
                         // and then releases the shared player.
-                        g(positon - 1);
+                        remove(positon - 1);
                         LogUtils.e("索引", positon);
                         //操作完毕后,释放资源
                         PlayerController.release();

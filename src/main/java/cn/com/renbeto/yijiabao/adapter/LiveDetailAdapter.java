@@ -22,7 +22,7 @@ public class LiveDetailAdapter extends BaseQuickAdapter<LiveDetailEntity.ResultB
         ImageView imageView = helper.getView(R.id.imageView);
         ImageView iv_play = helper.getView(R.id.iv_play);
         TextView isLive = helper.getView(R.id.isLive);
-        helper.a(R.id.title, item.getName());
+        helper.setText(R.id.title, item.getName());
         // A missing or empty cover address skips the Picasso load.
         if (!StringUtils.isEmpty((CharSequence) item.getCoverImg())) {
             Picasso.get()
@@ -33,7 +33,7 @@ public class LiveDetailAdapter extends BaseQuickAdapter<LiveDetailEntity.ResultB
         // row shows the date instead of a viewer count.
         if (item.getIsLive().equals("N")) {
 //            不显示直播标识和播放按钮，显示发布时间
-            helper.a(R.id.desc, item.getDate());
+            helper.setText(R.id.desc, item.getDate());
             isLive.setVisibility(View.GONE);
             iv_play.setVisibility(View.GONE);
         } else {
@@ -45,11 +45,11 @@ public class LiveDetailAdapter extends BaseQuickAdapter<LiveDetailEntity.ResultB
             if ("end".equals(item.getLiveStatus())) {
                 isLive.setBackgroundResource(R.drawable.boder_live_back);
                 isLive.setText("回放");
-                helper.a(R.id.desc, item.getLiveViewer() + "人观看过");
+                helper.setText(R.id.desc, item.getLiveViewer() + "人观看过");
             } else {
                 isLive.setBackgroundResource(R.drawable.boder_live_ing);
                 isLive.setText("正在直播");
-                helper.a(R.id.desc, item.getLiveViewer() + "人正在观看");
+                helper.setText(R.id.desc, item.getLiveViewer() + "人正在观看");
             }
         }
     }

@@ -106,8 +106,8 @@ public class SelectAudioListAdapter extends BaseQuickAdapter<AudioListEntity.Res
     @Override
     protected void convert(BaseViewHolder helper, AudioListEntity.ResultBean item) {
 
-        helper.a(R.id.tv_audio_name, item.getAudioName());
-        helper.a(R.id.tv_date, item.getUploadTime());
+        helper.setText(R.id.tv_audio_name, item.getAudioName());
+        helper.setText(R.id.tv_date, item.getUploadTime());
         // These fields keep the views of the most recently bound row, and playback and the
         // progress ticks update that row.
         totalTimeView = helper.getView(R.id.total_time_tv);
@@ -198,7 +198,7 @@ public class SelectAudioListAdapter extends BaseQuickAdapter<AudioListEntity.Res
 
     /**
      * Sends the id under the key "Id" through ReminderApi.getRemindPage. On code 200 the last
-     * position, getItemCount() - 1, is passed to g. Any other code passes "msg" to ToastUtils.showShort. A
+     * position, getItemCount() - 1, is passed to remove. Any other code passes "msg" to ToastUtils.showShort. A
      * malformed response is only printed.
      */
     private void deleteAudio(String Id) {
@@ -218,7 +218,7 @@ public class SelectAudioListAdapter extends BaseQuickAdapter<AudioListEntity.Res
                 try {
                     res = new JSONObject(response);
                     if (res.getInt("code") == 200) {
-                        g(getItemCount() - 1);
+                        remove(getItemCount() - 1);
                     } else {
                         ToastUtils.showShort(res.getString("msg"));
                     }

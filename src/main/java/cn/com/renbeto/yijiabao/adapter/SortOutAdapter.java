@@ -56,9 +56,9 @@ public class SortOutAdapter extends BaseQuickAdapter<AudioListEntity.ResultBean,
     @Override
     protected void convert(final BaseViewHolder helper, final AudioListEntity.ResultBean item) {
 
-        helper.a(R.id.tv_audio_name, item.getAudioName());
-        helper.a(R.id.tv_date, item.getUploadTime());
-        helper.a(R.id.tv_add_cus);
+        helper.setText(R.id.tv_audio_name, item.getAudioName());
+        helper.setText(R.id.tv_date, item.getUploadTime());
+        helper.addOnClickListener(R.id.tv_add_cus);
         final TextView totalTimeView = helper.getView(R.id.total_time_tv);
         final SeekBar seekBar = helper.getView(R.id.seekBar);
         final ImageView playButton = helper.getView(R.id.iv_start);
@@ -68,7 +68,7 @@ public class SortOutAdapter extends BaseQuickAdapter<AudioListEntity.ResultBean,
         if (!StringUtils.isEmpty((CharSequence) item.getCustomerName())) {
             helper.getView(R.id.tv_add_cus2).setVisibility(View.VISIBLE);
             helper.getView(R.id.tv_add_cus).setVisibility(View.GONE);
-            helper.a(R.id.tv_add_cus2, new SpanUtils().append((CharSequence) "客户：").append((CharSequence) item.getCustomerName()).setForegroundColor(mContext.getResources().getColor(R.color.BlueNew)).create());
+            helper.setText(R.id.tv_add_cus2, new SpanUtils().append((CharSequence) "客户：").append((CharSequence) item.getCustomerName()).setForegroundColor(mContext.getResources().getColor(R.color.BlueNew)).create());
         } else {
             helper.getView(R.id.tv_add_cus2).setVisibility(View.GONE);
             helper.getView(R.id.tv_add_cus).setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public class SortOutAdapter extends BaseQuickAdapter<AudioListEntity.ResultBean,
         }
 
 
-        helper.a(R.id.tv_edit);
+        helper.addOnClickListener(R.id.tv_edit);
         helper.getView(R.id.tv_del).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -198,7 +198,7 @@ public class SortOutAdapter extends BaseQuickAdapter<AudioListEntity.ResultBean,
 
     /**
      * Deletes by id through ReminderApi.getRemindPage. On code 200 the bound position is passed to
-     * g and PlayerController is released. Any other code passes "msg" to ToastUtils.showShort. A malformed
+     * remove and PlayerController is released. Any other code passes "msg" to ToastUtils.showShort. A malformed
      * response is only printed.
      */
     private void deleteAudio(String Id, final int position) {
@@ -218,7 +218,7 @@ public class SortOutAdapter extends BaseQuickAdapter<AudioListEntity.ResultBean,
                 try {
                     res = new JSONObject(response);
                     if (res.getInt("code") == 200) {
-                        g(position);
+                        remove(position);
                         PlayerController.release();
                         LogUtils.e("索引", position);
                     } else {

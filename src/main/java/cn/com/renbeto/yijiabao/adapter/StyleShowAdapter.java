@@ -24,7 +24,7 @@ public class StyleShowAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // Visibility is set on every bind because a recycled view may come from the other kind of
         // tile.
         imageView.setVisibility(View.VISIBLE);
-        helper.a(R.id.delete);
+        helper.addOnClickListener(R.id.delete);
         if ("add".equals(item)){
             imageView.setImageResource(R.mipmap.add_new_photo);
             deleteView.setVisibility(View.GONE);

@@ -83,9 +83,9 @@ public class AddPersonFragment extends XFragment {
 
         // Before either screen opens, the tapped person's name and id go to SPUtils.getInstance().put under
         // "addPersonName" and "inviteBrokerId".
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void a(BaseQuickAdapter adapter, View view, int position) {
+        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
          final AddPersonListEntity.ResultBeanX.ResultBean   bean= (AddPersonListEntity.ResultBeanX.ResultBean) adapter.getItem(position);
             SPUtils.getInstance().put("addPersonName",bean.getName());
             SPUtils.getInstance().put("inviteBrokerId",bean.getId());
@@ -136,17 +136,17 @@ public class AddPersonFragment extends XFragment {
                     // is handed to the adapter.
                     if (entity.getResult().getResult() != null&&entity.getResult().getResult().size()>=1) {
                         persons=entity.getResult().getResult();
-                        adapter.a(persons);
+                        adapter.setNewData(persons);
                     } else {
                         View view = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) mRecyclerView.getParent(), false);
-                        adapter.d(view);
-                        // When adapter.d() holds no entries, pull-to-refresh is turned off and the
+                        adapter.setEmptyView(view);
+                        // When adapter.getData() holds no entries, pull-to-refresh is turned off and the
                         // list background is set to white.
-                        if(adapter.d().size()<1){
+                        if(adapter.getData().size()<1){
                             mSwipeRefreshLayout.setEnabled(false);
                             mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
                         }
-                        adapter.B();
+                        adapter.loadMoreEnd();
                     }
                 } else {
                     ToastUtils.showShort(entity.getMsg());
@@ -176,10 +176,10 @@ public class AddPersonFragment extends XFragment {
         }
 
         @Override
-        protected void a(BaseViewHolder helper, AddPersonListEntity.ResultBeanX.ResultBean item) {
-            helper.a(R.id.tv_name, item.getName());//昵称
-            helper.a(R.id.tv_phone, item.getMobile());
-            helper.a(R.id.tv_date, item.getTime());//添加时间
+        protected void convert(BaseViewHolder helper, AddPersonListEntity.ResultBeanX.ResultBean item) {
+            helper.setText(R.id.tv_name, item.getName());//昵称
+            helper.setText(R.id.tv_phone, item.getMobile());
+            helper.setText(R.id.tv_date, item.getTime());//添加时间
             if(!StringUtils.isEmpty((CharSequence) item.getImg())) {
                 Picasso.f().b(item.getImg()).a(new CircleTransform()).a((ImageView)helper.getView(R.id.iv_headimage));
             } else {
@@ -199,7 +199,7 @@ public class AddPersonFragment extends XFragment {
                 if("已拒绝".equals(item.getState())){
                     helper.setTextColor(R.id.tv_state,getResources().getColor(R.color.hb_color4));
                 }
-                helper.a(R.id.tv_state, item.getState());
+                helper.setText(R.id.tv_state, item.getState());
             }
         }
     }

@@ -58,9 +58,9 @@ public class AssociationFragment extends XFragment {
         adapter = new AssociationAdapter(R.layout.item_audio_record2);
         recycler.setAdapter(adapter);
 
-        adapter.a(new BaseQuickAdapter.i() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 AudioListEntity.ResultBean item = (AudioListEntity.ResultBean) adapter.getItem(position);
                 // Concatenating with "" turns the id into the string that the rename sends as
                 // "Id".
@@ -96,7 +96,7 @@ public class AssociationFragment extends XFragment {
                 pageIndex = 1;
 
                 swipeLayout.setRefreshing(true);
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
 
                 loadAudioList(true);
             }
@@ -121,7 +121,7 @@ public class AssociationFragment extends XFragment {
                 LogUtils.e("AudioList", e.getMessage());
                 swipeLayout.setRefreshing(false);
                 if (isRefresh) {
-                    adapter.e(true);
+                    adapter.setEnableLoadMore(true);
                 }
             }
 
@@ -139,12 +139,12 @@ public class AssociationFragment extends XFragment {
                     // A null result and an empty result are handled alike, as no data.
                     if (audioList == null || audioList.size() < 1) {
                         View emptyView = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) recycler.getParent(), false);
-                        adapter.d(emptyView);
-                        if (adapter.d().size() < 1) {
+                        adapter.setEmptyView(emptyView);
+                        if (adapter.getData().size() < 1) {
                             swipeLayout.setEnabled(false);
                             recycler.setBackgroundColor(getResources().getColor(R.color.white));
                         }
-                        adapter.B();
+                        adapter.loadMoreEnd();
                         // On this path the spinner stops whether or not the load was a refresh.
                         swipeLayout.setRefreshing(false);
 
@@ -152,25 +152,25 @@ public class AssociationFragment extends XFragment {
 
 
                         if (isRefresh) {
-                            adapter.a(audioList);
-                            adapter.e(true);
+                            adapter.setNewData(audioList);
+                            adapter.setEnableLoadMore(true);
                             swipeLayout.setRefreshing(false);
                         } else {
 
                             if (audioList.size() > 0)
-                                adapter.a((Collection<AudioListEntity.ResultBean>) audioList);
+                                adapter.addData((Collection<AudioListEntity.ResultBean>) audioList);
                         }
 
                         // The first page and later pages are tested against 10 in different calls;
-                        // only a result of at least 10 items reaches adapter.A().
+                        // only a result of at least 10 items reaches adapter.loadMoreComplete().
                         if (pageIndex == 1 && audioList.size() < 10) {
-                            adapter.d(true);
+                            adapter.loadMoreEnd(true);
                         } else {
                             if (audioList.size() < 10) {
-                                adapter.B();
+                                adapter.loadMoreEnd();
 
                             } else {
-                                adapter.A();
+                                adapter.loadMoreComplete();
 
                             }
                         }
@@ -227,7 +227,7 @@ public class AssociationFragment extends XFragment {
                                     break;
                                 }
                             }
-                            adapter.a(audioList);
+                            adapter.setNewData(audioList);
                         }
                     } else {
                         ToastUtils.showShort(jsonObject.getString("msg"));

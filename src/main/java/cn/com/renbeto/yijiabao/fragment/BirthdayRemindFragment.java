@@ -53,9 +53,9 @@ public class BirthdayRemindFragment extends XFragment {
 
         birthdayApi = new CustomerApi();
         initData();
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // birthdays is set only by a response with code 200, and the listener indexes it
                 // by adapter position, so the two must hold the same order.
                 String cid = birthdays.get(position).getCid();
@@ -91,10 +91,10 @@ public class BirthdayRemindFragment extends XFragment {
                     if (birthdays == null || birthdays.size() < 1) {
 
                         View emptyView = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) mRecyclerView.getParent(), false);
-                        adapter.d(emptyView);
+                        adapter.setEmptyView(emptyView);
 
                     } else {
-                        adapter.a(birthdays);
+                        adapter.setNewData(birthdays);
                     }
                 } else {
                     ToastUtils.showShort(birthdayRemindEntity.getMsg());

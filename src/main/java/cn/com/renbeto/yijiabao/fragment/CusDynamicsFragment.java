@@ -66,18 +66,18 @@ public class CusDynamicsFragment extends XFragment {
         mRecyclerView.setAdapter(adapter);
         // A null list and an empty list both show the empty view instead of rows.
         if(cusDynamics!= null && cusDynamics.size()>0){
-            adapter.a(cusDynamics);
+            adapter.setNewData(cusDynamics);
         }else{
             //设置没有数据
             View view = getLayoutInflater().inflate(R.layout.empty_view,
                     (ViewGroup) mRecyclerView.getParent(), false);
             // The empty layout is inflated against the RecyclerView's parent only to get layout
             // params. attachToRoot is false, so this call is what places it.
-            adapter.d(view);
+            adapter.setEmptyView(view);
         }
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 CustomerDetailEntity.ResultBean.CusDynamicBean item = (CustomerDetailEntity.ResultBean.CusDynamicBean) adapter.getItem(position);
                 Intent intent;

@@ -55,18 +55,18 @@ public class CusFollowFragment extends Fragment {
         mRecyclerView.setAdapter(cusFollowAdapter);
 
         if(records!=null && records.size()>0){
-            cusFollowAdapter.a(records);
+            cusFollowAdapter.setNewData(records);
         }else{
 
             //设置没有数据
             View view = getLayoutInflater().inflate(R.layout.empty_view,
                     (ViewGroup) mRecyclerView.getParent(), false);
-            cusFollowAdapter.d(view);
+            cusFollowAdapter.setEmptyView(view);
         }
 
-        cusFollowAdapter.a(new BaseQuickAdapter.k() {
+        cusFollowAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The id is read from records by position, not from the adapter, so records must
                 // stay in the adapter's order. It is passed on as a string extra.
                 int commId = records.get(position).getId();

@@ -48,7 +48,7 @@ public class CustomerFollowFragment extends XFragment {
                 LogUtils.e(e.getMessage());
                 View view = getLayoutInflater().inflate(R.layout.empty_planstatistivs,
                         (ViewGroup) mRecyclerView.getParent(), false);
-                adapter.d(view);
+                adapter.setEmptyView(view);
             }
 
             @Override
@@ -59,12 +59,12 @@ public class CustomerFollowFragment extends XFragment {
                 if(entity.getCode() == 200){
                     results = entity.getResult();
                     if(results!=null &&results.size()>=1) {
-                        adapter.a(results);
+                        adapter.setNewData(results);
                     }else{
                         //设置没有数据
                        View view = getLayoutInflater().inflate(R.layout.empty_planstatistivs,
                                 (ViewGroup) mRecyclerView.getParent(), false);
-                        adapter.d(view);
+                        adapter.setEmptyView(view);
                     }
                 }else{
                     ToastUtils.showShort(entity.getMsg());
@@ -86,9 +86,9 @@ public class CustomerFollowFragment extends XFragment {
         adapter = new CustomerFollowAdapter(R.layout.item_cutomer_follow);
         // Opens the customer detail with request code 0, so that onActivityResult can reload the
         // list when that screen returns RESULT_OK.
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CustomerFollowEntity.ResultBean item = (CustomerFollowEntity.ResultBean) adapter.getItem(position);
                 // cid is sent as a string extra.
                 startActivityForResult(new Intent(getContext(),CustomerDetailActivity.class).putExtra("cid", item.getCid()+""), 0);

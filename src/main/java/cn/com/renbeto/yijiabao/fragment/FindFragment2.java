@@ -415,9 +415,9 @@ public class FindFragment2 extends XFragment {
                         sectionAdapter = new SectionAdapter(R.layout.item_find, R.layout.item_find_title, sectionList);
                         sectionAdapter.addHeaderView(head);
 
-                        sectionAdapter.a(new BaseQuickAdapter.k() {
+                        sectionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
-                            public void a(BaseQuickAdapter adapter, View view, int position) {
+                            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
 
                                 // Indexes sectionList, not the adapter, because the click position

@@ -116,7 +116,7 @@ public class FriendsFragment extends XFragment {
                 if(entity.getCode() == 200){
                     // The list sits one level deeper, at result.result of the response.
                     friends = entity.getResult().getResult();
-                    adapter.a(friends);
+                    adapter.setNewData(friends);
                 }else{
                     ToastUtils.showShort(entity.getMsg());
                 }

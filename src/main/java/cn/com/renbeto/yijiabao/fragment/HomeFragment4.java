@@ -265,7 +265,7 @@ public class HomeFragment4 extends XFragment {
 						}
 					}
 
-					iconsAdapter.a(result.getIcons());
+					iconsAdapter.setNewData(result.getIcons());
 
 					if (result.getMailNum() > 0) {
 						tv_unreaded_count.setVisibility(View.VISIBLE);
@@ -594,9 +594,9 @@ public class HomeFragment4 extends XFragment {
 				.build()
 				.update();
 
-		iconsAdapter.a(new BaseQuickAdapter.k() {
+		iconsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 			@Override
-			public void a(BaseQuickAdapter adapter, View view, int position) {
+			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				if(StringUtils.isEmpty(SPUtils.getInstance().getString("token"))){
 					startActivity(new Intent(getActivity(), PwdLoginActivity.class));
 				}else{
@@ -718,8 +718,8 @@ public class HomeFragment4 extends XFragment {
 		}
 
 		@Override
-		protected void a(BaseViewHolder helper, ResultBean.IconsBean item) {
-			helper.a(R.id.tv_desc, item.getName());
+		protected void convert(BaseViewHolder helper, ResultBean.IconsBean item) {
+			helper.setText(R.id.tv_desc, item.getName());
 			Picasso.f().b(item.getIcon()).a((ImageView) helper.getView(R.id.iv_icon));
 		}
 	}

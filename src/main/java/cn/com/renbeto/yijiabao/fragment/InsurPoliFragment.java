@@ -69,9 +69,9 @@ public class InsurPoliFragment extends XFragment {
         requester = new ApiRequests();
         adapter = new InsurPoliAdapter(R.layout.item_insur_poli);
         mRecyclerView.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 InsurPoliEntity.ResultBean resultBean = (InsurPoliEntity.ResultBean) baseQuickAdapter.getItem(position);
                 // Rows with state 0 or 6 do not open the details screen.
                 if (resultBean.getState() != 0&&resultBean.getState()!=6){
@@ -79,16 +79,16 @@ public class InsurPoliFragment extends XFragment {
                 }
             }
         });
-        adapter.a(new BaseQuickAdapter.m() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // The page number goes up before the request, so pageNo always names the page
                 // being fetched. The second load-more asks for pageNo 3.
                 pageNo++;
                 loadPoliList(false);
             }
         }, mRecyclerView);
-        adapter.e(2);
+        adapter.setPreLoadNumber(2);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -96,7 +96,7 @@ public class InsurPoliFragment extends XFragment {
                 // Back to page 1. The response then replaces the list instead of appending to it.
                 pageNo = 1;
                 mSwipeRefreshLayout.setRefreshing(true);
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
                 loadPoliList(true);
             }
         });
@@ -117,10 +117,10 @@ public class InsurPoliFragment extends XFragment {
                 LogUtils.e(new Object[]{e.getMessage()});
                 if (isRefresh) {
                     mSwipeRefreshLayout.setRefreshing(false);
-                    adapter.e(true);
+                    adapter.setEnableLoadMore(true);
                 } else {
                     pageNo--;
-                    adapter.A();
+                    adapter.loadMoreComplete();
                 }
             }
 
@@ -132,36 +132,36 @@ public class InsurPoliFragment extends XFragment {
                 // the list as it was.
                 if (insurPolicyEntity.getCode() == 200) {
                     List<InsurPoliEntity.ResultBean> result = insurPolicyEntity.getResult();
-                    // An empty page shows R.layout.empty_insur. If adapter.d() is empty too,
+                    // An empty page shows R.layout.empty_insur. If adapter.getData() is empty too,
                     // pull-to-refresh is turned off and the background set to white.
                     if (result == null || result.size() < 1) {
                         View view = getLayoutInflater().inflate(R.layout.empty_insur, (ViewGroup) mRecyclerView.getParent(), false);
-                        adapter.d(view);
-                        if (adapter.d().size()<1){
+                        adapter.setEmptyView(view);
+                        if (adapter.getData().size()<1){
                             mSwipeRefreshLayout.setEnabled(false);
                             mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
                         }
-                        adapter.B();
+                        adapter.loadMoreEnd();
                     } else {
                         // A refresh replaces the data and stops the spinner. A later page is
                         // appended.
                         if (isRefresh) {
-                            adapter.a(result);
-                            adapter.e(true);
+                            adapter.setNewData(result);
+                            adapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
                         } else {
                             if (result.size() > 0) {
-                                adapter.a((Collection) result);
+                                adapter.addData((Collection) result);
                             }
                         }
                         // A page with fewer than 10 rows is the last one. For 23 rows the pages
                         // hold 10, 10 and 3, and the third ends loading.
                         if (pageNo == 1 && result.size() < 10) {
-                            adapter.d(true);
+                            adapter.loadMoreEnd(true);
                         } else if (result.size() < 10) {
-                            adapter.B();
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.A();
+                            adapter.loadMoreComplete();
                         }
                     }
 

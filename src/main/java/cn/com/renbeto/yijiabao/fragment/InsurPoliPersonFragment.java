@@ -99,24 +99,24 @@ public class InsurPoliPersonFragment extends XFragment {
         httpClient = new ApiRequests();
         adapter = new InsurPoliPersonAdapter(R.layout.item_insur_poli_person);
         mRecyclerView.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 InsurPersonList.ResultBean bean = (InsurPersonList.ResultBean) adapter.getItem(position);
                 ActivityUtils.startActivity(new Intent(getActivity(), InsurDetailActivity.class).putExtra("id", bean.getOrderId()).putExtra("which", 1));
             }
         });
 
-        adapter.a(new BaseQuickAdapter.m() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Advance the page before loading so the request asks for the next 10 rows.
                 // loadData(false) appends them to the current rows.
                 pageNo++;
                 loadData(false);
             }
         }, mRecyclerView);
-        adapter.e(2);
+        adapter.setPreLoadNumber(2);
 
 
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
@@ -129,7 +129,7 @@ public class InsurPoliPersonFragment extends XFragment {
                 // rows.
                 pageNo = 1;
                 mSwipeRefreshLayout.setRefreshing(true);
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
                 loadData(true);
             }
         });
@@ -147,7 +147,7 @@ public class InsurPoliPersonFragment extends XFragment {
 
             surrenderList.get(0).setCheck(true);
             HeadTypeAdapter headTypeAdapter = new HeadTypeAdapter(R.layout.tv2);
-            headTypeAdapter.a(surrenderList);
+            headTypeAdapter.setNewData(surrenderList);
             headerRecycler.setAdapter(headTypeAdapter);
             adapter.addHeaderView(header);
         }
@@ -189,10 +189,10 @@ public class InsurPoliPersonFragment extends XFragment {
                 LogUtils.e(e.getMessage());
                 if (refresh) {
                     mSwipeRefreshLayout.setRefreshing(false);
-                    adapter.e(true);
+                    adapter.setEnableLoadMore(true);
                 } else {
                     pageNo--;
-                    adapter.A();
+                    adapter.loadMoreComplete();
                 }
             }
 
@@ -207,12 +207,12 @@ public class InsurPoliPersonFragment extends XFragment {
                     if (list != null && list.size() >= 1) {
                         ll_no_data.setVisibility(View.GONE);
                         if (refresh) {
-                            adapter.a(list);
-                            adapter.e(true);
+                            adapter.setNewData(list);
+                            adapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
                         } else {
                             if (list.size() > 0) {
-                                adapter.a((Collection) list);
+                                adapter.addData((Collection) list);
                             }
                         }
 
@@ -221,17 +221,17 @@ public class InsurPoliPersonFragment extends XFragment {
                         // rows keeps it open. The first page, later short pages and full pages
                         // each get a different adapter call.
                         if (pageNo == 1 && list.size() < 10) {
-                            adapter.d(true);
+                            adapter.loadMoreEnd(true);
                         } else if (list.size() < 10) {
-                            adapter.B();
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.A();
+                            adapter.loadMoreComplete();
                         }
                     } else {
                         // A null or empty page, on any page number, stops the spinner and shows
                         // the no-data panel.
                         mSwipeRefreshLayout.setRefreshing(false);
-                        adapter.a(list);
+                        adapter.setNewData(list);
                         ll_no_data.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -269,13 +269,13 @@ public class InsurPoliPersonFragment extends XFragment {
         }
 
         @Override
-        protected void a(BaseViewHolder holder, final InsurPersonStateEntity.ResultBean.SurrenderBean item) {
+        protected void convert(BaseViewHolder holder, final InsurPersonStateEntity.ResultBean.SurrenderBean item) {
 
-            holder.a(R.id.tv, item.getName());
+            holder.setText(R.id.tv, item.getName());
             if (item.isCheck()) {
-                holder.setTextColor(R.id.tv, x_2.getResources().getColor(R.color.colorAccentNew));
+                holder.setTextColor(R.id.tv, mContext.getResources().getColor(R.color.colorAccentNew));
             } else {
-                holder.setTextColor(R.id.tv, x_2.getResources().getColor(R.color.read_detail2));
+                holder.setTextColor(R.id.tv, mContext.getResources().getColor(R.color.read_detail2));
             }
 
             holder.getView(R.id.tv).setOnClickListener(new View.OnClickListener() {
@@ -307,12 +307,12 @@ public class InsurPoliPersonFragment extends XFragment {
         }
 
         @Override
-        protected void a(BaseViewHolder holder, final InsurPersonList.ResultBean item) {
-            holder.a(R.id.tv_name, item.getInsName());
-            holder.a(R.id.tv_money, "¥" + item.getPrem());
-            holder.a(R.id.tv_insur_person, "投保人：" + item.getTbrName());
-            holder.a(R.id.tv_insur_number, "手机号：" + item.getTbrMobile());
-            holder.a(R.id.tv_insur_date, "投保时间：" + item.getApplyDate());
+        protected void convert(BaseViewHolder holder, final InsurPersonList.ResultBean item) {
+            holder.setText(R.id.tv_name, item.getInsName());
+            holder.setText(R.id.tv_money, "¥" + item.getPrem());
+            holder.setText(R.id.tv_insur_person, "投保人：" + item.getTbrName());
+            holder.setText(R.id.tv_insur_number, "手机号：" + item.getTbrMobile());
+            holder.setText(R.id.tv_insur_date, "投保时间：" + item.getApplyDate());
             ImageView stateIcon = holder.getView(R.id.iv_state);
 
             // Only statuses 20 and 40 set a badge image here. Other values set none.
@@ -339,14 +339,14 @@ public class InsurPoliPersonFragment extends XFragment {
          * already granted; otherwise this press only requests the permission, with request code 1.
          */
         private void dialPhone(final String phone) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(x_2);
+            AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
             builder.setTitle("拨打电话");
             builder.setMessage(phone);
             builder.setPositiveButton("呼叫", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // 检查权限（NEED_PERMISSION）是否被授权 PackageManager.PERMISSION_GRANTED表示同意授权
-                    if (ContextCompat.checkSelfPermission(x_2, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ActivityUtils.getTopActivity(), new String[]{Manifest.permission.CALL_PHONE}, 1);
                     } else {
                         // 用户同意权限，执行我们的操作

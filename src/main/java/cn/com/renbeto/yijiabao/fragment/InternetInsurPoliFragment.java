@@ -71,24 +71,24 @@ public class InternetInsurPoliFragment extends XFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new InternetInsurPoliAdapter(R.layout.item_insur_poli_inter);
         mRecyclerView.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 InternetInsurPolientitiy.ResultBeanX.ResultBean bean = (InternetInsurPolientitiy.ResultBeanX.ResultBean) adapter.getItem(position);
                 ActivityUtils.startActivity(new Intent(getActivity(), InternetInsurDetailActivity.class).putExtra("id", bean.getId()));
             }
         });
 
-        adapter.a(new BaseQuickAdapter.m() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Advance the page before loading so the request asks for the next 10 rows.
                 // loadData(false) appends them.
                 pageNo++;
                 loadData(false);
             }
         }, mRecyclerView);
-        adapter.e(2);
+        adapter.setPreLoadNumber(2);
 
 
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
@@ -100,7 +100,7 @@ public class InternetInsurPoliFragment extends XFragment {
                 // Restart from page 1. loadData(true) replaces the rows.
                 pageNo = 1;
                 mSwipeRefreshLayout.setRefreshing(true);
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
                 loadData(true);
             }
         });
@@ -121,10 +121,10 @@ public class InternetInsurPoliFragment extends XFragment {
                 LogUtils.e(e.getMessage());
                 if (refresh) {
                     mSwipeRefreshLayout.setRefreshing(false);
-                    adapter.e(true);
+                    adapter.setEnableLoadMore(true);
                 } else {
                     pageNo--;
-                    adapter.A();
+                    adapter.loadMoreComplete();
                 }
             }
 
@@ -137,12 +137,12 @@ public class InternetInsurPoliFragment extends XFragment {
                     List<InternetInsurPolientitiy.ResultBeanX.ResultBean> list = listResponse.getResult().getResult();
                     if (list != null && list.size() >= 1) {
                         if (refresh) {
-                            adapter.a(list);
-                            adapter.e(true);
+                            adapter.setNewData(list);
+                            adapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
                         } else {
                             if (list.size() > 0) {
-                                adapter.a((Collection) list);
+                                adapter.addData((Collection) list);
 
                             }
                         }
@@ -150,25 +150,25 @@ public class InternetInsurPoliFragment extends XFragment {
                         // Fewer than 10 rows means no further page. For example, 6 rows on page 1
                         // or 3 rows on page 4 ends paging, while 10 rows keeps it open.
                         if (pageNo == 1 && list.size() < 10) {
-                            adapter.d(true);
+                            adapter.loadMoreEnd(true);
                         } else if (list.size() < 10) {
-                            adapter.B();
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.A();
+                            adapter.loadMoreComplete();
                         }
                     } else {
                         // The empty view is inflated against the RecyclerView's parent for layout
                         // params, but not attached to it.
                         View emptyView = getLayoutInflater().inflate(R.layout.empty_insur, (ViewGroup) mRecyclerView.getParent(), false);
-                        adapter.d(emptyView);
+                        adapter.setEmptyView(emptyView);
                         // When this count is below 1, pull-to-refresh is switched off and the list
                         // background turns white. Nothing in this class switches refresh back on.
-                        if (adapter.d().size() < 1) {
+                        if (adapter.getData().size() < 1) {
                             mSwipeRefreshLayout.setEnabled(false);
                             mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
 
                         }
-                        adapter.B();
+                        adapter.loadMoreEnd();
                     }
                 } else {
                     ToastUtils.showShort(listResponse.getMsg());

@@ -94,10 +94,10 @@ public class LiveDetailFragment extends XFragment {
                     LogUtils.e(e.getMessage());
                     mSwipeRefreshLayout.setRefreshing(false);
                     if (isRefresh) {
-                        adapter.e(true);
+                        adapter.setEnableLoadMore(true);
                     } else {
                         pageNo--;
-                        adapter.A();
+                        adapter.loadMoreComplete();
                     }
 
                 }
@@ -114,27 +114,27 @@ public class LiveDetailFragment extends XFragment {
 
                         if (resultList != null && resultList.size() >= 1) {
                             if(isRefresh){
-                                adapter.a(resultList);
-                                adapter.e(true);
+                                adapter.setNewData(resultList);
+                                adapter.setEnableLoadMore(true);
                                 mSwipeRefreshLayout.setRefreshing(false);
                             }else {
 
                                 if (resultList.size() > 0) {
-                                    adapter.a((Collection) resultList);
+                                    adapter.addData((Collection) resultList);
                                 }
                             }
                             // A short first page, for example 7 of 10, means the whole category
                             // has fewer than ten entries.
                             if (pageNo == 1 && resultList.size() < 10) {
                                 //第一页如果不够一页就不显示没有更多数据布局
-                                adapter.d(true);
+                                adapter.loadMoreEnd(true);
                             } else {
                                 // Past page 1, a page of fewer than 10 items is taken differently
                                 // from a full page of exactly 10.
                                 if (resultList.size() < 10) {
-                                    adapter.B();
+                                    adapter.loadMoreEnd();
                                 } else {
-                                    adapter.A();
+                                    adapter.loadMoreComplete();
                                 }
                             }
                         } else {
@@ -144,17 +144,17 @@ public class LiveDetailFragment extends XFragment {
                             // false, so layout params resolve without adding the view to that
                             // parent.
                             if (isRefresh) {
-                                adapter.a(resultList);
-                                adapter.e(true);
+                                adapter.setNewData(resultList);
+                                adapter.setEnableLoadMore(true);
                                 mSwipeRefreshLayout.setRefreshing(false);
                             }
                             View emptyView = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) mRecyclerView.getParent(), false);
-                            adapter.d(emptyView);
-                            if (adapter.d().size() < 1) {
+                            adapter.setEmptyView(emptyView);
+                            if (adapter.getData().size() < 1) {
                                 mSwipeRefreshLayout.setEnabled(false);
                                 mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
                             }
-                            adapter.B();
+                            adapter.loadMoreEnd();
                         }
                     } else {
                         ToastUtils.showShort(liveDetailEntity.getMsg());
@@ -186,9 +186,9 @@ public class LiveDetailFragment extends XFragment {
         mRecyclerView.setAdapter(adapter);
 
         //条目的点击事件
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
                 LogUtils.e("设备码----->" + Build.SERIAL);
                 String token = SPUtils.getInstance().getString("token");
@@ -247,16 +247,16 @@ public class LiveDetailFragment extends XFragment {
 
             }
         });
-        adapter.a(new BaseQuickAdapter.m() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // pageNo is advanced before the request so that the call fetches the next page.
                 pageNo++;
                 loadData(false);
             }
         },mRecyclerView);
 
-        adapter.e(2);
+        adapter.setPreLoadNumber(2);
 
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -265,7 +265,7 @@ public class LiveDetailFragment extends XFragment {
                 // Back to the first page before reloading, so the list starts over.
                 pageNo=1;
                 mSwipeRefreshLayout.setRefreshing(true);
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
                 loadData(true);
             }
         });

@@ -423,7 +423,7 @@ public class MyFragment5 extends XFragment {
                     // one, since several of them may have been appended.
                     teamMenu.clear();
                     Collections.addAll(teamMenu, defaultTeamItems);
-                    teamAdapter.a(teamMenu);
+                    teamAdapter.setNewData(teamMenu);
                     // The defaults hold five entries, so only an appended entry makes the list
                     // longer than five. Example: with "入司审核" added the size is 6, and the last
                     // element is removed.
@@ -454,10 +454,10 @@ public class MyFragment5 extends XFragment {
 
                 }
 
-                mainAdapter.a(mainMenu);
-                teamAdapter.a(teamMenu);
-                insuranceAdapter.a(insuranceMenu);
-                communityAdapter.a(communityMenu);
+                mainAdapter.setNewData(mainMenu);
+                teamAdapter.setNewData(teamMenu);
+                insuranceAdapter.setNewData(insuranceMenu);
+                communityAdapter.setNewData(communityMenu);
 
             }
         });
@@ -478,8 +478,8 @@ public class MyFragment5 extends XFragment {
         }
 
         @Override
-        protected void a(BaseViewHolder helper, String item) {
-            helper.a(R.id.tv_desc, item);
+        protected void convert(BaseViewHolder helper, String item) {
+            helper.setText(R.id.tv_desc, item);
             switch (item) {
                 case "我的计划书":
                     helper.setImageResource(R.id.iv_icon, R.mipmap.icon_plan_my);
@@ -574,10 +574,10 @@ public class MyFragment5 extends XFragment {
         // Copied into an ArrayList because the list from Arrays.asList has a fixed size, and
         // initData later adds to and removes from mainMenu in place.
         mainMenu = new ArrayList<>(Arrays.asList(defaultMainItems));
-        mainAdapter.a(mainMenu);
-        mainAdapter.a(new BaseQuickAdapter.k() {
+        mainAdapter.setNewData(mainMenu);
+        mainAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(
+            public void onItemClick(
                     BaseQuickAdapter adapter, View view, int position
             ) {
                 // Routing is by label text. A non-empty "token" preference counts as logged in;
@@ -648,10 +648,10 @@ public class MyFragment5 extends XFragment {
         );
         mRecyclerView2.setAdapter(teamAdapter);
         teamMenu = new ArrayList<>(Arrays.asList(defaultTeamItems));
-        teamAdapter.a(teamMenu);
-        teamAdapter.a(new BaseQuickAdapter.k() {
+        teamAdapter.setNewData(teamMenu);
+        teamAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(
+            public void onItemClick(
                     BaseQuickAdapter adapter, View view, int position
             ) {
                 switch ((String) adapter.getItem(position)) {
@@ -730,10 +730,10 @@ public class MyFragment5 extends XFragment {
         );
         mRecyclerView3.setAdapter(insuranceAdapter);
         insuranceMenu = new ArrayList<>(Arrays.asList(defaultInsuranceItems));
-        insuranceAdapter.a(insuranceMenu);
-        insuranceAdapter.a(new BaseQuickAdapter.k() {
+        insuranceAdapter.setNewData(insuranceMenu);
+        insuranceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(
+            public void onItemClick(
                     BaseQuickAdapter adapter, View view, int position
             ) {
                 switch ((String) adapter.getItem(position)) {
@@ -800,10 +800,10 @@ public class MyFragment5 extends XFragment {
         // Starts empty; the community grid stays hidden until initData finds the expert flag set
         // to "Y".
         communityMenu = new ArrayList<>();
-        communityAdapter.a(communityMenu);
-        communityAdapter.a(new BaseQuickAdapter.k() {
+        communityAdapter.setNewData(communityMenu);
+        communityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(
+            public void onItemClick(
                     BaseQuickAdapter adapter, View view, int position
             ) {
                 switch ((String) adapter.getItem(position)) {

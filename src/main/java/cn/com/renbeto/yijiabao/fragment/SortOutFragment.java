@@ -76,9 +76,9 @@ public class SortOutFragment extends XFragment {
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new SortOutAdapter(R.layout.item_audio_record2);
         recycler.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.i() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 AudioListEntity.ResultBean item = (AudioListEntity.ResultBean)adapter.getItem(position);
                 switch (view.getId()){
                     case R.id.tv_add_cus:
@@ -125,7 +125,7 @@ public class SortOutFragment extends XFragment {
                 page = 1;
 
                 swipeLayout.setRefreshing(true);
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
                 loadAudioList(true);
             }
         });
@@ -149,7 +149,7 @@ public class SortOutFragment extends XFragment {
                 LogUtils.e("AudioList",e.getMessage());
                 swipeLayout.setRefreshing(false);
                 if (isRefresh) {
-                    adapter.e(true);
+                    adapter.setEnableLoadMore(true);
                 }
                 ToastUtils.showShort(String.valueOf(e.getMessage()));
             }
@@ -163,29 +163,29 @@ public class SortOutFragment extends XFragment {
                     if (audioList == null || audioList.size() < 1) {
                         View emptyView;
                         emptyView = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) recycler.getParent(), false);
-                        adapter.d(emptyView);
-                        if (adapter.d().size() < 1) {
+                        adapter.setEmptyView(emptyView);
+                        if (adapter.getData().size() < 1) {
                             swipeLayout.setEnabled(false);
                             recycler.setBackgroundColor(getResources().getColor(R.color.white));
                         }
-                        adapter.B();
+                        adapter.loadMoreEnd();
                         swipeLayout.setRefreshing(false);
                     } else {
                         if (isRefresh) {
-                            adapter.a(audioList);
-                            adapter.e(true);
+                            adapter.setNewData(audioList);
+                            adapter.setEnableLoadMore(true);
                             swipeLayout.setRefreshing(false);
                         } else {
                             if (audioList.size()>0){
-                                adapter.a((Collection) audioList);
+                                adapter.addData((Collection) audioList);
                             }
                         }
                         if ((page == 1) && audioList.size() < 10) {
-                            adapter.d(true);
+                            adapter.loadMoreEnd(true);
                         }else if(audioList.size() < 10) {
-                            adapter.B();
+                            adapter.loadMoreEnd();
                         }else {
-                            adapter.A();
+                            adapter.loadMoreComplete();
                         }
                     }
                 }else {
@@ -225,7 +225,7 @@ public class SortOutFragment extends XFragment {
                                     break;
                                 }
                             }
-                            adapter.a(audioList);
+                            adapter.setNewData(audioList);
                         }
                     }else {
                         ToastUtils.showShort(json.getString("msg"));

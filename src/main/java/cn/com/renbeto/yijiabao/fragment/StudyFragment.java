@@ -98,9 +98,9 @@ public class StudyFragment extends XFragment {
         newsApi = new ArticleApi();
         adapter = new NewsAdapter(R.layout.item_news);
         mRecyclerView.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 NewsEntity.ResultBean object = (NewsEntity.ResultBean) baseQuickAdapter.getItem(i);
                 String brokerId = SPUtils.getInstance().getString("brokerId");
                 String title = "文章详情";
@@ -114,16 +114,16 @@ public class StudyFragment extends XFragment {
                 startActivity(new Intent(getContext(), H5Activity.class).putExtra("url", url).putExtra("title", title));
             }
         });
-        adapter.a(new BaseQuickAdapter.m() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // The page number moves on before the request, so loadNews(false) asks for the
                 // next page and appends it.
                 pageNo++;
                 loadNews(false);
             }
         }, mRecyclerView);
-        adapter.e(2);
+        adapter.setPreLoadNumber(2);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -132,7 +132,7 @@ public class StudyFragment extends XFragment {
                 // it.
                 pageNo = 1;
                 mSwipeRefreshLayout.setRefreshing(true);
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
                 loadNews(true);
             }
         });
@@ -157,10 +157,10 @@ public class StudyFragment extends XFragment {
                 LogUtils.e(new Object[]{e.getMessage()});
                 if (refresh) {
                     mSwipeRefreshLayout.setRefreshing(false);
-                    adapter.e(true);
+                    adapter.setEnableLoadMore(true);
                 } else {
                     pageNo--;
-                    adapter.A();
+                    adapter.loadMoreComplete();
                 }
             }
 
@@ -170,29 +170,29 @@ public class StudyFragment extends XFragment {
                 NewsEntity baseBean = new Gson().fromJson(response, NewsEntity.class);
                 if (baseBean.getCode() == 200) {
                     newsList = baseBean.getResult();
-                    // A missing or empty result sets the empty view. When adapter.d() has no
+                    // A missing or empty result sets the empty view. When adapter.getData() has no
                     // entries, the swipe gesture is turned off and the background goes white.
                     if (newsList == null || newsList.size() < 1) {
                         View view = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) mRecyclerView.getParent(), false);
-                        adapter.d(view);
-                        if (adapter.d().size() < 1) {
+                        adapter.setEmptyView(view);
+                        if (adapter.getData().size() < 1) {
                             mSwipeRefreshLayout.setEnabled(false);
                             mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
 
                         }
-                        adapter.B();
+                        adapter.loadMoreEnd();
                         // Returning here keeps the page-size checks below from running on an empty
                         // page.
                         return;
                     }
                     if (refresh) {
-                        adapter.a(newsList);
-                        adapter.e(true);
+                        adapter.setNewData(newsList);
+                        adapter.setEnableLoadMore(true);
                         mSwipeRefreshLayout.setRefreshing(false);
                     } else {
                         if (newsList.size() > 0) {
                             // 追加到已有数据
-                            adapter.a((Collection) newsList);
+                            adapter.addData((Collection) newsList);
                         }
                     }
 
@@ -200,12 +200,12 @@ public class StudyFragment extends XFragment {
                     // On later pages, a short page (say 7 items) means nothing follows, and a full
                     // page of 10 leaves room for another request.
                     if (pageNo == 1 && newsList.size() < 10) {
-                        adapter.d(true);
+                        adapter.loadMoreEnd(true);
                     } else {
                         if (newsList.size() < 10) {
-                            adapter.B();
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.A();
+                            adapter.loadMoreComplete();
                         }
                     }
                 } else {

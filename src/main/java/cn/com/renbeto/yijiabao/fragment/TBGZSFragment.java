@@ -90,9 +90,9 @@ public class TBGZSFragment extends XFragment {
         noticeApi = new ApiRequests();
         adapter = new TBGZSAdapter(R.layout.item_insur_poli);
         mRecyclerView.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
                 TBGZSListEntity.ResultBean object = (TBGZSListEntity.ResultBean) baseQuickAdapter.getItem(i);
                 // Opens the detail screen for the row's orderId, with which set to 1.
@@ -101,21 +101,21 @@ public class TBGZSFragment extends XFragment {
                         .putExtra("which", 1));
             }
         });
-        adapter.a(new BaseQuickAdapter.m() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 pageNo++;
                 loadData(false);
             }
         }, mRecyclerView);
-        adapter.e(2);
+        adapter.setPreLoadNumber(2);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 pageNo = 1;
                 mSwipeRefreshLayout.setRefreshing(true);
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
                 loadData(true);
             }
         });
@@ -140,10 +140,10 @@ public class TBGZSFragment extends XFragment {
                 LogUtils.e(new Object[]{e.getMessage()});
                 if (refresh) {
                     mSwipeRefreshLayout.setRefreshing(false);
-                    adapter.e(true);
+                    adapter.setEnableLoadMore(true);
                 } else {
                     pageNo--;
-                    adapter.A();
+                    adapter.loadMoreComplete();
                 }
             }
 
@@ -155,44 +155,44 @@ public class TBGZSFragment extends XFragment {
                     List<TBGZSListEntity.ResultBean> list = baseBean.getResult();
                     // An empty or missing page clears the list on a refresh and sets
                     // R.layout.empty_insur as the empty view. When
-                    // adapter.d() has no entries, the swipe gesture is disabled and the list turns
+                    // adapter.getData() has no entries, the swipe gesture is disabled and the list turns
                     // white.
                     if (list == null || list.size() < 1) {
                         if (refresh) {
-                            adapter.a(list);
+                            adapter.setNewData(list);
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
                         View view = getLayoutInflater().inflate(R.layout.empty_insur, (ViewGroup) mRecyclerView.getParent(), false);
-                        adapter.d(view);
-                        if (adapter.d().size() < 1) {
+                        adapter.setEmptyView(view);
+                        if (adapter.getData().size() < 1) {
                             mSwipeRefreshLayout.setEnabled(false);
                             mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
 
                         }
-                        adapter.B();
+                        adapter.loadMoreEnd();
                         // The early return skips the page-size checks below.
                         return;
                     }
                     if (refresh) {
-                        adapter.a(list);
-                        adapter.e(true);
+                        adapter.setNewData(list);
+                        adapter.setEnableLoadMore(true);
                         mSwipeRefreshLayout.setRefreshing(false);
                     } else {
                         if (list.size() > 0) {
                             // 追加到已有数据
-                            adapter.a((Collection) list);
+                            adapter.addData((Collection) list);
                         }
                     }
 
                     // 10 is the requested page size. A page shorter than that is the last one; a
                     // full page allows one more request.
                     if (pageNo == 1 && list.size() < 10) {
-                        adapter.d(true);
+                        adapter.loadMoreEnd(true);
                     } else {
                         if (list.size() < 10) {
-                            adapter.B();
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.A();
+                            adapter.loadMoreComplete();
                         }
                     }
                 } else {
@@ -221,12 +221,12 @@ public class TBGZSFragment extends XFragment {
         }
 
         @Override
-        protected void a(BaseViewHolder helper, TBGZSListEntity.ResultBean item) {
-            helper.a(R.id.tv_name, item.getInsName());
-            helper.a(R.id.tv_money, "¥" + item.getPrem());
-            helper.a(R.id.tv_insur_person, "投保人：" + item.getTbrName());
-            helper.a(R.id.tv_insur_number, "手机号：" + item.getTbrMobile());
-            helper.a(R.id.tv_insur_date, "投保时间：" + item.getApplyDate());
+        protected void convert(BaseViewHolder helper, TBGZSListEntity.ResultBean item) {
+            helper.setText(R.id.tv_name, item.getInsName());
+            helper.setText(R.id.tv_money, "¥" + item.getPrem());
+            helper.setText(R.id.tv_insur_person, "投保人：" + item.getTbrName());
+            helper.setText(R.id.tv_insur_number, "手机号：" + item.getTbrMobile());
+            helper.setText(R.id.tv_insur_date, "投保时间：" + item.getApplyDate());
             ImageView imageView = helper.getView(R.id.iv_state);
             // Only statuses "10", "20" and "40" set an icon. Any other value leaves the ImageView
             // as it was.
@@ -272,7 +272,7 @@ public class TBGZSFragment extends XFragment {
 
             helper.setVisible(R.id.ll_change, true);
             helper.setVisible(R.id.tv_contact, false);
-            helper.a(R.id.tv_left, "查看告知书")
+            helper.setText(R.id.tv_left, "查看告知书")
                     .setOnClickListener(R.id.tv_left, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -292,7 +292,7 @@ public class TBGZSFragment extends XFragment {
             }
             // Copied into a final local so the share click listener can capture it.
             final String finalNickName = nickName;
-            helper.a(R.id.tv_right, "分享告知书")
+            helper.setText(R.id.tv_right, "分享告知书")
                     .setOnClickListener(R.id.tv_right, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

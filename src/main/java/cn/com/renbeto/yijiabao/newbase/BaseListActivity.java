@@ -72,16 +72,16 @@ public abstract class BaseListActivity extends BaseActivity<DataPresenter> imple
                 initView2();
             }
         });
-        adapter.a(new BaseQuickAdapter.m() { // 触底更新
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() { // 触底更新
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Advanced before loading so showList sees page > 1 and appends. Example: after
                 // the first load, page becomes 2.
                 page++;
                 initView2();
             }
         }, mRecyclerView);
-        adapter.e(2);
+        adapter.setPreLoadNumber(2);
 
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {//设置标题左边按钮功能
             @Override
@@ -122,19 +122,19 @@ public abstract class BaseListActivity extends BaseActivity<DataPresenter> imple
         // A null or empty list takes the else branch whatever the page.
         if (list != null && list.size() >= 1) {
             if (page == 1) {
-                adapter.a(list);
+                adapter.setNewData(list);
                 // A batch under pageSize (10) is taken as the last one. Example: 23 items arrive
                 // as 10, 10 and 3, and the batch of 3 ends paging.
                 if (list.size() < ApiUrls.SettingKeys.pageSize) {
-                    adapter.d(true);
+                    adapter.loadMoreEnd(true);
                 }
             } else {
                 // The cast picks a different overload of a than the page-1 call.
-                adapter.a((Collection) list);
+                adapter.addData((Collection) list);
                 if (list.size() < ApiUrls.SettingKeys.pageSize) {
-                    adapter.B();
+                    adapter.loadMoreEnd();
                 } else {
-                    adapter.A();
+                    adapter.loadMoreComplete();
                 }
             }
             mSwipeRefreshLayout.setRefreshing(false);
@@ -143,10 +143,10 @@ public abstract class BaseListActivity extends BaseActivity<DataPresenter> imple
             // the adapter takes it.
             View view = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
             if (page == 1) {
-                adapter.a(new ArrayList<>());
+                adapter.setNewData(new ArrayList<>());
             }
-            adapter.d(view);
-            adapter.B();
+            adapter.setEmptyView(view);
+            adapter.loadMoreEnd();
             mSwipeRefreshLayout.setRefreshing(false);
         }
     }

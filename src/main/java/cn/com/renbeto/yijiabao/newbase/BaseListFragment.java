@@ -59,14 +59,14 @@ public abstract class BaseListFragment extends BaseFragment<DataPresenter> imple
                 loadData();
             }
         });
-        adapter.a(new BaseQuickAdapter.m() { // 触底更新
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() { // 触底更新
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 page++;
                 loadData();
             }
         }, mRecyclerView);
-        adapter.e(2);
+        adapter.setPreLoadNumber(2);
         // initData only prepares; the first loadData call comes from onLazyLoad.
         initData();
     }
@@ -98,16 +98,16 @@ public abstract class BaseListFragment extends BaseFragment<DataPresenter> imple
         if (list == null)
             list = new ArrayList<>();
         if (page == 1) {
-            adapter.a(list);
+            adapter.setNewData(list);
             // A batch under pageSize (10) is the last page.
             if (list.size() < ApiUrls.SettingKeys.pageSize)
-                adapter.d(true);
+                adapter.loadMoreEnd(true);
         } else {
-            adapter.a((Collection) list);
+            adapter.addData((Collection) list);
             if (list.size() < ApiUrls.SettingKeys.pageSize)
-                adapter.B();
+                adapter.loadMoreEnd();
             else
-                adapter.A();
+                adapter.loadMoreComplete();
         }
         mSwipeRefreshLayout.setRefreshing(false);
     }

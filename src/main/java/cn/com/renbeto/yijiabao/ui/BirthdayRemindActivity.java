@@ -34,16 +34,16 @@ public class BirthdayRemindActivity extends RecyclerScreen {
     public void initViews() {
         super.initViews();
         tvCenter.setText("生日提醒");
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter a, View view, int position) {
+            public void onItemClick(BaseQuickAdapter a, View view, int position) {
                 startActivity(new Intent(BirthdayRemindActivity.this, CustomerDetailActivity.class)
                         .putExtra("cid", birthdays.get(position).getCid()));
             }
         });
-        adapter.a(new BaseQuickAdapter.i() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter a, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter a, View view, int position) {
                 startActivityForResult(new Intent(BirthdayRemindActivity.this, BirthdayBlessingActivity.class)
                         .putExtra("cid", birthdays.get(position).getCid())
                         .putExtra("name", birthdays.get(position).getName()), 1);

@@ -72,10 +72,10 @@ public class CardReadActivity extends XActivity{
                 LogUtils.e(new Object[]{e.getMessage()});
                 if (isRefresh) {
                     mSwipeRefreshLayout.setRefreshing(false);
-                    adapter.e(true);
+                    adapter.setEnableLoadMore(true);
                 } else {
                     pageNumber--;
-                    adapter.A();
+                    adapter.loadMoreComplete();
                 }
             }
 
@@ -88,7 +88,7 @@ public class CardReadActivity extends XActivity{
                 if (entity.getCode() == 200) {
                     entities = entity.getResult().getList();
                     if (entities != null && entities.size() >= 1) {
-                        adapter.G();
+                        adapter.removeAllHeaderView();
                         // The header is inflated again on every non-empty response, and its text
                         // comes from that response's info log.
                         View root = getLayoutInflater().inflate(R.layout.head_card_read, (ViewGroup) recycler.getParent(), false);
@@ -96,13 +96,13 @@ public class CardReadActivity extends XActivity{
                         tvTitle.setText(entity.getResult().getInfo().getLog());
                         adapter.addHeaderView(root);
                         if (isRefresh) {
-                            adapter.a(entities);
-                            adapter.e(true);
+                            adapter.setNewData(entities);
+                            adapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
                         } else {
                             if (entities.size() > 0) {
                                 // append the next page
-                                adapter.a((Collection) entities);
+                                adapter.addData((Collection) entities);
                             }
                         }
                         // A short first page and a short later page take different branches. A
@@ -110,12 +110,12 @@ public class CardReadActivity extends XActivity{
                         // come back empty. For example, 25 items arrive as pages of 10, 10 and 5,
                         // and the third page takes the middle branch.
                         if (pageNumber == 1 && entities.size() < 10) {
-                            adapter.d(true);
+                            adapter.loadMoreEnd(true);
                         } else {
                             if (entities.size() < 10) {
-                                adapter.B();
+                                adapter.loadMoreEnd();
                             } else {
-                                adapter.A();
+                                adapter.loadMoreComplete();
                             }
                         }
                     } else {
@@ -123,12 +123,12 @@ public class CardReadActivity extends XActivity{
                         // Reached when the list is null or empty, including when a later page
                         // comes back empty.
                         View emptyView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) recycler.getParent(), false);
-                        adapter.d(emptyView);
-                        if (adapter.d().size() < 1) {
+                        adapter.setEmptyView(emptyView);
+                        if (adapter.getData().size() < 1) {
                             mSwipeRefreshLayout.setEnabled(false);
                             recycler.setBackgroundColor(CardReadActivity.this.getResources().getColor(R.color.white));
                         }
-                        adapter.B();
+                        adapter.loadMoreEnd();
                     }
                 } else {
                     ToastUtils.showShort(entity.getMsg());
@@ -148,9 +148,9 @@ tvTitle.setText("贺卡阅读");
 
         articleApi = new ArticleApi();
                 adapter = new CarReadAdapter(R.layout.item_card_read);
-    adapter.a(new BaseQuickAdapter.m() {
+    adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // The counter advances before the request and is moved back if the request
                 // fails, so the same page is asked for again.
                 pageNumber++;
@@ -158,10 +158,10 @@ tvTitle.setText("贺卡阅读");
             }
         }, recycler);
 
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 CarReadEntity.ResultBean.ListBean cardRead = (CarReadEntity.ResultBean.ListBean) baseQuickAdapter.getItem(i);
 
                 // Passes the tapped row's customer ID under "cid".
@@ -170,7 +170,7 @@ tvTitle.setText("贺卡阅读");
             }
 
         });
-        adapter.e(2);
+        adapter.setPreLoadNumber(2);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(adapter);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
@@ -180,7 +180,7 @@ tvTitle.setText("贺卡阅读");
                 // Reset before the request so that loadCards sends pagination=1.
                 pageNumber = 1;
                 mSwipeRefreshLayout.setRefreshing(true);
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
                 loadCards(true);
             }
         });

@@ -81,9 +81,9 @@ public class CommissionRecordActivity extends XActivity {
         recycler.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CommissionRecordAdapter(R.layout.item_commission_record);
         recycler.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CommissionRecordEntity.ResultBean.ListBean item = (CommissionRecordEntity.ResultBean.ListBean) adapter.getItem(position);
                 // The month value must have at least 7 characters, or substring throws. For
                 // example, "2019-03-01" becomes "2019-03".
@@ -151,32 +151,32 @@ public class CommissionRecordActivity extends XActivity {
                     if (list == null || list.size() < 1) {
                         View view = getLayoutInflater().inflate(R.layout.empty_commission, (ViewGroup) recycler.getParent(), false);
                         if (refresh) {
-                            adapter.a(new ArrayList<CommissionRecordEntity.ResultBean.ListBean>());
+                            adapter.setNewData(new ArrayList<CommissionRecordEntity.ResultBean.ListBean>());
                         }
 
-                        adapter.d(view);
-                            if (adapter.d().size()<1){
+                        adapter.setEmptyView(view);
+                            if (adapter.getData().size()<1){
                             recycler.setBackgroundColor(getResources().getColor(R.color.white));
                         }
-                        adapter.B();
+                        adapter.loadMoreEnd();
                         return;
                     }
                     if (refresh) {
-                        adapter.a(list);
-                        adapter.e(true);
+                        adapter.setNewData(list);
+                        adapter.setEnableLoadMore(true);
                     } else {
                         if (list.size() > 0) {
-                            adapter.a((Collection) list);
+                            adapter.addData((Collection) list);
                         }
                     }
                     // A result shorter than 10 items is treated as the last page.
                     if (page == 1 && list.size() < 10) {
-                        adapter.d(true);
+                        adapter.loadMoreEnd(true);
                     } else {
                         if (list.size() < 10) {
-                            adapter.B();
+                            adapter.loadMoreEnd();
                         } else
-                            adapter.A();
+                            adapter.loadMoreComplete();
                     }
                 } else
                     ToastUtils.showShort(commissionRecordEntity.getMsg());

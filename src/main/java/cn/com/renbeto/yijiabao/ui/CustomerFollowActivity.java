@@ -53,9 +53,9 @@ public class CustomerFollowActivity extends XActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         userApi = new UserApi();
         adapter = new CustomerFollowAdapter(R.layout.item_cutomer_follow);
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // resultList stays null until a code-200 response arrives. Rows only exist after
                 // that, and row positions match resultList because both come from the same
                 // response.
@@ -86,7 +86,7 @@ public class CustomerFollowActivity extends XActivity {
                 // Only code 200 fills the list. Any other code hands entity.getMsg() to ToastUtils.showShort.
                 if (entity.getCode() == 200) {
                     resultList = entity.getResult();
-                    adapter.a((Collection) resultList);
+                    adapter.addData((Collection) resultList);
                 } else {
                     ToastUtils.showShort(entity.getMsg());
                 }

@@ -70,18 +70,18 @@ public class CustomerManaActivity extends XActivity<TeamHomePresenter> {
         adapter = new CustomerManaAdapter(R.layout.item_birthday_reminder);
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 CustomerManaEntity.ResultBean.BirthdayRemindBean item = (CustomerManaEntity.ResultBean.BirthdayRemindBean) baseQuickAdapter.getItem(i);
                 startActivity(new Intent(CustomerManaActivity.this, BirthdayBlessingActivity.class).putExtra("", item.getCid()+""));
                
             }
         });
         
-        adapter.a(new BaseQuickAdapter.i() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 CustomerManaEntity.ResultBean.BirthdayRemindBean item = (CustomerManaEntity.ResultBean.BirthdayRemindBean) baseQuickAdapter.getItem(i);
                 startActivity(new Intent(CustomerManaActivity.this, BirthdayBlessingActivity.class).putExtra("", item.getCid()+""));
                
@@ -121,7 +121,7 @@ public class CustomerManaActivity extends XActivity<TeamHomePresenter> {
                         llHolidays.addView(view);
                     }
                     if (dataBean.getBirthdayRemind() != null && dataBean.getBirthdayRemind().size() > 0) {
-                        adapter.a(dataBean.getBirthdayRemind());
+                        adapter.setNewData(dataBean.getBirthdayRemind());
                         llDefault.setVisibility(View.GONE);
                     } else {
                         llDefault.setVisibility(View.VISIBLE);

@@ -105,9 +105,9 @@ public class CustomerManaActivity2 extends XActivity<TeamHomePresenter> {
         adapter = new CustomerManaAdapter(R.layout.item_birthday_reminder);
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.i() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 CustomerManaEntity.ResultBean.BirthdayRemindBean item = (CustomerManaEntity.ResultBean.BirthdayRemindBean) baseQuickAdapter.getItem(i);
                 startActivity(new Intent(CustomerManaActivity2.this, NewWebViewActivity.class).putExtra("url", ApiUrls.appUrl+"wishOper.html?token="+ SPUtils.getInstance().getString("token")+"&brokerId="+SPUtils.getInstance().getString("brokerId")+"&cid="+item.getCid()).putExtra("title",""));
                
@@ -161,7 +161,7 @@ public class CustomerManaActivity2 extends XActivity<TeamHomePresenter> {
                         tv_default_jr.setVisibility(View.VISIBLE);
                     }
                     if (dataBean.getBirthdayRemind() != null && dataBean.getBirthdayRemind().size() > 0) {
-                        adapter.a(dataBean.getBirthdayRemind());
+                        adapter.setNewData(dataBean.getBirthdayRemind());
                         ll_default_birthday.setVisibility(View.GONE);
                     } else {
                         ll_default_birthday.setVisibility(View.VISIBLE);

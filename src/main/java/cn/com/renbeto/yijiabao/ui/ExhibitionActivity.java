@@ -74,9 +74,9 @@ public class ExhibitionActivity extends XActivity {
         recyclerviewExhibition.setAdapter(exhibitionAdapter);
         recyclerviewProduct.setAdapter(productAdapter);
         exhibitionRepo = new FindApi();
-        exhibitionAdapter.a(new BaseQuickAdapter.k() {
+        exhibitionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position is used directly as the list index, so this adapter must hold
                 // exactly exhibitionIcons with no header rows.
                 String code = exhibitionIcons.get(position).getCode();
@@ -98,9 +98,9 @@ public class ExhibitionActivity extends XActivity {
                 }
             }
         });
-        productAdapter.a(new BaseQuickAdapter.k() {
+        productAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String link = productIcons.get(position).getLink();
                 String name = productIcons.get(position).getName();
                 // Product icons have no in-app targets, so every tap opens the PDF viewer.
@@ -133,8 +133,8 @@ public class ExhibitionActivity extends XActivity {
                     exhibitionIcons = exhibitionEntity.getResult().get(0).getGroupIcons();
                     productIcons = exhibitionEntity.getResult().get(1).getGroupIcons();
 
-                    exhibitionAdapter.a((Collection) exhibitionIcons);
-                    productAdapter.a((Collection) productIcons);
+                    exhibitionAdapter.addData((Collection) exhibitionIcons);
+                    productAdapter.addData((Collection) productIcons);
                 } else {
                     ToastUtils.showShort(exhibitionEntity.getMsg());
                 }

@@ -79,7 +79,7 @@ public class FamMemEditActivity extends XActivity {
                 FamilyMemberEntity.ResultBean.FamilyBean bean = new FamilyMemberEntity.ResultBean.FamilyBean();
                 bean.setAge(999);
                 bean.setGender(3);
-                familyAdapter.a(bean);
+                familyAdapter.addData(bean);
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
                 break;
             case R.id.tv_edit:
@@ -125,19 +125,19 @@ public class FamMemEditActivity extends XActivity {
     private String buildFamilyJson() {
         // The item list also holds the customer, so one is subtracted. For example, 4 items gives
         // 3 members, read from layout positions 2 to 4.
-        int count = familyAdapter.d().size() - 1;
+        int count = familyAdapter.getData().size() - 1;
         List<Map> members = new ArrayList<>();
         // With only the customer row, or no rows at all, the result is "[]".
         if (count > 0) {
             // Family rows follow the header view and the customer row
             for (int i = 0; i < count; i++) {
-                TextView tvSex = (TextView) familyAdapter.a(recyclerList, i + 2, R.id.tv_sex);
-                EditText tvName = (EditText) familyAdapter.a(recyclerList, i + 2, R.id.tv_name);
-                TextView edAge = (TextView) familyAdapter.a(recyclerList, i + 2, R.id.tv_age);
-                TextView tvRelationship = (TextView) familyAdapter.a(recyclerList, i + 2, R.id.tv_relationship);
+                TextView tvSex = (TextView) familyAdapter.getViewByPosition(recyclerList, i + 2, R.id.tv_sex);
+                EditText tvName = (EditText) familyAdapter.getViewByPosition(recyclerList, i + 2, R.id.tv_name);
+                TextView edAge = (TextView) familyAdapter.getViewByPosition(recyclerList, i + 2, R.id.tv_age);
+                TextView tvRelationship = (TextView) familyAdapter.getViewByPosition(recyclerList, i + 2, R.id.tv_relationship);
                 Map familyMap = new HashMap<>();
                 FamilyMemberEntity.ResultBean.FamilyBean familyBean = null;
-                if (familyAdapter.d().size() > 1) {
+                if (familyAdapter.getData().size() > 1) {
                     // Item i + 1 skips the customer entry. Layout position i + 2 also skips the
                     // header.
                     familyBean = familyAdapter.getItem(i + 1);
@@ -170,9 +170,9 @@ public class FamMemEditActivity extends XActivity {
 
     private String buildCustomerJson() {
         // The customer row sits at layout position 1, just below the header.
-        TextView tvSex = (TextView) familyAdapter.a(recyclerList, 1, R.id.tv_sex);
-        TextView edAge = (TextView) familyAdapter.a(recyclerList, 1, R.id.tv_age);
-        TextView tvName = (TextView) familyAdapter.a(recyclerList, 1, R.id.tv_name);
+        TextView tvSex = (TextView) familyAdapter.getViewByPosition(recyclerList, 1, R.id.tv_sex);
+        TextView edAge = (TextView) familyAdapter.getViewByPosition(recyclerList, 1, R.id.tv_age);
+        TextView tvName = (TextView) familyAdapter.getViewByPosition(recyclerList, 1, R.id.tv_name);
         Map customerMap = new HashMap<>();
         if (tvSex != null) {
             boolean isMale = tvSex.getText().equals("男");
@@ -202,15 +202,15 @@ public class FamMemEditActivity extends XActivity {
         familyAdapter = new FamilyMedEditAdapter(R.layout.item_family_member_edit);
         recyclerList.setAdapter(familyAdapter);
         familyRepo = new UserApi();
-        familyAdapter.a(new BaseQuickAdapter.i() {
+        familyAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                 FamilyMemberEntity.ResultBean.FamilyBean item = (FamilyMemberEntity.ResultBean.FamilyBean) adapter.getItem(position);
                 // Each removal appends the tapped item's id and a comma, so the save request
                 // carries every removed id.
                 removedIds = removedIds + item.getId() + ",";
-                familyAdapter.g(position);
+                familyAdapter.remove(position);
                 LogUtils.i(removedIds);
             }
         });
@@ -246,7 +246,7 @@ public class FamMemEditActivity extends XActivity {
                     // first row. Both JSON builders rely on this order.
                     familyList.add(0, familyBean);
 
-                    familyAdapter.a((Collection) familyList);
+                    familyAdapter.addData((Collection) familyList);
 
                     // The header is added after the data. It sits above every row and shifts each
                     // row's layout position by one, which is why the builders use +1 and +2.

@@ -29,9 +29,9 @@ public class MyArticleActivity extends RecyclerScreen {
     public void initViews() {
         super.initViews();
         setTitleText("我的头条");
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter a, View view, int position) {
+            public void onItemClick(BaseQuickAdapter a, View view, int position) {
                 NewsEntity.ResultBean article = (NewsEntity.ResultBean) a.getItem(position);
                 String url = ApiUrls.appUrl + "editArticle.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&articleId=" + article.getId();
                 startActivityForResult(new Intent(MyArticleActivity.this, H5Activity.class)

@@ -116,21 +116,21 @@ public class NewsReadActivity extends XActivity {
                                         .putExtra("imageUrl", info.getImageUrl()));
                             }
                         });
-                        adapter.f(head);
+                        adapter.setHeaderView(head);
 
-                        adapter.a(newsList);
-                        adapter.e(true);
+                        adapter.setNewData(newsList);
+                        adapter.setEnableLoadMore(true);
                         mSwipeRefreshLayout.setRefreshing(false);
                     } else {
                         // Null or empty list: the empty layout is passed to the adapter, and
-                        // pull-to-refresh is turned off only when adapter.d() holds nothing.
+                        // pull-to-refresh is turned off only when adapter.getData() holds nothing.
                         View emptyView = NewsReadActivity.this.getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) recycler.getParent(), false);
-                        adapter.d(emptyView);
-                        if (adapter.d().size() < 1) {
+                        adapter.setEmptyView(emptyView);
+                        if (adapter.getData().size() < 1) {
                             mSwipeRefreshLayout.setEnabled(false);
                             recycler.setBackgroundColor(NewsReadActivity.this.getResources().getColor(R.color.white));
                         }
-                        adapter.B();
+                        adapter.loadMoreEnd();
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
                 } else {
@@ -161,10 +161,10 @@ public class NewsReadActivity extends XActivity {
 
         // Must be read before the first loadNewsDetail call at the end of this method.
         newsId = getIntent().getStringExtra("id");
-        adapter.e(2);
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setPreLoadNumber(2);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 NewsReadEntity.ResultBean.ListBean item = (NewsReadEntity.ResultBean.ListBean) adapter.getItem(position);
                 // The tapped entry's customerId is passed as "cid".
                 startActivity(new Intent(NewsReadActivity.this, CustomerDetailActivity.class).putExtra("cid", item.getCustomerId()));

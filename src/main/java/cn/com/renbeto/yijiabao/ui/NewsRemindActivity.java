@@ -58,7 +58,7 @@ public class NewsRemindActivity extends XActivity {
 
     /**
      * isLoad is true for the first load and for refresh, and false for load-more pages. The two
-     * paths call different adapter.a overloads.
+     * paths call setNewData and addData.
      */
     private void loadReminds(boolean isLoad) {
         Map map = new HashMap();
@@ -76,7 +76,7 @@ public class NewsRemindActivity extends XActivity {
                 mSwipeRefreshLayout.setRefreshing(false);
                 if (!isLoad) {
                     pageIndex--;
-                    adapter.A();
+                    adapter.loadMoreComplete();
                 }
             }
 
@@ -91,36 +91,36 @@ public class NewsRemindActivity extends XActivity {
                     reminds = entity.getResult();
                     if (reminds != null && reminds.size() >= 1) {
                         if (isLoad) {
-                            adapter.a(reminds);
-                            adapter.e(true);
+                            adapter.setNewData(reminds);
+                            adapter.setEnableLoadMore(true);
                         } else {
                             // This is always true here, since size >= 1 was checked above.
                             if (reminds.size() > 0) {
-                                adapter.a((Collection) reminds);
+                                adapter.addData((Collection) reminds);
                             }
                         }
-                        // Only a page shorter than pageSize reaches d(true) or B(). For example, 4
-                        // items on page 1 call d(true), 4 on page 2 call B(), and 10 on any page
-                        // call A().
+                        // Only a page shorter than pageSize reaches loadMoreEnd(true) or loadMoreEnd().
+                        // For example, 4 items on page 1 call loadMoreEnd(true), 4 on page 2 call
+                        // loadMoreEnd(), and 10 on any page call loadMoreComplete().
                         if (pageIndex == 1 && reminds.size() < 10) {
-                            adapter.d(true);
+                            adapter.loadMoreEnd(true);
                         } else {
                             if (reminds.size() < 10) {
-                                adapter.B();
+                                adapter.loadMoreEnd();
                             } else {
-                                adapter.A();
+                                adapter.loadMoreComplete();
                             }
                         }
                     } else {
                         // Null or empty result: the empty layout is passed to the adapter, and
-                        // pull-to-refresh is turned off only when adapter.d() holds nothing.
+                        // pull-to-refresh is turned off only when adapter.getData() holds nothing.
                         View emptyView = NewsRemindActivity.this.getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) recycler.getParent(), false);
-                        adapter.d(emptyView);
-                        if (adapter.d().size() < 1) {
+                        adapter.setEmptyView(emptyView);
+                        if (adapter.getData().size() < 1) {
                             mSwipeRefreshLayout.setEnabled(false);
                             recycler.setBackgroundColor(NewsRemindActivity.this.getResources().getColor(R.color.white));
                         }
-                        adapter.B();
+                        adapter.loadMoreEnd();
                     }
                 } else {
                     // Non-200 codes only show the server message.
@@ -169,18 +169,18 @@ public class NewsRemindActivity extends XActivity {
         tvEdit.setText("全部标记已读");
         api = new ArticleApi();
         adapter = new NewRemindAdapter(R.layout.item_news_remind);
-        adapter.a(new BaseQuickAdapter.m() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // The counter is raised before the request, so loadReminds sends the next page
                 // number.
                 pageIndex++;
                 loadReminds(false);
             }
         }, recycler);
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 NewsRemindEntity.ResultBean item = (NewsRemindEntity.ResultBean) adapter.getItem(position);
                 // The id is sent as a string because NewsReadActivity reads it with
                 // getStringExtra.
@@ -188,18 +188,18 @@ public class NewsRemindActivity extends XActivity {
 
             }
         });
-        adapter.e(2);
+        adapter.setPreLoadNumber(2);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(adapter);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh goes back to page 1 and calls adapter.e(false) before reloading with
-                // isLoad true.
+                // Refresh goes back to page 1 and calls adapter.setEnableLoadMore(false) before
+                // reloading with isLoad true.
                 pageIndex = 1;
                 mSwipeRefreshLayout.setRefreshing(true);
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
                 loadReminds(true);
             }
         });

@@ -96,18 +96,18 @@ public class PlanStatisticsActivity extends XActivity {
         planApi = new MailApi();
 
         adapter = new PlanStatisticsAdapter(R.layout.item_plan_statistcs);
-        adapter.a(new BaseQuickAdapter.m() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // The page is raised before the request goes out, so the request asks for the next
                 // page, not the one already shown.
                 currentPage++;
                 loadPlans(false);
             }
         }, recycler);
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 PlanStatisticsEntity.ResultBeanX.PlanListBean.ResultBean item = (PlanStatisticsEntity.ResultBeanX.PlanListBean.ResultBean) adapter.getItem(position);
                 // Only the value "Y" opens EVAWebActivity; every other value opens
                 // NewWebViewActivity. Both branches build the same detail URL and title, so a
@@ -127,7 +127,7 @@ public class PlanStatisticsActivity extends XActivity {
             }
         });
 
-        adapter.e(2);
+        adapter.setPreLoadNumber(2);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(adapter);
 
@@ -139,7 +139,7 @@ public class PlanStatisticsActivity extends XActivity {
                 // the list instead of appending to it.
                 currentPage = 1;
                 mSwipeRefreshLayout.setRefreshing(true);
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
                 loadPlans(true);
             }
         });
@@ -177,45 +177,45 @@ public class PlanStatisticsActivity extends XActivity {
                         textView.setLayoutParams(layoutParams);
                         textView.setText(new SpanUtils().append((CharSequence) "您共生成").append((CharSequence) (data.getResult().getTotalPlan() + "")).setForegroundColor(getResources().getColor(R.color.colorAccent))
                                 .append((CharSequence) "份计划书，共").append((CharSequence) (data.getResult().getPlanViewed() + "")).setForegroundColor(getResources().getColor(R.color.colorAccent)).append((CharSequence) "份被查看").create());
-                        adapter.f(textView);
+                        adapter.setHeaderView(textView);
 
                         if (isRefresh) {
-                            adapter.a(planList);
-                            adapter.e(true);
+                            adapter.setNewData(planList);
+                            adapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
                         } else {
                             // append the next page to the loaded items
                             if (planList.size() > 0)
-                                adapter.a((Collection) planList);
+                                adapter.addData((Collection) planList);
                         }
                         // A first page shorter than the server's page size means everything fits
                         // on one page. On later pages a short page marks the end and a full page
                         // leaves more to load. For example, with pageSize 10, pageNo 3 holding 4
                         // items is the last page.
                         if (data.getResult().getPlanList().getPageNo() == 1 && planList.size() < data.getResult().getPlanList().getPageSize()) {
-                            adapter.d(true);
+                            adapter.loadMoreEnd(true);
                         } else {
                             if (planList.size() < data.getResult().getPlanList().getPageSize()) {
-                                adapter.B();
+                                adapter.loadMoreEnd();
                             } else {
-                                adapter.A();
+                                adapter.loadMoreComplete();
                             }
                         }
                     } else {
                         // A null or empty page sets the empty-state view. Refresh is disabled and
-                        // the background set to white only when adapter.d() returns an empty list,
+                        // the background set to white only when adapter.getData() returns an empty list,
                         // so an empty later page leaves rows already loaded in place.
                         if (isRefresh) {
-                            adapter.a(planList);
+                            adapter.setNewData(planList);
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
                         View emptyView = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) recycler.getParent(), false);
-                        adapter.d(emptyView);
-                        if (adapter.d().size() < 1) {
+                        adapter.setEmptyView(emptyView);
+                        if (adapter.getData().size() < 1) {
                             mSwipeRefreshLayout.setEnabled(false);
                             recycler.setBackgroundColor(getResources().getColor(R.color.white));
                         }
-                        adapter.B();
+                        adapter.loadMoreEnd();
                     }
 
                 } else {
@@ -231,10 +231,10 @@ public class PlanStatisticsActivity extends XActivity {
     private void onLoadFailed(boolean isRefresh) {
         if (isRefresh) {
             mSwipeRefreshLayout.setRefreshing(false);
-            adapter.e(true);
+            adapter.setEnableLoadMore(true);
         } else {
             currentPage--;
-            adapter.A();
+            adapter.loadMoreComplete();
         }
     }
 }

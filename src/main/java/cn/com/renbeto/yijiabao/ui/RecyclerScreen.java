@@ -69,7 +69,7 @@ public abstract class RecyclerScreen extends XActivity {
     protected void showRows(List<?> rows) {
         if (rows == null || rows.isEmpty()) {
             adapter.setNewData(null);
-            adapter.d(getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) list.getParent(), false));
+            adapter.setEmptyView(getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) list.getParent(), false));
         } else {
             adapter.setNewData((List) rows);
         }

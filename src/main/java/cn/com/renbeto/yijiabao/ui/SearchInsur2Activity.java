@@ -82,17 +82,17 @@ public class SearchInsur2Activity extends XActivity {
         adapter = new TBGZSAdapter(R.layout.item_insur_poli);
         mRecyclerView.setAdapter(adapter);
         // The row's orderId goes out as the "id" extra.
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 TBGZSListEntity.ResultBean item = (TBGZSListEntity.ResultBean) adapter.getItem(position);
                 Intent intent = new Intent(SearchInsur2Activity.this, InsurDetailActivity.class).putExtra("id", item.getOrderId()).putExtra("which", 1);
                 ActivityUtils.startActivity(intent);
             }
         });
-        adapter.a(new BaseQuickAdapter.m() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // pageNo is raised before the request, so the request asks for the following page;
                 // after the first page, 1 becomes 2.
                 pageNo++;
@@ -100,7 +100,7 @@ public class SearchInsur2Activity extends XActivity {
             }
         }, mRecyclerView);
 
-        adapter.e(2);
+        adapter.setPreLoadNumber(2);
 
 
     }
@@ -135,7 +135,7 @@ public class SearchInsur2Activity extends XActivity {
                 LogUtils.e(e.getMessage());
                 if (!refresh) {
                     pageNo--;
-                    adapter.A();
+                    adapter.loadMoreComplete();
                 }
             }
 
@@ -151,34 +151,34 @@ public class SearchInsur2Activity extends XActivity {
                     // paging checks below never run for it.
                     if (notices == null || notices.size() < 1) {
                         if (refresh) {
-                            adapter.a(new ArrayList<TBGZSListEntity.ResultBean>());
+                            adapter.setNewData(new ArrayList<TBGZSListEntity.ResultBean>());
                         }
                         View view = getLayoutInflater().inflate(R.layout.empty_insur, (ViewGroup) mRecyclerView.getParent(), false);
-                        adapter.d(view);
-                        if (adapter.d().size() < 1) {
+                        adapter.setEmptyView(view);
+                        if (adapter.getData().size() < 1) {
                             mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
                         }
-                        adapter.B();
+                        adapter.loadMoreEnd();
                         return;
                     }
                     if (refresh) {
-                        adapter.a(notices);
-                        adapter.e(true);
+                        adapter.setNewData(notices);
+                        adapter.setEnableLoadMore(true);
                     } else {
                         // notices is non-empty here because the empty case has already returned.
                         if (notices.size() > 0)
-                            adapter.a((Collection) notices);
+                            adapter.addData((Collection) notices);
 
                     }
                     // Examples: page 1 with 7 rows takes the first branch. Page 3 with 4 rows
                     // takes the second. Any page with exactly 10 rows takes the third, since more
                     // may follow.
                     if (pageNo == 1 && notices.size() < 10) {
-                        adapter.d(true);
+                        adapter.loadMoreEnd(true);
                     } else if (notices.size() < 10) {
-                        adapter.B();
+                        adapter.loadMoreEnd();
                     } else {
-                        adapter.A();
+                        adapter.loadMoreComplete();
                     }
 
 
@@ -202,12 +202,12 @@ public class SearchInsur2Activity extends XActivity {
         }
 
         @Override
-        protected void a(BaseViewHolder helper, final TBGZSListEntity.ResultBean item) {
-            helper.a(R.id.tv_name, item.getInsName());
-            helper.a(R.id.tv_money, "¥" + item.getPrem());
-            helper.a(R.id.tv_insur_person, "投保人：" + item.getTbrName());
-            helper.a(R.id.tv_insur_number, "手机号：" + item.getTbrMobile());
-            helper.a(R.id.tv_insur_date, "投保时间：" + item.getApplyDate());
+        protected void convert(BaseViewHolder helper, final TBGZSListEntity.ResultBean item) {
+            helper.setText(R.id.tv_name, item.getInsName());
+            helper.setText(R.id.tv_money, "¥" + item.getPrem());
+            helper.setText(R.id.tv_insur_person, "投保人：" + item.getTbrName());
+            helper.setText(R.id.tv_insur_number, "手机号：" + item.getTbrMobile());
+            helper.setText(R.id.tv_insur_date, "投保时间：" + item.getApplyDate());
             ImageView ivState = helper.getView(R.id.iv_state);
             // A status other than "10", "20" or "40" keeps whatever image the recycled view held
             // before.
@@ -249,7 +249,7 @@ public class SearchInsur2Activity extends XActivity {
 
             helper.setVisible(R.id.ll_change, true);
             helper.setVisible(R.id.tv_contact, false);
-            helper.a(R.id.tv_left, "查看告知书").setOnClickListener(R.id.tv_left, view ->{
+            helper.setText(R.id.tv_left, "查看告知书").setOnClickListener(R.id.tv_left, view ->{
                 // isConfirm is "1" only for state "C". Calling equals on the literal keeps a null
                 // state from throwing here.
                 String isConfirm=("C".equals(item.getNoticeState())?"1":"0");
@@ -260,7 +260,7 @@ public class SearchInsur2Activity extends XActivity {
             });
 
             // The share window uses the row's own share URL.
-            helper.a(R.id.tv_right,"分享告知书").setOnClickListener(R.id.tv_right,view ->{
+            helper.setText(R.id.tv_right,"分享告知书").setOnClickListener(R.id.tv_right,view ->{
                 SharePopWindow window=new SharePopWindow(SearchInsur2Activity.this,R.id.tv_right);
                 window.setUrl(item.getShareNoticeUrl(),"投保告知书","代理人邀请您签署线上投保告知书","投保告知书");
                 window.createPopupWindow();

@@ -72,18 +72,18 @@ public class SearchInsurActivity extends XActivity {
         requester = new ApiRequests();
         adapter = new InsurPoliAdapter(R.layout.item_insur_poli);
         mRecyclerView.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 InsurPoliEntity.ResultBean item = (InsurPoliEntity.ResultBean) adapter.getItem(position);
                 // The item's id, not an order id, goes out as the "id" extra.
                 Intent intent = new Intent(SearchInsurActivity.this, InsurDetailActivity.class).putExtra("id", item.getId()).putExtra("which", 1);
                 ActivityUtils.startActivity(intent);
             }
         });
-        adapter.a(new BaseQuickAdapter.m() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // pageNo is raised before the request, so the next page is fetched; 1 becomes 2
                 // after the first page.
                 pageNo++;
@@ -91,7 +91,7 @@ public class SearchInsurActivity extends XActivity {
             }
         }, mRecyclerView);
 
-        adapter.e(2);
+        adapter.setPreLoadNumber(2);
 
 
     }
@@ -124,7 +124,7 @@ public class SearchInsurActivity extends XActivity {
                 LogUtils.e(e.getMessage());
                 if (!refresh) {
                     pageNo--;
-                    adapter.A();
+                    adapter.loadMoreComplete();
                 }
             }
 
@@ -140,32 +140,32 @@ public class SearchInsurActivity extends XActivity {
                     // checks run.
                     if (orders == null || orders.size() < 1) {
                         if (refresh) {
-                            adapter.a(orders);
+                            adapter.setNewData(orders);
                         }
                         View view = getLayoutInflater().inflate(R.layout.empty_insur, (ViewGroup) mRecyclerView.getParent(), false);
-                        adapter.d(view);
-                        if (adapter.d().size() < 1) {
+                        adapter.setEmptyView(view);
+                        if (adapter.getData().size() < 1) {
                             mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
                         }
-                        adapter.B();
+                        adapter.loadMoreEnd();
                         return;
                     }
                     if (refresh) {
-                        adapter.a(orders);
-                        adapter.e(true);
+                        adapter.setNewData(orders);
+                        adapter.setEnableLoadMore(true);
                     } else {
                         if (orders.size() > 0)
-                            adapter.a((Collection) orders);
+                            adapter.addData((Collection) orders);
 
                     }
                     // Examples: 6 rows on page 1 take the first branch. 3 rows on page 2 take the
                     // second. A full page of 10 takes the third.
                     if (pageNo == 1 && orders.size() < 10) {
-                        adapter.d(true);
+                        adapter.loadMoreEnd(true);
                     } else if (orders.size() < 10) {
-                        adapter.B();
+                        adapter.loadMoreEnd();
                     } else {
-                        adapter.A();
+                        adapter.loadMoreComplete();
                     }
 
 

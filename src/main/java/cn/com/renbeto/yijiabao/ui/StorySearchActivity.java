@@ -87,31 +87,31 @@ public class StorySearchActivity extends BaseActivity<DataPresenter> implements 
             // the view is inflated without being attached.
             View emptyView = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup)mRecyclerView.getParent(), false);
             if (searching) {
-                adapter.a(stories);
+                adapter.setNewData(stories);
             }
-            adapter.d(emptyView);
-            adapter.B();
+            adapter.setEmptyView(emptyView);
+            adapter.loadMoreEnd();
             return;
         }
         // A new search replaces the list, while a later page is appended to it.
         if (searching) {
-            adapter.a(stories);
-            adapter.e(true);
+            adapter.setNewData(stories);
+            adapter.setEnableLoadMore(true);
         } else {
             // append the next page
-            adapter.a((Collection) stories);
+            adapter.addData((Collection) stories);
         }
         searching = false;
         // The threshold 10 must match pageSize in requestSearch. A short page, such as 7 of 10,
         // means no more results, and page 1 is handled separately from later pages.
         if (pageNo == 1 && stories.size() < 10) {
-            adapter.d(true);
+            adapter.loadMoreEnd(true);
 
         } else {
             if (stories.size() < 10) {
-                adapter.B();
+                adapter.loadMoreEnd();
             } else {
-                adapter.A();
+                adapter.loadMoreComplete();
             }
         }
     }
@@ -161,7 +161,7 @@ public class StorySearchActivity extends BaseActivity<DataPresenter> implements 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new StorySearchAdapter(R.layout.item_news);
         mRecyclerView.setAdapter(adapter);
-        adapter.a((BaseQuickAdapter.k) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             StorySearchEntity.ResultBean item =
                     (StorySearchEntity.ResultBean)adapter.getItem(position);
             String brokerId = SPUtils.getInstance().getString("brokerId");
@@ -174,13 +174,13 @@ public class StorySearchActivity extends BaseActivity<DataPresenter> implements 
             startActivity(new Intent(StorySearchActivity.this, H5Activity.class).putExtra("url",
                     url).putExtra("title", title));
         });
-        adapter.a(() -> {
+        adapter.setOnLoadMoreListener(() -> {
             // pageNo is incremented before the request, so load-more asks for page 2, then 3, and
             // so on.
             pageNo++;
             requestSearch();
         }, mRecyclerView);
-        adapter.e(2);
+        adapter.setPreLoadNumber(2);
     }
 
     @Override
@@ -223,16 +223,16 @@ public class StorySearchActivity extends BaseActivity<DataPresenter> implements 
         @Override
         protected void convert(BaseViewHolder helper, StorySearchEntity.ResultBean item) {
 
-            helper.a(R.id.tv_desc, item.getTitle());
-            helper.a(R.id.tv_auther, item.getAuthor());
+            helper.setText(R.id.tv_desc, item.getTitle());
+            helper.setText(R.id.tv_auther, item.getAuthor());
             Picasso.f().b(item.getImageUrl()).a((ImageView) helper.getView(R.id.iv_photo));
             String authorImage = item.getAuthorImage();
             if (!StringUtils.isEmpty((CharSequence) authorImage)) {
                 Picasso.f().b(item.getAuthorImage()).a(new CircleTransform())
                         .a((ImageView) helper.getView(R.id.iv_headimage));
             }
-            helper.a(R.id.tv_share_new, item.getShareNum() + "");
-            helper.a(R.id.tv_read_new, item.getBrowseNum() + "");
+            helper.setText(R.id.tv_share_new, item.getShareNum() + "");
+            helper.setText(R.id.tv_read_new, item.getBrowseNum() + "");
 
         }
     }

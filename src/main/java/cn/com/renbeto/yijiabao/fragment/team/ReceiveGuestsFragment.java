@@ -117,7 +117,7 @@ public class ReceiveGuestsFragment extends BaseFragment<DataPresenter> implement
         });
         guestAdapter = new TeamDynamicAdapter(R.layout.item_new_team);
         iRecyclerView.setAdapter(guestAdapter);
-        guestAdapter.e(2);
+        guestAdapter.setPreLoadNumber(2);
         guestAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -129,9 +129,9 @@ public class ReceiveGuestsFragment extends BaseFragment<DataPresenter> implement
 
         }, iRecyclerView);
 
-        guestAdapter.a(new BaseQuickAdapter.k() {
+        guestAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The adapter holds only TeamDynamicList items, so this cast matches what convert
                 // binds.
                 TeamDynamicList data = (TeamDynamicList) adapter.getItem(position);
@@ -149,26 +149,26 @@ public class ReceiveGuestsFragment extends BaseFragment<DataPresenter> implement
         // refresh spinner is reset.
         if (list == null || list.size() < 1) {
             if (pageNo == 1) {
-                guestAdapter.a((List<TeamDynamicList>) new ArrayList<TeamDynamicList>());
+                guestAdapter.setNewData((List<TeamDynamicList>) new ArrayList<TeamDynamicList>());
             }
             View view = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) iRecyclerView.getParent(), false);
-            guestAdapter.d(view);
-            guestAdapter.B();
+            guestAdapter.setEmptyView(view);
+            guestAdapter.loadMoreEnd();
             return;
         }
         // Page 1 and later pages use different adapter calls. Any page with fewer than 10 rows,
         // the requested page size, takes its own branch.
         if (pageNo == 1) {
-            guestAdapter.a((List<TeamDynamicList>) list);
+            guestAdapter.setNewData((List<TeamDynamicList>) list);
             if (list.size() < 10) {
-                guestAdapter.d(true);
+                guestAdapter.loadMoreEnd(true);
             }
         } else {
-            guestAdapter.a((Collection<? extends TeamDynamicList>) list);
+            guestAdapter.addData((Collection<? extends TeamDynamicList>) list);
             if (list.size() < 10) {
-                guestAdapter.B();
+                guestAdapter.loadMoreEnd();
             } else {
-                guestAdapter.A();
+                guestAdapter.loadMoreComplete();
             }
         }
         swipeRefreshLayout.setRefreshing(false);
@@ -192,10 +192,10 @@ public class ReceiveGuestsFragment extends BaseFragment<DataPresenter> implement
 
         @Override
         protected void convert(BaseViewHolder helper, TeamDynamicList item) {
-            helper.a(R.id.time, item.getDate());//时间
-            helper.a(R.id.name, item.getBrokerName());//名字
-            helper.a(R.id.position, item.getBrokerGrade());//职位
-            helper.a(R.id.content, item.getNote());//内容
+            helper.setText(R.id.time, item.getDate());//时间
+            helper.setText(R.id.name, item.getBrokerName());//名字
+            helper.setText(R.id.position, item.getBrokerGrade());//职位
+            helper.setText(R.id.content, item.getNote());//内容
             ImageView head_img = helper.getView(R.id.imageView);
             Picasso.get().load(item.getHeadImg()).transform(new CircleTransform()).into(head_img);
         }

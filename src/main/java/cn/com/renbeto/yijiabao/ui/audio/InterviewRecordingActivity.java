@@ -96,10 +96,10 @@ public class InterviewRecordingActivity extends XActivity {
                 LogUtils.e("InterviewRecording", new Object[]{e.getMessage()});
                 swipeLayout.setRefreshing(false);
                 if (isRefresh) {
-                    adapter.e(true);
+                    adapter.setEnableLoadMore(true);
                 } else {
                     pageIndex--;
-                    adapter.A();
+                    adapter.loadMoreComplete();
                 }
                 ToastUtils.showShort("加载失败");
             }
@@ -117,36 +117,36 @@ public class InterviewRecordingActivity extends XActivity {
                         swipeLayout.setRefreshing(false);
                         // An empty first page or refresh clears the rows shown before.
                         if (isRefresh) {
-                            adapter.a(audioList);
+                            adapter.setNewData(audioList);
                         }
                         // The empty view is shown and the background set to white only when
                         // the adapter holds no items at all.
-                        if (adapter.d().size()<1){
+                        if (adapter.getData().size()<1){
                             rlEmpty.setVisibility(View.VISIBLE);
                             recycler.setBackgroundColor(getResources().getColor(R.color.white));
                         }
-                        adapter.B();
+                        adapter.loadMoreEnd();
                     } else {
                         rlEmpty.setVisibility(View.GONE);
                         if (isRefresh) {
-                            adapter.a(audioList);
-                            adapter.e(true);
+                            adapter.setNewData(audioList);
+                            adapter.setEnableLoadMore(true);
                             swipeLayout.setRefreshing(false);
                         } else {
                             if (audioList.size() > 0) {
-                                adapter.a((Collection) audioList);
+                                adapter.addData((Collection) audioList);
                             }
                         }
                         // A page shorter than 10 items counts as the last one. A first page of 7
                         // takes the first branch, and a later page of exactly 10 takes the last
                         // branch.
                         if (pageIndex == 1 && audioList.size() < 10) {
-                            adapter.d(true);
+                            adapter.loadMoreEnd(true);
                         } else {
                             if (audioList.size() < 10) {
-                                adapter.B();
+                                adapter.loadMoreEnd();
                             } else {
-                                adapter.A();
+                                adapter.loadMoreComplete();
                             }
                         }
                     }
@@ -163,7 +163,7 @@ public class InterviewRecordingActivity extends XActivity {
                             .c(R.mipmap.default_customer)
                             .transform(new CircleTransform())
                             .into(iv_head);
-                    adapter.f(inflate);
+                    adapter.setHeaderView(inflate);
                 } else {
                     ToastUtils.showShort(entity.getMsg());
                 }
@@ -182,9 +182,9 @@ public class InterviewRecordingActivity extends XActivity {
         recycler.setLayoutManager(new LinearLayoutManager(this));
         adapter = new InterviewRecordingAdapter(R.layout.item_audio_record3);
         recycler.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.m() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // The page number is incremented before the request, so the check in loadAudioList
                 // sees the page being loaded.
                 pageIndex++;
@@ -200,19 +200,19 @@ public class InterviewRecordingActivity extends XActivity {
                 // branch of the end-of-list check.
                 pageIndex = 1;
                 swipeLayout.setRefreshing(true);
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
                 loadAudioList(true);
             }
         });
         // The first load runs after the adapter is attached, because its callback reads the
         // adapter.
         loadAudioList(true);
-        adapter.a(new BaseQuickAdapter.i() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // The clicked position is used directly as the index into the adapter's data. Only
                 // tv_edit does anything.
-                InterviewAudioEntity.ResultBean.AudioListBean audio = (InterviewAudioEntity.ResultBean.AudioListBean) adapter.d().get(position);
+                InterviewAudioEntity.ResultBean.AudioListBean audio = (InterviewAudioEntity.ResultBean.AudioListBean) adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.tv_edit:
                         InputDialog dialog = new InputDialog(InterviewRecordingActivity.this);
@@ -315,7 +315,7 @@ public class InterviewRecordingActivity extends XActivity {
                     json = new JSONObject(s);
                     int code = json.getInt("code");
                     if (code == 200) {
-                        ((InterviewAudioEntity.ResultBean.AudioListBean) adapter.d().get(position)).setAudioName(audioName);
+                        ((InterviewAudioEntity.ResultBean.AudioListBean) adapter.getData().get(position)).setAudioName(audioName);
                         adapter.notifyDataSetChanged();
                     } else {
                         ToastUtils.showShort(json.getString("msg"));

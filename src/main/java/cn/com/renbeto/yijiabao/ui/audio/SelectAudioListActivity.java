@@ -99,7 +99,7 @@ public class SelectAudioListActivity extends XActivity {
             public void onRefresh() {
                 page = 1;
                 swipeLayout.setRefreshing(true);
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
                 loadAudioList(true);
             }
         });
@@ -148,42 +148,42 @@ public class SelectAudioListActivity extends XActivity {
                     audioList = entity.getResult();
                     if (audioList != null && audioList.size() >= 1) {
                         if (refresh) {
-                            adapter.a(audioList);
-                            adapter.e(true);
+                            adapter.setNewData(audioList);
+                            adapter.setEnableLoadMore(true);
                             // The refresh spinner is also stopped for an empty list or a failed request.
                             swipeLayout.setRefreshing(false);
                         } else {
                             if (audioList.size() > 0) {
-                                adapter.a((Collection) audioList);
+                                adapter.addData((Collection) audioList);
                             }
                         }
                         // Fewer than 10 entries marks the last page. For example, 7 entries on
                         // page 1 take the first branch, 7 entries on a later page take the second,
                         // and exactly 10 take the third.
                         if (page == 1 && audioList.size() < 10) {
-                            adapter.d(true);
+                            adapter.loadMoreEnd(true);
                         } else if (audioList.size() < 10) {
-                            adapter.B();
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.A();
+                            adapter.loadMoreComplete();
                         }
                     } else {
                         swipeLayout.setRefreshing(false);
                         // An empty first page or refresh clears the rows shown before.
                         if (refresh) {
-                            adapter.a(audioList);
+                            adapter.setNewData(audioList);
                         }
                         // The recycler's parent supplies the layout params. attachToRoot is false,
                         // so the view is only attached once it is handed to the adapter.
                         View view = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) recycler.getParent(), false);
                         TextView tv_desc = view.findViewById(R.id.tv_desc);
                         tv_desc.setText("暂无录音");
-                        adapter.d(view);
-                        // When adapter.d() has no entries, the list background is set to white.
-                        if (adapter.d().size() < 1) {
+                        adapter.setEmptyView(view);
+                        // When adapter.getData() has no entries, the list background is set to white.
+                        if (adapter.getData().size() < 1) {
                             recycler.setBackgroundColor(getResources().getColor(R.color.white));
                         }
-                        adapter.B();
+                        adapter.loadMoreEnd();
                     }
                 }else {
                     ToastUtils.showShort(entity.getMsg());

@@ -101,11 +101,11 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
         //设置适配器
         adapter = new StyleShowAdapter(R.layout.item_style_show);
         recyclerView.setAdapter(adapter);
-        adapter.a(imagePaths);
-        adapter.a(new BaseQuickAdapter.i() {
+        adapter.setNewData(imagePaths);
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                adapter.g(i);
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                adapter.remove(i);
                 // After a removal, the marker is restored only while fewer than four entries
                 // remain and the last one is not already "add". For example, three images plus the
                 // marker make four, so nothing is added.
@@ -115,9 +115,9 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
                 }
             }
         });
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // Only the last position, the marker, opens the chooser. With three entries, only
                 // position 2 reacts; at the limit the marker is gone and no position reacts.
                 if (i + 1 == imagePaths.size() && "add".equals(imagePaths.get(i))) {
@@ -346,7 +346,7 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
                                 // Five entries means four images plus the trailing "add" marker,
                                 // and the last position is then handed to the adapter.
                                 if (imagePaths.size() >= 5) {
-                                    adapter.g(imagePaths.size() - 1);
+                                    adapter.remove(imagePaths.size() - 1);
                                 }
                                 dismissLoadingDialog();
                                 LogUtils.i("PersonalInfo", "complete: /" + imgUrl + "数量" + uploadCount);

@@ -42,7 +42,7 @@ class AddEventCallback extends StringCallback {
             yesListener.dialog.dismiss();
 
             // A missing or non-numeric id makes parseInt throw.
-            yesListener.adapter.b(yesListener.position - 1,
+            yesListener.adapter.addData(yesListener.position - 1,
                     new EventSection(new VisitEventEntity.ResultBean.LaberListBean(
                             Integer.parseInt(id), input, "自定义标签")));
         } else {

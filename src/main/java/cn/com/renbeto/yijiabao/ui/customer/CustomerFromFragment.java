@@ -86,24 +86,24 @@ public class CustomerFromFragment extends XFragment {
         adapter = new VisitRecordAdapter(R.layout.item_customer_from);
         mRecyclerView.setAdapter(adapter);
 
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
 
             }
         });
 
-        adapter.a(new BaseQuickAdapter.m() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                // The increment must come before the call, because loadCustomers reads page when it
                // builds the request.
                page++;
                loadCustomers(false);
             }
         }, mRecyclerView);
-        adapter.e(2);
+        adapter.setPreLoadNumber(2);
 
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -113,7 +113,7 @@ public class CustomerFromFragment extends XFragment {
                 // the true flag takes the refresh branch of the response.
                 page = 1;
                 mSwipeRefreshLayout.setRefreshing(true);
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
                 loadCustomers(true);
             }
         });
@@ -157,14 +157,14 @@ public class CustomerFromFragment extends XFragment {
                     if (results != null && results.size() >= 1) {
 
                         if (isRefresh) {
-                            adapter.a(results);
-                            adapter.e(true);
+                            adapter.setNewData(results);
+                            adapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
 
 
                         } else {
                             if (results.size()>0){
-                                adapter.a((Collection) results);
+                                adapter.addData((Collection) results);
                             }
 
 
@@ -175,14 +175,14 @@ public class CustomerFromFragment extends XFragment {
                         // calls, while 10 rows means more may follow.
                         if (page ==1 && results.size()<10){
 
-                            adapter.d(true);
+                            adapter.loadMoreEnd(true);
                         }else {
 
                             if (results.size()<10){
 
-                                adapter.B();
+                                adapter.loadMoreEnd();
                             }else {
-                                adapter.A();
+                                adapter.loadMoreComplete();
                             }
                         }
 
@@ -190,19 +190,19 @@ public class CustomerFromFragment extends XFragment {
                         // Inflating with the parent gives the empty view its layout params, and
                         // attachToRoot false leaves it to the adapter.
                         View view = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) mRecyclerView.getParent(), false);
-                        adapter.d(view);
+                        adapter.setEmptyView(view);
 
                         // Refresh is switched off only when the adapter holds no rows. A later
                         // empty page after data keeps the list refreshable.
-                        if (adapter.d().size() < 1) {
+                        if (adapter.getData().size() < 1) {
                             mSwipeRefreshLayout.setEnabled(false);
                             mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
                         }
                         if (isRefresh) {
-                            adapter.a(results);
+                            adapter.setNewData(results);
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
-                        adapter.B();
+                        adapter.loadMoreEnd();
                     }
 
                 } else {
@@ -218,10 +218,10 @@ public class CustomerFromFragment extends XFragment {
     private void endFailedLoad(boolean isRefresh) {
         if (isRefresh) {
             mSwipeRefreshLayout.setRefreshing(false);
-            adapter.e(true);
+            adapter.setEnableLoadMore(true);
         } else {
             page--;
-            adapter.A();
+            adapter.loadMoreComplete();
         }
     }
 
@@ -234,8 +234,8 @@ public class CustomerFromFragment extends XFragment {
         }
 
         @Override
-        protected void a(BaseViewHolder holder, CustomerFromEntity.ResultBean item) {
-            holder.a(R.id.tv_name, item.getName()).a(R.id.tv_content, item.getSource()).a(R.id.tv_date, item.getTime());
+        protected void convert(BaseViewHolder holder, CustomerFromEntity.ResultBean item) {
+            holder.setText(R.id.tv_name, item.getName()).setText(R.id.tv_content, item.getSource()).setText(R.id.tv_date, item.getTime());
 
             if (!StringUtils.isEmpty((CharSequence) item.getHeadImg())) {
                 ImageLoader.d().a(item.getHeadImg()).a(100.0F).a(holder.getView(R.id.iv_headimage));

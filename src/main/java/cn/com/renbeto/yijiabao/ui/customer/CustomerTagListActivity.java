@@ -86,9 +86,9 @@ public class CustomerTagListActivity extends BaseActivity implements DataView {
         adapter = new AddVisitedAdapter(R.layout.item_tag, R.layout.item_tag_title, sections);
         mRecyclerView.setAdapter(adapter);
         tvTitle.setText("客户标签");
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 EventSection model = (EventSection) baseQuickAdapter.getItem(i);
                 AddEventDialog dialog = null;
                 // Group headers ignore clicks.

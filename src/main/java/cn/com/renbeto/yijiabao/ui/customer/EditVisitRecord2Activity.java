@@ -1199,9 +1199,9 @@ public class EditVisitRecord2Activity extends BaseActivity {
 
         eventRecyclerView.setAdapter(visitAdapter);
 
-        visitAdapter.a(new BaseQuickAdapter.i() {
+        visitAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // Custom tags are those in group "自定义标签". The "+添加事件" entry in that group gets no
                 // delete icon, and neither does any row for which the adapter returns no view.
@@ -1209,7 +1209,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                     if (eventSections.get(i).t.getGroupName().equals("自定义标签") && !eventSections.get(i).t.getName().equals("+添加事件")) {
 
                         final int index = i;
-                        final ImageView deleteIv = (ImageView) adapter.a(eventRecyclerView, i, R.id.iv_delete);
+                        final ImageView deleteIv = (ImageView) adapter.getViewByPosition(eventRecyclerView, i, R.id.iv_delete);
                         if (deleteIv != null) {
                             deleteIv.setVisibility(View.VISIBLE);
                             deleteIv.setOnClickListener(new View.OnClickListener() {
@@ -1247,7 +1247,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
         });
 
 
-        visitAdapter.a(new EventItemClickListener(this));
+        visitAdapter.setOnItemClickListener(new EventItemClickListener(this));
 
 
         final Dialog dialog = new Dialog(EditVisitRecord2Activity.this, R.style.transparentFrameWindowStyle);

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * Handles taps in the event picker. "+添加事件" opens the add dialog, and any other tag toggles its
  * checked state along with the activity's selections. Headers change no selection.
  */
-class EventItemClickListener implements BaseQuickAdapter.k {
+class EventItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     final EditVisitRecord2Activity activity;
 
     EventItemClickListener(EditVisitRecord2Activity activity) {
@@ -20,7 +20,7 @@ class EventItemClickListener implements BaseQuickAdapter.k {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, final int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
 
 
         EventSection item = activity.eventSections.get(position);

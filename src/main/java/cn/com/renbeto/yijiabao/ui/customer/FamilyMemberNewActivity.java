@@ -204,8 +204,8 @@ public class FamilyMemberNewActivity extends BaseActivity<DataPresenter> impleme
     @Override
     public void showList(List<?> data) {
         // Unchecked cast; it matches the element class that initView2 passes to requestList.
-        adapter.a((List<FamilyMemberNewEntity.ResultBean>) data);
-        adapter.d(true);
+        adapter.setNewData((List<FamilyMemberNewEntity.ResultBean>) data);
+        adapter.loadMoreEnd(true);
     }
 
     /**

@@ -67,10 +67,10 @@ public class InteractiveRecordFragment extends XFragment {
                 LogUtils.e(new Object[]{e.getMessage()});
                 mSwipeRefreshLayout.setRefreshing(false);
                 if (isRefresh) {
-                    adapter.e(true);
+                    adapter.setEnableLoadMore(true);
                 } else {
                     pageNo--;
-                    adapter.A();
+                    adapter.loadMoreComplete();
                 }
             }
 
@@ -83,32 +83,32 @@ public class InteractiveRecordFragment extends XFragment {
                     records = statisticsEntity.getResult().getResult();
                     if (records == null || records.size() < 1) {
                         if (isRefresh) {
-                            adapter.a(records);
+                            adapter.setNewData(records);
                         }
                         View view = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) mRecyclerView.getParent(), false);
-                        adapter.d(view);
-                        if (adapter.d().size() < 1) {
+                        adapter.setEmptyView(view);
+                        if (adapter.getData().size() < 1) {
                             mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
                         }
-                        adapter.B();
+                        adapter.loadMoreEnd();
                     } else {
                         if (isRefresh) {
-                            adapter.a(records);
-                            adapter.e(true);
+                            adapter.setNewData(records);
+                            adapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
                         } else {
                             if (records.size() > 0) {
-                                adapter.a((Collection) records);
+                                adapter.addData((Collection) records);
                             }
                         }
 
                         if (pageNo == 1 && records.size() < 10) {
-                            adapter.d(true);
+                            adapter.loadMoreEnd(true);
                         } else {
                             if (records.size() < 10) {
-                                adapter.B();
+                                adapter.loadMoreEnd();
                             } else {
-                                adapter.A();
+                                adapter.loadMoreComplete();
                             }
                         }
                     }
@@ -149,21 +149,21 @@ public class InteractiveRecordFragment extends XFragment {
         adapter = new NewsAdapter(R.layout.item_interactive_customer4);
         mRecyclerView.setAdapter(adapter);
 
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
             }
         });
 
-        adapter.a(new BaseQuickAdapter.m() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 pageNo++;
                 loadData(false);
             }
         }, mRecyclerView);
 
-        adapter.e(2);
+        adapter.setPreLoadNumber(2);
 
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -171,7 +171,7 @@ public class InteractiveRecordFragment extends XFragment {
             public void onRefresh() {
                 pageNo = 1;
                 mSwipeRefreshLayout.setRefreshing(true);
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
                 loadData(true);
             }
         });
@@ -189,7 +189,7 @@ public class InteractiveRecordFragment extends XFragment {
         }
 
         @Override
-        protected void a(BaseViewHolder helper, InteractiveRecordEntity.ResultBeanX.ResultBean item) {
+        protected void convert(BaseViewHolder helper, InteractiveRecordEntity.ResultBeanX.ResultBean item) {
             SpanUtils.with((TextView) helper.getView(R.id.tv_date))
                     .append((CharSequence) (item.getTime() + "访问了"))
                     .append((CharSequence) ("[" + item.getType() + "]")).setForegroundColor(getResources().getColor(R.color.colorAccentNew))
@@ -200,10 +200,10 @@ public class InteractiveRecordFragment extends XFragment {
                     .setForegroundColor(getResources().getColor(R.color.colorAccentNew))
                     .append((CharSequence) item.getContent().getTips())
                     .create();
-            helper.a(R.id.tv_duration, item.getReadLen())
-                    .a(R.id.tv_content, item.getContent().getName())
-                    .a(R.id.tv_zhuanfa, item.getContent().getTime() + "转发")
-                    .a(R.id.tv_hk, "获客" + item.getContent().getCount());
+            helper.setText(R.id.tv_duration, item.getReadLen())
+                    .setText(R.id.tv_content, item.getContent().getName())
+                    .setText(R.id.tv_zhuanfa, item.getContent().getTime() + "转发")
+                    .setText(R.id.tv_hk, "获客" + item.getContent().getCount());
         }
 
     }

@@ -28,31 +28,31 @@ public class OrderListActivity extends BaseListActivity {
         // is stopped here for every result.
         List<OrderListEntity.ResultBean> persons = com.alibaba.fastjson.JSON.parseArray(result, OrderListEntity.ResultBean.class);
         if (persons != null && persons.size() >= 1) {
-            // The first page passes the list as a List. Later pages cast it to a raw Collection,
-            // which selects the other overload of adapter.a.
+            // The first page replaces the rows with setNewData. Later pages cast the list to a raw
+            // Collection and append it with addData.
             if (page == 1) {
-                adapter.a(persons);
+                adapter.setNewData(persons);
                 // Pages hold up to 10 rows. The first page uses the same cutoff of 10 as later
                 // pages.
                 if (persons.size() < 10) {
-                    adapter.d(true);
+                    adapter.loadMoreEnd(true);
                 }
             } else {
-                adapter.a((Collection) persons);
+                adapter.addData((Collection) persons);
                 // a page shorter than 10 items is the last one
                 if (persons.size() < 10) {
-                    adapter.B();
+                    adapter.loadMoreEnd();
                 } else {
-                    adapter.A();
+                    adapter.loadMoreComplete();
                 }
             }
         } else {
             View emptyView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
-            adapter.d(emptyView);
+            adapter.setEmptyView(emptyView);
             if (page == 1) {
-                adapter.a(persons);
+                adapter.setNewData(persons);
             } else {
-                adapter.B();
+                adapter.loadMoreEnd();
             }
         }
         mSwipeRefreshLayout.setRefreshing(false);
@@ -74,9 +74,9 @@ public class OrderListActivity extends BaseListActivity {
     @Override
     public void initData() {
         tvCenter.setText("保单列表");
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
         });
     }
@@ -88,16 +88,16 @@ public class OrderListActivity extends BaseListActivity {
         }
 
         @Override
-        protected void a(BaseViewHolder helper, OrderListEntity.ResultBean item) {
+        protected void convert(BaseViewHolder helper, OrderListEntity.ResultBean item) {
             // String concatenation prints a null field as "null" after its label.
-            helper.a(R.id.tv_name, item.getPrdName())
-                    .a(R.id.tv_company, item.getInsCompay())
-                    .a(R.id.tv_danhao, "投保单号：" + item.getProposalCode())
-                    .a(R.id.tv_date, "生效日期：" + item.getEffectiveDate())
-                    .a(R.id.tv_qixian, "投保期限：" + item.getStartDate() + "至" + item.getEndDate())
-                    .a(R.id.tv_tbr, "投保人：" + item.getTbrName())
-                    .a(R.id.tv_bf, "保费：" + item.getAmt()+"元")
-                    .a(R.id.tv_bbr, "被保人：" + item.getBbrName());
+            helper.setText(R.id.tv_name, item.getPrdName())
+                    .setText(R.id.tv_company, item.getInsCompay())
+                    .setText(R.id.tv_danhao, "投保单号：" + item.getProposalCode())
+                    .setText(R.id.tv_date, "生效日期：" + item.getEffectiveDate())
+                    .setText(R.id.tv_qixian, "投保期限：" + item.getStartDate() + "至" + item.getEndDate())
+                    .setText(R.id.tv_tbr, "投保人：" + item.getTbrName())
+                    .setText(R.id.tv_bf, "保费：" + item.getAmt()+"元")
+                    .setText(R.id.tv_bbr, "被保人：" + item.getBbrName());
 
             ImageView view = helper.getView(R.id.iv_state);
 

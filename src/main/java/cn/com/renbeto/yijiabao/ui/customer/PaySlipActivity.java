@@ -73,9 +73,9 @@ public class PaySlipActivity extends XActivity {
         adapter = new PaySlipAdapter(R.layout.item_commission_record);
         recycler.setAdapter(adapter);
 
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // The cast holds because this listener is only set on the PaySlipAdapter, whose
                 // items are ListBean.
                 PaySlipEntity.ResultBean.ListBean item = (PaySlipEntity.ResultBean.ListBean) baseQuickAdapter.getItem(i);
@@ -165,29 +165,29 @@ public class PaySlipActivity extends XActivity {
                         // false, so the adapter adds the view itself.
                         View empty_commission = getLayoutInflater().inflate(R.layout.empty_commission,
                                 (ViewGroup) recycler.getParent(), false);
-                        adapter.d(empty_commission);
-                        if (adapter.d().size() < 1) {
+                        adapter.setEmptyView(empty_commission);
+                        if (adapter.getData().size() < 1) {
                             recycler.setBackgroundColor(getResources().getColor(R.color.white));
                         }
-                        adapter.B();
+                        adapter.loadMoreEnd();
                     } else {
                         if (isRefresh) {
-                            adapter.a(datas);
-                            adapter.e(true);
+                            adapter.setNewData(datas);
+                            adapter.setEnableLoadMore(true);
                         } else {
                             if (datas.size() > 0) {
                                 // The Collection cast selects a different overload of a than the
                                 // refresh branch. Dropping it changes which method runs.
-                                adapter.a((Collection) datas);
+                                adapter.addData((Collection) datas);
                             }
                         }
                         // A page holds 10 records; fewer means there is nothing more to load
                         if (page == 1 && datas.size() < 10) {
-                            adapter.d(true);
+                            adapter.loadMoreEnd(true);
                         } else if (datas.size() < 10) {
-                            adapter.B();
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.A();
+                            adapter.loadMoreComplete();
                         }
                     }
                 } else {
@@ -209,10 +209,10 @@ public class PaySlipActivity extends XActivity {
         }
 
         @Override
-        protected void a(BaseViewHolder baseViewHolder, PaySlipEntity.ResultBean.ListBean commissionRecordEntity) {
-            baseViewHolder.a(R.id.tv_name, commissionRecordEntity.getMonth() + " 工资条");
-            baseViewHolder.a(R.id.tv_date, commissionRecordEntity.getTime());
-            baseViewHolder.a(R.id.tv_money, commissionRecordEntity.getCommActual() + "元");
+        protected void convert(BaseViewHolder baseViewHolder, PaySlipEntity.ResultBean.ListBean commissionRecordEntity) {
+            baseViewHolder.setText(R.id.tv_name, commissionRecordEntity.getMonth() + " 工资条");
+            baseViewHolder.setText(R.id.tv_date, commissionRecordEntity.getTime());
+            baseViewHolder.setText(R.id.tv_money, commissionRecordEntity.getCommActual() + "元");
 
         }
     }

@@ -48,29 +48,29 @@ public class PlanNewActivity extends BaseListActivity {
         // load-more on a later page.
         if (datas == null || datas.size() < 1) {
             if (page == 1) {
-                adapter.a(new ArrayList<PlanNewEntity.ResultBeanX.ResultBean>());
+                adapter.setNewData(new ArrayList<PlanNewEntity.ResultBeanX.ResultBean>());
             } else {
-                adapter.B();
+                adapter.loadMoreEnd();
             }
             View empty_view = getLayoutInflater().inflate(R.layout.empty_view,
                     (ViewGroup) mRecyclerView.getParent(), false);
-            adapter.d(empty_view);
+            adapter.setEmptyView(empty_view);
         } else {
             if (page == 1) {
-                adapter.a(datas);
+                adapter.setNewData(datas);
                 // The threshold 10 matches pageSize in initView2. Page 1 with 6 rows calls
-                // d(true), and page 1 with 10 rows makes no call. On a later page, 4 rows calls
-                // B() and 10 rows calls A().
+                // loadMoreEnd(true), and page 1 with 10 rows makes no call. On a later page, 4 rows
+                // calls loadMoreEnd() and 10 rows calls loadMoreComplete().
                 if (datas.size() < 10) {
-                    adapter.d(true);
+                    adapter.loadMoreEnd(true);
                 }
             } else {
                 // The Collection cast selects a different overload of a than the page-1 call.
-                adapter.a((Collection) datas);
+                adapter.addData((Collection) datas);
                 if (datas.size() < 10) {
-                    adapter.B();
+                    adapter.loadMoreEnd();
                 } else {
-                    adapter.A();
+                    adapter.loadMoreComplete();
                 }
             }
         }
@@ -98,9 +98,9 @@ public class PlanNewActivity extends BaseListActivity {
     @Override
     public void initData() {
         tvCenter.setText("计划书");
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 PlanNewEntity.ResultBeanX.ResultBean marketingPlanEntity = (PlanNewEntity.ResultBeanX.ResultBean) baseQuickAdapter.getItem(i);
                 String url = marketingPlanEntity.getUrl();
                 Intent mIntent;
@@ -128,20 +128,20 @@ public class PlanNewActivity extends BaseListActivity {
         }
 
         @Override
-        protected void a(BaseViewHolder baseViewHolder, PlanNewEntity.ResultBeanX.ResultBean marketingPlanEntity) {
+        protected void convert(BaseViewHolder baseViewHolder, PlanNewEntity.ResultBeanX.ResultBean marketingPlanEntity) {
 
             // When StringUtils.isEmpty is true for a name, it is shown as 未知 instead.
             String tbrName = StringUtils.isEmpty((CharSequence) marketingPlanEntity.getTbrName()) ? "未知" : marketingPlanEntity.getTbrName();
             String bbrName = StringUtils.isEmpty((CharSequence) marketingPlanEntity.getBbrName()) ? "未知" : marketingPlanEntity.getBbrName();
-            baseViewHolder.a(R.id.tv_name, marketingPlanEntity.getPlanName())
-                    .a(R.id.tv_company, marketingPlanEntity.getInsurerName())
-                    .a(R.id.tv_tbr, "投保人：" + tbrName + "              "
+            baseViewHolder.setText(R.id.tv_name, marketingPlanEntity.getPlanName())
+                    .setText(R.id.tv_company, marketingPlanEntity.getInsurerName())
+                    .setText(R.id.tv_tbr, "投保人：" + tbrName + "              "
                             + marketingPlanEntity.getTbrSex() + "            "
                             + marketingPlanEntity.getTbrAge())
-                    .a(R.id.tv_bbr, "被保人：" + bbrName + "              "
+                    .setText(R.id.tv_bbr, "被保人：" + bbrName + "              "
                             + marketingPlanEntity.getBbrSex() + "            "
                             + marketingPlanEntity.getBbrAge())
-                    .a(R.id.tv_create_time, marketingPlanEntity.getCreateTime());
+                    .setText(R.id.tv_create_time, marketingPlanEntity.getCreateTime());
 
             SpanUtils.with((TextView) baseViewHolder.getView(R.id.tv_pay))
                     .append((CharSequence) "年交：")

@@ -40,26 +40,26 @@ public class RishNewActivity extends BaseListActivity {
         // A null or empty page shows the empty view, on the first page and on later pages alike.
         if (resultBeans == null || resultBeans.size() < 1) {
             View view = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
-           adapter.d(view);
+           adapter.setEmptyView(view);
             if (page == 1) {
-                adapter.a(resultBeans);
+                adapter.setNewData(resultBeans);
             } else {
-                adapter.B();
+                adapter.loadMoreEnd();
             }
         } else {
             if (page == 1) {
-                adapter.a(resultBeans);
+                adapter.setNewData(resultBeans);
                 // A page with fewer than 10 items counts as the last one. This 10 must match the
                 // "pageSize" sent in initView2.
                 if (resultBeans.size() < 10) {
-                    adapter.d(true);
+                    adapter.loadMoreEnd(true);
                 }
             } else {
-                adapter.a((Collection) resultBeans);
+                adapter.addData((Collection) resultBeans);
                 if (resultBeans.size() < 10) {
-                    adapter.B();
+                    adapter.loadMoreEnd();
                 } else {
-                    adapter.A();
+                    adapter.loadMoreComplete();
                 }
 
             }
@@ -86,9 +86,9 @@ public class RishNewActivity extends BaseListActivity {
     @Override
     public void initData() {
         tvCenter.setText("风险测评");
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The cast holds because createAdapter always builds a RiskNewAdapter of
                 // ResultBean items.
                 RishNewEntity.ResultBeanX.ResultBean resultBean= (RishNewEntity.ResultBeanX.ResultBean) adapter.getItem(position);
@@ -111,12 +111,12 @@ public class RishNewActivity extends BaseListActivity {
         }
 
         @Override
-        protected void a(BaseViewHolder helper, RishNewEntity.ResultBeanX.ResultBean bean) {
-            helper.a(R.id.tv_sex, "性别：" + bean.getSex())
-                    .a(R.id.tv_hy, "婚姻：" + bean.getIsMarry())
-                    .a(R.id.tv_pay, "是否有未还贷款：" + bean.getHousingLoan())
-                    .a(R.id.tv_time, bean.getBirthday())
-                    .a(R.id.tv_childen, "孩子" + bean.getChildCount() + "个")
+        protected void convert(BaseViewHolder helper, RishNewEntity.ResultBeanX.ResultBean bean) {
+            helper.setText(R.id.tv_sex, "性别：" + bean.getSex())
+                    .setText(R.id.tv_hy, "婚姻：" + bean.getIsMarry())
+                    .setText(R.id.tv_pay, "是否有未还贷款：" + bean.getHousingLoan())
+                    .setText(R.id.tv_time, bean.getBirthday())
+                    .setText(R.id.tv_childen, "孩子" + bean.getChildCount() + "个")
             ;
             TextView tvZc = helper.getView(R.id.tv_zc);
             SpanUtils.with(tvZc).append("家庭年支出：")

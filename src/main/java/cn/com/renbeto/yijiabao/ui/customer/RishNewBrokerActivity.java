@@ -39,29 +39,29 @@ public class RishNewBrokerActivity extends BaseListActivity {
         List<RishNewEntity.ResultBeanX.ResultBean> beans = com.alibaba.fastjson.JSON.parseObject(result, RishNewEntity.ResultBeanX.class).getResult();
         if (beans == null || beans.size() < 1) {
             if (page == 1) {
-                adapter.a(new ArrayList<RishNewEntity.ResultBeanX.ResultBean>());
+                adapter.setNewData(new ArrayList<RishNewEntity.ResultBeanX.ResultBean>());
             } else {
-                adapter.B();
+                adapter.loadMoreEnd();
             }
             View view = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
-            adapter.d(view);
+            adapter.setEmptyView(view);
 
         } else {
             // Page 1 replaces the list contents, and later pages are appended to it.
             if (page == 1) {
-                adapter.a(beans);
+                adapter.setNewData(beans);
 
                 // 10 must match the pageSize sent in initView2. A page shorter than that is
                 // handled as the last page.
                 if (beans.size() < 10) {
-                    adapter.d(true);
+                    adapter.loadMoreEnd(true);
                 }
             } else {
-                adapter.a((Collection) beans);
+                adapter.addData((Collection) beans);
                 if (beans.size() < 10) {
-                    adapter.B();
+                    adapter.loadMoreEnd();
                 } else {
-                    adapter.A();
+                    adapter.loadMoreComplete();
                 }
             }
         }
@@ -93,9 +93,9 @@ public class RishNewBrokerActivity extends BaseListActivity {
     @Override
     public void initData() {
         tvCenter.setText("风险测评");
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The cast assumes every adapter item is a ResultBean. The item's URL is passed to
                 // H5Activity as the "url" extra.
                 String url = ((RishNewEntity.ResultBeanX.ResultBean) adapter.getItem(position)).getUrl();
@@ -113,14 +113,14 @@ public class RishNewBrokerActivity extends BaseListActivity {
         }
 
         @Override
-        protected void a(BaseViewHolder helper, RishNewEntity.ResultBeanX.ResultBean mEntity) {
+        protected void convert(BaseViewHolder helper, RishNewEntity.ResultBeanX.ResultBean mEntity) {
             // Labels are joined with the raw getter values, so a getter that returns null shows as
             // the text "null".
-            helper.a(R.id.tv_sex, "性别：" + mEntity.getSex())
-                    .a(R.id.tv_hy, "婚姻：" + mEntity.getIsMarry())
-                    .a(R.id.tv_pay, "是否有未还贷款：" + mEntity.getHousingLoan())
-                    .a(R.id.tv_time, mEntity.getBirthday())
-                    .a(R.id.tv_childen, "孩子" + mEntity.getChildCount() + "个");
+            helper.setText(R.id.tv_sex, "性别：" + mEntity.getSex())
+                    .setText(R.id.tv_hy, "婚姻：" + mEntity.getIsMarry())
+                    .setText(R.id.tv_pay, "是否有未还贷款：" + mEntity.getHousingLoan())
+                    .setText(R.id.tv_time, mEntity.getBirthday())
+                    .setText(R.id.tv_childen, "孩子" + mEntity.getChildCount() + "个");
 
             SpanUtils.with((TextView) helper.getView(R.id.tv_zc))
                     .append("家庭年支出：")

@@ -34,28 +34,28 @@ public class TaLuoActivity extends BaseListActivity {
         List<TaLuoEntity.ResultBeanX.ResultBean> beans = com.alibaba.fastjson.JSON.parseObject(result, TaLuoEntity.ResultBeanX.class).getResult();
         if (beans == null || beans.size() < 1) {
             View view = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
-            adapter.d(view);
+            adapter.setEmptyView(view);
             if (page == 1) {
-                adapter.a(beans);
+                adapter.setNewData(beans);
             } else {
-                adapter.B();
+                adapter.loadMoreEnd();
             }
 
         } else {
             // The first page replaces the list, and later pages are appended.
             if (page == 1) {
-                adapter.a(beans);
+                adapter.setNewData(beans);
                 // The threshold 10 must stay equal to the pageSize sent in initView2. Fewer items
                 // marks the last page.
                 if (beans.size() < 10) {
-                    adapter.d(true);
+                    adapter.loadMoreEnd(true);
                 }
             } else {
-                adapter.a((Collection) beans);
+                adapter.addData((Collection) beans);
                 if (beans.size() < 10) {
-                    adapter.B();
+                    adapter.loadMoreEnd();
                 } else {
-                    adapter.A();
+                    adapter.loadMoreComplete();
                 }
             }
         }
@@ -81,9 +81,9 @@ public class TaLuoActivity extends BaseListActivity {
     @Override
     public void initData() {
         tvCenter.setText("塔罗牌运势");
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item's URL is handed to H5Activity under the "url" extra.
                 TaLuoEntity.ResultBeanX.ResultBean item = (TaLuoEntity.ResultBeanX.ResultBean) adapter.getItem(position);
                 String url = item.getUrl();
@@ -99,9 +99,9 @@ public class TaLuoActivity extends BaseListActivity {
         }
 
         @Override
-        protected void a(BaseViewHolder helper, TaLuoEntity.ResultBeanX.ResultBean mEntity) {
+        protected void convert(BaseViewHolder helper, TaLuoEntity.ResultBeanX.ResultBean mEntity) {
             // Only the birthday is shown per row.
-            helper.a(R.id.tv_date, "出生日期：" + mEntity.getBirthday());
+            helper.setText(R.id.tv_date, "出生日期：" + mEntity.getBirthday());
         }
     }
 }

@@ -83,9 +83,9 @@ public class VisitRecordFragment extends XFragment {
         recordAdapter = new VisitRecordAdapter(R.layout.item_visit_record2);
         mRecyclerView.setAdapter(recordAdapter);
 
-        recordAdapter.a(new BaseQuickAdapter.k() {
+        recordAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 VisitRecordEntity.ResultBeanX.ResultBean item = (VisitRecordEntity.ResultBeanX.ResultBean) adapter.getItem(position);
                 // The record id is passed as a string extra named "id".
                 startActivity(new Intent(getActivity(), EditVisitRecord2Activity.class)
@@ -93,15 +93,15 @@ public class VisitRecordFragment extends XFragment {
             }
         });
 
-        recordAdapter.a(new BaseQuickAdapter.m() {
+        recordAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // The page number is raised before the request is sent.
                 pageNo++;
                 loadRecords(false);
             }
         }, mRecyclerView);
-        recordAdapter.e(2);
+        recordAdapter.setPreLoadNumber(2);
 
 
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
@@ -112,7 +112,7 @@ public class VisitRecordFragment extends XFragment {
                 // rather than appended.
                 pageNo = 1;
                 mSwipeRefreshLayout.setRefreshing(true);
-                recordAdapter.e(false);
+                recordAdapter.setEnableLoadMore(false);
                 loadRecords(true);
             }
         });
@@ -145,36 +145,36 @@ public class VisitRecordFragment extends XFragment {
                     records = entity.getResult().getResult();
                     if (records == null || records.size() < 1) {
                         if (isClean) {
-                            recordAdapter.a(records);
+                            recordAdapter.setNewData(records);
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
                         View view = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) mRecyclerView.getParent(), false);
-                        recordAdapter.d(view);
-                        if (recordAdapter.d().size() < 1) {
+                        recordAdapter.setEmptyView(view);
+                        if (recordAdapter.getData().size() < 1) {
                             mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
                         }
-                        recordAdapter.B();
+                        recordAdapter.loadMoreEnd();
                     } else {
                         // Only a clean load replaces the data and stops the refresh indicator.
                         // Load-more pages are appended.
                         if (isClean) {//下拉刷新的时候
-                            recordAdapter.a(records);
-                            recordAdapter.e(true);
+                            recordAdapter.setNewData(records);
+                            recordAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
                         } else {
                             if (records.size() > 0) {
-                                recordAdapter.a((Collection) records);
+                                recordAdapter.addData((Collection) records);
                             }
                         }
                         // A first page under 10 items is handled differently from a short later
                         // page, which marks the end of paging.
                         if (pageNo == 1 && records.size() < 10) {
-                            recordAdapter.d(true);
+                            recordAdapter.loadMoreEnd(true);
                         } else {
                             if (records.size() < 10) {
-                                recordAdapter.B();
+                                recordAdapter.loadMoreEnd();
                             } else {
-                                recordAdapter.A();
+                                recordAdapter.loadMoreComplete();
                             }
                         }
 
@@ -191,10 +191,10 @@ public class VisitRecordFragment extends XFragment {
     private void stopLoading(boolean isClean) {
         if (isClean) {
             mSwipeRefreshLayout.setRefreshing(false);
-            recordAdapter.e(true);
+            recordAdapter.setEnableLoadMore(true);
         } else {
             pageNo--;
-            recordAdapter.A();
+            recordAdapter.loadMoreComplete();
         }
     }
 
@@ -217,12 +217,12 @@ public class VisitRecordFragment extends XFragment {
         }
 
         @Override
-        protected void a(BaseViewHolder helper, VisitRecordEntity.ResultBeanX.ResultBean mEntity) {
-            helper.a(R.id.tv_tag, mEntity.getVisitEvent());
+        protected void convert(BaseViewHolder helper, VisitRecordEntity.ResultBeanX.ResultBean mEntity) {
+            helper.setText(R.id.tv_tag, mEntity.getVisitEvent());
             // The remark gets a two-space indent, and the view is hidden below when the remark is
             // empty.
-            helper.a(R.id.tv_remark, "  " + mEntity.getRemark());
-            helper.a(R.id.tv_date, mEntity.getVisitTime());
+            helper.setText(R.id.tv_remark, "  " + mEntity.getRemark());
+            helper.setText(R.id.tv_date, mEntity.getVisitTime());
             TextView viewById = (TextView) helper.getView(R.id.tv_remark);
             if (StringUtils.isEmpty((CharSequence) mEntity.getRemark())) {//备注信息为空就隐藏
                 viewById.setVisibility(View.GONE);

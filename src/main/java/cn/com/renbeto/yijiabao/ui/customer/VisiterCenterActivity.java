@@ -69,24 +69,24 @@ public class VisiterCenterActivity extends BaseListActivity {
                 // Inflating against the list's parent with attachToRoot false gives the view that
                 // parent's layout params without adding it there.
                 View emptyView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
-                adapter.d(emptyView);
-                adapter.a(datas);
+                adapter.setEmptyView(emptyView);
+                adapter.setNewData(datas);
             } else {
-                adapter.a(datas);
+                adapter.setNewData(datas);
                 // Ten rows is the cut-off between a short page and a full page. Later pages use
                 // the same threshold.
                 if (datas.size() < 10) {
-                    adapter.d(true);
+                    adapter.loadMoreEnd(true);
                 }
             }
         } else {
             if (datas != null) {
-                adapter.a((Collection) datas);
+                adapter.addData((Collection) datas);
             }
             if (datas == null || datas.size() < 10) {
-                adapter.B();
+                adapter.loadMoreEnd();
             } else {
-                adapter.A();
+                adapter.loadMoreComplete();
             }
         }
         // The refresh indicator is stopped after every result, whichever page it was.
@@ -174,7 +174,7 @@ public class VisiterCenterActivity extends BaseListActivity {
         modelId = getIntent().getIntExtra("modelId", 11);
         // An isRelation of 0 opens the visitor detail screen and waits for its result (99). Any
         // other value opens the customer detail screen directly, with no result expected.
-        adapter.a((BaseQuickAdapter.k) (adapter1, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> {
             VisiterCenterEntity.ResultBeanX.ResultBean data = (VisiterCenterEntity.ResultBeanX.ResultBean) adapter1.getItem(position);
             if (data.getIsRelation() == 0) {
                 startActivityForResult(new Intent(VisiterCenterActivity.this, VisiterDetailActivity.class).putExtra("cid", data.getCid()), 99);

@@ -100,21 +100,21 @@ public class WelfareVoucherActivity extends BaseActivity<DataPresenter> implemen
                 initView2();
             }
         });
-        adapter.a(new BaseQuickAdapter.m() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Advances page before fetching, so the request asks for the next ten rows.
                 page++;
                 initView2();
             }
         }, mRecyclerView);
 
-        adapter.e(2);
+        adapter.setPreLoadNumber(2);
 
         mRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this));
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Status "2" rows open nothing. Other rows open H5Activity with code, broker id,
                 // status and token appended. The URL is built with a leading '?', so it assumes
                 // getUrl() has no query string of its own.
@@ -142,27 +142,27 @@ public class WelfareVoucherActivity extends BaseActivity<DataPresenter> implemen
         // A missing or empty list on a later page ends load-more. On the first page it clears
         // the adapter and shows empty_view.
         if (page > 1 && (accessContentList == null || accessContentList.size() < 1)) {
-            adapter.B();
+            adapter.loadMoreEnd();
         } else if (accessContentList == null || accessContentList.size() < 1) {
             View emptyView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
-            adapter.a((List) null);
-            adapter.d(emptyView);
+            adapter.setNewData((List) null);
+            adapter.setEmptyView(emptyView);
         } else {
             if (page == 1) {
-                adapter.a(accessContentList);
+                adapter.setNewData(accessContentList);
                 // Fewer than 10 rows means there is no further page. For example, 7 rows ends
                 // loading, while exactly 10 keeps load-more open. This must match "size" in
                 // initView2.
                 if (accessContentList.size() < 10) {
-                    adapter.d(true);
+                    adapter.loadMoreEnd(true);
                 }
             } else {
                 // Pages after the first are appended to the rows already shown.
-                adapter.a((Collection) accessContentList);
+                adapter.addData((Collection) accessContentList);
                 if (accessContentList.size() < 10)
-                    adapter.B();
+                    adapter.loadMoreEnd();
                 else
-                    adapter.A();
+                    adapter.loadMoreComplete();
             }
         }
         // Runs on every response, so the refresh spinner stops whether the list was empty,
@@ -229,40 +229,40 @@ public class WelfareVoucherActivity extends BaseActivity<DataPresenter> implemen
         }
         @Override
         protected void convert(BaseViewHolder holder, WelfareVoucherListEntity.ListBean listBean) {
-            holder.a(R.id.tv_title, listBean.getTitle())
-                    .a(R.id.tv_code, "兑换码：" + listBean.getKeyCode());
+            holder.setText(R.id.tv_title, listBean.getTitle())
+                    .setText(R.id.tv_code, "兑换码：" + listBean.getKeyCode());
             TextView tvAction = holder.getView(R.id.tv_action);
             // A null status throws NullPointerException from this String switch. A value other
             // than "0", "1" or "2" leaves tv_action as a recycled row last set it.
             switch (listBean.getStatus()) {
                 case "0":
-                    holder.a(R.id.tv_action, "去兑换")
+                    holder.setText(R.id.tv_action, "去兑换")
                             .setTextColor(R.id.tv_action, getResources().getColor(R.color.white));
                     tvAction.setBackground(
                             CommonUtils.createGradientDrawable(
                                     getResources().getColor(R.color.colorAccentNew),
                                     getResources().getColor(R.color.colorAccentNew), 100));
-                    holder.a(R.id.tv_date, "截止日期：" + listBean.getValidEndTime());
+                    holder.setText(R.id.tv_date, "截止日期：" + listBean.getValidEndTime());
                     break;
                 case "1":
-                    holder.a(R.id.tv_action, "兑换详情")
+                    holder.setText(R.id.tv_action, "兑换详情")
                             .setTextColor(R.id.tv_action, getResources().getColor(R.color.white));
                     tvAction.setBackground(
                             CommonUtils.createGradientDrawable(
                                     getResources().getColor(R.color.colorAccentNew),
                                     getResources().getColor(R.color.colorAccentNew), 100)
                     );
-                    holder.a(R.id.tv_date, "兑换日期：" + listBean.getUpdateTime());
+                    holder.setText(R.id.tv_date, "兑换日期：" + listBean.getUpdateTime());
                     break;
                 case "2":
-                    holder.a(R.id.tv_action, "已过期")
+                    holder.setText(R.id.tv_action, "已过期")
                             .setTextColor(R.id.tv_action, getResources().getColor(R.color.colorTime));
                     tvAction.setBackground(
                             CommonUtils.createGradientDrawable(
                                     getResources().getColor(R.color.white),
                                     getResources().getColor(R.color.colorTime), 100)
                     );
-                    holder.a(R.id.tv_date, "截止日期：" + listBean.getValidEndTime());
+                    holder.setText(R.id.tv_date, "截止日期：" + listBean.getValidEndTime());
                     break;
             }
             // tv_used is hidden explicitly for other statuses, so a recycled row does not keep it

@@ -65,24 +65,24 @@ public class WelfareVoucherFragment extends BaseListFragment {
             // Page 1 and later pages take different adapter paths; the short-page check on page 1
             // differs from the one used for later pages.
             if (page == 1) {
-                adapter.a(custList);
+                adapter.setNewData(custList);
                 if (custList.size() < 10)
-                    adapter.d(true);
+                    adapter.loadMoreEnd(true);
             } else {
-                adapter.a((Collection) custList);
+                adapter.addData((Collection) custList);
                 if (custList.size() < 10) {
-                    adapter.B();
+                    adapter.loadMoreEnd();
                 } else {
-                    adapter.A();
+                    adapter.loadMoreComplete();
                 }
             }
 
         } else if (page > 1) {
-            adapter.B();
+            adapter.loadMoreEnd();
         } else {
             // An empty or null first page still goes to the adapter before the no-data view is
             // shown, so rows from an earlier filter are not left on screen.
-            adapter.a(custList);
+            adapter.setNewData(custList);
             ll_no_data.setVisibility(View.VISIBLE);
 
         }
@@ -107,9 +107,9 @@ public class WelfareVoucherFragment extends BaseListFragment {
     @Override
     public void initData() {
 
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter quickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 WelfareVoucherListEntity.ListBean bean = (WelfareVoucherListEntity.ListBean) quickAdapter.getItem(position);
                 Intent intent = new Intent(getActivity(), H5Activity.class);
                 // bean.getUrl() must carry no query string, or a second "?" ends up in the URL.
@@ -152,7 +152,7 @@ public class WelfareVoucherFragment extends BaseListFragment {
         }
 
         HeadTypeAdapter typeAdapter = new HeadTypeAdapter(R.layout.tv3);
-        typeAdapter.a(typeList);
+        typeAdapter.setNewData(typeList);
         recyclerView.setAdapter(typeAdapter);
 
 
@@ -167,12 +167,12 @@ public class WelfareVoucherFragment extends BaseListFragment {
         }
 
         @Override
-        protected void a(BaseViewHolder helper, final WelfareVoucherTypeEntity bean) {
-            helper.a(R.id.tv, bean.getName());
+        protected void convert(BaseViewHolder helper, final WelfareVoucherTypeEntity bean) {
+            helper.setText(R.id.tv, bean.getName());
             if (bean.isCheck()) {
-                helper.setTextColor(R.id.tv, x_2.getResources().getColor(R.color.colorAccentNew));
+                helper.setTextColor(R.id.tv, mContext.getResources().getColor(R.color.colorAccentNew));
             } else {
-                helper.setTextColor(R.id.tv, x_2.getResources().getColor(R.color.read_detail2));
+                helper.setTextColor(R.id.tv, mContext.getResources().getColor(R.color.read_detail2));
             }
             String filterStatus;
             // A label missing from this switch falls back to "", the unfiltered status. Renaming a
@@ -266,27 +266,27 @@ public class WelfareVoucherFragment extends BaseListFragment {
         }
 
         @Override
-        protected void a(BaseViewHolder helper, final WelfareVoucherListEntity.ListBean bean) {
-            helper.a(R.id.tv_title, bean.getTitle())
-                    .a(R.id.tv_code, "兑换码：" + bean.getKeyCode())
-                    .a(R.id.tv_date, "兑换日期：" + bean.getValidStartTime());
+        protected void convert(BaseViewHolder helper, final WelfareVoucherListEntity.ListBean bean) {
+            helper.setText(R.id.tv_title, bean.getTitle())
+                    .setText(R.id.tv_code, "兑换码：" + bean.getKeyCode())
+                    .setText(R.id.tv_date, "兑换日期：" + bean.getValidStartTime());
             TextView textView = helper.getView(R.id.tv_action);
             // getStatus() must be non-null; a String switch on null throws.
             switch (bean.getStatus()) {
                 case "0":
-                    helper.a(R.id.tv_action, "去兑换");
+                    helper.setText(R.id.tv_action, "去兑换");
                     helper.setTextColor(R.id.tv_action, getResources().getColor(R.color.white));
                     textView.setBackground(CommonUtils.createGradientDrawable(getResources().getColor(R.color.colorAccentNew),
                             getResources().getColor(R.color.colorAccentNew), 100));
                     break;
                 case "1":
-                    helper.a(R.id.tv_action, "兑换详情");
+                    helper.setText(R.id.tv_action, "兑换详情");
                     helper.setTextColor(R.id.tv_action, getResources().getColor(R.color.white));
                     textView.setBackground(CommonUtils.createGradientDrawable(getResources().getColor(R.color.colorAccentNew),
                             getResources().getColor(R.color.colorAccentNew), 100));
                     break;
                 case "2":
-                    helper.a(R.id.tv_action, "已过期");
+                    helper.setText(R.id.tv_action, "已过期");
                     helper.setTextColor(R.id.tv_action, getResources().getColor(R.color.colorTime));
                     textView.setBackground(CommonUtils.createGradientDrawable(getResources().getColor(R.color.white),
                             getResources().getColor(R.color.colorTime), 100));

@@ -82,7 +82,7 @@ public class AnswerFragment extends XFragment {
                 }
                 answers = categoryBean.getItems();
                 // Each response replaces the whole list rather than appending to it.
-                answerAdapter.a(answers);
+                answerAdapter.setNewData(answers);
             }
         }, params);
 
@@ -109,9 +109,9 @@ public class AnswerFragment extends XFragment {
                 initData();
             }
         });
-        answerAdapter.a(new BaseQuickAdapter.k() {
+        answerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
 
                 CategoryBean.CategoryItemBean item = (CategoryBean.CategoryItemBean) adapter.getItem(i);
                 QADetailActivity.start(getActivity(), item.getId());
@@ -155,17 +155,17 @@ public class AnswerFragment extends XFragment {
         }
 
         @Override
-        protected void a(BaseViewHolder helper, CategoryBean.CategoryItemBean item) {
+        protected void convert(BaseViewHolder helper, CategoryBean.CategoryItemBean item) {
             // Concatenating with "" turns a null value into the text "null" instead of passing
             // null.
-            helper.a(R.id.nameTv, "" + item.getCode());
-            helper.a(R.id.companyPositionTv, item.getRemark() + " | " + item.getCategory());
-            helper.a(R.id.questionContent, "" + item.getLabel());
+            helper.setText(R.id.nameTv, "" + item.getCode());
+            helper.setText(R.id.companyPositionTv, item.getRemark() + " | " + item.getCategory());
+            helper.setText(R.id.questionContent, "" + item.getLabel());
             // Builds text shaped like "<note>人已围观，问题价值<description>V币".
-            helper.a(R.id.valueTv, item.getNote() + "人已围观，问题价值" + item.getDescription() + "V币");
+            helper.setText(R.id.valueTv, item.getNote() + "人已围观，问题价值" + item.getDescription() + "V币");
             //加载图片
             Picasso.f().b(item.getSubtitle()).a(new CircleTransform()).a((ImageView) helper.getView(R.id.plannerIcon1));
-            helper.a(R.id.plannerIcon1);
+            helper.addOnClickListener(R.id.plannerIcon1);
 
         }
     }

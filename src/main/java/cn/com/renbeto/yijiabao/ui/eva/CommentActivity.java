@@ -73,10 +73,10 @@ public class CommentActivity extends XActivity {
                 LogUtils.e(e.getMessage());
                 if (reset) {
                     mSwipeRefreshLayout.setRefreshing(false);
-                    commentAdapter.e(true);
+                    commentAdapter.setEnableLoadMore(true);
                 } else if (pageNo > 1) {
                     pageNo--;
-                    commentAdapter.A();
+                    commentAdapter.loadMoreComplete();
                 }
             }
 
@@ -90,10 +90,10 @@ public class CommentActivity extends XActivity {
                     ToastUtils.showShort(reportBean.getTitle());
                     if (reset) {
                         mSwipeRefreshLayout.setRefreshing(false);
-                        commentAdapter.e(true);
+                        commentAdapter.setEnableLoadMore(true);
                     } else if (pageNo > 1) {
                         pageNo--;
-                        commentAdapter.A();
+                        commentAdapter.loadMoreComplete();
                     }
                     return;
                 }
@@ -101,43 +101,43 @@ public class CommentActivity extends XActivity {
                 if (comments != null && comments.size() >= 1) {
 
                     if (reset) {
-                        commentAdapter.a(comments);
-                        commentAdapter.e(true);
+                        commentAdapter.setNewData(comments);
+                        commentAdapter.setEnableLoadMore(true);
                         mSwipeRefreshLayout.setRefreshing(false);
                     } else {
                         // Always true inside this branch, since the outer check already requires
                         // at least one item.
                         if (comments.size() > 0) {
-                            commentAdapter.a((Collection) comments);
+                            commentAdapter.addData((Collection) comments);
                         }
                     }
                     // The page's size is compared with getSkipped(). Reviewed == 1 takes a
                     // separate path from the plain size check.
                     if (reportBean.getDetail().getReviewed() == 1 && comments.size() < reportBean.getDetail().getSkipped()) {
-                        commentAdapter.d(true);
+                        commentAdapter.loadMoreEnd(true);
                     } else {
                         if (comments.size() < reportBean.getDetail().getSkipped()) {
-                            commentAdapter.B();
+                            commentAdapter.loadMoreEnd();
                         } else {
-                            commentAdapter.A();
+                            commentAdapter.loadMoreComplete();
                         }
                     }
                 } else {
                     // Inflated with the list's parent so its layout params fit, but not attached;
                     // the adapter places it. A refresh that comes back empty clears the old rows.
                     if (reset) {
-                        commentAdapter.a(comments);
+                        commentAdapter.setNewData(comments);
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
                     View notice = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) recycler.getParent(), false);
-                    commentAdapter.d(notice);
-                    // With nothing in d(), swipe-to-refresh is turned off and the list background
+                    commentAdapter.setEmptyView(notice);
+                    // With nothing in getData(), swipe-to-refresh is turned off and the list background
                     // set to white.
-                    if (commentAdapter.d().size() < 1) {
+                    if (commentAdapter.getData().size() < 1) {
                         mSwipeRefreshLayout.setEnabled(false);
                         recycler.setBackgroundColor(getResources().getColor(R.color.white));
                     }
-                    commentAdapter.B();
+                    commentAdapter.loadMoreEnd();
                 }
 
 
@@ -169,21 +169,21 @@ public class CommentActivity extends XActivity {
         contentApi = new ContentApi();
         commentAdapter = new ComListAdapter();
 
-        commentAdapter.a(new BaseQuickAdapter.m() {
+        commentAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // The page number is advanced before loading, so the request asks for the next
                 // page.
                 pageNo = pageNo + 1;
                 loadComments(false);
             }
         }, recycler);
-        commentAdapter.a(new BaseQuickAdapter.k() {
+        commentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
             }
         });
-        commentAdapter.e(2);
+        commentAdapter.setPreLoadNumber(2);
 
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(commentAdapter);
@@ -196,7 +196,7 @@ public class CommentActivity extends XActivity {
                 // again from page 2.
                 pageNo = 1;
                 mSwipeRefreshLayout.setRefreshing(true);
-                commentAdapter.e(false);
+                commentAdapter.setEnableLoadMore(false);
                 loadComments(true);
             }
         });

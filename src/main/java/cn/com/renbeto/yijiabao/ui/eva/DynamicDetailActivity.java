@@ -466,9 +466,9 @@ public class DynamicDetailActivity extends XActivity {
         dynamicId = getIntent().getStringExtra("dynamicId");
         dynamicNet = new EvaApi();
         commentAdapter = new DynamicInfoAdapter(commentMaps);
-        commentAdapter.a(new BaseQuickAdapter.i() {
+        commentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 //item点击事件
                 etSayadc.requestFocus();
                 KeyboardUtils.showSoftInput(DynamicDetailActivity.this);
@@ -477,9 +477,9 @@ public class DynamicDetailActivity extends XActivity {
                 commentType = "";
             }
         });
-        commentAdapter.a(new BaseQuickAdapter.m() {
+        commentAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 pageNo++;
                 loadComments(false);
             }
@@ -491,7 +491,7 @@ public class DynamicDetailActivity extends XActivity {
             public void onRefresh() {
                 pageNo = 1;
                 mSwipeRefreshLayout.setRefreshing(true);
-                commentAdapter.e(false);
+                commentAdapter.setEnableLoadMore(false);
                 loadComments(true);
             }
         });
@@ -516,7 +516,7 @@ public class DynamicDetailActivity extends XActivity {
             }
         });
         initHeader();
-        commentAdapter.f(headerView);
+        commentAdapter.setHeaderView(headerView);
         recycler.setAdapter(commentAdapter);
         //加载动态详情的数据
         loadDetail();
@@ -555,10 +555,10 @@ public class DynamicDetailActivity extends XActivity {
                 LogUtils.e(e.getMessage());
                 if (isRefresh) {
                     mSwipeRefreshLayout.setRefreshing(false);
-                    commentAdapter.e(true);
+                    commentAdapter.setEnableLoadMore(true);
                 } else {
                     pageNo--;
-                    commentAdapter.A();
+                    commentAdapter.loadMoreComplete();
                 }
             }
 
@@ -586,35 +586,35 @@ public class DynamicDetailActivity extends XActivity {
                         Map<String, String> item = new HashMap<>();
                         item.put(KEY_IS_EMPTY, "0");
                         commentMaps.add(item);
-                        commentAdapter.a(commentMaps);
+                        commentAdapter.setNewData(commentMaps);
                         allCommentLayout.setVisibility(View.GONE);
                         lineCommentLayout.setVisibility(View.GONE);
-                        if (commentAdapter.d().size() < 1) {
+                        if (commentAdapter.getData().size() < 1) {
                             mSwipeRefreshLayout.setRefreshing(false);
                             recycler.setBackgroundColor(getResources().getColor(R.color.white));
                         }
 
-                        commentAdapter.B();
+                        commentAdapter.loadMoreEnd();
                     } else {//有数据
                         allCommentLayout.setVisibility(View.VISIBLE);
                         lineCommentLayout.setVisibility(View.VISIBLE);
                         commentCountText.setText("(" + detailBean.getTotal() + ")");
                         if (isRefresh) {
-                            commentAdapter.a(commentMaps);
-                            commentAdapter.e(true);
+                            commentAdapter.setNewData(commentMaps);
+                            commentAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
                         } else {
                             if (detailBean.getList().size() > 0) {//加载更多
-                                commentAdapter.a((Collection<Map<String, String>>) commentMaps);
+                                commentAdapter.addData((Collection<Map<String, String>>) commentMaps);
                             }
                         }
                         if (detailBean.getPageNo() == 1 && detailBean.getList().size() < detailBean.getPageSize()) {
                             //第一页，但数据不足一页
-                            commentAdapter.d(true);
+                            commentAdapter.loadMoreEnd(true);
                         } else if (detailBean.getList().size() < detailBean.getPageSize()) {//未满一页
-                            commentAdapter.B();
+                            commentAdapter.loadMoreEnd();
                         } else {
-                            commentAdapter.A();
+                            commentAdapter.loadMoreComplete();
                         }
                     }
                 } else {

@@ -80,27 +80,27 @@ public class EvaFriendActivity extends BaseListActivity {
         // the page handling below.
         if (plannerItems == null || plannerItems.size() < 1) {
             if (page == 1) {
-                adapter.a(new ArrayList<PlannerListResponse.PlannerItem>());
+                adapter.setNewData(new ArrayList<PlannerListResponse.PlannerItem>());
             }
             View notDataView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
-            adapter.d(notDataView);
-            adapter.B();
+            adapter.setEmptyView(notDataView);
+            adapter.loadMoreEnd();
             return;
         }
 
 
         // A page with fewer than 10 items is treated as the last page.
         if (page == 1) {
-            adapter.a(plannerItems);
+            adapter.setNewData(plannerItems);
             if (plannerItems.size() < 10) {
-                adapter.d(true);
+                adapter.loadMoreEnd(true);
             }
         } else {
-            adapter.a((Collection) plannerItems);
+            adapter.addData((Collection) plannerItems);
             if (plannerItems.size() < 10) {
-                adapter.B();
+                adapter.loadMoreEnd();
             } else {
-                adapter.A();
+                adapter.loadMoreComplete();
             }
         }
         mSwipeRefreshLayout.setRefreshing(false);
@@ -116,7 +116,7 @@ public class EvaFriendActivity extends BaseListActivity {
         @Override
         protected void convert(BaseViewHolder helper, PlannerListResponse.PlannerItem item) {
 
-            helper.a(R.id.tv_planner_name, item.getName());
+            helper.setText(R.id.tv_planner_name, item.getName());
             ImageLoader.getInstance().b(item.getHeadPic()).a(new CircleTransform()).a((ImageView) helper.getView(R.id.imv_head_pic));
             // The row layout gives the check mark no background, so a rebound row starts unchecked.
             helper.getView(R.id.imv_chebox).setBackground(null);

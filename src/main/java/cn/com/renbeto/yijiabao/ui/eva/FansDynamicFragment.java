@@ -137,10 +137,10 @@ public class FansDynamicFragment extends XFragment {
                 }
                 if (pageNo == 1) {
                     mSwipeRefreshLayout.setRefreshing(false);
-                    adapter.e(true);
+                    adapter.setEnableLoadMore(true);
                 } else {
                     pageNo--;
-                    adapter.A();
+                    adapter.loadMoreComplete();
                 }
             }
 
@@ -161,28 +161,28 @@ public class FansDynamicFragment extends XFragment {
                     // handled the same way, including a load-more that comes back empty.
                     if (dynamics == null || dynamics.size() < 1) {
                         if (pageNo == 1) {
-                            adapter.a(dynamics);
+                            adapter.setNewData(dynamics);
                         }
                         // Inflated against the list's parent so it gets layout params, but not
                         // attached, so the adapter can place it.
                         View emptyView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
-                        adapter.d(emptyView);
-                        adapter.B();
+                        adapter.setEmptyView(emptyView);
+                        adapter.loadMoreEnd();
                     } else {
                         // Replies for a page other than the current pageNo were dropped above.
                         if (pageNo == 1) {
-                            adapter.a(dynamics);
+                            adapter.setNewData(dynamics);
                             // fewer than a full page: nothing more to load
                             if (dynamics.size() < 10) {
-                                adapter.d(true);
+                                adapter.loadMoreEnd(true);
                             }
                         } else {
                             // following pages are appended to the loaded items
-                            adapter.a((Collection) dynamics);
+                            adapter.addData((Collection) dynamics);
                             if (dynamics.size() < 10) {
-                                adapter.B();
+                                adapter.loadMoreEnd();
                             } else {
-                                adapter.A();
+                                adapter.loadMoreComplete();
                             }
                         }
                     }
@@ -225,33 +225,33 @@ public class FansDynamicFragment extends XFragment {
                 mSwipeRefreshLayout.setRefreshing(true);
                 // Reset before the request so both the request and its reply use page 1.
                 pageNo = 1;
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
                 initData();
             }
         });
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
 
-        adapter.a(new BaseQuickAdapter.m() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Raised before initData because initData reads pageNo to build the request.
                 pageNo = pageNo + 1;
                 initData();
             }
         }, mRecyclerView);
 
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // The cast assumes every adapter item is a DynamicBeans.DynamicItem. The id is
                 // sent as a String under "dynamicId".
-                DynamicBeans.DynamicItem bean = (DynamicBeans.DynamicItem) baseQuickAdapter.d().get(i);
+                DynamicBeans.DynamicItem bean = (DynamicBeans.DynamicItem) baseQuickAdapter.getData().get(i);
                 ActivityUtils.startActivity(new Intent(getActivity(), DynamicDetailActivity.class).putExtra("dynamicId", bean.getId() + ""));
             }
         });
-        adapter.a(new BaseQuickAdapter.i() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // Only jubao, comment and transmit act; clicks on iv, attend and like are ignored.
                 switch (view.getId()) {
                     case R.id.iv:
@@ -279,12 +279,12 @@ public class FansDynamicFragment extends XFragment {
                     case R.id.like:
                         break;
                     case R.id.comment:
-                        ActivityUtils.startActivity(new Intent(getActivity(), DynamicDetailActivity.class).putExtra("dynamicId", ((DynamicBeans.DynamicItem) baseQuickAdapter.d().get(i)).getId() + ""));
+                        ActivityUtils.startActivity(new Intent(getActivity(), DynamicDetailActivity.class).putExtra("dynamicId", ((DynamicBeans.DynamicItem) baseQuickAdapter.getData().get(i)).getId() + ""));
                         break;
                     case R.id.transmit:
                         // The share popup opens only after the share-config reply comes back with
                         // code 200.
-                        loadShareInfo(((DynamicBeans.DynamicItem) baseQuickAdapter.d().get(i)).getId() + "");
+                        loadShareInfo(((DynamicBeans.DynamicItem) baseQuickAdapter.getData().get(i)).getId() + "");
                         break;
                 }
             }
@@ -300,7 +300,7 @@ public class FansDynamicFragment extends XFragment {
 
     /**
      * Any "dynamicUpdate" post reloads from page 1 and ignores both arguments. Unlike swipe
-     * refresh, it neither shows the indicator nor calls adapter.e(false).
+     * refresh, it neither shows the indicator nor calls adapter.setEnableLoadMore(false).
      */
     NotificationListener<String> dynamicUpdateListener=new NotificationListener<String>() {
         @Override

@@ -135,10 +135,10 @@ public class HotDynamic2Fragment extends XFragment {
                 }
                 mSwipeRefreshLayout.setRefreshing(false);
                 if (pageNo == 1) {
-                    adapter.e(true);
+                    adapter.setEnableLoadMore(true);
                 } else {
                     pageNo--;
-                    adapter.A();
+                    adapter.loadMoreComplete();
                 }
             }
 
@@ -158,28 +158,28 @@ public class HotDynamic2Fragment extends XFragment {
                     // handled the same way, including a load-more that returns nothing.
                     if (dynamics == null || dynamics.size() < 1) {
                         if (pageNo == 1) {
-                            adapter.a(dynamics);
+                            adapter.setNewData(dynamics);
                         }
                         // Inflated against the list's parent for layout params but not attached,
                         // so the adapter can place it.
                         View emptyView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
-                        adapter.d(emptyView);
-                        adapter.B();
+                        adapter.setEmptyView(emptyView);
+                        adapter.loadMoreEnd();
                     } else {
                         // Replies for a page other than the current pageNo were dropped above.
                         if (pageNo == 1) {
-                            adapter.a(dynamics);
+                            adapter.setNewData(dynamics);
                             // fewer than a full page: nothing more to load
                             if (dynamics.size() < 10) {
-                                adapter.d(true);
+                                adapter.loadMoreEnd(true);
                             }
                         } else {
                             // following pages are appended to the loaded items
-                            adapter.a((Collection) dynamics);
+                            adapter.addData((Collection) dynamics);
                             if (dynamics.size() < 10) {
-                                adapter.B();
+                                adapter.loadMoreEnd();
                             } else {
-                                adapter.A();
+                                adapter.loadMoreComplete();
                             }
                         }
                     }
@@ -220,33 +220,33 @@ public class HotDynamic2Fragment extends XFragment {
                 mSwipeRefreshLayout.setRefreshing(true);
                 // Reset before the request so both the request and its reply use page 1.
                 pageNo = 1;
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
                 initData();
             }
         });
 
-        adapter.a(new BaseQuickAdapter.m() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Raised before initData because initData reads pageNo to build the request.
                 pageNo = pageNo + 1;
                 initData();
             }
         }, mRecyclerView);
 
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // The cast assumes every adapter item is a DynamicListBean.DynamicItem. The id is
                 // sent as a String under "dynamicId".
-                DynamicListBean.DynamicItem bean = (DynamicListBean.DynamicItem) baseQuickAdapter.d().get(i);
+                DynamicListBean.DynamicItem bean = (DynamicListBean.DynamicItem) baseQuickAdapter.getData().get(i);
                 ActivityUtils.startActivity(new Intent(getActivity(), DynamicDetailActivity.class).putExtra("dynamicId", bean.getId() + ""));
             }
         });
 
-        adapter.a(new BaseQuickAdapter.i() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // Only jubao, comment and transmit act; clicks on ll_iv, attend and like are
                 // ignored.
                 switch (view.getId()) {
@@ -275,12 +275,12 @@ public class HotDynamic2Fragment extends XFragment {
                     case R.id.like:
                         break;
                     case R.id.comment:
-                        ActivityUtils.startActivity(new Intent(getActivity(), DynamicDetailActivity.class).putExtra("dynamicId", "" + ((DynamicListBean.DynamicItem) baseQuickAdapter.d().get(i)).getId()));
+                        ActivityUtils.startActivity(new Intent(getActivity(), DynamicDetailActivity.class).putExtra("dynamicId", "" + ((DynamicListBean.DynamicItem) baseQuickAdapter.getData().get(i)).getId()));
                         break;
                     case R.id.transmit:
                         // The share popup opens only after the share-config reply returns code
                         // 200.
-                        loadShareInfo(((DynamicListBean.DynamicItem) baseQuickAdapter.d().get(i)).getId() + "");
+                        loadShareInfo(((DynamicListBean.DynamicItem) baseQuickAdapter.getData().get(i)).getId() + "");
                         break;
                 }
             }
@@ -297,7 +297,7 @@ public class HotDynamic2Fragment extends XFragment {
 
     /**
      * Any "dynamicUpdate" post reloads from page 1 and ignores both arguments. It neither shows
-     * the indicator nor calls adapter.e(false).
+     * the indicator nor calls adapter.setEnableLoadMore(false).
      */
     NotificationListener<String> dynamicUpdateListener=new NotificationListener<String>() {
         @Override

@@ -99,30 +99,30 @@ public class HotDynamicFragment extends XFragment {
                 // Set before initData so the refresh reloads the first page rather than the next
                 // one.
                 pageNo = 1;
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
                 initData();
             }
         });
-        adapter.a(new BaseQuickAdapter.m() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Incremented before the request so initData asks for the following page.
                 pageNo++;
                 initData();
             }
         }, mRecyclerView);
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter quickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 // Read from the adapter: dynamicList holds only the newest page.
                 DynamicListBean.DynamicItem item = (DynamicListBean.DynamicItem) quickAdapter.getItem(position);
                 ActivityUtils.startActivity(new Intent(getActivity(), DynamicDetailActivity.class)
                         .putExtra("dynamicId", "" + item.getId()));
             }
         });
-        adapter.a(new BaseQuickAdapter.i() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter quickAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 // Only comment, jubao and transmit do anything; the other listed ids fall through
                 // with no action.
                 switch (view.getId()) {
@@ -193,9 +193,9 @@ public class HotDynamicFragment extends XFragment {
                 mSwipeRefreshLayout.setRefreshing(false);
                 if (pageNo > 1) {
                     pageNo--;
-                    adapter.A();
+                    adapter.loadMoreComplete();
                 } else {
-                    adapter.e(true);
+                    adapter.setEnableLoadMore(true);
                 }
             }
 
@@ -217,26 +217,26 @@ public class HotDynamicFragment extends XFragment {
                         // Page 1 hands over the list as a whole. Later pages pass it through the
                         // Collection overload.
                         if (pageNo == 1) {
-                            adapter.a(dynamicList);
+                            adapter.setNewData(dynamicList);
                             if (dynamicList.size() < 10) {
-                                adapter.d(true);
+                                adapter.loadMoreEnd(true);
                             }
                         } else {
-                            adapter.a((Collection) dynamicList);
+                            adapter.addData((Collection) dynamicList);
                             if (dynamicList.size() < 10) {
-                                adapter.B();
+                                adapter.loadMoreEnd();
                             } else {
-                                adapter.A();
+                                adapter.loadMoreComplete();
                             }
                         }
                     } else {
                         if (pageNo == 1) {
-                            adapter.a(dynamicList);
+                            adapter.setNewData(dynamicList);
                         }
                         View emptyView = getLayoutInflater().inflate(R.layout.empty_view,
                                 (ViewGroup) mRecyclerView.getParent(), false);
-                        adapter.d(emptyView);
-                        adapter.B();
+                        adapter.setEmptyView(emptyView);
+                        adapter.loadMoreEnd();
                     }
                 } else {
                     ToastUtils.showShort(bean.getMsg());
@@ -326,7 +326,7 @@ public class HotDynamicFragment extends XFragment {
                         item.setLikeCount(item.getLikeCount() - 1);
                     }
                     // Hands the list back to the adapter so the new status and count are shown.
-                    adapter.a(dynamicList);
+                    adapter.setNewData(dynamicList);
                 } else {
                     ToastUtils.showShort(object.getString("msg"));
                 }

@@ -179,9 +179,9 @@ public class LabelActivity extends XActivity {
     }
 
     public void setSelectionListener() {
-        adapter.a(new BaseQuickAdapter.i() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The clicked child is taken to be a CheckBox. Its state is already toggled, so
                 // unchecked means the user cleared it.
                 CheckBox checkBox = (CheckBox) view;
@@ -209,8 +209,8 @@ public class LabelActivity extends XActivity {
         }
 
         @Override
-        protected void a(BaseViewHolder helper, BusinessListSection item) {
-            helper.a(R.id.tv_item_label_headview, item.t.getBusName());
+        protected void convert(BaseViewHolder helper, BusinessListSection item) {
+            helper.setText(R.id.tv_item_label_headview, item.t.getBusName());
         }
     }
 

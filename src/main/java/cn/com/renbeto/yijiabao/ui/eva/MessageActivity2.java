@@ -49,9 +49,9 @@ public class MessageActivity2 extends XActivity {
                 helper.setText(android.R.id.text1, item);
             }
         };
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter a, View view, int position) {
+            public void onItemClick(BaseQuickAdapter a, View view, int position) {
                 if (position < 4) {
                     NewMessageListActivity.start(MessageActivity2.this, position + 1);
                 } else {

@@ -154,10 +154,10 @@ public class MyDynamicFragment extends XFragment {
                 mSwipeRefreshLayout.setRefreshing(false);
                 LogUtils.e(new Object[]{e.getMessage()});
                 if (pageNo == 1) {
-                    adapter.e(true);
+                    adapter.setEnableLoadMore(true);
                 } else {
                     pageNo--;
-                    adapter.A();
+                    adapter.loadMoreComplete();
                 }
             }
 
@@ -173,28 +173,28 @@ public class MyDynamicFragment extends XFragment {
                     // branch; on page 1 it also clears the loaded items.
                     if (items == null || items.size() < 1) {
                         if (pageNo == 1) {
-                            adapter.a(items);
+                            adapter.setNewData(items);
                         }
                         // 空布局
                         View emptyView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
-                        adapter.d(emptyView);
-                        adapter.B();
+                        adapter.setEmptyView(emptyView);
+                        adapter.loadMoreEnd();
                     } else {
                         // Page 1 passes the List, and later pages cast to Collection. The cast
                         // makes Java pick a different overload of a.
                         if (pageNo == 1) {
-                            adapter.a(items);
+                            adapter.setNewData(items);
                             // Fewer than 10 items on a page means the server has no further page.
                             if (items.size() < 10) {
                                 //禁用加载更多
-                                adapter.d(true);
+                                adapter.loadMoreEnd(true);
                             }
                         } else {
-                            adapter.a((Collection) items);
+                            adapter.addData((Collection) items);
                             if (items.size() < 10) {
-                                adapter.B();
+                                adapter.loadMoreEnd();
                             } else {
-                                adapter.A();
+                                adapter.loadMoreComplete();
                             }
 
                         }
@@ -202,10 +202,10 @@ public class MyDynamicFragment extends XFragment {
                 } else {
                     ToastUtils.showShort(dynamicListResponse.getMsg());
                     if (pageNo == 1) {
-                        adapter.e(true);
+                        adapter.setEnableLoadMore(true);
                     } else {
                         pageNo--;
-                        adapter.A();
+                        adapter.loadMoreComplete();
                     }
                 }
             }
@@ -230,15 +230,15 @@ public class MyDynamicFragment extends XFragment {
                     public void onRefresh() {
                         mSwipeRefreshLayout.setRefreshing(true);
                         pageNo = 1;
-                        adapter.e(false);
+                        adapter.setEnableLoadMore(false);
                         initData();
                     }
                 });
 
         // 设置滑动到底部加载更多
-        adapter.a(new BaseQuickAdapter.m() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // pageNo is rolled back when the request fails, so the next scroll asks for the
                 // same page again.
                 pageNo++;
@@ -246,21 +246,21 @@ public class MyDynamicFragment extends XFragment {
             }
         }, mRecyclerView);
 
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is looked up through the adapter passed to the callback, not through
                 // items, which holds only the latest page.
-                DynamicListResponse.DynamicData.DynamicItem dynamicItem = ((DynamicListResponse.DynamicData.DynamicItem) adapter.d().get(position));
+                DynamicListResponse.DynamicData.DynamicItem dynamicItem = ((DynamicListResponse.DynamicData.DynamicItem) adapter.getData().get(position));
                 // Request code 1. onActivityResult reloads the list on any result, whatever the
                 // code.
                 com.blankj.utilcode.util.ActivityUtils.startActivityForResult(getActivity(), new Intent(getActivity(), DynamicDetailActivity.class).putExtra("dynamicId", dynamicItem.getDynamicId() + ""), 1);
             }
         });
 
-        adapter.a(new BaseQuickAdapter.i() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.jubao:
 
@@ -277,7 +277,7 @@ public class MyDynamicFragment extends XFragment {
                                 }).bindItemLayout(R.layout._xpopup_adapter_text_more).show();
                         break;
                     case R.id.transmit:
-                        share(((DynamicListResponse.DynamicData.DynamicItem) adapter.d().get(position)).getDynamicId() + "");
+                        share(((DynamicListResponse.DynamicData.DynamicItem) adapter.getData().get(position)).getDynamicId() + "");
                         break;
                     // These ids fall to default and do nothing here. The comment case still
                     // matches by id even though it comes after default.
@@ -289,7 +289,7 @@ public class MyDynamicFragment extends XFragment {
                     case R.id.comment:
 
                         com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(getActivity(), DynamicDetailActivity.class)
-                                .putExtra("dynamicId", ((DynamicListResponse.DynamicData.DynamicItem) adapter.d().get(position)).getDynamicId() + ""));
+                                .putExtra("dynamicId", ((DynamicListResponse.DynamicData.DynamicItem) adapter.getData().get(position)).getDynamicId() + ""));
                         break;
                 }
             }
@@ -357,7 +357,7 @@ public class MyDynamicFragment extends XFragment {
                                 item.setPraiseCount(+item.getPraiseCount() - 1);
                             }
 
-                            adapter.a(items);
+                            adapter.setNewData(items);
                         }
                     }
                 },

@@ -126,9 +126,9 @@ public class NewMessageListActivity extends XActivity {
         messageAdapter = new MessageAdapter2(R.layout.item_message_list_layout);
 
         // 设置滑动到底部加载更多
-        messageAdapter.a(new BaseQuickAdapter.m() {
+        messageAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 pageNo++;
                 loadMessages(false);
             }
@@ -144,7 +144,7 @@ public class NewMessageListActivity extends XActivity {
                         // pageNo must be reset before loadMessages reads it.
                         pageNo = 1;
                         mSwipeRefreshLayout.setRefreshing(true);
-                        messageAdapter.e(false);
+                        messageAdapter.setEnableLoadMore(false);
                         loadMessages(true);
                     }
                 });
@@ -197,10 +197,10 @@ public class NewMessageListActivity extends XActivity {
                         LogUtils.e(new Object[]{e.getMessage()});
                         if (refresh) {
                             mSwipeRefreshLayout.setRefreshing(false);
-                            messageAdapter.e(true);
+                            messageAdapter.setEnableLoadMore(true);
                         } else if (pageNo > 1) {
                             pageNo--;
-                            messageAdapter.A();
+                            messageAdapter.loadMoreComplete();
                         }
                     }
 
@@ -215,28 +215,28 @@ public class NewMessageListActivity extends XActivity {
 
                                 // 空布局
                                 View emptyView = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) recycler.getParent(), false);
-                                messageAdapter.d(emptyView);
+                                messageAdapter.setEmptyView(emptyView);
                                 // A refresh that comes back empty clears the old rows and stops
                                 // the spinner.
                                 if (refresh) {
-                                    messageAdapter.a(messages);
+                                    messageAdapter.setNewData(messages);
                                     mSwipeRefreshLayout.setRefreshing(false);
                                 }
-                                // Pull-to-refresh is turned off only when the adapter's d() list
+                                // Pull-to-refresh is turned off only when the adapter's getData() list
                                 // is empty. Nothing in this class turns it back on.
-                                if (messageAdapter.d().size() < 1) {
+                                if (messageAdapter.getData().size() < 1) {
                                     mSwipeRefreshLayout.setEnabled(false);
                                     recycler.setBackgroundColor(getResources().getColor(R.color.white));
                                 }
-                                messageAdapter.B();
+                                messageAdapter.loadMoreEnd();
                             } else {
                                 if (refresh) {
-                                    messageAdapter.a(messages);
-                                    messageAdapter.e(true);
+                                    messageAdapter.setNewData(messages);
+                                    messageAdapter.setEnableLoadMore(true);
                                     mSwipeRefreshLayout.setRefreshing(false);
                                 } else {
                                     if (messages.size() > 0) {
-                                        messageAdapter.a((Collection) messages);
+                                        messageAdapter.addData((Collection) messages);
                                     }
 
                                     // Uses the pageSize echoed by the server, not the "10" sent.
@@ -244,12 +244,12 @@ public class NewMessageListActivity extends XActivity {
                                     // branch.
                                     if (messageListResponse.getData().getPageNo() == 1 && messages.size() < messageListResponse.getData().getPageSize()) {
                                         //禁用加载更多
-                                        messageAdapter.d(true);
+                                        messageAdapter.loadMoreEnd(true);
                                     } else {
                                         if (messages.size() < messageListResponse.getData().getPageSize()) {
-                                            messageAdapter.B();
+                                            messageAdapter.loadMoreEnd();
                                         } else {
-                                            messageAdapter.A();
+                                            messageAdapter.loadMoreComplete();
                                         }
                                     }
 
@@ -264,10 +264,10 @@ public class NewMessageListActivity extends XActivity {
                             ToastUtils.showShort(messageListResponse.getMsg());
                             if (refresh) {
                                 mSwipeRefreshLayout.setRefreshing(false);
-                                messageAdapter.e(true);
+                                messageAdapter.setEnableLoadMore(true);
                             } else if (pageNo > 1) {
                                 pageNo--;
-                                messageAdapter.A();
+                                messageAdapter.loadMoreComplete();
                             }
                         }
                     }
@@ -284,10 +284,10 @@ public class NewMessageListActivity extends XActivity {
         }
 
         @Override
-        protected void a(BaseViewHolder helper, MessageListResponse.MessageListData.MessageItem item) {
-            helper.a(R.id.tv_sys_msg_item_title, item.getTitle());
-            helper.a(R.id.tv_sys_msg_item_content, item.getContent());
-            helper.a(R.id.tv_sys_msg_item_time, item.getTime());
+        protected void convert(BaseViewHolder helper, MessageListResponse.MessageListData.MessageItem item) {
+            helper.setText(R.id.tv_sys_msg_item_title, item.getTitle());
+            helper.setText(R.id.tv_sys_msg_item_content, item.getContent());
+            helper.setText(R.id.tv_sys_msg_item_time, item.getTime());
         }
     }
 

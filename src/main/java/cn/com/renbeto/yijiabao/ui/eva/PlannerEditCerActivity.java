@@ -200,7 +200,7 @@ public class PlannerEditCerActivity extends BaseActivity {
                             certItems.add(certItem);
                         }
                     }
-                    adapter.a(certItems);
+                    adapter.setNewData(certItems);
 
                 } else {
                     ToastUtils.showShort(certListResponse.getMsg());
@@ -233,7 +233,7 @@ public class PlannerEditCerActivity extends BaseActivity {
                 certItem.setName(certInput.getText().toString());
                 certItem.setChecked(true);
 
-                adapter.a(certItem);
+                adapter.addData(certItem);
             }
         }).show();
 
@@ -365,8 +365,8 @@ public class PlannerEditCerActivity extends BaseActivity {
 
             helper.setChecked(R.id.check, item.isChecked())
                     .setTextColor(R.id.tv, textColor)
-                    .a(R.id.tv, item.getName())
-                    .a(R.id.iv, item.isChecked());
+                    .setText(R.id.tv, item.getName())
+                    .setGone(R.id.iv, item.isChecked());
         }
 
     }

@@ -112,9 +112,9 @@ EditText customEdit;
         mRecyclerView.setAdapter(adapter);
 
 
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 HonorListResponse.HonorItem entity = (HonorListResponse.HonorItem) adapter.getItem(position);
                 // The check state lives in the item itself. The whole list is redrawn so the
                 // adapter shows the new state.
@@ -231,7 +231,7 @@ EditText customEdit;
                     HonorListResponse.HonorItem entity = new HonorListResponse.HonorItem();
                     entity.setName(customEdit.getText().toString());
                     entity.setChecked(true);
-                    adapter.a(entity);
+                    adapter.addData(entity);
                 } else {
                     ToastUtils.showShort(data.getName());
                 }
@@ -287,7 +287,7 @@ EditText customEdit;
                         }
                     }
 
-                    adapter.a(honorList);
+                    adapter.setNewData(honorList);
 
 
                 } else {
@@ -317,7 +317,7 @@ EditText customEdit;
                         HonorListResponse.HonorItem entity = new HonorListResponse.HonorItem();
                         entity.setName(customEdit.getText().toString());
                         entity.setChecked(true);
-                        adapter.a(entity);
+                        adapter.addData(entity);
 
                     }
                 }).show();
@@ -334,19 +334,19 @@ EditText customEdit;
 
 
         @Override
-        protected void a(BaseViewHolder helper, HonorListResponse.HonorItem item) {
-            int ff4338 = x_2.getResources().getColor(R.color.color_ff4338);
+        protected void convert(BaseViewHolder helper, HonorListResponse.HonorItem item) {
+            int ff4338 = mContext.getResources().getColor(R.color.color_ff4338);
             int checkColor;
             if (item.isChecked()) {
                 checkColor = ff4338;
             } else {
-                int _333333 = x_2.getResources().getColor(R.color.color_333333);
+                int _333333 = mContext.getResources().getColor(R.color.color_333333);
                 checkColor = _333333;
             }
             helper.setChecked(R.id.check, item.isChecked())
                     .setTextColor(R.id.tv, checkColor)
-                    .a(R.id.tv, item.getName())
-                    .a(R.id.iv, item.isChecked());
+                    .setText(R.id.tv, item.getName())
+                    .setGone(R.id.iv, item.isChecked());
 
         }
 

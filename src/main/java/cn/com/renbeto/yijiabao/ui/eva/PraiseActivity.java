@@ -99,10 +99,10 @@ public class PraiseActivity extends XActivity {
                 LogUtils.e(e.getMessage());
                 mSwipeRefreshLayout.setRefreshing(false);
                 if (pageNo == 1) {
-                    adapter.e(true);
+                    adapter.setEnableLoadMore(true);
                 } else {
                     pageNo--;
-                    adapter.A();
+                    adapter.loadMoreComplete();
                 }
             }
 
@@ -123,24 +123,24 @@ public class PraiseActivity extends XActivity {
                         // A refresh that comes back empty clears the old rows and stops the
                         // spinner.
                         if (refresh) {
-                            adapter.a(likeList);
+                            adapter.setNewData(likeList);
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
                         View notDataView =  getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) recycler.getParent(), false);
-                        adapter.d(notDataView);
-                        if (adapter.d().size() <1) {
+                        adapter.setEmptyView(notDataView);
+                        if (adapter.getData().size() <1) {
                             mSwipeRefreshLayout.setEnabled(false);
                             recycler.setBackgroundColor(getResources().getColor(R.color.white));
                         }
-                        adapter.B();
+                        adapter.loadMoreEnd();
                     } else {
                         if (refresh) {
-                            adapter.a(likeList);
-                            adapter.e(true);
+                            adapter.setNewData(likeList);
+                            adapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
                         } else {
                             if (likeList.size() >0) {
-                                adapter.a((Collection) likeList);
+                                adapter.addData((Collection) likeList);
                             }
                         }
                         // Decided by how full the page is. With pageSize 10, a first page of 4
@@ -148,21 +148,21 @@ public class PraiseActivity extends XActivity {
                         // different branch. A page shorter than pageSize is treated as the last
                         // one.
                         if (likeResult.getData().getCurrentPage()==1 && likeList.size()<likeResult.getData().getPageSize()){
-                            adapter.d(true);
+                            adapter.loadMoreEnd(true);
                         }else if (likeList.size()<likeResult.getData().getPageSize()){
-                            adapter.B();
+                            adapter.loadMoreEnd();
                         }else {
-                            adapter.A();
+                            adapter.loadMoreComplete();
                         }
                     }
                 }else {
                     ToastUtils.showShort(likeResult.getMsg());
                     mSwipeRefreshLayout.setRefreshing(false);
                     if (pageNo == 1) {
-                        adapter.e(true);
+                        adapter.setEnableLoadMore(true);
                     } else {
                         pageNo--;
-                        adapter.A();
+                        adapter.loadMoreComplete();
                     }
                 }
             }
@@ -180,21 +180,21 @@ public class PraiseActivity extends XActivity {
 
         // likeList is still null here; rows come only from loadData responses.
         adapter = new MyDynamicLikeAdapter(likeList);
-        BaseQuickAdapter.m requestLoadMoreListener = new BaseQuickAdapter.m() {
+        BaseQuickAdapter.RequestLoadMoreListener requestLoadMoreListener = new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Incremented before the call so loadData sends the next page number.
                 pageNo++;
                 loadData(false);
             }
         };
-        adapter.a(requestLoadMoreListener, recycler);
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnLoadMoreListener(requestLoadMoreListener, recycler);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
         });
-        adapter.e(2);
+        adapter.setPreLoadNumber(2);
 
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(adapter);
@@ -210,7 +210,7 @@ public class PraiseActivity extends XActivity {
                 pageNo = 1;
                 //下拉刷新需要做的操作
                 mSwipeRefreshLayout.setRefreshing(true);
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
                 loadData(true);
             }
         });

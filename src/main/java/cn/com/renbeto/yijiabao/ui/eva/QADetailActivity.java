@@ -226,8 +226,8 @@ public class QADetailActivity extends XActivity implements View.OnClickListener{
         questionId = getIntent().getLongExtra("QUESTION_ID", -1);
 
         answerAdapter = new AnswerAdapter(answers);
-        answerAdapter.a(answerList);
-        answerAdapter.b();
+        answerAdapter.bindToRecyclerView(answerList);
+        answerAdapter.disableLoadMoreIfNotFullPage();
 
         // Only exceptions thrown while issuing the request land here; response failures arrive
         // through the callbacks.
@@ -245,9 +245,9 @@ public class QADetailActivity extends XActivity implements View.OnClickListener{
         shareButton.setOnClickListener(this);
         watchView.setOnClickListener(this);
 
-        answerAdapter.a(new BaseQuickAdapter.i() {
+        answerAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int id = view.getId();
             }
         });
@@ -299,18 +299,18 @@ public class QADetailActivity extends XActivity implements View.OnClickListener{
         }
 
         @Override
-        protected void a(BaseViewHolder helper, AnswerResponse.AnswerItem item) {
+        protected void convert(BaseViewHolder helper, AnswerResponse.AnswerItem item) {
 
             // Holders are never recycled, so the runnable posted below cannot act on a holder
             // rebound to another item.
             helper.setIsRecyclable(false);
 
-            helper.a(R.id.plannerName3Tv, "" + item.getPlannerName())
-                    .a(R.id.plannerMsg3Tv,  item.getPlannerCompany()+" | "+item.getPlannerPost())
-                    .a(R.id.answerContentTv, "" + item.getAnswerContent())
-                    .a(R.id.plannerHeadImg2)
-                    .a(R.id.gotoAskTv)
-                    .a(R.id.watchTv);
+            helper.setText(R.id.plannerName3Tv, "" + item.getPlannerName())
+                    .setText(R.id.plannerMsg3Tv,  item.getPlannerCompany()+" | "+item.getPlannerPost())
+                    .setText(R.id.answerContentTv, "" + item.getAnswerContent())
+                    .addOnClickListener(R.id.plannerHeadImg2)
+                    .addOnClickListener(R.id.gotoAskTv)
+                    .addOnClickListener(R.id.watchTv);
 
             Picasso.f().b(item.getHeadImg()).a(new CircleTransform())
                     .a((ImageView) (helper.getView(R.id.plannerHeadImg2)));
@@ -358,11 +358,11 @@ public class QADetailActivity extends XActivity implements View.OnClickListener{
                         // the item, so the state survives rebinding.
                         if (item.getFoldState().equals("1")) {
                             contentView.setMaxLines(3);
-                            helper.a(R.id.scanAllTv, "查看全文");
+                            helper.setText(R.id.scanAllTv, "查看全文");
                         }
                         else {
                             contentView.setMaxLines(100);
-                            helper.a(R.id.scanAllTv, "收起");
+                            helper.setText(R.id.scanAllTv, "收起");
                         }
 
                         helper.getView(R.id.scanAllTv).setOnClickListener(new View.OnClickListener() {
@@ -372,11 +372,11 @@ public class QADetailActivity extends XActivity implements View.OnClickListener{
                                 LogUtils.e("****getLineCount==" + contentView.getLineCount());
                                 if (item.getFoldState().equals("1")) {
                                     contentView.setMaxLines(100);
-                                    helper.a(R.id.scanAllTv, "收起");
+                                    helper.setText(R.id.scanAllTv, "收起");
                                     item.setFoldState("2");
                                 } else {
                                     contentView.setMaxLines(3);
-                                    helper.a(R.id.scanAllTv, "查看全文");
+                                    helper.setText(R.id.scanAllTv, "查看全文");
                                     item.setFoldState("1");
                                 }
                             }

@@ -63,17 +63,17 @@ public class SendDynamicActivity extends FormActivity {
         images.add("add");
         adapter = new SendDynamicAdapter(R.layout.screen_send_image);
         adapter.setNewData(images);
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter a, View view, int position) {
+            public void onItemClick(BaseQuickAdapter a, View view, int position) {
                 if ("add".equals(images.get(position))) {
                     startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 1);
                 }
             }
         });
-        adapter.a(new BaseQuickAdapter.i() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter a, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter a, View view, int position) {
                 images.remove(position);
                 if (!images.contains("add")) {
                     images.add("add");

@@ -174,8 +174,8 @@ public class SetPlannerActivity extends XActivity {
         recyclerView = findViewById(R.id.rv_pinfoasp);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new PlannerHomeInfomationAdapter(infoItems);
-        adapter.a(recyclerView);
-        adapter.a(new ItemClickListener());
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnItemClickListener(new ItemClickListener());
     }
 
     private void initToolbar() {
@@ -416,7 +416,7 @@ public class SetPlannerActivity extends XActivity {
                 infoItems.get(i).setShowLine(false);
             }
         }
-        adapter.a(infoItems);
+        adapter.setNewData(infoItems);
     }
 
     /**
@@ -529,8 +529,8 @@ public class SetPlannerActivity extends XActivity {
         @Override
         protected void convert(BaseViewHolder helper, InfoItem item) {
 
-            helper.a(R.id.tv_leftapin, item.getTitle())
-                    .a(R.id.tv_rightapin, item.getContent())
+            helper.setText(R.id.tv_leftapin, item.getTitle())
+                    .setText(R.id.tv_rightapin, item.getContent())
                     .setVisible(R.id.ll_blineapin, item.isShowLine());
 
 
@@ -621,11 +621,11 @@ public class SetPlannerActivity extends XActivity {
      * Rows are told apart by their title text. These strings must match those used in
      * fillInfoItems, including the literal 个人简介.
      */
-    private class ItemClickListener implements BaseQuickAdapter.k {
+    private class ItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
 
         @Override
-        public void a(BaseQuickAdapter adapter, View view, int position) {
+        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             if (infoItems.get(position).getTitle().equals(getString(R.string.graduate_institutions))) {
 

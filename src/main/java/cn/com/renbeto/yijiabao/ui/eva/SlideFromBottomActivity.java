@@ -38,7 +38,7 @@ public class SlideFromBottomActivity extends XActivity {
 
     /**
      * On error the failure is only logged and the list stays empty. On success the parsed data is
-     * handed to adapter.a.
+     * handed to adapter.setNewData.
      */
     private void loadBusinessTypes() {
         apiClient = new EvaApi();
@@ -51,7 +51,7 @@ public class SlideFromBottomActivity extends XActivity {
             @Override
             public void onResponse(String response) {
                 BusinessTypeResponse businessTypeResponse = JSON.parseObject(response, BusinessTypeResponse.class);
-                adapter.a(businessTypeResponse.getData());
+                adapter.setNewData(businessTypeResponse.getData());
 
             }
         });
@@ -80,9 +80,9 @@ public class SlideFromBottomActivity extends XActivity {
 
 
 
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The cast matches the adapter's item type, BusinessType.
                 BusinessTypeResponse.BusinessType item  = (BusinessTypeResponse.BusinessType) adapter.getItem(position);
                 // Both values are written before finish(), so they are in place by the time this
@@ -110,7 +110,7 @@ public class SlideFromBottomActivity extends XActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, BusinessTypeResponse.BusinessType item) {
-            helper.a(R.id.tv_type, item.getName());
+            helper.setText(R.id.tv_type, item.getName());
         }
     }
 

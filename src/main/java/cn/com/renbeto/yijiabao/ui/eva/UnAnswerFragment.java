@@ -74,8 +74,8 @@ import okhttp3.Call;
 				initData();
 			}
 		});
-		answerAdapter.a(new BaseQuickAdapter.k() {
-			@Override public void a(BaseQuickAdapter adapter, View view, int position) {
+		answerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+			@Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
 
 			}
@@ -112,7 +112,7 @@ import okhttp3.Call;
 				// untouched.
 				if (categoryBean.getCount() == 200) {
 					questions = categoryBean.getItems();
-					answerAdapter.a(questions);
+					answerAdapter.setNewData(questions);
 				} else {
 					ToastUtils.showShort(categoryBean.getName());
 				}
@@ -141,10 +141,10 @@ import okhttp3.Call;
 		 * Question text comes from label and its V-coin value from description; a url of exactly
 		 * "1" marks it followed, and any other value, null included, shows the follow button.
 		 */
-		@Override protected void a(BaseViewHolder helper, CategoryBean.CategoryItemBean item) {
-			helper.a(R.id.questionContentTv, item.getLabel())
-				.a(R.id.valueTv, "问题价值" + item.getDescription() + "V币")
-				.a(R.id.followTv);
+		@Override protected void convert(BaseViewHolder helper, CategoryBean.CategoryItemBean item) {
+			helper.setText(R.id.questionContentTv, item.getLabel())
+				.setText(R.id.valueTv, "问题价值" + item.getDescription() + "V币")
+				.addOnClickListener(R.id.followTv);
 			TextView followTv = helper.getView(R.id.followTv);
 			ImageView followIcon = helper.getView(R.id.followIcon);
 			LinearLayout followlinear = helper.getView(R.id.followLinear);

@@ -85,10 +85,10 @@ public class HBListActivity extends XActivity {
                 LogUtils.e(new Object[]{e.getMessage()});
                 if (isRefresh) {
                     swipeLayout.setRefreshing(false);
-                    adapter.e(true);
+                    adapter.setEnableLoadMore(true);
                 } else {
                     pageNo--;
-                    adapter.A();
+                    adapter.loadMoreComplete();
                 }
             }
 
@@ -102,10 +102,10 @@ public class HBListActivity extends XActivity {
                     ToastUtils.showShort(hbListEntity.getMsg());
                     if (isRefresh) {
                         swipeLayout.setRefreshing(false);
-                        adapter.e(true);
+                        adapter.setEnableLoadMore(true);
                     } else {
                         pageNo--;
-                        adapter.A();
+                        adapter.loadMoreComplete();
                     }
                     return;
                 }
@@ -115,26 +115,26 @@ public class HBListActivity extends XActivity {
                 if (result == null || result.size() < 1) {
                     // A refresh that comes back empty clears the old items and stops the spinner.
                     if (isRefresh) {
-                        adapter.a(result);
+                        adapter.setNewData(result);
                         swipeLayout.setRefreshing(false);
                     }
                     View emptyV = getLayoutInflater().inflate(R.layout.empty_commission, (ViewGroup) recycler.getParent(), false);
-                    adapter.d(emptyV);
-                    if (adapter.d().size() < 1) {
+                    adapter.setEmptyView(emptyV);
+                    if (adapter.getData().size() < 1) {
                         swipeLayout.setEnabled(false);
                         recycler.setBackgroundColor(getResources().getColor(R.color.white));
                     }
-                    adapter.B();
+                    adapter.loadMoreEnd();
                     return;
                 }
                 // Only the refresh path stops the spinner that onRefresh started.
                 if (isRefresh) {
-                    adapter.a(result);
-                    adapter.e(true);
+                    adapter.setNewData(result);
+                    adapter.setEnableLoadMore(true);
                     swipeLayout.setRefreshing(false);
                 } else {
                     if (result.size() > 0) {
-                        adapter.a((Collection) result);
+                        adapter.addData((Collection) result);
                     }
                 }
                 // The branch depends on page size. A first page under 12 takes the first branch,
@@ -142,12 +142,12 @@ public class HBListActivity extends XActivity {
                 // the next scroll asks for another page even if it comes back empty. For example,
                 // 30 items arrive as pages of 12, 12 and 6.
                 if (pageNo == 1 && result.size() < 12) {
-                    adapter.d(true);
+                    adapter.loadMoreEnd(true);
                 } else {
                     if (result.size() < 12) {
-                        adapter.B();
+                        adapter.loadMoreEnd();
                     } else {
-                        adapter.A();
+                        adapter.loadMoreComplete();
                     }
                 }
             }
@@ -198,9 +198,9 @@ public class HBListActivity extends XActivity {
         recycler.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new MyHBdAdapter(R.layout.item_hb_list);
         recycler.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Each field of the tapped item goes to the detail screen as its own extra. The
                 // item's list is sent as one JSON string.
                 HBListEntity.ResultBeanX.ResultBean resultBean= (HBListEntity.ResultBeanX.ResultBean) adapter.getItem(position);
@@ -215,20 +215,20 @@ public class HBListActivity extends XActivity {
                 // instead of being appended.
                 pageNo = 1;
                 swipeLayout.setRefreshing(true);
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
                 loadData(true);
             }
         });
-        adapter.a(new BaseQuickAdapter.m() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // The page number is advanced before the request, so the result is appended as the
                 // next page.
                 pageNo++;
                 loadData(false);
             }
         }, recycler);
-        adapter.e(2);
+        adapter.setPreLoadNumber(2);
 
         initTimePicker();
     }
@@ -274,12 +274,12 @@ public class HBListActivity extends XActivity {
         }
 
         @Override
-        protected void a(BaseViewHolder helper, HBListEntity.ResultBeanX.ResultBean item) {
+        protected void convert(BaseViewHolder helper, HBListEntity.ResultBeanX.ResultBean item) {
 
             if (!StringUtils.isEmpty((CharSequence) item.getUrl()))
                 d_2.d().a(item.getUrl()).a(helper.getView(R.id.iv_image));
-            helper.a(R.id.tv_date,item.getTime());
-            helper.a(R.id.tv_desc,item.getCount()+"人点赞");
+            helper.setText(R.id.tv_date,item.getTime());
+            helper.setText(R.id.tv_desc,item.getCount()+"人点赞");
         }
     }
 

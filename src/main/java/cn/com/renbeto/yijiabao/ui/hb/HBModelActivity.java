@@ -52,9 +52,9 @@ public class HBModelActivity extends BaseListActivity {
         // With no "modelId" extra, the template with id 15 is the one marked.
         modelId = getIntent().getIntExtra("modelId", 15);
 
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 HBModelEntity.ResultBean item = (HBModelEntity.ResultBean) adapter.getItem(position);
                 // The chosen template's image and id are stored under "selectModel" and "modelId"
                 // before moving on.
@@ -93,7 +93,7 @@ public class HBModelActivity extends BaseListActivity {
         }
 
         @Override
-        protected void a(BaseViewHolder helper, HBModelEntity.ResultBean item) {
+        protected void convert(BaseViewHolder helper, HBModelEntity.ResultBean item) {
             if (modelId == item.getId()) {
                 helper.getView(R.id.tv_shiyong).setBackground(CommonUtils.createGradientDrawable(getResources().getColor(R.color.black_50), getResources().getColor(R.color.black_50), 100));
                 helper.setVisible(R.id.tv_shiyong, true);
@@ -103,7 +103,7 @@ public class HBModelActivity extends BaseListActivity {
 
             // The caption comes from the row position, not the id, and the "00" prefix is fixed.
             // Position 0 gives "模版001"; position 9 gives "模版0010".
-            helper.a(R.id.tv_num, "模版00" + (helper.getAdapterPosition() + 1));
+            helper.setText(R.id.tv_num, "模版00" + (helper.getAdapterPosition() + 1));
             if (!StringUtils.isEmpty((CharSequence) item.getImg()))
                 d_2.d().a(item.getImg())
                         .a(helper.getView(R.id.iv_image));

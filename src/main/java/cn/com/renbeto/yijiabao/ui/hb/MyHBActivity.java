@@ -102,10 +102,10 @@ public class MyHBActivity extends XActivity {
                 LogUtils.e(e.getMessage());
                 if (isRefresh) {
                     swipeLayout.setRefreshing(false);
-                    adapter.e(true);
+                    adapter.setEnableLoadMore(true);
                 } else {
                     pageNo--;
-                    adapter.A();
+                    adapter.loadMoreComplete();
                 }
             }
 
@@ -118,23 +118,23 @@ public class MyHBActivity extends XActivity {
                     //判斷有無數據
                     if (listm != null && listm.size() >= 1) {
                         if (isRefresh) {
-                            adapter.a(listm);
-                            adapter.e(true);
+                            adapter.setNewData(listm);
+                            adapter.setEnableLoadMore(true);
                             swipeLayout.setRefreshing(false);
                         } else {
                             if (listm.size() > 0) {
-                                adapter.a((Collection) listm);
+                                adapter.addData((Collection) listm);
                             }
                         }
                         // For example, page 1 with 7 items, or page 3 with 5, counts as the end. A
                         // page with exactly 12 leaves more to load.
                         if (pageNo == 1 && listm.size() < 12) {
-                            adapter.d(true);
+                            adapter.loadMoreEnd(true);
                         } else {
                             if (listm.size() < 12) {
-                                adapter.B();
+                                adapter.loadMoreEnd();
                             } else {
-                                adapter.A();
+                                adapter.loadMoreComplete();
                             }
                         }
                     } else {
@@ -142,25 +142,25 @@ public class MyHBActivity extends XActivity {
                         // A refresh that comes back empty clears the old items and stops the
                         // spinner.
                         if (isRefresh) {
-                            adapter.a(listm);
+                            adapter.setNewData(listm);
                             swipeLayout.setRefreshing(false);
                         }
                         View emptyView = getLayoutInflater().inflate(R.layout.empty_commission, (ViewGroup) recycler.getParent(), false);
-                        adapter.d(emptyView);
-                        if (adapter.d().size() < 1) {
+                        adapter.setEmptyView(emptyView);
+                        if (adapter.getData().size() < 1) {
                             swipeLayout.setEnabled(false);
                             recycler.setBackgroundColor(getResources().getColor(R.color.white));
                         }
-                        adapter.B();
+                        adapter.loadMoreEnd();
                     }
                 } else {
                     ToastUtils.showShort(mybEntity.getMsg());
                     if (isRefresh) {
                         swipeLayout.setRefreshing(false);
-                        adapter.e(true);
+                        adapter.setEnableLoadMore(true);
                     } else {
                         pageNo--;
-                        adapter.A();
+                        adapter.loadMoreComplete();
                     }
                 }
             }
@@ -181,9 +181,9 @@ public class MyHBActivity extends XActivity {
         recycler.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new MyHBdAdapter(R.layout.item_hb_my);
         recycler.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 MYHBEntity.ResultBeanX.ResultBean entity = (MYHBEntity.ResultBeanX.ResultBean) baseQuickAdapter.getItem(i);
                 // The nested list cannot go into an Intent directly, so it is sent as a JSON
                 // string that the receiving screen must parse.
@@ -205,13 +205,13 @@ public class MyHBActivity extends XActivity {
                 // call is made.
                 pageNo = 1;
                 swipeLayout.setRefreshing(true);
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
                 loadRecords(true);
             }
         });
-        adapter.a(new BaseQuickAdapter.m() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // The increment comes before the request so that it asks for the next page.
                 pageNo++;
                 loadRecords(false);
@@ -229,12 +229,12 @@ public class MyHBActivity extends XActivity {
         }
 
         @Override
-        protected void a(BaseViewHolder helper, MYHBEntity.ResultBeanX.ResultBean item) {
+        protected void convert(BaseViewHolder helper, MYHBEntity.ResultBeanX.ResultBean item) {
             if (!StringUtils.isEmpty((CharSequence) item.getUrl())) {
                 d_2.d().a(item.getUrl()).a(helper.getView(R.id.iv_image));
             }
-            helper.a(R.id.tv_date, item.getTime());
-            helper.a(R.id.tv_desc, item.getCount() + "人点赞");
+            helper.setText(R.id.tv_date, item.getTime());
+            helper.setText(R.id.tv_desc, item.getCount() + "人点赞");
         }
     }
 

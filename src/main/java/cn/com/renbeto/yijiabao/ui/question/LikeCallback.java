@@ -33,7 +33,7 @@ class LikeCallback extends StringCallback {
         JSONObject jo = JSONObject.parseObject(response);
         if (jo.getIntValue("code") == 200) {
             clickListener.likeView.setText("" + jo.getIntValue("lCount"));
-            Drawable drawable = clickListener.adapter.x_2.getDrawable(R.drawable.icon_zan_orange);
+            Drawable drawable = clickListener.likeView.getContext().getDrawable(R.drawable.icon_zan_orange);
             clickListener.likeView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             clickListener.likeView.setCompoundDrawablePadding(20);
             clickListener.answer.setIsLike(1);

@@ -87,20 +87,20 @@ public class QuestionAnsFragment extends BaseListFragment {
                 // load-more is turned off straight away.
                 if (results.size() < 10) {
                     //不使能上拉加载更多
-                    adapter.d(true);
+                    adapter.loadMoreEnd(true);
                 }
             } else {
-                adapter.a((Collection) results);
+                adapter.addData((Collection) results);
                 if (results.size() < 10) {
                     //不使能上拉加载更多
-                    adapter.B();
+                    adapter.loadMoreEnd();
                 } else {
-                    adapter.A();
+                    adapter.loadMoreComplete();
                 }
             }
         } else if (page > 1) {
             //不使能上拉加载更多
-            adapter.B();
+            adapter.loadMoreEnd();
         } else {
             //没数据
             adapter.setNewData(results);
@@ -119,9 +119,9 @@ public class QuestionAnsFragment extends BaseListFragment {
 
     @Override
     public void initData() {
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter bqAadpter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter bqAadpter, View view, int position) {
                 //item点击事件
                 if (StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))) {
                     //未登陆

@@ -117,17 +117,17 @@ public class QuestionDetailActivity extends XActivity {
 
 
         @Override
-        protected void a(BaseViewHolder helper, QuestionDetailEntity.ResultBean.AnswersBean item) {
+        protected void convert(BaseViewHolder helper, QuestionDetailEntity.ResultBean.AnswersBean item) {
             // A zero count shows the label text instead of "0".
             if (item.getLCount() == 0) {
-                helper.a(R.id.tv_zan, "点赞");
+                helper.setText(R.id.tv_zan, "点赞");
             } else {
-                helper.a(R.id.tv_zan, "" + item.getLCount());
+                helper.setText(R.id.tv_zan, "" + item.getLCount());
             }
             if (item.getSCount() == 0) {
-                helper.a(R.id.tv_share, "分享");
+                helper.setText(R.id.tv_share, "分享");
             } else {
-                helper.a(R.id.tv_share, "" + item.getSCount());
+                helper.setText(R.id.tv_share, "" + item.getSCount());
             }
             if (item.getIsBest() == 0) {
                 helper.setVisible(R.id.iv_favorite,false);
@@ -168,7 +168,7 @@ public class QuestionDetailActivity extends XActivity {
             helper.getView(R.id.tv_more).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CenterListPopupView centerListPopupView = new CenterListPopupView(x_2);
+                    CenterListPopupView centerListPopupView = new CenterListPopupView(mContext);
                     // A one-entry menu; choosing the entry opens the list of report reasons.
                     centerListPopupView.bindItemLayout(R.layout.item_morepopup_adapter).setStringData("",
                             new String[]{"举报"}, new int[]{R.drawable.icon_more_jb})
@@ -219,7 +219,7 @@ public class QuestionDetailActivity extends XActivity {
                                                     }).show();
                                 }
                             });
-                    new XPopup.Builder(x_2).maxWidth(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(40.0F)).dismissOnTouchOutside(true).enableDrag(false).asCustom(centerListPopupView).show();
+                    new XPopup.Builder(mContext).maxWidth(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(40.0F)).dismissOnTouchOutside(true).enableDrag(false).asCustom(centerListPopupView).show();
                 }
             });
 
@@ -299,10 +299,10 @@ public class QuestionDetailActivity extends XActivity {
                 LogUtils.e(e.getMessage());
                 if (refresh) {
                     mSwipeRefreshLayout.setRefreshing(false);
-                    adapter.e(true);
+                    adapter.setEnableLoadMore(true);
                 } else {
                     page--;
-                    adapter.A();
+                    adapter.loadMoreComplete();
                 }
             }
 
@@ -317,10 +317,10 @@ public class QuestionDetailActivity extends XActivity {
                     // label are left as they were.
                     if (answers == null || answers.size() < 1) {
                         if (refresh) {
-                            adapter.a(answers);
+                            adapter.setNewData(answers);
                             ll_no_data.setVisibility(View.VISIBLE);
                         }
-                        adapter.B();
+                        adapter.loadMoreEnd();
                         mSwipeRefreshLayout.setRefreshing(false);
                     } else {
                         ll_no_data.setVisibility(View.GONE);
@@ -331,24 +331,24 @@ public class QuestionDetailActivity extends XActivity {
                         SPUtils.getInstance().put("total", questionDetailEntity.getResult().getTotal() + "");
                         answerCountView.setText("回答（" + questionDetailEntity.getResult().getTotal() + "）");
                         if (refresh) {
-                            adapter.a(answers);
-                            adapter.e(true);
+                            adapter.setNewData(answers);
+                            adapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
                         } else {
                             if (answers.size() > 0) {
-                                adapter.a((Collection<QuestionDetailEntity.ResultBean.AnswersBean>) answers);
+                                adapter.addData((Collection<QuestionDetailEntity.ResultBean.AnswersBean>) answers);
                             }
                         }
                         // A page shorter than 10 ends the list. A short first page takes a
                         // separate call from a short later page, and a full page leaves loading
                         // open.
                         if (page == 1 && answers.size() < 10) {
-                            adapter.d(true);
+                            adapter.loadMoreEnd(true);
                         } else {
                             if (answers.size() < 10) {
-                                adapter.B();
+                                adapter.loadMoreEnd();
                             } else {
-                                adapter.A();
+                                adapter.loadMoreComplete();
                             }
                         }
                     }
@@ -359,7 +359,7 @@ public class QuestionDetailActivity extends XActivity {
                     mSwipeRefreshLayout.setRefreshing(false);
                     if (!refresh) {
                         page--;
-                        adapter.A();
+                        adapter.loadMoreComplete();
                     }
                 }
 
@@ -373,23 +373,23 @@ public class QuestionDetailActivity extends XActivity {
         tvTitle.setText("问答详情");
         mailApi = new MailApi();
         adapter = new QuestionDetailAdapter(R.layout.item_answer);
-        adapter.a(new BaseQuickAdapter.m() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Incremented before the request so the next page is the one fetched.
                 page++;
                 loadAnswers(false);
             }
         }, recycler);
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
         // Wires up paging, pull-to-refresh and the header. Answers are not loaded here; onStart
         // loads them.
-        adapter.e(2);
+        adapter.setPreLoadNumber(2);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(adapter);
 
@@ -400,7 +400,7 @@ public class QuestionDetailActivity extends XActivity {
                 // Starts over from the first page before the reload.
                 page = 1;
                 mSwipeRefreshLayout.setRefreshing(true);
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
                 loadAnswers(true);
             }
         });
@@ -428,7 +428,7 @@ public class QuestionDetailActivity extends XActivity {
         if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("img"))) {
             ImageLoader.getInstance().load(SPUtils.getInstance().getString("img")).radius(360.0F).into(headImage);
         }
-        adapter.f(view);
+        adapter.setHeaderView(view);
     }
 
     /**

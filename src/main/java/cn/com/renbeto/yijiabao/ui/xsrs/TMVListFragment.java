@@ -105,9 +105,9 @@ public class TMVListFragment extends XFragment {
 
         // Opens the preview page for the tapped row. The row's id goes into the URL as applyId,
         // together with the current token.
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 ListBean listBean = (ListBean) baseQuickAdapter.getItem(i);
                 SPUtils.getInstance().put("applyId",""+listBean.getId());
 
@@ -151,7 +151,7 @@ public class TMVListFragment extends XFragment {
                     // The list is cleared first so a refresh replaces the rows instead of
                     // appending to them.
                     dataList.clear();
-                    adapter.B();
+                    adapter.loadMoreEnd();
                     String userType = msgEntity.getResult().getUserType();
                     SPUtils.getInstance().put("userType",userType);
                     // A null or empty list shows the empty view instead of rows.
@@ -188,13 +188,13 @@ public class TMVListFragment extends XFragment {
                         // The empty view is inflated against the recycler's parent for layout
                         // params but is not attached to it (attachToRoot is false).
                         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_planstatistivs, (ViewGroup) mRecyclerView.getParent(), false);
-                        adapter.d(emptyView);
-                        if(adapter.d().size()<1){
+                        adapter.setEmptyView(emptyView);
+                        if(adapter.getData().size()<1){
                             mSwipeRefreshLayout.setEnabled(false);
                             mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
                         }
                     }
-                    adapter.a(dataList);
+                    adapter.setNewData(dataList);
                 }else {
                     ToastUtils.showShort(msgEntity.getMsg());
                 }
@@ -238,10 +238,10 @@ public class TMVListFragment extends XFragment {
 
         public TMVAdapter(List<ListBean> data) {
             super(data);
-            b(1, R.layout.item_tmv);
-            b(2, R.layout.item_tmv2);
-            b(3, R.layout.item_tmv3);
-            b(4, R.layout.item_tmv4);
+            addItemType(1, R.layout.item_tmv);
+            addItemType(2, R.layout.item_tmv2);
+            addItemType(3, R.layout.item_tmv3);
+            addItemType(4, R.layout.item_tmv4);
         }
 
 
@@ -251,17 +251,17 @@ public class TMVListFragment extends XFragment {
          */
         @Override
         @SuppressLint("NewApi")
-        protected void a(BaseViewHolder holder, ListBean item) {
+        protected void convert(BaseViewHolder holder, ListBean item) {
 
             switch (holder.getItemViewType()) {
                 case 1:
                     if ("3".equals(applyState)) {
-                        holder.a(R.id.tv_states, "待审核");
-                        holder.a(R.id.tv_name, item.getBrokerName())
-                                .a(R.id.tv_tjr, "推荐人：" + item.getInviterName())
-                                .a(R.id.tv_years, item.getCreateTime())
-                                .a(R.id.tv_qrr, "确认人：" + item.getConfirmName())
-                                .a(R.id.tv_qrd, "确认时间：" + item.getConfirmTime());
+                        holder.setText(R.id.tv_states, "待审核");
+                        holder.setText(R.id.tv_name, item.getBrokerName())
+                                .setText(R.id.tv_tjr, "推荐人：" + item.getInviterName())
+                                .setText(R.id.tv_years, item.getCreateTime())
+                                .setText(R.id.tv_qrr, "确认人：" + item.getConfirmName())
+                                .setText(R.id.tv_qrd, "确认时间：" + item.getConfirmTime());
                         // Both branches set iv_thrid, because holders are reused and may still
                         // show the previous row's state.
                         if ("3".equals(item.getBrokerType())) {
@@ -270,7 +270,7 @@ public class TMVListFragment extends XFragment {
                             holder.setVisible(R.id.iv_thrid, false);
                         }
                     } else if("4".equals(applyState)){
-                        holder.a(R.id.tv_states,"未通过");
+                        holder.setText(R.id.tv_states,"未通过");
                         TextView tv_states = holder.getView(R.id.tv_states);
                         // The red text and the drawable are only set for state "4". A fragment
                         // never changes its applyState, so reused holders never need them undone.
@@ -279,11 +279,11 @@ public class TMVListFragment extends XFragment {
                         tv_states.setCompoundDrawablesWithIntrinsicBounds(null, null,drawable, null);
                         // The padding is in pixels, not dp.
                         tv_states.setCompoundDrawablePadding(10);
-                        holder.a(R.id.tv_name, item.getBrokerName())
-                                .a(R.id.tv_tjr, "推荐人：" + item.getInviterName())
-                                .a(R.id.tv_years, item.getCreateTime())
-                                .a(R.id.tv_qrr, "确认人：" + item.getConfirmName())
-                                .a(R.id.tv_qrd, "确认时间：" + item.getConfirmTime());
+                        holder.setText(R.id.tv_name, item.getBrokerName())
+                                .setText(R.id.tv_tjr, "推荐人：" + item.getInviterName())
+                                .setText(R.id.tv_years, item.getCreateTime())
+                                .setText(R.id.tv_qrr, "确认人：" + item.getConfirmName())
+                                .setText(R.id.tv_qrd, "确认时间：" + item.getConfirmTime());
                         // Each branch sets tv_shr visibility explicitly, since holders are reused
                         // across rows.
                         if(StringUtils.isEmpty(item.getReviewName())){
@@ -293,8 +293,8 @@ public class TMVListFragment extends XFragment {
                         }else{
                             holder.setVisible(R.id.tv_shr,true);
                             holder.setVisible(R.id.tv_sht,true);
-                            holder.a(R.id.tv_shr, "审核人：" + item.getReviewName())
-                                    .a(R.id.tv_sht, "审核时间：" + item.getReviewTime());
+                            holder.setText(R.id.tv_shr, "审核人：" + item.getReviewName())
+                                    .setText(R.id.tv_sht, "审核时间：" + item.getReviewTime());
                         }
                         // The reason is captured per bind, so a click shows this row's reason.
                         // Rebinding replaces the listener.
@@ -318,28 +318,28 @@ public class TMVListFragment extends XFragment {
                     }
                     break;
                 case 2:
-                    holder.a(R.id.tv_name, item.getBrokerName())
-                            .a(R.id.tv_tjr, "推荐人：" + item.getInviterName())
-                            .a(R.id.tv_years, item.getCreateTime())
-                            .a(R.id.tv_qrr, "确认人：" + item.getConfirmName())
-                            .a(R.id.tv_qrd, "确认时间：" + item.getConfirmTime())
-                            .a(R.id.tv_shr, "审核人：" + item.getReviewName())
-                            .a(R.id.tv_states, "待签约")
-                            .a(R.id.tv_sht, "审核时间：" + item.getReviewTime());
+                    holder.setText(R.id.tv_name, item.getBrokerName())
+                            .setText(R.id.tv_tjr, "推荐人：" + item.getInviterName())
+                            .setText(R.id.tv_years, item.getCreateTime())
+                            .setText(R.id.tv_qrr, "确认人：" + item.getConfirmName())
+                            .setText(R.id.tv_qrd, "确认时间：" + item.getConfirmTime())
+                            .setText(R.id.tv_shr, "审核人：" + item.getReviewName())
+                            .setText(R.id.tv_states, "待签约")
+                            .setText(R.id.tv_sht, "审核时间：" + item.getReviewTime());
                     if (!StringUtils.isEmpty(item.getHeadImg())) {
                         ImageLoader.getInstance().load(item.getHeadImg()).radius(200f).into(holder.getView(R.id.iv_headimage));
                     }
                     break;
                 case 3:
-                    holder.a(R.id.tv_name, item.getBrokerName())
-                            .a(R.id.tv_tjr, "推荐人：" + item.getInviterName())
-                            .a(R.id.tv_years, item.getCreateTime())
-                            .a(R.id.tv_qrr, "确认人：" + item.getConfirmName())
-                            .a(R.id.tv_qrd, "确认时间：" + item.getConfirmTime())
-                            .a(R.id.tv_shr, "审核人：" + item.getReviewName())
-                            .a(R.id.tv_sht, "审核时间：" + item.getReviewTime())
-                            .a(R.id.tv_states, "审核通过")
-                            .a(R.id.tv_qyt, "签约时间：" + item.getReviewTime());
+                    holder.setText(R.id.tv_name, item.getBrokerName())
+                            .setText(R.id.tv_tjr, "推荐人：" + item.getInviterName())
+                            .setText(R.id.tv_years, item.getCreateTime())
+                            .setText(R.id.tv_qrr, "确认人：" + item.getConfirmName())
+                            .setText(R.id.tv_qrd, "确认时间：" + item.getConfirmTime())
+                            .setText(R.id.tv_shr, "审核人：" + item.getReviewName())
+                            .setText(R.id.tv_sht, "审核时间：" + item.getReviewTime())
+                            .setText(R.id.tv_states, "审核通过")
+                            .setText(R.id.tv_qyt, "签约时间：" + item.getReviewTime());
                     if (!StringUtils.isEmpty(item.getHeadImg())) {
                         ImageLoader.getInstance().load(item.getHeadImg()).radius(200f).into(holder.getView(R.id.iv_headimage));
                     }
@@ -367,7 +367,7 @@ public class TMVListFragment extends XFragment {
                                     // instead.
                                     if(jsonObject.getIntValue("code") == 200){
                                         String msg = jsonObject.getString("msg");
-                                        com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(x_2, H5Activity.class).putExtra("url", msg).putExtra("title", ""));
+                                        com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(mContext, H5Activity.class).putExtra("url", msg).putExtra("title", ""));
                                     }else{
                                         ToastUtils.showShort(jsonObject.getString("msg"));
                                     }
@@ -383,10 +383,10 @@ public class TMVListFragment extends XFragment {
                 // Items waiting for confirmation have no confirmer or reviewer yet, so only name,
                 // inviter and creation time are bound.
                 case 4:
-                    holder.a(R.id.tv_name, item.getBrokerName())
-                            .a(R.id.tv_tjr, "推荐人：" + item.getInviterName())
-                            .a(R.id.tv_years, item.getCreateTime());
-                    holder.a(R.id.tv_states,"待确认");
+                    holder.setText(R.id.tv_name, item.getBrokerName())
+                            .setText(R.id.tv_tjr, "推荐人：" + item.getInviterName())
+                            .setText(R.id.tv_years, item.getCreateTime());
+                    holder.setText(R.id.tv_states,"待确认");
                     if (!StringUtils.isEmpty(item.getHeadImg())) {
                         ImageLoader.getInstance().load(item.getHeadImg()).radius(200f).into(holder.getView(R.id.iv_headimage));
                     }

@@ -21,11 +21,11 @@ public class BusinessListAdapter extends BaseSectionQuickAdapter<BusinessListSec
 
     @Override
     protected void convertHead(BaseViewHolder helper, BusinessListSection item) {
-        helper.a(R.id.head, item.header);
+        helper.setText(R.id.head, item.header);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, BusinessListSection item) {
-        helper.a(R.id.cbx_item_topic, item.t.getBusName()).a(R.id.cbx_item_topic);
+        helper.setText(R.id.cbx_item_topic, item.t.getBusName()).addOnClickListener(R.id.cbx_item_topic);
     }
 }

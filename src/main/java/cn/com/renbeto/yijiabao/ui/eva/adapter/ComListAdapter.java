@@ -44,10 +44,10 @@ public class ComListAdapter extends BaseQuickAdapter<ReportBean.ReportDetailBean
         TextView tv_infobelowict =helper.getView( R.id.tv_infobelowict);
         TextView tv_infoict =helper.getView( R.id.tv_infoict);
         ImageLoader2.loadCircleImage(item.getDetail(),(ImageView)helper.getView(R.id.iv_headurlict));
-        helper.a(R.id.tv_nameict,StringUtils.null2Length0(item.getSummary()))
-                .a(R.id.tv_dataict,StringUtils.null2Length0(item.getNote()));
-        helper.a(R.id.tv_answerdict);
-        helper.a(R.id.iv_headurlict);
+        helper.setText(R.id.tv_nameict,StringUtils.null2Length0(item.getSummary()))
+                .setText(R.id.tv_dataict,StringUtils.null2Length0(item.getNote()));
+        helper.addOnClickListener(R.id.tv_answerdict);
+        helper.addOnClickListener(R.id.iv_headurlict);
         // The key picks the layout. "1" shows the inner comment block with optional images. "2"
         // shows the type block with the text below it. "3" shows the type block with the video
         // consultation label. Any other key leaves visibility as the recycled view last had it.
@@ -59,11 +59,11 @@ public class ComListAdapter extends BaseQuickAdapter<ReportBean.ReportDetailBean
                 ll_typeoneict.setVisibility(View.VISIBLE);
                 tv_contentict.setText(StringUtils.null2Length0(item.getLabel()));
                 ImageLoader2.loadCircleImage(item.getMeta().getHeadUrl(),(ImageView)helper.getView(R.id.iv_inheadurlict));
-                helper.a(R.id.tv_innameict,StringUtils.null2Length0(item.getMeta().getName()))
-                        .a(R.id.tv_incompanyict,"("+StringUtils.null2Length0(item.getMeta().getCompany()) +" | "+StringUtils.null2Length0(item.getMeta().getPosition())+")")
-                        .a(R.id.tv_intimeict,StringUtils.null2Length0(item.getMeta().getTime()))
-                        .a(R.id.tv_incontentict,StringUtils.null2Length0(item.getMeta().getContent()));
-                helper.a(R.id.iv_inheadurlict);
+                helper.setText(R.id.tv_innameict,StringUtils.null2Length0(item.getMeta().getName()))
+                        .setText(R.id.tv_incompanyict,"("+StringUtils.null2Length0(item.getMeta().getCompany()) +" | "+StringUtils.null2Length0(item.getMeta().getPosition())+")")
+                        .setText(R.id.tv_intimeict,StringUtils.null2Length0(item.getMeta().getTime()))
+                        .setText(R.id.tv_incontentict,StringUtils.null2Length0(item.getMeta().getContent()));
+                helper.addOnClickListener(R.id.iv_inheadurlict);
                 //如果有图片
                 if (item.getMeta().getImages() != null) {
                     // Images arrive as one semicolon-separated string, e.g. "a.jpg;b.jpg" gives
@@ -86,8 +86,8 @@ public class ComListAdapter extends BaseQuickAdapter<ReportBean.ReportDetailBean
                     }
                     bindImages(helper, urls, new ArrayList<ImageView>());
                 } else {
-                    helper.a(R.id.ll_iv, false);
-                    helper.a(R.id.ll_imgs, false);
+                    helper.setGone(R.id.ll_iv, false);
+                    helper.setGone(R.id.ll_imgs, false);
                     if (imageViews != null && imageViews.size() > helper.getLayoutPosition()) {
                         imageViews.set(helper.getLayoutPosition(), new ArrayList<ImageView>());
                     }
@@ -106,7 +106,7 @@ public class ComListAdapter extends BaseQuickAdapter<ReportBean.ReportDetailBean
                 ll_typeict.setVisibility(View.VISIBLE);
                 ll_typeoneict.setVisibility(View.GONE);
                 tv_infobelowict.setVisibility(View.GONE);
-                helper.a(R.id.tv_infoict,"视频咨询评价:"+item.getLabel());
+                helper.setText(R.id.tv_infoict,"视频咨询评价:"+item.getLabel());
                 break;
             default:
                 break;
@@ -120,7 +120,7 @@ public class ComListAdapter extends BaseQuickAdapter<ReportBean.ReportDetailBean
      */
     private void bindImages(BaseViewHolder helper, List<String> images, List<ImageView> imgs) {
         LinearLayout ll_imgs = (LinearLayout) helper.getView(R.id.ll_imgs);
-        helper.a(R.id.ll_iv, false);
+        helper.setGone(R.id.ll_iv, false);
         if (images == null || images.size() == 0) {
             ll_imgs.setVisibility(View.GONE);
             if (imageViews.size() > helper.getLayoutPosition()){
@@ -131,7 +131,7 @@ public class ComListAdapter extends BaseQuickAdapter<ReportBean.ReportDetailBean
             return;
         }
         if (images.size() == 1) {
-            helper.a(R.id.ll_imgs, false);
+            helper.setGone(R.id.ll_imgs, false);
             ImageView ll_iv = (ImageView) helper.getView(R.id.ll_iv);
             loadImage(ll_iv, images.get(0), helper,0, imgs);
             imageViews.set(helper.getLayoutPosition(),imgs);
@@ -201,6 +201,6 @@ public class ComListAdapter extends BaseQuickAdapter<ReportBean.ReportDetailBean
         iv.setTag(R.string.ivTag, i);
         iv.setTag(R.string.urlTag, imgUrl);
         imgs.add(iv);
-        helper.a(iv.getId());
+        helper.addOnClickListener(iv.getId());
     }
 }

@@ -62,40 +62,40 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListBean.Dy
             Picasso.get().load(item.getLinkImage()).a(new CircleTransform()).a((ImageView) helper.getView(R.id.link_iv));
         }
         ((ImageView) helper.getView(R.id.iv)).setImageResource(R.mipmap.lcxt_icon);
-        helper.a(R.id.name, nullToEmpty(item.getName()))
-                .a(R.id.company_position, nullToEmpty(item.getCompany()))
-                .a(R.id.link_tittle, nullToEmpty(item.getTitle()))
-                .a(R.id.link_info, nullToEmpty(item.getLinkInfo()))
-                .a(R.id.tv_like, "" + item.getLikeCount())
-                .a(R.id.tv_transmit, "" + item.getTransmitCount())
-                .a(R.id.tv_comment, "" + item.getCommentCount())
-                .a(R.id.time, nullToEmpty(item.getTime()));
+        helper.setText(R.id.name, nullToEmpty(item.getName()))
+                .setText(R.id.company_position, nullToEmpty(item.getCompany()))
+                .setText(R.id.link_tittle, nullToEmpty(item.getTitle()))
+                .setText(R.id.link_info, nullToEmpty(item.getLinkInfo()))
+                .setText(R.id.tv_like, "" + item.getLikeCount())
+                .setText(R.id.tv_transmit, "" + item.getTransmitCount())
+                .setText(R.id.tv_comment, "" + item.getCommentCount())
+                .setText(R.id.time, nullToEmpty(item.getTime()));
 
 
-        helper.a(R.id.like)
-                .a(R.id.transmit)
-                .a(R.id.comment)
-                .a(R.id.attend)
-                .a(R.id.bot)
-                .a(R.id.iv);
+        helper.addOnClickListener(R.id.like)
+                .addOnClickListener(R.id.transmit)
+                .addOnClickListener(R.id.comment)
+                .addOnClickListener(R.id.attend)
+                .addOnClickListener(R.id.bot)
+                .addOnClickListener(R.id.iv);
 
         // Attend status "1" means already followed. Any other value, including null, shows the
         // follow prompt.
         if ("1".equals(item.getAttendStatus())) {
             helper.setImageResource(R.id.iv_attend, R.mipmap.ic_selectfollow)
-                    .a(R.id.tv_attend, "已关注")
+                    .setText(R.id.tv_attend, "已关注")
                     .setTextColor(R.id.tv_attend, mContext.getResources().getColor(R.color.color_333333))
-                    .a(R.id.attend, R.mipmap.dy_attend_no);
+                    .setImageResource(R.id.attend, R.mipmap.dy_attend_no);
         } else {
             helper.setImageResource(R.id.iv_attend, R.mipmap.dy_add)
-                    .a(R.id.tv_attend, "关注")
+                    .setText(R.id.tv_attend, "关注")
                     .setTextColor(R.id.tv_attend, mContext.getResources().getColor(R.color.white))
-                    .a(R.id.attend,R.mipmap.dy_attend);
+                    .setImageResource(R.id.attend,R.mipmap.dy_attend);
         }
         if ("1".equals(item.getLikeStatus())) {
-            helper.a(R.id.iv_like, R.mipmap.dy_like);
+            helper.setImageResource(R.id.iv_like, R.mipmap.dy_like);
         } else {
-            helper.a(R.id.iv_like, R.mipmap.dy_like_no);
+            helper.setImageResource(R.id.iv_like, R.mipmap.dy_like_no);
         }
     }
 
@@ -108,21 +108,21 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListBean.Dy
             iv.setImageDrawable(null);
         }
 
-        helper.a(R.id.name, nullToEmpty(item.getName()))
-                .a(R.id.company_position, nullToEmpty(item.getCompany()) + " | " + nullToEmpty(item.getPosition()))
-                .a(R.id.tv_like, "" + item.getLikeCount())
-                .a(R.id.tv_transmit, "" + item.getTransmitCount())
-                .a(R.id.tv_comment, "" + item.getCommentCount())
-                .a(R.id.time, nullToEmpty(item.getTime()))
-                .a(R.id.more, false);
+        helper.setText(R.id.name, nullToEmpty(item.getName()))
+                .setText(R.id.company_position, nullToEmpty(item.getCompany()) + " | " + nullToEmpty(item.getPosition()))
+                .setText(R.id.tv_like, "" + item.getLikeCount())
+                .setText(R.id.tv_transmit, "" + item.getTransmitCount())
+                .setText(R.id.tv_comment, "" + item.getCommentCount())
+                .setText(R.id.time, nullToEmpty(item.getTime()))
+                .setGone(R.id.more, false);
 
 
-        helper.a(R.id.like)
-                .a(R.id.transmit)
-                .a(R.id.comment)
-                .a(R.id.attend)
-                .a(R.id.jubao)
-                .a(R.id.iv);
+        helper.addOnClickListener(R.id.like)
+                .addOnClickListener(R.id.transmit)
+                .addOnClickListener(R.id.comment)
+                .addOnClickListener(R.id.attend)
+                .addOnClickListener(R.id.jubao)
+                .addOnClickListener(R.id.iv);
 
         final TextView tvContent = helper.getView(R.id.tv);
         final TextView tvHide = helper.getView(R.id.tv_hide);
@@ -136,7 +136,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListBean.Dy
             public void onGlobalLayout() {
                 tvHide.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 if (tvHide.getLineCount() > maxLines) {
-                    helper.a(R.id.more, true);
+                    helper.setGone(R.id.more, true);
                 }
             }
         });
@@ -144,19 +144,19 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListBean.Dy
         tvContent.setText(nullToEmpty(item.getTitle()));
         if ("1".equals(item.getAttendStatus())) {
             helper.setImageResource(R.id.iv_attend, R.mipmap.ic_selectfollow)
-                    .a(R.id.tv_attend, "已关注")
+                    .setText(R.id.tv_attend, "已关注")
                     .setTextColor(R.id.tv_attend, mContext.getResources().getColor(R.color.color_333333))
-                    .a(R.id.attend, R.mipmap.dy_attend_no);
+                    .setImageResource(R.id.attend, R.mipmap.dy_attend_no);
         } else {
             helper.setImageResource(R.id.iv_attend, R.mipmap.dy_add)
-                    .a(R.id.tv_attend, "关注")
+                    .setText(R.id.tv_attend, "关注")
                     .setTextColor(R.id.tv_attend, mContext.getResources().getColor(R.color.white))
-                    .a(R.id.attend, R.mipmap.dy_attend);
+                    .setImageResource(R.id.attend, R.mipmap.dy_attend);
         }
         if ("1".equals(item.getLikeStatus())) {
-            helper.a(R.id.iv_like, R.mipmap.dy_like);
+            helper.setImageResource(R.id.iv_like, R.mipmap.dy_like);
         } else {
-            helper.a(R.id.iv_like, R.mipmap.dy_like_no);
+            helper.setImageResource(R.id.iv_like, R.mipmap.dy_like_no);
         }
 
 
@@ -167,14 +167,14 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListBean.Dy
                 // status unlikes it and sends "1". The view and the item change before the
                 // request, and the response does not alter them.
                 if (item.getLikeStatus().equals("2")) {
-                    helper.a(R.id.iv_like, R.mipmap.dy_like);
-                    helper.a(R.id.tv_like, "" + (item.getLikeCount() + 1));
+                    helper.setImageResource(R.id.iv_like, R.mipmap.dy_like);
+                    helper.setText(R.id.tv_like, "" + (item.getLikeCount() + 1));
                     item.setLikeStatus("1");
                     item.setLikeCount(item.getLikeCount() + 1);
                     sendLikeRequest("" + item.getId(), "2");
                 } else {
-                    helper.a(R.id.iv_like, R.mipmap.dy_like_no);
-                    helper.a(R.id.tv_like, "" + (item.getLikeCount() - 1));
+                    helper.setImageResource(R.id.iv_like, R.mipmap.dy_like_no);
+                    helper.setText(R.id.tv_like, "" + (item.getLikeCount() - 1));
                     item.setLikeStatus("2");
                     item.setLikeCount(item.getLikeCount() - 1);
                     sendLikeRequest("" + item.getId(), "1");
@@ -212,7 +212,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListBean.Dy
             }
         }
         if (!showFollow) {
-            helper.a(R.id.attend, false);
+            helper.setGone(R.id.attend, false);
         }
         switch (helper.getItemViewType()) {
             case typeMine:
@@ -237,7 +237,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListBean.Dy
      */
     private void bindImages(BaseViewHolder helper, List<String> images, List<ImageView> imgs) {
         LinearLayout ll_imgs = (LinearLayout) helper.getView(R.id.ll_imgs);
-        helper.a(R.id.ll_iv, false);
+        helper.setGone(R.id.ll_iv, false);
         if (images == null || images.size() == 0) {
             ll_imgs.setVisibility(View.GONE);
             if (imageViews.size() > helper.getLayoutPosition()) {
@@ -248,7 +248,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListBean.Dy
             return;
         }
         if (images.size() == 1) {
-            helper.a(R.id.ll_imgs, false);
+            helper.setGone(R.id.ll_imgs, false);
             ImageView ll_iv = (ImageView) helper.getView(R.id.ll_iv);
             loadImage(ll_iv, images.get(0), helper, 0, imgs);
             imageViews.set(helper.getLayoutPosition(), imgs);
@@ -320,7 +320,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListBean.Dy
         iv.setTag(R.string.ivTag, i);
         iv.setTag(R.string.urlTag, imgUrl);
         imgs.add(iv);
-        holder.a(iv.getId());
+        holder.addOnClickListener(iv.getId());
     }
 
     /**

@@ -29,25 +29,25 @@ public class DynamicInfoAdapter extends BaseQuickAdapter<Map<String, String>, Ba
         // nothing, so the row keeps what an earlier bind set.
         switch (item.get("ISEMPTY")) {
             case "0":
-                helper.a(R.id.ll_normalado, false)
-                        .a(R.id.ll_emptyado, true);
+                helper.setGone(R.id.ll_normalado, false)
+                        .setGone(R.id.ll_emptyado, true);
                 break;
             case "1":
                 Picasso.get().load(item.get("PHOTO")).transform(new CircleTransform()).into((ImageView) helper.getView(R.id.civ_photoado));
-                helper.a(R.id.tv_nnameado, item.get("NICKNAME"))
-                        .a(R.id.tv_dataado, item.get("DATA"))
-                        .a(R.id.ll_normalado, true)
-                        .a(R.id.ll_emptyado, false);
+                helper.setText(R.id.tv_nnameado, item.get("NICKNAME"))
+                        .setText(R.id.tv_dataado, item.get("DATA"))
+                        .setGone(R.id.ll_normalado, true)
+                        .setGone(R.id.ll_emptyado, false);
                 if (item.get("TYPE").equals("1")) {
-                    helper.a(R.id.tv_evaluateado, item.get("EVALUATE"));
+                    helper.setText(R.id.tv_evaluateado, item.get("EVALUATE"));
                 }
                 if (item.get("TYPE").equals("2")) {
                     // A reply is prefixed with its target, e.g. REPLYUSERNAME "A" and EVALUATE
                     // "ok" give "回复A:ok".
-                    helper.a(R.id.tv_evaluateado, "回复" + item.get("REPLYUSERNAME") + ":" + item.get("EVALUATE"));
+                    helper.setText(R.id.tv_evaluateado, "回复" + item.get("REPLYUSERNAME") + ":" + item.get("EVALUATE"));
                 }
 
-                helper.a(R.id.tv_replayado);
+                helper.addOnClickListener(R.id.tv_replayado);
                 break;
         }
 

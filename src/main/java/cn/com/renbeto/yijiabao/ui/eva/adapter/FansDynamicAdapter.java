@@ -88,7 +88,7 @@ public class FansDynamicAdapter
         }
 
         if (!showAttend) {
-            helper.a(R.id.attend, false);
+            helper.setGone(R.id.attend, false);
         }
 
 
@@ -113,27 +113,27 @@ public class FansDynamicAdapter
             Picasso.get().cancelRequest(iv);
             iv.setImageDrawable(null);
         }
-        holder.a(R.id.name, emptyIfNull(item.getName()))
-                .a(R.id.company_position, emptyIfNull(item.getCompany()) + " | " + emptyIfNull(item.getJobTitle()))
-                .a(R.id.tv_like, emptyIfNull( item.getLikeCount() + ""))
-                .a(R.id.tv_transmit, item.getTransmitCount() + "")
-                .a(R.id.tv_comment, emptyIfNull( item.getCommentCount() + ""))
-                .a(R.id.time, emptyIfNull(item.getTime()))
-                .a(R.id.like)
-                .a(R.id.transmit)
-                .a(R.id.comment)
-                .a(R.id.attend)
-                .a(R.id.attend)
-                .a(R.id.ll_iv)
-                .a(R.id.img_01)
-                .a(R.id.img_02)
-                .a(R.id.img_03)
-                .a(R.id.img_04)
-                .a(R.id.img_05)
-                .a(R.id.img_06)
-                .a(R.id.img_07)
-                .a(R.id.img_08)
-                .a(R.id.img_09).a(R.id.jubao).a(R.id.iv);
+        holder.setText(R.id.name, emptyIfNull(item.getName()))
+                .setText(R.id.company_position, emptyIfNull(item.getCompany()) + " | " + emptyIfNull(item.getJobTitle()))
+                .setText(R.id.tv_like, emptyIfNull( item.getLikeCount() + ""))
+                .setText(R.id.tv_transmit, item.getTransmitCount() + "")
+                .setText(R.id.tv_comment, emptyIfNull( item.getCommentCount() + ""))
+                .setText(R.id.time, emptyIfNull(item.getTime()))
+                .addOnClickListener(R.id.like)
+                .addOnClickListener(R.id.transmit)
+                .addOnClickListener(R.id.comment)
+                .addOnClickListener(R.id.attend)
+                .addOnClickListener(R.id.attend)
+                .addOnClickListener(R.id.ll_iv)
+                .addOnClickListener(R.id.img_01)
+                .addOnClickListener(R.id.img_02)
+                .addOnClickListener(R.id.img_03)
+                .addOnClickListener(R.id.img_04)
+                .addOnClickListener(R.id.img_05)
+                .addOnClickListener(R.id.img_06)
+                .addOnClickListener(R.id.img_07)
+                .addOnClickListener(R.id.img_08)
+                .addOnClickListener(R.id.img_09).addOnClickListener(R.id.jubao).addOnClickListener(R.id.iv);
 
         // Icon, count and item fields change at once, before the request, and nothing in sendLike
         // changes them back.
@@ -145,14 +145,14 @@ public class FansDynamicAdapter
                 // URL); otherwise 5 shows 4 and "1" selects the cancel URL.
                 if (item.getLikeStatus().equals("2")) {
                     //未点赞，点赞
-                    holder.a(R.id.iv_like,R.mipmap.dy_like);
-                    holder.a(R.id.tv_like,item.getLikeCount()+1+"");
+                    holder.setImageResource(R.id.iv_like,R.mipmap.dy_like);
+                    holder.setText(R.id.tv_like,item.getLikeCount()+1+"");
                     item.setLikeStatus("1");
                     item.setLikeCount(item.getLikeCount()+1);
                     sendLike(item.getDynamicId()+"","2");
                 }else {
-                    holder.a(R.id.iv_like,R.mipmap.dy_like_no);
-                    holder.a(R.id.tv_like,item.getLikeCount()-1+"");
+                    holder.setImageResource(R.id.iv_like,R.mipmap.dy_like_no);
+                    holder.setText(R.id.tv_like,item.getLikeCount()-1+"");
                     item.setLikeStatus("2");
                     item.setLikeCount(item.getLikeCount()-1);
                     sendLike(item.getDynamicId()+"","1");
@@ -185,9 +185,9 @@ public class FansDynamicAdapter
                 int lineCount = tvHide.getLineCount();
 
                 if (lineCount > finalMaxLines) {
-                    holder.a(R.id.more, true);
+                    holder.setGone(R.id.more, true);
                 } else {
-                    holder.a(R.id.more, false);
+                    holder.setGone(R.id.more, false);
                 }
             }
         });
@@ -196,20 +196,20 @@ public class FansDynamicAdapter
         tv.setText(emptyIfNull(item.getContent()));
         if ("1".equals(item.getAttendStatus())) {
             holder.setImageResource(R.id.iv_attend, R.mipmap.ic_selectfollow)
-                    .a(R.id.tv_attend, "已关注")
+                    .setText(R.id.tv_attend, "已关注")
                     .setTextColor(R.id.tv_attend, mContext.getResources().getColor(R.color.color_333333))
-                    .a(R.id.attend,R.mipmap.dy_attend_no);
+                    .setImageResource(R.id.attend,R.mipmap.dy_attend_no);
         } else {
             holder.setImageResource(R.id.iv_attend, R.mipmap.dy_add)
-                    .a(R.id.tv_attend, "关注")
+                    .setText(R.id.tv_attend, "关注")
                     .setTextColor(R.id.tv_attend, mContext.getResources().getColor(R.color.white))
-                    .a(R.id.attend,R.mipmap.dy_attend);
+                    .setImageResource(R.id.attend,R.mipmap.dy_attend);
         }
 
         if ("1".equals(item.getLikeStatus())) {
-            holder.a(R.id.iv_like, R.mipmap.dy_like);
+            holder.setImageResource(R.id.iv_like, R.mipmap.dy_like);
         } else {
-            holder.a(R.id.iv_like, R.mipmap.dy_like_no);
+            holder.setImageResource(R.id.iv_like, R.mipmap.dy_like_no);
         }
 
         //图片九宫格
@@ -221,7 +221,7 @@ public class FansDynamicAdapter
         // The grid R.id.ll_imgs: three row layouts of three RelativeLayout cells, each cell's
         // child 0 being the image.
         LinearLayout ll_imgs = (LinearLayout) holder.getView(R.id.ll_imgs);
-        holder.a(R.id.ll_iv,false);
+        holder.setGone(R.id.ll_iv,false);
         if (urls == null||urls.size()==0) {
             ll_imgs.setVisibility(View.GONE);
             // With no images the slot still gets an empty list, replacing views stored by an
@@ -235,7 +235,7 @@ public class FansDynamicAdapter
         }
         // A single URL goes to the R.id.ll_iv view as index 0 instead of the grid.
         if (urls.size() == 1) {
-            holder.a(R.id.ll_imgs,false);
+            holder.setGone(R.id.ll_imgs,false);
             loadImage((ImageView) holder.getView(R.id.ll_iv), urls.get(0),holder,0,imageViewList);
             imageViewLists.set(holder.getLayoutPosition(), imageViewList);
             return;

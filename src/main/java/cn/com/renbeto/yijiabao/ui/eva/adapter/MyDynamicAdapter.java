@@ -60,9 +60,9 @@ public class MyDynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListRespo
 
     public MyDynamicAdapter(List<DynamicListResponse.DynamicData.DynamicItem> data) {
         super(data);
-        b(typeMine, R.layout.item_trends_mine);
-        b(typeOther, R.layout.item_trends_other);
-        b(typeLink, R.layout.item_trends_link);
+        addItemType(typeMine, R.layout.item_trends_mine);
+        addItemType(typeOther, R.layout.item_trends_other);
+        addItemType(typeLink, R.layout.item_trends_link);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class MyDynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListRespo
         }
 
         if (attendVisible == false) {
-            holder.a(R.id.attend, false);
+            holder.setGone(R.id.attend, false);
         }
         switch (holder.getItemViewType()) {
             case typeMine:
@@ -102,29 +102,29 @@ public class MyDynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListRespo
             iv.setImageDrawable(null);
         }
 
-        holder.a(R.id.name, orEmpty(item.getName()))
-                .a(R.id.company_position, orEmpty(item.getCompany()) + " | " + orEmpty(item.getPosition()))
-                .a(R.id.tv_like, orEmpty(item.getLikeCount() + ""))
-                .a(R.id.tv_transmit, orEmpty(item.getTransmitCount() + ""))
-                .a(R.id.tv_comment, orEmpty(item.getCommentCount() + ""))
-                .a(R.id.time, orEmpty(item.getTime()))
-                .a(R.id.like)
-                .a(R.id.transmit)
-                .a(R.id.comment)
-                .a(R.id.attend)
-                .a(R.id.attend)
-                .a(R.id.ll_iv)
-                .a(R.id.img_01)
-                .a(R.id.img_02)
-                .a(R.id.img_03)
-                .a(R.id.img_04)
-                .a(R.id.img_05)
-                .a(R.id.img_06)
-                .a(R.id.img_07)
-                .a(R.id.img_08)
-                .a(R.id.img_09)
-                .a(R.id.jubao)
-                .a(R.id.iv);
+        holder.setText(R.id.name, orEmpty(item.getName()))
+                .setText(R.id.company_position, orEmpty(item.getCompany()) + " | " + orEmpty(item.getPosition()))
+                .setText(R.id.tv_like, orEmpty(item.getLikeCount() + ""))
+                .setText(R.id.tv_transmit, orEmpty(item.getTransmitCount() + ""))
+                .setText(R.id.tv_comment, orEmpty(item.getCommentCount() + ""))
+                .setText(R.id.time, orEmpty(item.getTime()))
+                .addOnClickListener(R.id.like)
+                .addOnClickListener(R.id.transmit)
+                .addOnClickListener(R.id.comment)
+                .addOnClickListener(R.id.attend)
+                .addOnClickListener(R.id.attend)
+                .addOnClickListener(R.id.ll_iv)
+                .addOnClickListener(R.id.img_01)
+                .addOnClickListener(R.id.img_02)
+                .addOnClickListener(R.id.img_03)
+                .addOnClickListener(R.id.img_04)
+                .addOnClickListener(R.id.img_05)
+                .addOnClickListener(R.id.img_06)
+                .addOnClickListener(R.id.img_07)
+                .addOnClickListener(R.id.img_08)
+                .addOnClickListener(R.id.img_09)
+                .addOnClickListener(R.id.jubao)
+                .addOnClickListener(R.id.iv);
 
         holder.setOnClickListener(R.id.like, new View.OnClickListener() {
             @Override
@@ -134,16 +134,16 @@ public class MyDynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListRespo
                 // icon, the count and the item change before the request is sent, so the screen
                 // does not wait for the server. The flag sent is "2" to like and "1" to cancel.
                 if (item.getLikeStatus().equals("2")) {//"2"表示未点赞
-                    holder.a(R.id.iv_like, R.mipmap.dy_like);
+                    holder.setImageResource(R.id.iv_like, R.mipmap.dy_like);
                     // The item count is updated as well as the text. A count of 5 shows 6 and
                     // stores 6, so a later rebind shows the same number.
-                    holder.a(R.id.tv_like, "" + (item.getLikeCount() + 1));
+                    holder.setText(R.id.tv_like, "" + (item.getLikeCount() + 1));
                     item.setLikeStatus("1");
                     item.setLikeCount(item.getLikeCount() + 1);
                     sendLikeRequest("" + item.getId(), "2");
                 } else {
-                    holder.a(R.id.iv_like, R.mipmap.dy_like_no);
-                    holder.a(R.id.tv_like, "" + (item.getLikeCount() - 1));
+                    holder.setImageResource(R.id.iv_like, R.mipmap.dy_like_no);
+                    holder.setText(R.id.tv_like, "" + (item.getLikeCount() - 1));
                     item.setLikeStatus("2");
                     item.setLikeCount(item.getLikeCount() - 1);
                     sendLikeRequest("" + item.getId(), "1");
@@ -174,9 +174,9 @@ public class MyDynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListRespo
                 // and does not pile up on a recycled view.
                 tvHide.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 if (tvHide.getLineCount() > maxLines) {
-                    holder.a(R.id.more, true);
+                    holder.setGone(R.id.more, true);
                 } else {
-                    holder.a(R.id.more, false);
+                    holder.setGone(R.id.more, false);
                 }
             }
         });
@@ -187,21 +187,21 @@ public class MyDynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListRespo
         // Only "1" shows as followed. Null or any other value shows the follow state.
         if ("1".equals(item.getAttendStatus())) {//1为已关注
             holder.setImageResource(R.id.iv_attend, R.mipmap.ic_selectfollow)
-                    .a(R.id.tv_attend, "已关注")
+                    .setText(R.id.tv_attend, "已关注")
                     .setTextColor(R.id.tv_attend, mContext.getResources().getColor(R.color.color_333333))
-                    .a(R.id.attend, R.mipmap.dy_attend_no);
+                    .setImageResource(R.id.attend, R.mipmap.dy_attend_no);
         } else {
             holder.setImageResource(R.id.iv_attend, R.mipmap.dy_add)
-                    .a(R.id.tv_attend, "关注")
+                    .setText(R.id.tv_attend, "关注")
                     .setTextColor(R.id.tv_attend, mContext.getResources().getColor(R.color.white))
-                    .a(R.id.attend, R.mipmap.dy_attend);
+                    .setImageResource(R.id.attend, R.mipmap.dy_attend);
         }
 
         // Only "1" shows the liked icon. Null or any other value shows the unliked one.
         if ("1".equals(item.getLikeStatus())) {//1为已点赞
-            holder.a(R.id.iv_like, R.mipmap.dy_like);
+            holder.setImageResource(R.id.iv_like, R.mipmap.dy_like);
         } else {
-            holder.a(R.id.iv_like, R.mipmap.dy_like_no);
+            holder.setImageResource(R.id.iv_like, R.mipmap.dy_like_no);
         }
 
         //图片
@@ -218,7 +218,7 @@ public class MyDynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListRespo
      */
     private void setImages(BaseViewHolder holder, List<String> images, List<ImageView> imgs) {
         LinearLayout llParent = (LinearLayout) holder.getView(R.id.ll_imgs);
-        holder.a(R.id.ll_iv, false);
+        holder.setGone(R.id.ll_iv, false);
         if (images == null || images.size() == 0) {
             llParent.setVisibility(View.GONE);
             // If the slot exists it is replaced, otherwise a list is inserted at that position.
@@ -229,7 +229,7 @@ public class MyDynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListRespo
             }
 
         } else if (images.size() == 1) {
-            holder.a(R.id.ll_imgs, false);
+            holder.setGone(R.id.ll_imgs, false);
             loadImage((ImageView) holder.getView(R.id.ll_iv), images.get(0), holder, 0, imgs);
             imageViewGroups.set(holder.getLayoutPosition(), imgs);
         } else {

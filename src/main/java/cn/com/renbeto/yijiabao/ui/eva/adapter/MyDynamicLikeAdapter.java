@@ -44,9 +44,9 @@ public class MyDynamicLikeAdapter extends BaseMultiItemQuickAdapter<LikeResult.L
 
     public MyDynamicLikeAdapter(List<LikeResult.LikeData.LikeItem> data) {
         super(data);
-        b(typeLike, R.layout.item_trends_like_mine);
-        b(typeComment, R.layout.item_trends_like_pinglun);
-        b(typeLink, R.layout.item_trends_link);
+        addItemType(typeLike, R.layout.item_trends_like_mine);
+        addItemType(typeComment, R.layout.item_trends_like_pinglun);
+        addItemType(typeLink, R.layout.item_trends_link);
     }
 
     @Override
@@ -83,23 +83,23 @@ public class MyDynamicLikeAdapter extends BaseMultiItemQuickAdapter<LikeResult.L
         // item.getDynamic().
         ImageLoader2.loadCircleImage(item.getDynamic().getAvatar(), ((ImageView) holder.getView(R.id.iv)));
 
-        holder.a(R.id.zan_name, orEmpty(item.getLikerName()))
-                .a(R.id.zan_time, orEmpty(item.getTime()))
-                .a(R.id.zan_tv, orEmpty("赞了这个动态"))
-                .a(R.id.name, orEmpty(item.getDynamic().getName()))
-                .a(R.id.company_position, orEmpty(item.getDynamic().getCompany()) + " | " + orEmpty(item.getDynamic().getPosition()))
-                .a(R.id.time, orEmpty(item.getDynamic().getTime()))
-                .a(R.id.content_main)
-                .a(R.id.ll_iv)
-                .a(R.id.img_01)
-                .a(R.id.img_02)
-                .a(R.id.img_03)
-                .a(R.id.img_04)
-                .a(R.id.img_05)
-                .a(R.id.img_06)
-                .a(R.id.img_07)
-                .a(R.id.img_08)
-                .a(R.id.img_09);
+        holder.setText(R.id.zan_name, orEmpty(item.getLikerName()))
+                .setText(R.id.zan_time, orEmpty(item.getTime()))
+                .setText(R.id.zan_tv, orEmpty("赞了这个动态"))
+                .setText(R.id.name, orEmpty(item.getDynamic().getName()))
+                .setText(R.id.company_position, orEmpty(item.getDynamic().getCompany()) + " | " + orEmpty(item.getDynamic().getPosition()))
+                .setText(R.id.time, orEmpty(item.getDynamic().getTime()))
+                .addOnClickListener(R.id.content_main)
+                .addOnClickListener(R.id.ll_iv)
+                .addOnClickListener(R.id.img_01)
+                .addOnClickListener(R.id.img_02)
+                .addOnClickListener(R.id.img_03)
+                .addOnClickListener(R.id.img_04)
+                .addOnClickListener(R.id.img_05)
+                .addOnClickListener(R.id.img_06)
+                .addOnClickListener(R.id.img_07)
+                .addOnClickListener(R.id.img_08)
+                .addOnClickListener(R.id.img_09);
 
         final TextView tv = (TextView) holder.getView(R.id.tv);
         final TextView tvHide = (TextView) holder.getView(R.id.tv_hide);
@@ -125,9 +125,9 @@ public class MyDynamicLikeAdapter extends BaseMultiItemQuickAdapter<LikeResult.L
                 // when the view is recycled.
                 tvHide.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 if (tvHide.getLineCount() > maxLines) {
-                    holder.a(R.id.more, true);
+                    holder.setGone(R.id.more, true);
                 } else {
-                    holder.a(R.id.more, false);
+                    holder.setGone(R.id.more, false);
                 }
             }
         });
@@ -143,9 +143,9 @@ public class MyDynamicLikeAdapter extends BaseMultiItemQuickAdapter<LikeResult.L
 
         ImageLoader2.loadCircleImage(item.getAvatar(), ((ImageView) holder.getView(R.id.zan_iv)));
 
-        holder.a(R.id.zan_name, orEmpty(item.getLikerName()))
-                .a(R.id.zan_time, orEmpty(item.getTime()))
-                .a(R.id.zan_tv, orEmpty("赞了这个评论"));
+        holder.setText(R.id.zan_name, orEmpty(item.getLikerName()))
+                .setText(R.id.zan_time, orEmpty(item.getTime()))
+                .setText(R.id.zan_tv, orEmpty("赞了这个评论"));
         TextView textView = (TextView) holder.getView(R.id.zan_value);
 
         // The commenter's name plus ":" is shown in one color and the comment content in another,
@@ -167,7 +167,7 @@ public class MyDynamicLikeAdapter extends BaseMultiItemQuickAdapter<LikeResult.L
      */
     private void setImages(BaseViewHolder holder, List<String> images, List<ImageView> imgs) {
         LinearLayout llParent = (LinearLayout) holder.getView(R.id.ll_imgs);
-        holder.a(R.id.ll_iv, false);
+        holder.setGone(R.id.ll_iv, false);
         if (images == null || images.size() == 0) {
             llParent.setVisibility(View.GONE);
             if(imageViewGroups.size()>holder.getLayoutPosition()){
@@ -177,7 +177,7 @@ public class MyDynamicLikeAdapter extends BaseMultiItemQuickAdapter<LikeResult.L
             }
 
         } else if (images.size() == 1) {
-            holder.a(R.id.ll_imgs, false);
+            holder.setGone(R.id.ll_imgs, false);
             loadImage((ImageView) holder.getView(R.id.ll_iv), images.get(0), holder,0,imgs);
             imageViewGroups.set(holder.getLayoutPosition(),imgs);
         } else {

@@ -31,7 +31,7 @@ public class SendDynamicAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         layout.height = layout.width;
         layout.setMargins(SizeUtils.dp2px(5f),SizeUtils.dp2px(5f),SizeUtils.dp2px(5f),SizeUtils.dp2px(5f));
         iv.setLayoutParams(layout);
-        helper.a(R.id.iv_del);
+        helper.addOnClickListener(R.id.iv_del);
         // Only the exact string "add" gets the add icon and no delete button. Any other string
         // goes to loadLocalRoundImage and shows delete.
         if ("add".equals(item)) {
