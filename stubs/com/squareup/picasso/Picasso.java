@@ -45,8 +45,6 @@ public class Picasso {
         return singleton;
     }
 
-    public static Picasso f() { return get(); }
-
     public static synchronized void setSingletonInstance(Picasso picasso) {
         if (singleton != null && singleton.app == picasso.app) throw new IllegalStateException("Singleton instance already exists.");
         singleton = picasso;
@@ -57,8 +55,6 @@ public class Picasso {
         if (path != null && path.trim().length() == 0) throw new IllegalArgumentException("Path must not be empty.");
         return new RequestCreator(this, path);
     }
-
-    public RequestCreator b(String path) { return load(path); }
 
     public RequestCreator load(java.io.File file) { return load(file == null ? null : Uri.fromFile(file).toString()); }
 

@@ -26,17 +26,13 @@ public class RequestCreator {
         return this;
     }
 
-    public RequestCreator a(Transformation transformation) { return transform(transformation); }
-
     public RequestCreator memoryPolicy(MemoryPolicy policy, MemoryPolicy... more) {
         skipCache = true; // NO_CACHE is the only policy
         return this;
     }
 
-    public RequestCreator a(MemoryPolicy policy, MemoryPolicy... more) { return memoryPolicy(policy, more); }
-
     /** Placeholder drawable resource shown while loading (and kept when loading fails). */
-    public RequestCreator c(int placeholderResId) {
+    public RequestCreator placeholder(int placeholderResId) {
         placeholder = placeholderResId;
         return this;
     }
@@ -59,8 +55,6 @@ public class RequestCreator {
             }
         });
     }
-
-    public void a(ImageView view) { into(view); }
 
     public void into(Target target) { into(null, target); }
 

@@ -58,7 +58,7 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendEntity.ResultBeanX.Re
         ExpandTextView expandTextView = helper.getView(R.id.etv_content);
         expandTextView.setText(item.getContent());
         ImageView iv_share = helper.getView(R.id.iv_shared);
-        Picasso.f().b(item.getUserImg()).a(new CircleTransform()).a((ImageView) helper.getView(R.id.iv_headimage));
+        Picasso.get().load(item.getUserImg()).transform(new CircleTransform()).into((ImageView) helper.getView(R.id.iv_headimage));
 
         // getContentImgs() must not be null here because size() is called on it first. More than
         // one image uses the three-column grid, exactly one uses iv_one, and none hides both views
@@ -106,7 +106,7 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendEntity.ResultBeanX.Re
 
                 helper.getView(R.id.iv_one).setVisibility(View.VISIBLE);
                 helper.getView(R.id.tv_count).setVisibility(View.VISIBLE);
-                Picasso.f().b((String) item.getContentImgs().get(0)).a((ImageView) helper.getView(R.id.iv_one));
+                Picasso.get().load((String) item.getContentImgs().get(0)).into((ImageView) helper.getView(R.id.iv_one));
 
                 helper.getView(R.id.iv_one).setOnClickListener(new View.OnClickListener() {
                     @Override

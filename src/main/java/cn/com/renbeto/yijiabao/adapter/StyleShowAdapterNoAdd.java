@@ -39,7 +39,7 @@ public class StyleShowAdapterNoAdd extends RecyclerView.Adapter<StyleShowAdapter
 
     @Override
     public void onBindViewHolder(@NonNull NoAddViewHolder holder, int position) {
-        Picasso.f().b(photos.get(position)).a(holder.photoView);
+        Picasso.get().load(photos.get(position)).into(holder.photoView);
         holder.deleteView.setVisibility(View.GONE);
     }
 

@@ -60,21 +60,21 @@ public class ImageLoader2 {
         if(!url.contains("imageslim")){
             url += "?imageslim";
         }
-        Picasso.get().load(url).c(resId).into(imageview);
+        Picasso.get().load(url).placeholder(resId).into(imageview);
     }
 
     public static void loadCircleImageWithPlaceholder(String url, ImageView imageview, int resId) {
         if(!url.contains("imageslim")){
             url += "?imageslim";
         }
-        Picasso.get().load(url).c(resId).transform(new CircleTransform()).into(imageview);
+        Picasso.get().load(url).placeholder(resId).transform(new CircleTransform()).into(imageview);
     }
 
     public static void loadCircleImageWithPlaceholderSlim(String url, ImageView imageview, int resId) {
         if(!url.contains("imageslim")){
             url += "?imageslim";
         }
-        Picasso.get().load(url).c(resId).transform(new CircleTransform()).into(imageview);
+        Picasso.get().load(url).placeholder(resId).transform(new CircleTransform()).into(imageview);
     }
 
     public static void loadImageWithTransform(String url, ImageView imageview, Transformation transform) {

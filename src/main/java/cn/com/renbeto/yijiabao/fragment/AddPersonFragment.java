@@ -181,7 +181,7 @@ public class AddPersonFragment extends XFragment {
             helper.setText(R.id.tv_phone, item.getMobile());
             helper.setText(R.id.tv_date, item.getTime());//添加时间
             if(!StringUtils.isEmpty((CharSequence) item.getImg())) {
-                Picasso.f().b(item.getImg()).a(new CircleTransform()).a((ImageView)helper.getView(R.id.iv_headimage));
+                Picasso.get().load(item.getImg()).transform(new CircleTransform()).into((ImageView)helper.getView(R.id.iv_headimage));
             } else {
                 ((ImageView) helper.getView(R.id.iv_headimage)).setImageDrawable(null);
             }

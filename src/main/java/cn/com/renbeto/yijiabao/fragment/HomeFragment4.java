@@ -406,7 +406,7 @@ public class HomeFragment4 extends XFragment {
 							TextView tvName = view.findViewById(R.id.tv_name);
 							tvName.setText(result.getCustomers().get(i).getWechatName());
 							if(!StringUtils.isEmpty(result.getCustomers().get(i).getImg())){
-								Picasso.f().b(result.getCustomers().get(i).getImg()).a(new CircleTransform()).a(ivHeadImage);
+								Picasso.get().load(result.getCustomers().get(i).getImg()).transform(new CircleTransform()).into(ivHeadImage);
 							}else{
 								ivHeadImage.setImageResource(R.drawable.icon_man_new);
 							}

@@ -202,9 +202,9 @@ public class AddCustomerInfoActivity2 extends XActivity {
                             tvIdcard.setText(result.getPinCodes());
                             tvEmail.setText(result.getEamil());
                             //////加载上传的图片
-                            Picasso.f().b(result.getHeadImg()).a(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]) //不使用缓存
-                                    .a(new CircleTransform())//圆形
-                                    .a(ivHeadimage);
+                            Picasso.get().load(result.getHeadImg()).memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]) //不使用缓存
+                                    .transform(new CircleTransform())//圆形
+                                    .into(ivHeadimage);
                         } else {
                             ToastUtils.showShort(customerInfoEntity.getMsg());
                         }

@@ -169,7 +169,7 @@ public class CustomerDetailActivity extends XActivity implements FragmentConsume
                     tvName.setText(StringUtils.isEmpty((CharSequence) customer.getName()) ? customer.getWebchatName() : customer.getName());
                     // NO_CACHE keeps an avatar changed on the edit screen from being served from
                     // Picasso's memory cache on reload.
-                    Picasso.f().b(customer.getHeadImg()).a(MemoryPolicy.NO_CACHE).a(new CircleTransform()).a(ivHeadimage);
+                    Picasso.get().load(customer.getHeadImg()).memoryPolicy(MemoryPolicy.NO_CACHE).transform(new CircleTransform()).into(ivHeadimage);
                     tv_state.setText("状态：" + customerDetailEntity.getResult().getCustomer().getState());
                 } else {
                     ToastUtils.showShort(customerDetailEntity.getMsg());

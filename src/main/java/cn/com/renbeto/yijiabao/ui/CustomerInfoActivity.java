@@ -295,11 +295,11 @@ public class CustomerInfoActivity extends XActivity {
                     tvEmail.setText(result.getEamil());
                     // MemoryPolicy.NO_CACHE makes Picasso skip its memory cache, so the head image
                     // is fetched each time the screen loads.
-                    Picasso.f()
-                            .b(result.getHeadImg())
-                            .a(MemoryPolicy.NO_CACHE)
-                            .a(new CircleTransform())
-                            .a(ivHeadimage);
+                    Picasso.get()
+                            .load(result.getHeadImg())
+                            .memoryPolicy(MemoryPolicy.NO_CACHE)
+                            .transform(new CircleTransform())
+                            .into(ivHeadimage);
                 } else {
                     ToastUtils.showShort(customerInfo.getMsg());
                 }

@@ -98,7 +98,7 @@ public class NewsReadActivity extends XActivity {
                         // The picture is fetched only when StringUtils.isEmpty returns false for the URL.
                         // Otherwise iv_img keeps what the layout gives it.
                         if (!StringUtils.isEmpty(info.getImageUrl())) {
-                            Picasso.f().b(info.getImageUrl()).a(imgView);
+                            Picasso.get().load(info.getImageUrl()).into(imgView);
                         }
                         rlBase.setOnClickListener(new View.OnClickListener() {
                             @Override

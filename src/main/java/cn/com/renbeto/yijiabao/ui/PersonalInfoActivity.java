@@ -214,7 +214,7 @@ public class PersonalInfoActivity extends XActivity {
                     selectedBitmap = PhotoUtils.loadBitmap(this, path);
                     // The avatar is drawn straight from the local file, so it shows before the
                     // upload finishes.
-                    ImageLoader.getInstance().b(new File(path)).a(new CircleTransform()).a(ivHeadimage);
+                    ImageLoader.getInstance().b(new File(path)).transform(new CircleTransform()).into(ivHeadimage);
                     uploadFile = PhotoUtils.saveBitmap(selectedBitmap);
                     uploadImage("headImg");
                     setResult(RESULT_OK);
@@ -231,7 +231,7 @@ public class PersonalInfoActivity extends XActivity {
                 } else {
                     String picPath = PhotoUtils.getImagePath(this, data);
                     selectedBitmap = PhotoUtils.loadBitmap(this, picPath);
-                    ImageLoader.getInstance().b(new File(picPath)).a(new CircleTransform()).a(ivHeadimage);
+                    ImageLoader.getInstance().b(new File(picPath)).transform(new CircleTransform()).into(ivHeadimage);
                     uploadFile = PhotoUtils.saveBitmap(selectedBitmap);
                     uploadImage("headImg");
                     setResult(RESULT_OK);
@@ -353,16 +353,16 @@ public class PersonalInfoActivity extends XActivity {
                     if (!StringUtils.isEmpty(personalEntity.getBroker().getHeadImg())) {
                         // Skips Picasso's memory cache, so the avatar is fetched again instead of
                         // being taken from memory.
-                        Picasso.f().b(personalEntity.getBroker().getHeadImg())
-                                .a(MemoryPolicy.NO_CACHE)
-                                .a(
+                        Picasso.get().load(personalEntity.getBroker().getHeadImg())
+                                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                                .transform(
                                         new CircleTransform())
-                                .a(ivHeadimage);
+                                .into(ivHeadimage);
                         tv_tishi.setVisibility(View.GONE);
                     }
                     if (!StringUtils.isEmpty(personalEntity.getBroker().getWechat())) {
-                        Picasso.f().b(personalEntity.getBroker().getWechat())
-                                .a(ivWeChat);
+                        Picasso.get().load(personalEntity.getBroker().getWechat())
+                                .into(ivWeChat);
                     }
 
 

@@ -228,8 +228,8 @@ public class StorySearchActivity extends BaseActivity<DataPresenter> implements 
             Picasso.f().b(item.getImageUrl()).a((ImageView) helper.getView(R.id.iv_photo));
             String authorImage = item.getAuthorImage();
             if (!StringUtils.isEmpty((CharSequence) authorImage)) {
-                Picasso.f().b(item.getAuthorImage()).a(new CircleTransform())
-                        .a((ImageView) helper.getView(R.id.iv_headimage));
+                Picasso.get().load(item.getAuthorImage()).transform(new CircleTransform())
+                        .into((ImageView) helper.getView(R.id.iv_headimage));
             }
             helper.setText(R.id.tv_share_new, item.getShareNum() + "");
             helper.setText(R.id.tv_read_new, item.getBrowseNum() + "");

@@ -192,7 +192,7 @@ public class WelfareActivity extends XActivity {
                     headlineFlag = result.getIntValue("headlineFlag");
                     shareProdFlag = result.getIntValue("shareProdFlag");
 
-                    Picasso.f().b(headImg).a(new CircleTransform()).a(ivHeadimage);
+                    Picasso.get().load(headImg).transform(new CircleTransform()).into(ivHeadimage);
                     tvName.setText(StringUtils.null2Length0(name));
                     tvJf.setText("我的积分：" + integral);
                     tvRz.setText(authentiFlag == 0 ? "已完成" : "去完成");

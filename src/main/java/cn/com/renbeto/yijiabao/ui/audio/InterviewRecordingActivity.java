@@ -160,7 +160,7 @@ public class InterviewRecordingActivity extends XActivity {
                     tv_state.setText(entity.getResult().getState());
                     Picasso.get()
                             .load(entity.getResult().getCimg())
-                            .c(R.mipmap.default_customer)
+                            .placeholder(R.mipmap.default_customer)
                             .transform(new CircleTransform())
                             .into(iv_head);
                     adapter.setHeaderView(inflate);

@@ -100,7 +100,7 @@ public class AddPersonDetailActivity extends BaseActivity {
                     // The avatar is loaded only when StringUtils.isEmpty rejects the image value. Otherwise
                     // ivHeadimage keeps whatever the layout gives it.
                     if (!StringUtils.isEmpty(addPersonDetaiEntity.getResult().getImg())) {
-                        Picasso.f().b(addPersonDetaiEntity.getResult().getImg()).a(new CircleTransform()).a(ivHeadimage);
+                        Picasso.get().load(addPersonDetaiEntity.getResult().getImg()).transform(new CircleTransform()).into(ivHeadimage);
                     }
                     tvRemark.setText(addPersonDetaiEntity.getResult().getRemark());
                 } else {

@@ -211,7 +211,7 @@ public class CustomerInfoNewActivity extends BaseActivity<DataPresenter> impleme
             rl_wx_head.setVisibility(View.VISIBLE);
             // NO_CACHE skips Picasso's memory cache, so a new avatar under the same URL is fetched
             // again each time the data reloads.
-            Picasso.f().b(entity.getImg()).a(MemoryPolicy.NO_CACHE).a(new CircleTransform()).a(ivHeadimage);
+            Picasso.get().load(entity.getImg()).memoryPolicy(MemoryPolicy.NO_CACHE).transform(new CircleTransform()).into(ivHeadimage);
 
 
         }

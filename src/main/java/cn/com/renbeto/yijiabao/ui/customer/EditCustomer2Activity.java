@@ -445,7 +445,7 @@ public class EditCustomer2Activity extends BaseActivity<DataPresenter> implement
         } else {
             // NO_CACHE skips Picasso's memory cache, so a changed image at the same URL is fetched
             // again. An empty img falls back to the default icon.
-            Picasso.f().b(resultBeans.getImg()).a(MemoryPolicy.NO_CACHE).a(new CircleTransform()).a(iv_headimage);
+            Picasso.get().load(resultBeans.getImg()).memoryPolicy(MemoryPolicy.NO_CACHE).transform(new CircleTransform()).into(iv_headimage);
         }
     }
 }

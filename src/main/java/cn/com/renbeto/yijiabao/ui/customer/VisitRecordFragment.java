@@ -248,7 +248,7 @@ public class VisitRecordFragment extends XFragment {
                     // adds two images.
                     if (!StringUtils.isEmpty((CharSequence) imgs[i])) {
 
-                        Picasso.f().b(imgs[i]).a(imageView);
+                        Picasso.get().load(imgs[i]).into(imageView);
                         linearLayout.addView(imageView);
                     }
                 }

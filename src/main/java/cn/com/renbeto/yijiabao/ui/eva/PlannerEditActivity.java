@@ -458,10 +458,10 @@ public class PlannerEditActivity extends XActivity {
                 tvYears.setText(plannerInfo.getWorkYears());
                 tvDesc.setText(plannerInfo.getDescription());
 
-                Picasso.f()
-                        .b(plannerInfo.getHeadPic())
-                        .a(new CircleTransform())
-                        .a(ivHeadimage);
+                Picasso.get()
+                        .load(plannerInfo.getHeadPic())
+                        .transform(new CircleTransform())
+                        .into(ivHeadimage);
 
                 //加载标签
                 TagAdapter abilityAdapter = new TagAdapter<PlannerBean.PlannerInfo.PlannerLabel>(plannerInfo.getLabels()) {

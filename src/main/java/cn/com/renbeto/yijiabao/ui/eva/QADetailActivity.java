@@ -198,15 +198,15 @@ public class QADetailActivity extends XActivity implements View.OnClickListener{
                                 // "<name>等5人".
                                 if (answers.size() == 2) {
                                     //显示两个头像
-                                    Picasso.f().b(answers.get(0).getHeadImg()).a(new CircleTransform()).a(plannerIcon3);
-                                    Picasso.f().b(answers.get(1).getHeadImg()).a(new CircleTransform()).a(plannerIcon2);
+                                    Picasso.get().load(answers.get(0).getHeadImg()).transform(new CircleTransform()).into(plannerIcon3);
+                                    Picasso.get().load(answers.get(1).getHeadImg()).transform(new CircleTransform()).into(plannerIcon2);
                                     plannersMsgView.setText(answers.get(0).getPlannerName() + "、" + answers.get(1).getPlannerName());
 
                                 }
                                 else {
                                     //显示三个以上的
-                                    Picasso.f().b(answers.get(0).getHeadImg()).a(new CircleTransform()).a(plannerIcon3);
-                                    Picasso.f().b(answers.get(1).getHeadImg()).a(new CircleTransform()).a(plannerIcon2);
+                                    Picasso.get().load(answers.get(0).getHeadImg()).transform(new CircleTransform()).into(plannerIcon3);
+                                    Picasso.get().load(answers.get(1).getHeadImg()).transform(new CircleTransform()).into(plannerIcon2);
                                     plannerIcon1.setVisibility(View.VISIBLE);
                                     plannersMsgView.setText(answers.get(0).getPlannerName() + "等" + answers.size() + "人");
 
@@ -312,8 +312,8 @@ public class QADetailActivity extends XActivity implements View.OnClickListener{
                     .addOnClickListener(R.id.gotoAskTv)
                     .addOnClickListener(R.id.watchTv);
 
-            Picasso.f().b(item.getHeadImg()).a(new CircleTransform())
-                    .a((ImageView) (helper.getView(R.id.plannerHeadImg2)));
+            Picasso.get().load(item.getHeadImg()).transform(new CircleTransform())
+                    .into((ImageView) (helper.getView(R.id.plannerHeadImg2)));
 
             final LinearLayout evaluateLayoutView = (LinearLayout) helper.getView(R.id.evaluateLinear2);
             final TextView contentView = (TextView) helper.getView(R.id.answerContentTv);

@@ -47,7 +47,7 @@ public class ImageTextMessageProvider extends IContainerItemProvider.MessageProv
             holder.titleView.setText(content.getTitle());
         if (content.getDetail() != null)
             holder.detailView.setText(content.getDetail());
-        Picasso.f().b(content.getImageUrl()).a(holder.imageView);
+        Picasso.get().load(content.getImageUrl()).into(holder.imageView);
     }
 
     @Override

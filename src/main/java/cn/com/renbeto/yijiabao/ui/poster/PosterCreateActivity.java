@@ -379,7 +379,7 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
             iconUrl += "?imageslim";
 
 
-        Picasso.f().b(iconUrl).a(new CircleTransform()).a(photo);
+        Picasso.get().load(iconUrl).transform(new CircleTransform()).into(photo);
 
         qrCode.setImageBitmap(QRCodeEncoder.syncEncodeQRCode("http://www.baidu.com", 200));
     }

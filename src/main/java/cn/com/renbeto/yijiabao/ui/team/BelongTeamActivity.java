@@ -287,10 +287,10 @@ public class BelongTeamActivity extends XActivity<TeamHomePresenter> implements 
             });
 
             Picasso
-                    .f()
-                    .b(activeBrokers.get(i).getHeadImg())
-                    .a(new CircleTransform())
-                    .a(mImage);
+                    .get()
+                    .load(activeBrokers.get(i).getHeadImg())
+                    .transform(new CircleTransform())
+                    .into(mImage);
 
             activeBrokersLayout.addView(itemView);// 手动添加布局
 

@@ -62,7 +62,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public BaseViewHolder setImageUrl(int id, String url, int placeholderRes) {
-        Picasso.get().load(url).c(placeholderRes).into((ImageView) getView(id));
+        Picasso.get().load(url).placeholder(placeholderRes).into((ImageView) getView(id));
         return this;
     }
 

@@ -59,7 +59,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListBean.Dy
      */
     private void convertLink(BaseViewHolder helper, DynamicListBean.DynamicItem item) {
         if (!StringUtils.isEmpty((CharSequence) item.getLinkImage())) {
-            Picasso.get().load(item.getLinkImage()).a(new CircleTransform()).a((ImageView) helper.getView(R.id.link_iv));
+            Picasso.get().load(item.getLinkImage()).transform(new CircleTransform()).into((ImageView) helper.getView(R.id.link_iv));
         }
         ((ImageView) helper.getView(R.id.iv)).setImageResource(R.mipmap.lcxt_icon);
         helper.setText(R.id.name, nullToEmpty(item.getName()))
@@ -315,7 +315,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListBean.Dy
         }
         iv.setVisibility(View.VISIBLE);
         if (!StringUtils.isEmpty((CharSequence) imgUrl)) {
-            Picasso.get().load(imgUrl).a(iv);
+            Picasso.get().load(imgUrl).into(iv);
         }
         iv.setTag(R.string.ivTag, i);
         iv.setTag(R.string.urlTag, imgUrl);
