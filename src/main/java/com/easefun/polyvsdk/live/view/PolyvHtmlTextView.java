@@ -126,7 +126,7 @@ public class PolyvHtmlTextView extends TextView {
                             // 通过Glide加载图片
                             Glide.with(getContext())
                                     .load(source)
-                                    .diskCacheStrategy(DiskCacheStrategy.a)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .priority(Priority.HIGH)
                                     .listener(new RequestListener<String, GlideDrawable>() {
                                         @Override
