@@ -37,13 +37,9 @@ public class ImageLoader {
 
     public static ImageLoader get() { return INSTANCE; }
 
-    public static ImageLoader d() { return INSTANCE; }
-
     public void setLoader(Loader loader) { this.loader = loader; }
 
     public Request load(String url) { return new Request(url); }
-
-    public Request a(String url) { return load(url); }
 
     public class Request {
         private final String url;
@@ -59,11 +55,7 @@ public class ImageLoader {
 
         public Request setRadius(float radius) { return radius(radius); }
 
-        public Request a(float radius) { return radius(radius); }
-
         public void into(ImageView view) { loader.load(view, url, radius); }
-
-        public void a(ImageView view) { into(view); }
     }
 
     /** Rounds the corners; the radius is scaled from view pixels to bitmap pixels, at most half the shorter side. */

@@ -238,7 +238,7 @@ public class CustomerFromFragment extends XFragment {
             holder.setText(R.id.tv_name, item.getName()).setText(R.id.tv_content, item.getSource()).setText(R.id.tv_date, item.getTime());
 
             if (!StringUtils.isEmpty((CharSequence) item.getHeadImg())) {
-                ImageLoader.d().a(item.getHeadImg()).a(100.0F).a(holder.getView(R.id.iv_headimage));
+                ImageLoader.getInstance().load(item.getHeadImg()).radius(100.0F).into(holder.getView(R.id.iv_headimage));
             } else {
                 ((ImageView) holder.getView(R.id.iv_headimage)).setImageDrawable(null);
             }

@@ -227,8 +227,8 @@ public class CustomerManaNewActivity extends BaseActivity<DataPresenter> impleme
     androidLink=bean.getAndriodLink();
 
     if(!StringUtils.isEmpty(bean.getAndriodImgUrl())){
-      ((ImageLoader) null).d().a(bean.getAndriodImgUrl())
-          .a(ivGuanggao);
+      ImageLoader.getInstance().load(bean.getAndriodImgUrl())
+          .into(ivGuanggao);
     }
 
     // Cleared first so a refresh replaces the avatars instead of appending a second set.
@@ -245,7 +245,7 @@ public class CustomerManaNewActivity extends BaseActivity<DataPresenter> impleme
           imageView.setLayoutParams(params);
           imageView.setImageResource(R.drawable.icon_man_new);
           if(!StringUtils.isEmpty(bean.getLatelyVisitorList().get(i).getImg())){
-            ((ImageLoader) null).d().a(bean.getLatelyVisitorList().get(i).getImg()).a(100.0f).a(imageView);
+            ImageLoader.getInstance().load(bean.getLatelyVisitorList().get(i).getImg()).radius(100.0f).into(imageView);
           }
           // Captured as a final copy because the listener cannot read the changing loop variable.
           final int index=i;

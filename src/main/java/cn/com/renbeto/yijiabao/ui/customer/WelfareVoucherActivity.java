@@ -274,9 +274,9 @@ public class WelfareVoucherActivity extends BaseActivity<DataPresenter> implemen
             }
             if (!StringUtils.isEmpty((CharSequence) listBean.getIcon())) {
                 ImageView headImageView = holder.getView(R.id.iv_head);
-                b.l.a.a.d_2.d().a(listBean.getIcon())
-                        .a(10.0F)
-                        .a(headImageView);
+                lib.image.loader.core.ImageLoader.getInstance().load(listBean.getIcon())
+                        .radius(10.0F)
+                        .into(headImageView);
             }
         }
     }

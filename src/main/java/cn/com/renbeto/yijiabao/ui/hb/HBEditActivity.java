@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import b.l.a.a.d;
+import lib.image.loader.core.ImageLoader;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -165,9 +165,9 @@ public class HBEditActivity extends XActivity implements View.OnClickListener {
         tvNameInsur.setTypeface(fromAsset);
         tvNameDate.setTypeface(fromAsset);
         if (!StringUtils.isEmpty(SPUtils.getInstance().getString("selectModel")))
-            d.d()
-                    .a(SPUtils.getInstance().getString("selectModel"))
-                    .a(poster);
+            ImageLoader.getInstance()
+                    .load(SPUtils.getInstance().getString("selectModel"))
+                    .into(poster);
         // The initial swatch per template is 13→colour 1, 17→colour 2, 16→colour 3, 14→colour 4
         // and anything else→colour 5. The ids are not in numeric order, so when adding a template,
         // check this switch together with the layout switch in getLayoutId.

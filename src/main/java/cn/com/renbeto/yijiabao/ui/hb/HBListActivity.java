@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import b.l.a.a.d_2;
+import lib.image.loader.core.ImageLoader;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -277,7 +277,7 @@ public class HBListActivity extends XActivity {
         protected void convert(BaseViewHolder helper, HBListEntity.ResultBeanX.ResultBean item) {
 
             if (!StringUtils.isEmpty((CharSequence) item.getUrl()))
-                d_2.d().a(item.getUrl()).a(helper.getView(R.id.iv_image));
+                ImageLoader.getInstance().load(item.getUrl()).into(helper.getView(R.id.iv_image));
             helper.setText(R.id.tv_date,item.getTime());
             helper.setText(R.id.tv_desc,item.getCount()+"人点赞");
         }

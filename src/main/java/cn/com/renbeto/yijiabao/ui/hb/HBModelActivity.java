@@ -3,7 +3,7 @@ package cn.com.renbeto.yijiabao.ui.hb;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.l.a.a.d_2;
+import lib.image.loader.core.ImageLoader;
 
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.api.RequestUtil;
@@ -105,8 +105,8 @@ public class HBModelActivity extends BaseListActivity {
             // Position 0 gives "模版001"; position 9 gives "模版0010".
             helper.setText(R.id.tv_num, "模版00" + (helper.getAdapterPosition() + 1));
             if (!StringUtils.isEmpty((CharSequence) item.getImg()))
-                d_2.d().a(item.getImg())
-                        .a(helper.getView(R.id.iv_image));
+                ImageLoader.getInstance().load(item.getImg())
+                        .into(helper.getView(R.id.iv_image));
             else
                 ((ImageView) helper.getView(R.id.iv_image)).setImageDrawable(null);
 

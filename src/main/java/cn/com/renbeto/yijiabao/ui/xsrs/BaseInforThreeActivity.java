@@ -51,7 +51,7 @@ import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 
-import b.l.a.a.d_2;
+import lib.image.loader.core.ImageLoader;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -370,23 +370,23 @@ public class BaseInforThreeActivity extends BaseActivity<InfoThreePresenter> imp
         // The ID card images are only displayed here. submitApplyInfo takes idCardF and idCardB
         // through SPUtils rather than from this response.
         if (!StringUtils.isEmpty(itemJson.getString("idCardF"))) {
-            d_2.d().a(itemJson.getString("idCardF")).a(ivZheng);
+            ImageLoader.getInstance().load(itemJson.getString("idCardF")).into(ivZheng);
         }
         if (!StringUtils.isEmpty(itemJson.getString("idCardB"))) {
-            d_2.d().a(itemJson.getString("idCardB")).a(ivFan);
+            ImageLoader.getInstance().load(itemJson.getString("idCardB")).into(ivFan);
         }
         if (!StringUtils.isEmpty(itemJson.getString("headImg"))) {
-            d_2.d().a(itemJson.getString("headImg")).a(ivPhotoCramera);
+            ImageLoader.getInstance().load(itemJson.getString("headImg")).into(ivPhotoCramera);
             headImgUrl = itemJson.getString("headImg");
         }
         if (!StringUtils.isEmpty(itemJson.getString("bankImg"))) {
-            d_2.d().a(itemJson.getString("bankImg")).a(ivBank);
+            ImageLoader.getInstance().load(itemJson.getString("bankImg")).into(ivBank);
             bankImgUrl = itemJson.getString("bankImg");
         }
         etBankname.setText(itemJson.getString("openBank"));
         etBankcard.setText(itemJson.getString("bankAccount"));
         if (!StringUtils.isEmpty(itemJson.getString("enducationImg"))) {
-            d_2.d().a(itemJson.getString("enducationImg")).a(ivShoolCamera);
+            ImageLoader.getInstance().load(itemJson.getString("enducationImg")).into(ivShoolCamera);
             educationImgUrl = itemJson.getString("enducationImg");
         }
         if (!StringUtils.isEmpty(itemJson.getString("otherImg"))) {
@@ -395,14 +395,14 @@ public class BaseInforThreeActivity extends BaseActivity<InfoThreePresenter> imp
             // slot two. A third entry is ignored.
             if (otherImg.split(",").length > 0) {
                 if (!StringUtils.isEmpty(otherImg.split(",")[0])) {
-                    d_2.d().a(otherImg.split(",")[0]).a(ivOtherImg);
+                    ImageLoader.getInstance().load(otherImg.split(",")[0]).into(ivOtherImg);
                     iv_delete1.setVisibility(View.VISIBLE);
                     otherImgUrl1 = otherImg.split(",")[0];
                 }
             }
             if (otherImg.split(",").length > 1) {
                 if (!StringUtils.isEmpty(otherImg.split(",")[1])) {
-                    d_2.d().a(otherImg.split(",")[1]).a(ivOtherImg2);
+                    ImageLoader.getInstance().load(otherImg.split(",")[1]).into(ivOtherImg2);
                     iv_delete2.setVisibility(View.VISIBLE);
                     otherImgUrl2 = otherImg.split(",")[1];
                 }
