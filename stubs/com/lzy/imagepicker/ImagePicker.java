@@ -1,6 +1,4 @@
-// Stand-in for ImagePicker: the one set of picker settings that the app's picker screen reads. Shrunk setter names
-// as the caller writes them: a(loader), a(multiMode), b(crop), c(saveRectangle), d(showCamera), f(selectLimit),
-// a(style), b(focusHeight), c(focusWidth), d(outPutX), e(outPutY).
+// Stand-in for ImagePicker: the one set of picker settings that the app's picker screen reads.
 package com.lzy.imagepicker;
 
 import com.lzy.imagepicker.loader.ImageLoader;
@@ -9,32 +7,36 @@ import com.lzy.imagepicker.view.CropImageView;
 public class ImagePicker {
     private static final ImagePicker INSTANCE = new ImagePicker();
 
-    public ImageLoader imageLoader;
-    public boolean multiMode, crop, saveRectangle, showCamera;
-    public int selectLimit, focusWidth, focusHeight, outPutX, outPutY;
-    public CropImageView.Style style = CropImageView.Style.RECTANGLE;
+    private ImageLoader imageLoader;
+    private boolean multiMode, crop, saveRectangle, showCamera;
+    private int selectLimit, focusWidth, focusHeight, outPutX, outPutY;
+    private CropImageView.Style style = CropImageView.Style.RECTANGLE;
 
-    public static ImagePicker t() { return INSTANCE; }
+    public static ImagePicker getInstance() { return INSTANCE; }
 
-    public void a(ImageLoader imageLoader) { this.imageLoader = imageLoader; }
+    public void setImageLoader(ImageLoader imageLoader) { this.imageLoader = imageLoader; }
 
-    public void a(boolean multiMode) { this.multiMode = multiMode; }
+    public boolean isMultiMode() { return multiMode; }
 
-    public void b(boolean crop) { this.crop = crop; }
+    public void setMultiMode(boolean multiMode) { this.multiMode = multiMode; }
 
-    public void c(boolean saveRectangle) { this.saveRectangle = saveRectangle; }
+    public void setCrop(boolean crop) { this.crop = crop; }
 
-    public void d(boolean showCamera) { this.showCamera = showCamera; }
+    public void setSaveRectangle(boolean saveRectangle) { this.saveRectangle = saveRectangle; }
 
-    public void f(int selectLimit) { this.selectLimit = selectLimit; }
+    public void setShowCamera(boolean showCamera) { this.showCamera = showCamera; }
 
-    public void a(CropImageView.Style style) { this.style = style; }
+    public int getSelectLimit() { return selectLimit; }
 
-    public void b(int focusHeight) { this.focusHeight = focusHeight; }
+    public void setSelectLimit(int selectLimit) { this.selectLimit = selectLimit; }
 
-    public void c(int focusWidth) { this.focusWidth = focusWidth; }
+    public void setStyle(CropImageView.Style style) { this.style = style; }
 
-    public void d(int outPutX) { this.outPutX = outPutX; }
+    public void setFocusHeight(int focusHeight) { this.focusHeight = focusHeight; }
 
-    public void e(int outPutY) { this.outPutY = outPutY; }
+    public void setFocusWidth(int focusWidth) { this.focusWidth = focusWidth; }
+
+    public void setOutPutX(int outPutX) { this.outPutX = outPutX; }
+
+    public void setOutPutY(int outPutY) { this.outPutY = outPutY; }
 }

@@ -18,14 +18,14 @@ import java.util.ArrayList;
 public class ImageGridActivity extends GalleryActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        getIntent().putExtra("config", new GalleryConfig.b_2().a(!ImagePicker.t().multiMode).a());
+        getIntent().putExtra("config", new GalleryConfig.b_2().a(!ImagePicker.getInstance().isMultiMode()).a());
         super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void finishWith(ArrayList<String> photos) {
         ArrayList<ImageItem> items = new ArrayList<>();
-        for (String path : photos.subList(0, Math.min(photos.size(), ImagePicker.t().selectLimit))) {
+        for (String path : photos.subList(0, Math.min(photos.size(), ImagePicker.getInstance().getSelectLimit()))) {
             ImageItem item = new ImageItem();
             item.path = path;
             items.add(item);

@@ -211,18 +211,18 @@ public class SetPhotosActivity extends XActivity {
         if (clickedPosition == 0) {
             maxCount = 1;
         }
-        ImagePicker imagePicker = ImagePicker.t();
-        imagePicker.a(new PicassoImageLoader()); // 自定义图片加载器
-        imagePicker.b(false);
-        imagePicker.d(false);
-        imagePicker.f(maxCount);
-        imagePicker.a(true);
-        imagePicker.a(CropImageView.Style.RECTANGLE);
-        imagePicker.b((int) (Double.valueOf(ScreenUtils.getScreenWidth()) / 1.7));
-        imagePicker.c(ScreenUtils.getScreenWidth());
-        imagePicker.d(ScreenUtils.getScreenWidth());
-        imagePicker.e((int) (Double.valueOf(ScreenUtils.getScreenWidth()) / 1.7));
-        imagePicker.c(true);
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new PicassoImageLoader()); // 自定义图片加载器
+        imagePicker.setCrop(false);
+        imagePicker.setShowCamera(false);
+        imagePicker.setSelectLimit(maxCount);
+        imagePicker.setMultiMode(true);
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);
+        imagePicker.setFocusHeight((int) (Double.valueOf(ScreenUtils.getScreenWidth()) / 1.7));
+        imagePicker.setFocusWidth(ScreenUtils.getScreenWidth());
+        imagePicker.setOutPutX(ScreenUtils.getScreenWidth());
+        imagePicker.setOutPutY((int) (Double.valueOf(ScreenUtils.getScreenWidth()) / 1.7));
+        imagePicker.setSaveRectangle(true);
         Intent intent = new Intent(this, ImageGridActivity.class); // 最终选中的图片会回调给此Activity
         startActivityForResult(intent, 200);
     }
