@@ -29,7 +29,7 @@ public class GalleryActivity extends Activity {
     private final List<String> paths = new ArrayList<>();
     private final ArrayList<String> picked = new ArrayList<>();
 
-    public static void a(Activity activity, int requestCode, GalleryConfig config) {
+    public static void openActivity(Activity activity, int requestCode, GalleryConfig config) {
         activity.startActivityForResult(new Intent(activity, GalleryActivity.class).putExtra("config", config), requestCode);
     }
 

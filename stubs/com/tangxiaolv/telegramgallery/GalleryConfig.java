@@ -1,5 +1,5 @@
-// Stand-in for TelegramGallery's GalleryConfig: how the picker behaves. Builder b_2 (shrunk names): a(boolean) =
-// single photo, a(String) = hint line, a(String[]) = mime types shown, a() = build.
+// Stand-in for TelegramGallery's GalleryConfig: how the picker behaves. Its Build sets singlePhoto, hintOfPick (shown
+// as a hint line) and filterMimeTypes (the mime types shown); build() gives the config.
 package com.tangxiaolv.telegramgallery;
 
 import java.io.Serializable;
@@ -9,15 +9,15 @@ public class GalleryConfig implements Serializable {
     String hint;
     String[] mimeTypes;
 
-    public static class b_2 {
+    public static class Build {
         private final GalleryConfig config = new GalleryConfig();
 
-        public b_2 a(boolean singlePhoto) { config.singlePhoto = singlePhoto; return this; }
+        public Build singlePhoto(boolean singlePhoto) { config.singlePhoto = singlePhoto; return this; }
 
-        public b_2 a(String hint) { config.hint = hint; return this; }
+        public Build hintOfPick(String hint) { config.hint = hint; return this; }
 
-        public b_2 a(String[] mimeTypes) { config.mimeTypes = mimeTypes; return this; }
+        public Build filterMimeTypes(String[] mimeTypes) { config.mimeTypes = mimeTypes; return this; }
 
-        public GalleryConfig a() { return config; }
+        public GalleryConfig build() { return config; }
     }
 }

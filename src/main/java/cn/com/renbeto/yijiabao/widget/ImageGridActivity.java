@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class ImageGridActivity extends GalleryActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        getIntent().putExtra("config", new GalleryConfig.b_2().a(!ImagePicker.getInstance().isMultiMode()).a());
+        getIntent().putExtra("config", new GalleryConfig.Build().singlePhoto(!ImagePicker.getInstance().isMultiMode()).build());
         super.onCreate(savedInstanceState);
     }
 
