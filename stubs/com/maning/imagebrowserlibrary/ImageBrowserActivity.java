@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,18 +20,18 @@ public class ImageBrowserActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final ImageBrowserConfig config = c_2.current;
+        final ImageBrowserConfig config = MNImageBrowser.current;
         if (config == null) {
             finish();
             return;
         }
-        if (config.fullScreen) getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(0xFF000000);
         ViewPager pager = new ViewPager(this);
         pager.setId(View.generateViewId());
         final TextView count = new TextView(this);
         count.setTextColor(0xFFFFFFFF);
+        if (config.indicatorHide) count.setVisibility(View.GONE);
         root.addView(pager);
         root.addView(count, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));

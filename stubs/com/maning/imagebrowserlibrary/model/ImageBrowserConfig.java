@@ -15,7 +15,7 @@ public class ImageBrowserConfig {
     public TransformType transformType = TransformType.Transform_Default;
     public IndicatorType indicatorType = IndicatorType.Indicator_Circle;
     public ScreenOrientationType screenOrientationType = ScreenOrientationType.Screenorientation_Default;
-    public boolean fullScreen;
+    public boolean indicatorHide;
     public int position;
     public ImageEngine imageEngine;
     public ArrayList<String> imageList = new ArrayList<>();

@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lcodecore.extextview.ExpandTextView;
-import com.maning.imagebrowserlibrary.c_2;
+import com.maning.imagebrowserlibrary.MNImageBrowser;
 import com.maning.imagebrowserlibrary.model.ImageBrowserConfig;
 import com.squareup.picasso.Picasso;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -81,15 +81,15 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendEntity.ResultBeanX.Re
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The cast needs getContentImgs() to be an ArrayList at runtime; any other
                     // List type throws ClassCastException.
-                    c_2.a(mContext).a(ImageBrowserConfig.TransformType.Transform_Default)
-                            .a(ImageBrowserConfig.IndicatorType.Indicator_Circle)
-                            .a(false)
-                            .a((View) null)
-                            .a(position)
-                            .a(new PicassoImageEngine())
-                            .a((ArrayList<String>) item.getContentImgs())
-                            .a(ImageBrowserConfig.ScreenOrientationType.Screenorientation_Default)
-                            .b((ImageView) helper.getView(R.id.iv_headimage));
+                    MNImageBrowser.with(mContext).setTransformType(ImageBrowserConfig.TransformType.Transform_Default)
+                            .setIndicatorType(ImageBrowserConfig.IndicatorType.Indicator_Circle)
+                            .setIndicatorHide(false)
+                            .setCustomShadeView(null)
+                            .setCurrentPosition(position)
+                            .setImageEngine(new PicassoImageEngine())
+                            .setImageList((ArrayList<String>) item.getContentImgs())
+                            .setScreenOrientationType(ImageBrowserConfig.ScreenOrientationType.Screenorientation_Default)
+                            .show((ImageView) helper.getView(R.id.iv_headimage));
                 }
             });
             helper.getView(R.id.iv_one).setVisibility(View.GONE);
@@ -113,15 +113,15 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendEntity.ResultBeanX.Re
                     public void onClick(View v) {
                         // Same ArrayList requirement as the grid click: the browser opens at index
                         // 0 of the full list.
-                        c_2.a(mContext).a(ImageBrowserConfig.TransformType.Transform_Default)
-                                .a(ImageBrowserConfig.IndicatorType.Indicator_Circle)
-                                .a(false)
-                                .a((View) null)
-                                .a(0)
-                                .a(new PicassoImageEngine())
-                                .a((ArrayList<String>) item.getContentImgs())
-                                .a(ImageBrowserConfig.ScreenOrientationType.Screenorientation_Default)
-                                .b((ImageView) helper.getView(R.id.iv_one));
+                        MNImageBrowser.with(mContext).setTransformType(ImageBrowserConfig.TransformType.Transform_Default)
+                                .setIndicatorType(ImageBrowserConfig.IndicatorType.Indicator_Circle)
+                                .setIndicatorHide(false)
+                                .setCustomShadeView(null)
+                                .setCurrentPosition(0)
+                                .setImageEngine(new PicassoImageEngine())
+                                .setImageList((ArrayList<String>) item.getContentImgs())
+                                .setScreenOrientationType(ImageBrowserConfig.ScreenOrientationType.Screenorientation_Default)
+                                .show((ImageView) helper.getView(R.id.iv_one));
                     }
                 });
             }
