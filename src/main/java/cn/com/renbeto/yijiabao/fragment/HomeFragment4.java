@@ -720,7 +720,7 @@ public class HomeFragment4 extends XFragment {
 		@Override
 		protected void convert(BaseViewHolder helper, ResultBean.IconsBean item) {
 			helper.setText(R.id.tv_desc, item.getName());
-			Picasso.f().b(item.getIcon()).a((ImageView) helper.getView(R.id.iv_icon));
+			Picasso.get().load(item.getIcon()).into((ImageView) helper.getView(R.id.iv_icon));
 		}
 	}
 

@@ -225,7 +225,7 @@ public class StorySearchActivity extends BaseActivity<DataPresenter> implements 
 
             helper.setText(R.id.tv_desc, item.getTitle());
             helper.setText(R.id.tv_auther, item.getAuthor());
-            Picasso.f().b(item.getImageUrl()).a((ImageView) helper.getView(R.id.iv_photo));
+            Picasso.get().load(item.getImageUrl()).into((ImageView) helper.getView(R.id.iv_photo));
             String authorImage = item.getAuthorImage();
             if (!StringUtils.isEmpty((CharSequence) authorImage)) {
                 Picasso.get().load(item.getAuthorImage()).transform(new CircleTransform())

@@ -164,7 +164,7 @@ public class AnswerFragment extends XFragment {
             // Builds text shaped like "<note>人已围观，问题价值<description>V币".
             helper.setText(R.id.valueTv, item.getNote() + "人已围观，问题价值" + item.getDescription() + "V币");
             //加载图片
-            Picasso.f().b(item.getSubtitle()).a(new CircleTransform()).a((ImageView) helper.getView(R.id.plannerIcon1));
+            Picasso.get().load(item.getSubtitle()).transform(new CircleTransform()).into((ImageView) helper.getView(R.id.plannerIcon1));
             helper.addOnClickListener(R.id.plannerIcon1);
 
         }
