@@ -130,7 +130,7 @@ public class AssociationCustomerActivity extends XActivity implements FragmentCo
 
   //把选中的客户关联到录音
   private void submitAssociation() {
-    // The record id comes from this screen's "audioId" extra, the customer from t0 (the row picked),
+    // The record id comes from this screen's "audioId" extra, the customer from SPUtils (the row picked),
     // and audioName is sent empty.
     ReminderApi reminderApi = new ReminderApi();
     Map<String, String> data = new HashMap<>();

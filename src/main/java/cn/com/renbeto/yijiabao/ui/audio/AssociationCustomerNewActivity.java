@@ -183,7 +183,7 @@ public class AssociationCustomerNewActivity extends XActivity {
 
   /**
    * When "guanlian" is posted, opens AddVisitRecordActivity. It passes the selected customer's
-   * name and phone from t0, and the audio details from this screen's extras.
+   * name and phone from SPUtils, and the audio details from this screen's extras.
    */
   NotificationListener<String> visitRecordListener = new NotificationListener<String>() {
     @Override

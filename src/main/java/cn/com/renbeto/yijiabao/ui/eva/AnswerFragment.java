@@ -74,7 +74,7 @@ public class AnswerFragment extends XFragment {
                 mSwipeRefreshLayout.setRefreshing(false);
                 LogUtils.d(response);
                 CategoryBean categoryBean = new Gson().fromJson(response, CategoryBean.class);
-                // A count other than 200 counts as failure. getName() is passed to c1, and the
+                // A count other than 200 counts as failure. getName() is passed to ToastUtils, and the
                 // current list is left unchanged.
                 if (categoryBean.getCount() != 200) {
                     ToastUtils.showShort(categoryBean.getName());

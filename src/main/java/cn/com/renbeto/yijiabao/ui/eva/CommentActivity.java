@@ -84,7 +84,7 @@ public class CommentActivity extends XActivity {
             public void onResponse(String response) {
                 LogUtils.d(response);
                 ReportBean reportBean = new Gson().fromJson(response, ReportBean.class);
-                // A status other than 200 counts as failure. getTitle() is passed to c1, and
+                // A status other than 200 counts as failure. getTitle() is passed to ToastUtils, and
                 // nothing is added.
                 if (reportBean.getStatus() != 200) {
                     ToastUtils.showShort(reportBean.getTitle());

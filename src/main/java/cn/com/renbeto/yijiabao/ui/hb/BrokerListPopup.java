@@ -172,7 +172,7 @@ public class BrokerListPopup extends BottomPopupView {
             @Override
             public void onClick(View v) {
                 // Nothing is sent with this notification. The chosen row's title and index text
-                // were already handed to t0 when the row was clicked.
+                // were already handed to SPUtils when the row was clicked.
                 NotificationCenter.getInstance().postNotification("broderName", (Object) null);
                 dismiss();
             }
