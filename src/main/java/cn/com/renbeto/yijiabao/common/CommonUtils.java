@@ -1160,10 +1160,6 @@ public class CommonUtils {
         fetchImageUploadToken();
     }
 
-    public static void e() {
-        fetchImageUploadToken();
-    }
-
     public static void contactUs(Context context) {
         showCallDialog(context);
     }

@@ -7,7 +7,7 @@ import java.io.File;
 
 /**
  * The app's image loader: the shared loader (load(url).radius(r).into(view), set up by MyApp
- * with an {@link AppImageLoader}), plus b(url or file) for a Picasso request the caller adds
+ * with an {@link AppImageLoader}), plus request(url or file) for a Picasso request the caller adds
  * transformations to.
  */
 public class ImageLoader extends lib.image.loader.core.ImageLoader {
@@ -17,11 +17,11 @@ public class ImageLoader extends lib.image.loader.core.ImageLoader {
         return INSTANCE;
     }
 
-    public RequestCreator b(String url) {
+    public RequestCreator request(String url) {
         return Picasso.get().load(url);
     }
 
-    public RequestCreator b(File file) {
+    public RequestCreator request(File file) {
         return Picasso.get().load(file);
     }
 }

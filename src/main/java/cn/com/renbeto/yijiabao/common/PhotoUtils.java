@@ -150,8 +150,4 @@ public class PhotoUtils {
     public static File bitmapToFile(Bitmap bitmap) {
         return saveBitmap(bitmap);
     }
-
-    public static File b(Bitmap bitmap) {
-        return saveBitmap(bitmap);
-    }
 }

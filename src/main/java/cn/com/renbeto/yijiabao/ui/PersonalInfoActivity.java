@@ -214,7 +214,7 @@ public class PersonalInfoActivity extends XActivity {
                     selectedBitmap = PhotoUtils.loadBitmap(this, path);
                     // The avatar is drawn straight from the local file, so it shows before the
                     // upload finishes.
-                    ImageLoader.getInstance().b(new File(path)).transform(new CircleTransform()).into(ivHeadimage);
+                    ImageLoader.getInstance().request(new File(path)).transform(new CircleTransform()).into(ivHeadimage);
                     uploadFile = PhotoUtils.saveBitmap(selectedBitmap);
                     uploadImage("headImg");
                     setResult(RESULT_OK);
@@ -231,7 +231,7 @@ public class PersonalInfoActivity extends XActivity {
                 } else {
                     String picPath = PhotoUtils.getImagePath(this, data);
                     selectedBitmap = PhotoUtils.loadBitmap(this, picPath);
-                    ImageLoader.getInstance().b(new File(picPath)).transform(new CircleTransform()).into(ivHeadimage);
+                    ImageLoader.getInstance().request(new File(picPath)).transform(new CircleTransform()).into(ivHeadimage);
                     uploadFile = PhotoUtils.saveBitmap(selectedBitmap);
                     uploadImage("headImg");
                     setResult(RESULT_OK);

@@ -117,7 +117,7 @@ public class EvaFriendActivity extends BaseListActivity {
         protected void convert(BaseViewHolder helper, PlannerListResponse.PlannerItem item) {
 
             helper.setText(R.id.tv_planner_name, item.getName());
-            ImageLoader.getInstance().b(item.getHeadPic()).transform(new CircleTransform()).into((ImageView) helper.getView(R.id.imv_head_pic));
+            ImageLoader.getInstance().request(item.getHeadPic()).transform(new CircleTransform()).into((ImageView) helper.getView(R.id.imv_head_pic));
             // The row layout gives the check mark no background, so a rebound row starts unchecked.
             helper.getView(R.id.imv_chebox).setBackground(null);
 

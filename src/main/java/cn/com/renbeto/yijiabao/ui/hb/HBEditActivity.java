@@ -236,7 +236,7 @@ public class HBEditActivity extends XActivity implements View.OnClickListener {
                 break;
 
         }
-        CommonUtils.e();
+        CommonUtils.fetchImageUploadToken();
     }
 
     @Override
@@ -247,7 +247,7 @@ public class HBEditActivity extends XActivity implements View.OnClickListener {
                 // and the screen closes only after a successful upload followed by a code-200
                 // reply.
                 posterBitmap = captureView(haibao);
-                File file = PhotoUtils.b(posterBitmap);
+                File file = PhotoUtils.saveBitmap(posterBitmap);
                 uploadImage(file);
                 break;
             case R.id.changeImage:
