@@ -129,27 +129,27 @@ public class AssocCustomerFragment extends XFragment {
             }
 
             @Override
-            public void onResponse(String s) {
-                LogUtils.d(s);
+            public void onResponse(String response) {
+                LogUtils.d(response);
 
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(response);
                     LogUtils.d(jsonObject.getString("result"));
-                    JSONObject jsonObject1 = new JSONObject(jsonObject.getString("result"));
+                    JSONObject resultObj = new JSONObject(jsonObject.getString("result"));
                     // customers are grouped by initial letter 'A'..'Z', the rest under "#"
                     int letter = 65;
                     for (int i = 0; i < 26; i++) {
 
-                        JSONArray n = jsonObject1.getJSONArray(String.valueOf((char) letter++));
-                        for (int j = 0; j < n.length(); j++) {
-                            JSONObject o = n.getJSONObject(j);
+                        JSONArray customerArray = resultObj.getJSONArray(String.valueOf((char) letter++));
+                        for (int j = 0; j < customerArray.length(); j++) {
+                            JSONObject customerObj = customerArray.getJSONObject(j);
 
-                            String name = o.getString("name");
-                            String status = o.getString("state");
-                            String time = o.getString("time");
-                            String headImg = o.getString("headImg");
+                            String name = customerObj.getString("name");
+                            String status = customerObj.getString("state");
+                            String time = customerObj.getString("time");
+                            String headImg = customerObj.getString("headImg");
 
-                            String cid = o.getString("id");
+                            String cid = customerObj.getString("id");
 
                             // Here the name fills both the first and the last argument; the "#"
                             // group below passes "#" as the first argument instead.
@@ -157,15 +157,15 @@ public class AssocCustomerFragment extends XFragment {
                             customers.add(entity);
                         }
                     }
-                    JSONArray n = jsonObject1.getJSONArray("#");
-                    for (int j = 0; j < n.length(); j++) {
-                        JSONObject o = n.getJSONObject(j);
-                        String name = o.getString("name");
-                        String status = o.getString("state");
-                        String time = o.getString("time");
-                        String headImg = o.getString("headImg");
+                    JSONArray customerArray = resultObj.getJSONArray("#");
+                    for (int j = 0; j < customerArray.length(); j++) {
+                        JSONObject customerObj = customerArray.getJSONObject(j);
+                        String name = customerObj.getString("name");
+                        String status = customerObj.getString("state");
+                        String time = customerObj.getString("time");
+                        String headImg = customerObj.getString("headImg");
 
-                        String cid = o.getString("id");
+                        String cid = customerObj.getString("id");
 
                         // Unlike the lettered groups, the first argument is the fixed "#" rather
                         // than the customer's name.

@@ -126,10 +126,10 @@ public class AssociationFragment extends XFragment {
             }
 
             @Override
-            public void onResponse(String s) {
-                LogUtils.d("AudioList", s);
+            public void onResponse(String response) {
+                LogUtils.d("AudioList", response);
                 Gson gson = new Gson();
-                AudioListEntity entity = gson.fromJson(s, AudioListEntity.class);
+                AudioListEntity entity = gson.fromJson(response, AudioListEntity.class);
                 // Any code other than 200 shows the server message and leaves the adapter as it
                 // was.
                 if (entity.getCode() == 200) {
@@ -213,10 +213,10 @@ public class AssociationFragment extends XFragment {
             }
 
             @Override
-            public void onResponse(String s) {
-                LogUtils.d(s);
+            public void onResponse(String response) {
+                LogUtils.d(response);
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 200) {
                         // The entry is looked up by its id, so a reload of audioList in between
                         // does not rename a different record.

@@ -80,10 +80,10 @@ public class BirthdayRemindFragment extends XFragment {
             }
 
             @Override
-            public void onResponse(String s) {
-                LogUtils.d(s);
+            public void onResponse(String response) {
+                LogUtils.d(response);
                 Gson gson = new Gson();
-                BirthdayRemindEntity birthdayRemindEntity = gson.fromJson(s, BirthdayRemindEntity.class);
+                BirthdayRemindEntity birthdayRemindEntity = gson.fromJson(response, BirthdayRemindEntity.class);
                 // Any other code shows the message and leaves the adapter untouched.
                 if (birthdayRemindEntity.getCode() == 200) {
                     birthdays = birthdayRemindEntity.getResult();
