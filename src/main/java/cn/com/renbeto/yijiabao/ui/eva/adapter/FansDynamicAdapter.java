@@ -299,19 +299,19 @@ public class FansDynamicAdapter
      * Null views and empty URLs are skipped and not added, so a view's index in imageViewList can
      * differ from its ivTag grid position.
      */
-    private void loadImage(ImageView imageView, String s, BaseViewHolder holder, int position,List<ImageView> imageViewList) {
+    private void loadImage(ImageView imageView, String url, BaseViewHolder holder, int position,List<ImageView> imageViewList) {
         if (imageView==null) {
             return;
         }
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(url)) {
             return;
         }
         imageView.setVisibility(View.VISIBLE);
-        if (!StringUtils.isEmpty((CharSequence) s)) {
-            ImageLoader2.displayImage(s, imageView);
+        if (!StringUtils.isEmpty(url)) {
+            ImageLoader2.displayImage(url, imageView);
         }
         imageView.setTag(R.string.ivTag,position);
-        imageView.setTag(R.string.urlTag,s);
+        imageView.setTag(R.string.urlTag,url);
         imageViewList.add(imageView);
     }
 
