@@ -123,7 +123,7 @@ public class PlannerEditActivity extends XActivity {
 
     ArrayList<String> photoUrls = new ArrayList<>();
     PlannerBean.PlannerInfo plannerInfo;
-    private List<String> abilityTags;
+    private List<String> honorTags;
     private List<String> certTags;
     private List<JsonBean> provinces = new ArrayList<>();
     private ArrayList<ArrayList<String>> cityNames = new ArrayList<>();
@@ -386,7 +386,7 @@ public class PlannerEditActivity extends XActivity {
                 LogUtils.d(response);
                 // Fresh lists are made on each response, so tags from an earlier load do not pile
                 // up.
-                abilityTags = new ArrayList<>();
+                honorTags = new ArrayList<>();
                 certTags = new ArrayList<>();
                 PlannerBean plannerBean = JSON.parseObject(response, PlannerBean.class);
                 plannerInfo = plannerBean.getData();
@@ -419,7 +419,7 @@ public class PlannerEditActivity extends XActivity {
                         // This produces a trailing comma, e.g. honors A and B give "A,B,". The
                         // string holds full names and is passed to PlannerEditHonorActivity.
                         honorSys += plannerInfo.getSysHonors().get(i).getName() + ",";
-                        abilityTags.add(plannerInfo.getSysHonors().get(i).getName());
+                        honorTags.add(plannerInfo.getSysHonors().get(i).getName());
                     }
                 }
                 if (plannerInfo.getCusHonors() != null && plannerInfo.getCusHonors().size() > 0) {
@@ -432,7 +432,7 @@ public class PlannerEditActivity extends XActivity {
                         if (label.length() > 10) {
                             label = label.substring(0, 10) + "...";
                         }
-                        abilityTags.add(label);
+                        honorTags.add(label);
                     }
                 }
                 if (plannerInfo.getSysCerts() != null && plannerInfo.getSysCerts().size() > 0) {
@@ -466,9 +466,9 @@ public class PlannerEditActivity extends XActivity {
                 //加载标签
                 TagAdapter abilityAdapter = new TagAdapter<PlannerBean.PlannerInfo.PlannerLabel>(plannerInfo.getLabels()) {
                     @Override
-                    public View getView(FlowLayout parent, int position, PlannerBean.PlannerInfo.PlannerLabel planner) {
+                    public View getView(FlowLayout parent, int position, PlannerBean.PlannerInfo.PlannerLabel label) {
                         TextView textView = (TextView) LayoutInflater.from(activity).inflate(R.layout.item_tag2, parent, false);
-                        textView.setText(planner.getName());
+                        textView.setText(label.getName());
                         return textView;
                     }
                 };
@@ -476,19 +476,19 @@ public class PlannerEditActivity extends XActivity {
 
                 TagAdapter certAdapter = new TagAdapter<String>(certTags) {
                     @Override
-                    public View getView(FlowLayout parent, int position, String o) {
+                    public View getView(FlowLayout parent, int position, String cert) {
                         TextView textView = (TextView) LayoutInflater.from(activity).inflate(R.layout.item_tag2, parent, false);
-                        textView.setText(o);
+                        textView.setText(cert);
                         return textView;
                     }
                 };
                 tagflCertificate.setAdapter(certAdapter);
 
-                TagAdapter honorAdapter = new TagAdapter<String>(abilityTags) {
+                TagAdapter honorAdapter = new TagAdapter<String>(honorTags) {
                     @Override
-                    public View getView(FlowLayout parent, int position, String o) {
+                    public View getView(FlowLayout parent, int position, String honor) {
                         TextView textView = (TextView) LayoutInflater.from(activity).inflate(R.layout.item_tag2, parent, false);
-                        textView.setText(o);
+                        textView.setText(honor);
                         return textView;
                     }
                 };
