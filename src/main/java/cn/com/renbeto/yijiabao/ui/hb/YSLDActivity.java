@@ -175,12 +175,12 @@ public class YSLDActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 LogUtils.d(response);
-                org.json.JSONObject jsonobject = null;
+                org.json.JSONObject responseJson = null;
                 try {
-                    jsonobject = new org.json.JSONObject(response);
-                    String objectJson = jsonobject.getString("result");
+                    responseJson = new org.json.JSONObject(response);
+                    String objectJson = responseJson.getString("result");
                     LogUtils.d(objectJson);
-                    org.json.JSONObject json1 = new org.json.JSONObject(objectJson);
+                    org.json.JSONObject resultObj = new org.json.JSONObject(objectJson);
                     // The list is cleared on every response, so opening the picker again does not
                     // add the brokers a second time.
                     brokerItems.clear();
@@ -190,11 +190,11 @@ public class YSLDActivity extends BaseActivity {
                     int n = 65;
                     for (int i = 0; i < 26; i++) {
                         char m = (char) n;
-                        JSONArray jarray1 = json1.getJSONArray(String.valueOf(m));
-                        for (int p = 0; p < jarray1.length(); p++) {
-                            org.json.JSONObject j2 = jarray1.getJSONObject(p);
-                            String brokerName = j2.getString("name");
-                            String brokerId = j2.getString("id");
+                        JSONArray brokerArray = resultObj.getJSONArray(String.valueOf(m));
+                        for (int p = 0; p < brokerArray.length(); p++) {
+                            org.json.JSONObject brokerJson = brokerArray.getJSONObject(p);
+                            String brokerName = brokerJson.getString("name");
+                            String brokerId = brokerJson.getString("id");
                             ContactItem item = new ContactItem(brokerName, brokerId);
                             brokerItems.add(item);
                         }
@@ -203,11 +203,11 @@ public class YSLDActivity extends BaseActivity {
 
                     // The "#" group is read after the letter groups, so its entries always come
                     // last in the popup list.
-                    JSONArray jarray2 = json1.getJSONArray("#");
-                    for (int q = 0; q < jarray2.length(); q++) {
-                        org.json.JSONObject j3 = jarray2.getJSONObject(q);
-                        String name = j3.getString("name");
-                        String id = j3.getString("id");
+                    JSONArray otherBrokerArray = resultObj.getJSONArray("#");
+                    for (int q = 0; q < otherBrokerArray.length(); q++) {
+                        org.json.JSONObject brokerJson = otherBrokerArray.getJSONObject(q);
+                        String name = brokerJson.getString("name");
+                        String id = brokerJson.getString("id");
                         ContactItem item = new ContactItem(name, id);
                         brokerItems.add(item);
                     }
