@@ -37,7 +37,6 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -114,24 +113,24 @@ public class MyHBActivity extends XActivity {
                 LogUtils.d("CommissionRecord", response);
                 MYHBEntity mybEntity = JSON.parseObject(response, MYHBEntity.class);
                 if (mybEntity.getCode() == 200) {
-                    List<MYHBEntity.ResultBeanX.ResultBean> listm = mybEntity.getResult().getResult();
+                    List<MYHBEntity.ResultBeanX.ResultBean> records = mybEntity.getResult().getResult();
                     //判斷有無數據
-                    if (listm != null && listm.size() >= 1) {
+                    if (records != null && records.size() >= 1) {
                         if (isRefresh) {
-                            adapter.setNewData(listm);
+                            adapter.setNewData(records);
                             adapter.setEnableLoadMore(true);
                             swipeLayout.setRefreshing(false);
                         } else {
-                            if (listm.size() > 0) {
-                                adapter.addData((Collection) listm);
+                            if (records.size() > 0) {
+                                adapter.addData(records);
                             }
                         }
                         // For example, page 1 with 7 items, or page 3 with 5, counts as the end. A
                         // page with exactly 12 leaves more to load.
-                        if (pageNo == 1 && listm.size() < 12) {
+                        if (pageNo == 1 && records.size() < 12) {
                             adapter.loadMoreEnd(true);
                         } else {
-                            if (listm.size() < 12) {
+                            if (records.size() < 12) {
                                 adapter.loadMoreEnd();
                             } else {
                                 adapter.loadMoreComplete();
@@ -142,7 +141,7 @@ public class MyHBActivity extends XActivity {
                         // A refresh that comes back empty clears the old items and stops the
                         // spinner.
                         if (isRefresh) {
-                            adapter.setNewData(listm);
+                            adapter.setNewData(records);
                             swipeLayout.setRefreshing(false);
                         }
                         View emptyView = getLayoutInflater().inflate(R.layout.empty_commission, (ViewGroup) recycler.getParent(), false);
