@@ -116,7 +116,7 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView, DataV
 
     private String pendingValue;
 
-    private OrgApi companyRequest;
+    private OrgApi orgApi;
     private List<String> PolitinCalList = new ArrayList<>();
     private List<String> xueliList = new ArrayList<>();
     private List<String> levelList = new ArrayList<>();
@@ -139,7 +139,7 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView, DataV
     private void submitInfo() {
         // Each label is first matched to an index and then to a server code. If no case matches,
         // index stays -1 and nothing is written for that key in this call, so the request sends
-        // whatever f returns for the key from earlier.
+        // whatever SPUtils holds for the key from earlier.
         int index = -1;
         //政治面貌转换表
         switch (tvMm.getText().toString()) {
@@ -436,12 +436,12 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView, DataV
 
     // Replaces the branch list and the per-branch sales-office lists from one response. Entry i of
     // markserviceGroups belongs to entry i of orgList, and the branch picker relies on this by
-    // using one index for both. The call uses companyRequest, which only exists once initView2 has
+    // using one index for both. The call uses orgApi, which only exists once initView2 has
     // run.
     public void loadOrgList(String cid) {
         Map<String, String> param = new HashMap<>();
         param.put("orgCode", cid);
-        companyRequest.queryOrgList(new StringCallback() {
+        orgApi.queryOrgList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.d(e.toString());
@@ -480,8 +480,8 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView, DataV
         Map<String, String> param = new HashMap<>();
         param.put("applyId", SPUtils.getInstance().getString("applyId"));
         queryPresenter.loadResult(ApiUrls.EnterApplyApi.applyQueryInfo, param);
-        companyRequest = new OrgApi();
-        companyRequest.queryCompanyList(new StringCallback() {
+        orgApi = new OrgApi();
+        orgApi.queryCompanyList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.d(e.toString());
@@ -705,8 +705,7 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView, DataV
                 new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                        String tx = items.get(options1);
-                        selection.setText(tx);
+                        selection.setText(items.get(options1));
                     }
                 }).setOptionsSelectChangeListener(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
             @Override
