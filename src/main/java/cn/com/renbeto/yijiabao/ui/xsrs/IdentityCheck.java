@@ -201,7 +201,7 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
                 // The failure branch disables both fields, so the user cannot type the values by
                 // hand; they become editable again only after a later recognition reaches the
                 // other branch.
-                if(StringUtils.isEmpty((CharSequence) name)||StringUtils.isEmpty((CharSequence) idNumber)){
+                if(StringUtils.isEmpty(name)||StringUtils.isEmpty(idNumber)){
                     ToastUtils.showShort("身份证识别失败，请重试");
                     etName.setEnabled(false);
                     etIdcard.setEnabled(false);
@@ -287,7 +287,7 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
         // Inviter details are saved both in fields for the recommender dialog and in storage under
         // the same keys; directorName is kept only in the field.
         String inviter = JSONObject.parseObject(detailInfo).getString("inviter");
-        if(!StringUtils.isEmpty((CharSequence) inviter)){
+        if(!StringUtils.isEmpty(inviter)){
             JSONObject jsonObject= JSONObject.parseObject(inviter);
             inviterCertiCode = jsonObject.getString("inviterCertiCode");//推荐人身份证
             inviterCode = jsonObject.getString("inviterCode");//推荐人工号
@@ -309,7 +309,7 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
     private void showPhotoChooseDialog() {
         View view=getLayoutInflater().inflate(R.layout.photo_choose_dialog,null);
         Dialog dialog = new Dialog(this,  R.style.transparentFrameWindowStyle);
-        dialog.setContentView(view,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,-2));
+        dialog.setContentView(view,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
         Window window = dialog.getWindow();
         window.setWindowAnimations(R.style.popupWindow_anim_style); // 添加动画
         WindowManager.LayoutParams lp = window.getAttributes();
@@ -370,7 +370,7 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 17 marks a return from the ID-card camera; request codes 1 and 2 are the
         // front and back values passed when the camera was opened from the photo dialog.
-        if (resultCode == 17) {  //身份证扫描
+        if (resultCode == com.wildma.idcardcamera.camera.IDCardCamera.RESULT_CODE) {  //身份证扫描
             String imagePath = com.wildma.idcardcamera.camera.IDCardCamera.getImagePath(data);
             if (!TextUtils.isEmpty(imagePath)) {
                 //识别身份证正面
@@ -478,9 +478,9 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_submit:
-                if(StringUtils.isEmpty((CharSequence) etName.getText().toString())){
+                if(StringUtils.isEmpty(etName.getText().toString())){
                     ToastUtils.showShort("请输入正确的姓名");
-                }else if(StringUtils.isEmpty((CharSequence) etIdcard.getText().toString())||
+                }else if(StringUtils.isEmpty(etIdcard.getText().toString())||
                 etIdcard.getText().toString().length()<15||etIdcard.getText().toString().length()>18){
                     ToastUtils.showShort("请输入正确身份证号");
                 }else {
@@ -529,7 +529,7 @@ public class IdentityCheck extends BaseActivity implements DataView.EditView {
         gh.setText(inviterCode);
         fwq.setText(inviterMarkName);
         Dialog dialog = new Dialog(this,  R.style.transparentFrameWindowStyle);
-        dialog.setContentView(view,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,-2));
+        dialog.setContentView(view,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
         Window window = dialog.getWindow();
         window.setWindowAnimations(R.style.popupWindow_anim_style); // 添加动画
         WindowManager.LayoutParams lp = window.getAttributes();
