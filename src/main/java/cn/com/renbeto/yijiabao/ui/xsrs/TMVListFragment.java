@@ -107,8 +107,8 @@ public class TMVListFragment extends XFragment {
         // together with the current token.
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                ListBean listBean = (ListBean) baseQuickAdapter.getItem(i);
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                ListBean listBean = (ListBean) baseQuickAdapter.getItem(position);
                 SPUtils.getInstance().put("applyId",""+listBean.getId());
 
                 Intent intent = new Intent(getActivity(), TMVH5Activity.class);
@@ -161,25 +161,25 @@ public class TMVListFragment extends XFragment {
                         // binding.
                         if("5".equals(applyState)){
                             for (int i = 0; i < msgEntity.getResult().getList().size(); i++) {
-                                ListBean tmvEntity = (ListBean)(msgEntity.getResult().getList().get(i));
+                                ListBean tmvEntity = msgEntity.getResult().getList().get(i);
                                 tmvEntity.setItemType(2);
                                 dataList.add(tmvEntity);
                             }
                         }else if("6".equals(applyState)){
                             for (int i = 0; i < msgEntity.getResult().getList().size(); i++) {
-                                ListBean tmvEntity = (ListBean)(msgEntity.getResult().getList().get(i));
+                                ListBean tmvEntity = msgEntity.getResult().getList().get(i);
                                 tmvEntity.setItemType(3);
                                 dataList.add(tmvEntity);
                             }
                         }else if("2".equals(applyState)){
                             for (int i = 0; i < msgEntity.getResult().getList().size(); i++) {
-                                ListBean tmvEntity = (ListBean)(msgEntity.getResult().getList().get(i));
+                                ListBean tmvEntity = msgEntity.getResult().getList().get(i);
                                 tmvEntity.setItemType(4);
                                 dataList.add(tmvEntity);
                             }
                         } else{
                             for (int i = 0; i < msgEntity.getResult().getList().size(); i++) {
-                                ListBean tmvEntity = (ListBean)(msgEntity.getResult().getList().get(i));
+                                ListBean tmvEntity = msgEntity.getResult().getList().get(i);
                                 tmvEntity.setItemType(1);
                                 dataList.add(tmvEntity);
                             }
@@ -287,7 +287,7 @@ public class TMVListFragment extends XFragment {
                         // Each branch sets tv_shr visibility explicitly, since holders are reused
                         // across rows.
                         if(StringUtils.isEmpty(item.getReviewName())){
-                            ((TextView) (holder.getView(R.id.tv_shr))).setVisibility(View.GONE);
+                            holder.getView(R.id.tv_shr).setVisibility(View.GONE);
                             reviewNameView = holder.getView(R.id.tv_shr);
                             reviewNameView.setVisibility(View.GONE);
                         }else{
@@ -343,7 +343,7 @@ public class TMVListFragment extends XFragment {
                     if (!StringUtils.isEmpty(item.getHeadImg())) {
                         ImageLoader.getInstance().load(item.getHeadImg()).radius(200f).into(holder.getView(R.id.iv_headimage));
                     }
-                    ( (TextView) holder.getView(R.id.tv_hetong)).setBackground(CommonUtils.createGradientDrawable(getResources().getColor(R.color.colorAccentNew), getResources().getColor(R.color.colorAccentNew),40));
+                    holder.getView(R.id.tv_hetong).setBackground(CommonUtils.createGradientDrawable(getResources().getColor(R.color.colorAccentNew), getResources().getColor(R.color.colorAccentNew),40));
                     // The listener is replaced on every bind, so the click uses the current item's
                     // contractId.
                     holder.getView(R.id.tv_hetong).setOnClickListener(new View.OnClickListener() {
