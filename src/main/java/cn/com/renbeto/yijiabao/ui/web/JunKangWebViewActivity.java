@@ -230,7 +230,7 @@ public class JunKangWebViewActivity extends XActivity {
             contentId = getIntent().getStringExtra("contentId");
             subtitle = getIntent().getStringExtra("subtitle");
             Log.e("jsonDate=", title + "zzzz");
-            if (StringUtils.isEmpty((CharSequence) shareUrl)) {
+            if (StringUtils.isEmpty(shareUrl)) {
                 shareUrl = homeUrl;
             }
             sharePopWindow.setUrl(shareUrl, title, subtitle, imageUrl, contentId);
@@ -386,7 +386,7 @@ public class JunKangWebViewActivity extends XActivity {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.removeSessionCookie();
-        if (!StringUtils.isEmpty((CharSequence) homeUrl)) {
+        if (!StringUtils.isEmpty(homeUrl)) {
             cookieManager.setCookie(homeUrl, "token=" + SPUtils.getInstance().getString("token"));
         }
         cookieManager.getCookie(homeUrl);
