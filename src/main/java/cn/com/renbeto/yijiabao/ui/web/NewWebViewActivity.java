@@ -926,9 +926,9 @@ public class NewWebViewActivity extends XActivity {
             @Override
             public void onResponse(String response) {
                 LogUtils.d(response);
-                JSONObject jo = com.alibaba.fastjson.JSON.parseObject(response);
-                if (jo.getIntValue("code") == HttpsURLConnection.HTTP_OK) {
-                    JSONObject resultJson = com.alibaba.fastjson.JSON.parseObject(jo.getString("result"));
+                JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(response);
+                if (jsonObject.getIntValue("code") == HttpsURLConnection.HTTP_OK) {
+                    JSONObject resultJson = com.alibaba.fastjson.JSON.parseObject(jsonObject.getString("result"));
                     Intent intent;
 
                     if (SPUtils.getInstance().getString("token").equals("")) {
@@ -938,16 +938,16 @@ public class NewWebViewActivity extends XActivity {
                         entity.setId(Integer.parseInt(id));
                         entity.setInsCode(resultJson.getString("insCode"));
                         entity.setIsPlan(resultJson.getIntValue("isPlan"));
-                        InsuranceEntity en = entity.toInsuranceEntity();
-                        en.setShortInsurerName(resultJson.getString("shortInsurerName"));
-                        en.setInsName(resultJson.getString("insName"));
-                        en.setMiniPrem(resultJson.getString("miniPrem"));
+                        InsuranceEntity insuranceEntity = entity.toInsuranceEntity();
+                        insuranceEntity.setShortInsurerName(resultJson.getString("shortInsurerName"));
+                        insuranceEntity.setInsName(resultJson.getString("insName"));
+                        insuranceEntity.setMiniPrem(resultJson.getString("miniPrem"));
                         intent = new Intent(NewWebViewActivity.this, InsuranceComparedActivity.class);
-                        intent.putExtra("entity", en);
+                        intent.putExtra("entity", insuranceEntity);
                     }
                     startActivity(intent);
                 } else {
-                    ToastUtils.showShort(jo.getString("msg"));
+                    ToastUtils.showShort(jsonObject.getString("msg"));
                 }
             }
         }, map);
