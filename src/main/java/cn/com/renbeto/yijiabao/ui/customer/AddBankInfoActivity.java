@@ -101,10 +101,10 @@ public class AddBankInfoActivity extends BaseActivity {
         // Only replaced when the user picks a bank, so saving an unchanged edit resends this code.
         bankCode = getIntent().getStringExtra("bankCode");
         recordId = getIntent().getStringExtra("id");
-        if (!StringUtils.isEmpty((CharSequence) bankAccount)) {
+        if (!StringUtils.isEmpty(bankAccount)) {
             etBankNumber.setText(bankAccount);
         }
-        if (!StringUtils.isEmpty((CharSequence) bankName)) {
+        if (!StringUtils.isEmpty(bankName)) {
             tvName.setText(bankName);
         }
         if (type == 0) {

@@ -102,10 +102,10 @@ public class AddCardInfoActivity extends BaseActivity {
             tvSave.setVisibility(View.GONE);
             llEdit.setVisibility(View.VISIBLE);
         }
-        if (!StringUtils.isEmpty((CharSequence) number)) {
+        if (!StringUtils.isEmpty(number)) {
             etNumber.setText(number);
         }
-        if (!StringUtils.isEmpty((CharSequence) cardName)) {
+        if (!StringUtils.isEmpty(cardName)) {
             tvCardType.setText(cardName);
         }
 

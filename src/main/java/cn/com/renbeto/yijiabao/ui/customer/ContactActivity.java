@@ -171,7 +171,7 @@ public class ContactActivity extends BaseActivity {
                 break;
             case R.id.tv_add:
                 // 没有单独勾选的联系人时，全选状态下导入全部联系人
-                if (infoMap.isEmpty() || StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("selectContact"))){
+                if (infoMap.isEmpty() || StringUtils.isEmpty(SPUtils.getInstance().getString("selectContact"))){
                     // With select-all unchecked, the request body is an empty string.
                     selectedJson = rbtnNo.isChecked()?JSON.toJSONString(datas):"";
                 }else {

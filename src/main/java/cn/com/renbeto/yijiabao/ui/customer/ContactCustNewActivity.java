@@ -160,7 +160,7 @@ public class ContactCustNewActivity extends BaseActivity {
                 String phone="";
                 // With select-all on, the body is the JSON of selectedContacts. Otherwise it is
                 // the stored per-row JSON, or the empty string when select-all is off.
-                if (rbtnNo.isChecked() || StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("selectContact"))){
+                if (rbtnNo.isChecked() || StringUtils.isEmpty(SPUtils.getInstance().getString("selectContact"))){
                     if (rbtnNo.isChecked()){
                         phone=  JSONObject.toJSONString(selectedContacts);
                     }

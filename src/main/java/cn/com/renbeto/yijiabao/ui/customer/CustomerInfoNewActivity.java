@@ -194,7 +194,7 @@ public class CustomerInfoNewActivity extends BaseActivity<DataPresenter> impleme
 
         // tv_idcard is written only in the visible branch, so a hidden row keeps whatever text it
         // had before.
-        if (!StringUtils.isEmpty((CharSequence) entity.getCertiCode())){
+        if (!StringUtils.isEmpty(entity.getCertiCode())){
             rl_idcard.setVisibility(View.VISIBLE);
             tv_idcard.setText(entity.getCertiCode());
 
@@ -204,7 +204,7 @@ public class CustomerInfoNewActivity extends BaseActivity<DataPresenter> impleme
 
 
 
-        if (StringUtils.isEmpty((CharSequence) entity.getImg())){
+        if (StringUtils.isEmpty(entity.getImg())){
 
             rl_wx_head.setVisibility(View.GONE);
         }else {
@@ -237,7 +237,7 @@ public class CustomerInfoNewActivity extends BaseActivity<DataPresenter> impleme
         }
 
         //如果备注为空则隐藏
-        if (StringUtils.isEmpty((CharSequence) entity.getRemark())) {
+        if (StringUtils.isEmpty(entity.getRemark())) {
             rl_bz.setVisibility(View.GONE);
         }else {
             rl_bz.setVisibility(View.VISIBLE);
@@ -247,7 +247,7 @@ public class CustomerInfoNewActivity extends BaseActivity<DataPresenter> impleme
         }
 
         //微信昵称
-        if (StringUtils.isEmpty((CharSequence) entity.getNickName())) {
+        if (StringUtils.isEmpty(entity.getNickName())) {
             rl_wx_name.setVisibility(View.GONE);
         }else {
             rl_wx_name.setVisibility(View.VISIBLE);
@@ -255,7 +255,7 @@ public class CustomerInfoNewActivity extends BaseActivity<DataPresenter> impleme
 
 
         //邮箱
-        if (StringUtils.isEmpty((CharSequence) entity.getEmail())) {
+        if (StringUtils.isEmpty(entity.getEmail())) {
             rl_email.setVisibility(View.GONE);
         }else {
             rl_email.setVisibility(View.VISIBLE);

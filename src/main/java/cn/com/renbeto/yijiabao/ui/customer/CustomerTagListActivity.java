@@ -407,7 +407,7 @@ public class CustomerTagListActivity extends BaseActivity implements DataView {
                 params.put("brokerId", SPUtils.getInstance().getString("brokerId"));
                 params.put("cid", SPUtils.getInstance().getString("cid"));
                 // With nothing selected, laberId is left out of the request.
-                if (!StringUtils.isEmpty((CharSequence) laberIds)) {
+                if (!StringUtils.isEmpty(laberIds)) {
                     params.put("laberId", laberIds.substring(1));
                 }
                 RequestUtil.postMapTo(ApiUrls.CustomerApi.setCustomerLaber, new StringCallback() {

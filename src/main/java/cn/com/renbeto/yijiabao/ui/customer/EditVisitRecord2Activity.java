@@ -260,11 +260,11 @@ public class EditVisitRecord2Activity extends BaseActivity {
 
         // An audioId extra means a clip was passed in. It becomes the first audio row and the
         // first entry of audioIds.
-        if (!StringUtils.isEmpty((CharSequence) audioId)) {
+        if (!StringUtils.isEmpty(audioId)) {
             addAudioRecordView();
         }
         // A passed mobile number is shown and locked so it cannot be retyped.
-        if (!StringUtils.isEmpty((CharSequence) customerMobile)) {
+        if (!StringUtils.isEmpty(customerMobile)) {
             tvPhone.setText(customerMobile);
             tvPhone.setEnabled(false);
         }
@@ -288,7 +288,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    if (!StringUtils.isEmpty((CharSequence) tvPhone.getText().toString())) {
+                    if (!StringUtils.isEmpty(tvPhone.getText().toString())) {
                         if (!RegexUtils.isMobileSimple(tvPhone.getText().toString())) {
                             ToastUtils.showShort("您输入的手机号不合法，请重新输入");
                             tvPhone.setText("");
@@ -512,7 +512,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                 LogUtils.d(response);
                 EditVisiRecord2Entity.ResultBean resultEntity = JSON.parseObject(response, EditVisiRecord2Entity.class).getResult();
                 // The tvBfevent hint is hidden only when the record has event text.
-                if (!StringUtils.isEmpty((CharSequence) resultEntity.getEvent())) {
+                if (!StringUtils.isEmpty(resultEntity.getEvent())) {
                     tvEventStr.setText(resultEntity.getEvent());
                     tvBfevent.setVisibility(View.GONE);
                 }
@@ -556,7 +556,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                 // trailing empty strings: "a," gives one entry, "a,,c" gives three with slot 2
                 // hidden, and ",b" gives two with slot 1 hidden. More than three entries show in
                 // no slot.
-                if (!StringUtils.isEmpty((CharSequence) resultEntity.getImg())) {
+                if (!StringUtils.isEmpty(resultEntity.getImg())) {
                     String img = resultEntity.getImg();
 
                     if (!img.isEmpty()) {
@@ -568,7 +568,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                         if (photoArray.length == 1) {
                             ivAddDeafult1.setVisibility(View.GONE);
                             ivDelete1.setVisibility(View.GONE);
-                            if (!StringUtils.isEmpty((CharSequence) photoArray[0])) {
+                            if (!StringUtils.isEmpty(photoArray[0])) {
                                 ImageLoader.getInstance().load(photoArray[0]).into(ivAdd1);
                             }
                             rlPhoto2.setVisibility(View.GONE);
@@ -577,7 +577,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                             ivAddDeafult1.setVisibility(View.GONE);
                             ivDelete1.setVisibility(View.GONE);
 
-                            if (!StringUtils.isEmpty((CharSequence) photoArray[0])) {
+                            if (!StringUtils.isEmpty(photoArray[0])) {
                                 ImageLoader.getInstance().load(photoArray[0]).into(ivAdd1);
                             } else {
                                 rlPhoto1.setVisibility(View.GONE);
@@ -587,7 +587,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                             ivAddDeafult2.setVisibility(View.GONE);
                             ivDelete2.setVisibility(View.GONE);
 
-                            if (!StringUtils.isEmpty((CharSequence) photoArray[1])) {
+                            if (!StringUtils.isEmpty(photoArray[1])) {
                                 ImageLoader.getInstance().load(photoArray[1]).into(ivAdd2);
                             } else {
                                 rlPhoto2.setVisibility(View.GONE);
@@ -598,7 +598,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                             ivAddDeafult1.setVisibility(View.GONE);
                             ivDelete1.setVisibility(View.GONE);
 
-                            if (!StringUtils.isEmpty((CharSequence) photoArray[0])) {
+                            if (!StringUtils.isEmpty(photoArray[0])) {
                                 ImageLoader.getInstance().load(photoArray[0]).into(ivAdd1);
                             } else {
                                 rlPhoto1.setVisibility(View.GONE);
@@ -608,7 +608,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                             ivAddDeafult2.setVisibility(View.GONE);
                             ivDelete2.setVisibility(View.GONE);
 
-                            if (!StringUtils.isEmpty((CharSequence) photoArray[1])) {
+                            if (!StringUtils.isEmpty(photoArray[1])) {
                                 ImageLoader.getInstance().load(photoArray[1]).into(ivAdd2);
                             } else {
                                 rlPhoto2.setVisibility(View.GONE);
@@ -617,7 +617,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                             ivAddDeafult3.setVisibility(View.GONE);
                             ivDelete3.setVisibility(View.GONE);
 
-                            if (!StringUtils.isEmpty((CharSequence) photoArray[2])) {
+                            if (!StringUtils.isEmpty(photoArray[2])) {
                                 ImageLoader.getInstance().load(photoArray[2]).into(ivAdd3);
                             } else {
                                 rlPhoto3.setVisibility(View.GONE);
@@ -639,10 +639,10 @@ public class EditVisitRecord2Activity extends BaseActivity {
         // Slots 2 and 3 are appended only when non-empty, and a leading comma (empty slot 1) is
         // dropped. With slot 1 "a", slot 2 empty and slot 3 "c" the result is "a,c".
         String imgStr = SPUtils.getInstance().getString("1");
-        if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("2"))) {
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("2"))) {
             imgStr += "," + SPUtils.getInstance().getString("2");
         }
-        if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("3"))) {
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("3"))) {
             imgStr += "," + SPUtils.getInstance().getString("3");
         }
         if (imgStr.startsWith(",")) {
@@ -793,13 +793,13 @@ public class EditVisitRecord2Activity extends BaseActivity {
                 // its toast and nothing is sent.
                 if (StringUtils.isEmpty(tvName.getText())) {
                     ToastUtils.showShort("请选择客户");
-                } else if (StringUtils.isEmpty((CharSequence) tvPhone.getText().toString())) {
+                } else if (StringUtils.isEmpty(tvPhone.getText().toString())) {
                     ToastUtils.showShort("请输入手机号");
-                } else if (StringUtils.isEmpty((CharSequence) tvBfshijian.getText().toString())) {
+                } else if (StringUtils.isEmpty(tvBfshijian.getText().toString())) {
                     ToastUtils.showShort("请输入拜访时间");
-                } else if (StringUtils.isEmpty((CharSequence) tvEventStr.getText().toString())) {
+                } else if (StringUtils.isEmpty(tvEventStr.getText().toString())) {
                     ToastUtils.showShort("请输入拜访事件");
-                } else if (StringUtils.isEmpty((CharSequence) tvAddress.getText().toString())) {
+                } else if (StringUtils.isEmpty(tvAddress.getText().toString())) {
                     ToastUtils.showShort("请输入拜访地址");
                 } else {
                     submitVisit();
@@ -895,7 +895,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                     break;
                 case 99:
                     tvName.setText(SPUtils.getInstance().getString("selectCustoerName"));
-                    if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("selectCustomerPhone"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("selectCustomerPhone"))) {
                         tvPhone.setText(SPUtils.getInstance().getString("selectCustomerPhone"));
                         tvPhone.setEnabled(false);
                     }
@@ -1274,7 +1274,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                 for (int i = 0; i < selectedEventNames.size(); i++) {
                     eventStr += "," + selectedEventNames.get(i);
                 }
-                if (!StringUtils.isEmpty((CharSequence) eventStr)) {
+                if (!StringUtils.isEmpty(eventStr)) {
                     tvEventStr.setText(eventStr.substring(1));
                 } else {
                     tvEventStr.setText("");

@@ -141,7 +141,7 @@ public class InteractionAnalysisFragment extends XFragment {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             LogUtils.e("ProductH5Fragment", new Object[]{":shouldOverrideUrlLoading" + url});
 
-            if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))) {
+            if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                 if (!url.contains("baodan360")) {
                     Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
                     SPUtils.getInstance().put("ryx", url);
@@ -206,7 +206,7 @@ public class InteractionAnalysisFragment extends XFragment {
 
         @JavascriptInterface
         public void goLogin() {
-            if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))) {
+            if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                 ToastUtils.showShort("goLogin");
                 ToastUtils.showShort(url);
                 Intent intent = new Intent(getActivity(), H5Activity.class);

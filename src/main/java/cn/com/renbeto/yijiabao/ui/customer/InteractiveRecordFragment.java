@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +26,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -98,7 +96,7 @@ public class InteractiveRecordFragment extends XFragment {
                             mSwipeRefreshLayout.setRefreshing(false);
                         } else {
                             if (records.size() > 0) {
-                                adapter.addData((Collection) records);
+                                adapter.addData(records);
                             }
                         }
 
@@ -190,15 +188,15 @@ public class InteractiveRecordFragment extends XFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, InteractiveRecordEntity.ResultBeanX.ResultBean item) {
-            SpanUtils.with((TextView) helper.getView(R.id.tv_date))
-                    .append((CharSequence) (item.getTime() + "访问了"))
-                    .append((CharSequence) ("[" + item.getType() + "]")).setForegroundColor(getResources().getColor(R.color.colorAccentNew))
+            SpanUtils.with(helper.getView(R.id.tv_date))
+                    .append(item.getTime() + "访问了")
+                    .append("[" + item.getType() + "]").setForegroundColor(getResources().getColor(R.color.colorAccentNew))
                     .create();
 
-            SpanUtils.with((TextView) helper.getView(R.id.tv_tip))
-                    .append((CharSequence) "小侠贴士：")
+            SpanUtils.with(helper.getView(R.id.tv_tip))
+                    .append("小侠贴士：")
                     .setForegroundColor(getResources().getColor(R.color.colorAccentNew))
-                    .append((CharSequence) item.getContent().getTips())
+                    .append(item.getContent().getTips())
                     .create();
             helper.setText(R.id.tv_duration, item.getReadLen())
                     .setText(R.id.tv_content, item.getContent().getName())

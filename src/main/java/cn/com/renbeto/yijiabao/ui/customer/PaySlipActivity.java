@@ -32,7 +32,6 @@ import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -147,13 +146,13 @@ public class PaySlipActivity extends XActivity {
                     // tvGmbf and tvBzbf are built the same way, a label followed by the figure
                     // with the same (21, true) call. Change them together.
                     SpanUtils.with(tvGmbf)
-                            .appendLine((CharSequence) "当月规模保费")
-                            .append((CharSequence) ("" + bean.getResult().getFirstPrem()))
+                            .appendLine("当月规模保费")
+                            .append("" + bean.getResult().getFirstPrem())
                             .setFontSize(21, true)
                             .create();
                     SpanUtils.with(tvBzbf)
-                            .appendLine((CharSequence) "当月标准保费")
-                            .append((CharSequence) ("" + bean.getResult().getStandPrem()))
+                            .appendLine("当月标准保费")
+                            .append("" + bean.getResult().getStandPrem())
                             .setFontSize(21, true)
                             .create();
                     List<PaySlipEntity.ResultBean.ListBean> datas = bean.getResult().getList();
@@ -176,9 +175,7 @@ public class PaySlipActivity extends XActivity {
                             adapter.setEnableLoadMore(true);
                         } else {
                             if (datas.size() > 0) {
-                                // The Collection cast selects a different overload of a than the
-                                // refresh branch. Dropping it changes which method runs.
-                                adapter.addData((Collection) datas);
+                                adapter.addData(datas);
                             }
                         }
                         // A page holds 10 records; fewer means there is nothing more to load

@@ -33,7 +33,6 @@ import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -163,7 +162,7 @@ public class VisitRecordFragment extends XFragment {
                             mSwipeRefreshLayout.setRefreshing(false);
                         } else {
                             if (records.size() > 0) {
-                                recordAdapter.addData((Collection) records);
+                                recordAdapter.addData(records);
                             }
                         }
                         // A first page under 10 items is handled differently from a short later
@@ -224,7 +223,7 @@ public class VisitRecordFragment extends XFragment {
             helper.setText(R.id.tv_remark, "  " + mEntity.getRemark());
             helper.setText(R.id.tv_date, mEntity.getVisitTime());
             TextView viewById = (TextView) helper.getView(R.id.tv_remark);
-            if (StringUtils.isEmpty((CharSequence) mEntity.getRemark())) {//备注信息为空就隐藏
+            if (StringUtils.isEmpty(mEntity.getRemark())) {//备注信息为空就隐藏
                 viewById.setVisibility(View.GONE);
             } else {
                 viewById.setVisibility(View.VISIBLE);
@@ -237,7 +236,7 @@ public class VisitRecordFragment extends XFragment {
             // strip is hidden.
             String[] imgs = img.split(",");
             linearLayout.removeAllViews();
-            if (!StringUtils.isEmpty((CharSequence) imgs[0])) {
+            if (!StringUtils.isEmpty(imgs[0])) {
                 linearLayout.setVisibility(View.VISIBLE);
                 for (int i = 0; i < imgs.length; i++) {
                     ImageView imageView = new ImageView(mContext);
@@ -246,7 +245,7 @@ public class VisitRecordFragment extends XFragment {
                     imageView.setLayoutParams(layoutParams);
                     // Blank entries in the middle are skipped: "a,,b" splits to ["a","","b"] and
                     // adds two images.
-                    if (!StringUtils.isEmpty((CharSequence) imgs[i])) {
+                    if (!StringUtils.isEmpty(imgs[i])) {
 
                         Picasso.get().load(imgs[i]).into(imageView);
                         linearLayout.addView(imageView);

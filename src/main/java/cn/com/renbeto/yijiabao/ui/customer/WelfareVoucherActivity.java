@@ -33,7 +33,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -158,7 +157,7 @@ public class WelfareVoucherActivity extends BaseActivity<DataPresenter> implemen
                 }
             } else {
                 // Pages after the first are appended to the rows already shown.
-                adapter.addData((Collection) accessContentList);
+                adapter.addData(accessContentList);
                 if (accessContentList.size() < 10)
                     adapter.loadMoreEnd();
                 else
@@ -272,7 +271,7 @@ public class WelfareVoucherActivity extends BaseActivity<DataPresenter> implemen
             } else {
                 holder.setVisible(R.id.tv_used, false);
             }
-            if (!StringUtils.isEmpty((CharSequence) listBean.getIcon())) {
+            if (!StringUtils.isEmpty(listBean.getIcon())) {
                 ImageView headImageView = holder.getView(R.id.iv_head);
                 lib.image.loader.core.ImageLoader.getInstance().load(listBean.getIcon())
                         .radius(10.0F)

@@ -295,7 +295,7 @@ public class WelfareVoucherFragment extends BaseListFragment {
                     break;
             }
 
-            if (!StringUtils.isEmpty((CharSequence) bean.getIcon())) {
+            if (!StringUtils.isEmpty(bean.getIcon())) {
                 // Icons get a corner radius of 10.
                 ImageLoader.getInstance().load(bean.getIcon()).radius(10.0F).into(helper.getView(R.id.iv_head));
             }
