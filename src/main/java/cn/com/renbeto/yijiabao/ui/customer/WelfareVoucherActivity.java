@@ -136,29 +136,29 @@ public class WelfareVoucherActivity extends BaseActivity<DataPresenter> implemen
     @Override
     public void showResult(String result) {
         LogUtils.d(result);
-        WelfareVoucherListEntity accessContentBean = JSON.parseObject(result, WelfareVoucherListEntity.class);
-        List<WelfareVoucherListEntity.ListBean> accessContentList = accessContentBean.getList();
+        WelfareVoucherListEntity voucherEntity = JSON.parseObject(result, WelfareVoucherListEntity.class);
+        List<WelfareVoucherListEntity.ListBean> vouchers = voucherEntity.getList();
         // A missing or empty list on a later page ends load-more. On the first page it clears
         // the adapter and shows empty_view.
-        if (page > 1 && (accessContentList == null || accessContentList.size() < 1)) {
+        if (page > 1 && (vouchers == null || vouchers.size() < 1)) {
             adapter.loadMoreEnd();
-        } else if (accessContentList == null || accessContentList.size() < 1) {
+        } else if (vouchers == null || vouchers.size() < 1) {
             View emptyView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
             adapter.setNewData((List) null);
             adapter.setEmptyView(emptyView);
         } else {
             if (page == 1) {
-                adapter.setNewData(accessContentList);
+                adapter.setNewData(vouchers);
                 // Fewer than 10 rows means there is no further page. For example, 7 rows ends
                 // loading, while exactly 10 keeps load-more open. This must match "size" in
                 // initView2.
-                if (accessContentList.size() < 10) {
+                if (vouchers.size() < 10) {
                     adapter.loadMoreEnd(true);
                 }
             } else {
                 // Pages after the first are appended to the rows already shown.
-                adapter.addData(accessContentList);
-                if (accessContentList.size() < 10)
+                adapter.addData(vouchers);
+                if (vouchers.size() < 10)
                     adapter.loadMoreEnd();
                 else
                     adapter.loadMoreComplete();

@@ -58,19 +58,19 @@ public class WelfareVoucherFragment extends BaseListFragment {
     @Override
     public void showResult(String result) {
         LogUtils.d(result);
-        WelfareVoucherListEntity list = com.alibaba.fastjson.JSON.parseObject(result, WelfareVoucherListEntity.class);
-        List<WelfareVoucherListEntity.ListBean> custList = list.getList();
-        if (custList != null && custList.size() >= 1) {
+        WelfareVoucherListEntity voucherEntity = com.alibaba.fastjson.JSON.parseObject(result, WelfareVoucherListEntity.class);
+        List<WelfareVoucherListEntity.ListBean> vouchers = voucherEntity.getList();
+        if (vouchers != null && vouchers.size() >= 1) {
             ll_no_data.setVisibility(View.GONE);
             // Page 1 and later pages take different adapter paths; the short-page check on page 1
             // differs from the one used for later pages.
             if (page == 1) {
-                adapter.setNewData(custList);
-                if (custList.size() < 10)
+                adapter.setNewData(vouchers);
+                if (vouchers.size() < 10)
                     adapter.loadMoreEnd(true);
             } else {
-                adapter.addData((Collection) custList);
-                if (custList.size() < 10) {
+                adapter.addData((Collection) vouchers);
+                if (vouchers.size() < 10) {
                     adapter.loadMoreEnd();
                 } else {
                     adapter.loadMoreComplete();
@@ -82,7 +82,7 @@ public class WelfareVoucherFragment extends BaseListFragment {
         } else {
             // An empty or null first page still goes to the adapter before the no-data view is
             // shown, so rows from an earlier filter are not left on screen.
-            adapter.setNewData(custList);
+            adapter.setNewData(vouchers);
             ll_no_data.setVisibility(View.VISIBLE);
 
         }
