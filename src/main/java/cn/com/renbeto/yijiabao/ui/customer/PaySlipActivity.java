@@ -162,9 +162,9 @@ public class PaySlipActivity extends XActivity {
 
                         // The recycler's parent supplies layout params only; attachToRoot is
                         // false, so the adapter adds the view itself.
-                        View empty_commission = getLayoutInflater().inflate(R.layout.empty_commission,
+                        View emptyView = getLayoutInflater().inflate(R.layout.empty_commission,
                                 (ViewGroup) recycler.getParent(), false);
-                        adapter.setEmptyView(empty_commission);
+                        adapter.setEmptyView(emptyView);
                         if (adapter.getData().size() < 1) {
                             recycler.setBackgroundColor(getResources().getColor(R.color.white));
                         }
@@ -206,10 +206,10 @@ public class PaySlipActivity extends XActivity {
         }
 
         @Override
-        protected void convert(BaseViewHolder baseViewHolder, PaySlipEntity.ResultBean.ListBean commissionRecordEntity) {
-            baseViewHolder.setText(R.id.tv_name, commissionRecordEntity.getMonth() + " 工资条");
-            baseViewHolder.setText(R.id.tv_date, commissionRecordEntity.getTime());
-            baseViewHolder.setText(R.id.tv_money, commissionRecordEntity.getCommActual() + "元");
+        protected void convert(BaseViewHolder baseViewHolder, PaySlipEntity.ResultBean.ListBean paySlip) {
+            baseViewHolder.setText(R.id.tv_name, paySlip.getMonth() + " 工资条");
+            baseViewHolder.setText(R.id.tv_date, paySlip.getTime());
+            baseViewHolder.setText(R.id.tv_money, paySlip.getCommActual() + "元");
 
         }
     }
