@@ -147,8 +147,8 @@ public class VisitRecordFragment extends XFragment {
                             recordAdapter.setNewData(records);
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
-                        View view = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) mRecyclerView.getParent(), false);
-                        recordAdapter.setEmptyView(view);
+                        View emptyView = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) mRecyclerView.getParent(), false);
+                        recordAdapter.setEmptyView(emptyView);
                         if (recordAdapter.getData().size() < 1) {
                             mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
                         }
@@ -211,8 +211,8 @@ public class VisitRecordFragment extends XFragment {
 
     public class VisitRecordAdapter extends BaseQuickAdapter<VisitRecordEntity.ResultBeanX.ResultBean, BaseViewHolder> {
 
-        public VisitRecordAdapter(int i) {
-            super(i);
+        public VisitRecordAdapter(int layoutResId) {
+            super(layoutResId);
         }
 
         @Override
@@ -222,11 +222,11 @@ public class VisitRecordFragment extends XFragment {
             // empty.
             helper.setText(R.id.tv_remark, "  " + mEntity.getRemark());
             helper.setText(R.id.tv_date, mEntity.getVisitTime());
-            TextView viewById = (TextView) helper.getView(R.id.tv_remark);
+            TextView tvRemark = helper.getView(R.id.tv_remark);
             if (StringUtils.isEmpty(mEntity.getRemark())) {//备注信息为空就隐藏
-                viewById.setVisibility(View.GONE);
+                tvRemark.setVisibility(View.GONE);
             } else {
-                viewById.setVisibility(View.VISIBLE);
+                tvRemark.setVisibility(View.VISIBLE);
             }
 
             LinearLayout linearLayout = helper.getView(R.id.ll_images);
