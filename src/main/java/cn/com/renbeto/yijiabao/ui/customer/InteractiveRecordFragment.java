@@ -35,7 +35,7 @@ import okhttp3.Call;
 @SuppressLint("ValidFragment")
 public class InteractiveRecordFragment extends XFragment {
     private List<InteractiveRecordEntity.ResultBeanX.ResultBean> records;
-    ArticleApi helper;
+    ArticleApi articleApi;
     int pageNo = 1;
     NewsAdapter adapter;
     int type;
@@ -53,10 +53,10 @@ public class InteractiveRecordFragment extends XFragment {
     }
 
     private void loadData(final boolean isRefresh) {
-        Map<String, String> stringMap = new HashMap<>();
-        stringMap.put("cid", SPUtils.getInstance().getString("cid"));
-        stringMap.put("pageNo", pageNo + "");
-        stringMap.put("pageSize", "10");
+        Map<String, String> params = new HashMap<>();
+        params.put("cid", SPUtils.getInstance().getString("cid"));
+        params.put("pageNo", pageNo + "");
+        params.put("pageSize", "10");
 
         RequestUtil.postMapTo(ApiPaths.CustomerApi.interactList, new StringCallback() {
 
@@ -76,15 +76,15 @@ public class InteractiveRecordFragment extends XFragment {
             public void onResponse(String response) {
                 LogUtils.d(response);
                 mSwipeRefreshLayout.setRefreshing(false);
-                InteractiveRecordEntity statisticsEntity = new Gson().fromJson(response, InteractiveRecordEntity.class);
-                if (statisticsEntity.getCode() == 200) {
-                    records = statisticsEntity.getResult().getResult();
+                InteractiveRecordEntity entity = new Gson().fromJson(response, InteractiveRecordEntity.class);
+                if (entity.getCode() == 200) {
+                    records = entity.getResult().getResult();
                     if (records == null || records.size() < 1) {
                         if (isRefresh) {
                             adapter.setNewData(records);
                         }
-                        View view = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) mRecyclerView.getParent(), false);
-                        adapter.setEmptyView(view);
+                        View emptyView = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) mRecyclerView.getParent(), false);
+                        adapter.setEmptyView(emptyView);
                         if (adapter.getData().size() < 1) {
                             mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
                         }
@@ -112,11 +112,11 @@ public class InteractiveRecordFragment extends XFragment {
                     }
 
                 } else {
-                    LogUtils.e(new Object[]{statisticsEntity.getMsg() + response});
+                    LogUtils.e(new Object[]{entity.getMsg() + response});
                 }
             }
 
-        }, stringMap);
+        }, params);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class InteractiveRecordFragment extends XFragment {
     protected void initView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        helper = new ArticleApi();
+        articleApi = new ArticleApi();
         adapter = new NewsAdapter(R.layout.item_interactive_customer4);
         mRecyclerView.setAdapter(adapter);
 
