@@ -220,17 +220,17 @@ public class InteractionAnalysisFragment extends XFragment {
         }
 
         @JavascriptInterface
-        public void goDetail(String encode) {
+        public void goDetail(String brokerId) {
             Intent intent=new Intent(context, TeamPersonInfoActivity.class);
-            intent.putExtra("brokerId",encode );
+            intent.putExtra("brokerId",brokerId );
             context.startActivity(intent);
             LogUtils.e(new Object[]{"log", "goDetail"});
 
         }
 
         @JavascriptInterface
-        public void openBrow(String mouse) {
-            Intent intent=new Intent(Intent.ACTION_VIEW,Uri.parse(mouse));
+        public void openBrow(String url) {
+            Intent intent=new Intent(Intent.ACTION_VIEW,Uri.parse(url));
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
             intent.setSelector(null);
