@@ -90,8 +90,8 @@ public class MyAddPersonActivity extends XActivity implements FragmentConsumer {
 
 
     private void loadInvitees() {
-        Map<String, String> stringMap = new HashMap<>();
-        stringMap.put("brokerId", SPUtils.getInstance().getString("brokerId"));
+        Map<String, String> params = new HashMap<>();
+        params.put("brokerId", SPUtils.getInstance().getString("brokerId"));
 
         RequestUtil.postMapTo(ApiPaths.CustomerApi.myIncreaseType, new StringCallback() {
 
@@ -131,7 +131,7 @@ public class MyAddPersonActivity extends XActivity implements FragmentConsumer {
             }
 
 
-        }, stringMap);
+        }, params);
 
 
     }
