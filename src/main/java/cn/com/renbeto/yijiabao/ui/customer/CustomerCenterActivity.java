@@ -43,7 +43,7 @@ import okhttp3.Call;
  */
 public class CustomerCenterActivity extends BaseActivity {
     ViewPagerAdapter adapter;
-    ArticleApi repository;
+    ArticleApi articleApi;
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.tv_title)
@@ -197,7 +197,7 @@ public class CustomerCenterActivity extends BaseActivity {
         tvTitle.setText("客户中心");
         adapter = new ViewPagerAdapter(getSupportFragmentManager());
         initSatelliteMenu();
-        repository = new ArticleApi();
+        articleApi = new ArticleApi();
         // Defaults to the first tab when the starter passes no "index" extra.
         initialIndex = getIntent().getIntExtra("index", 0);
         CommonUtils.showWabaoDialog(this, "3");
