@@ -203,7 +203,7 @@ public class VisiterDetailActivity extends XActivity implements FragmentConsumer
     private void showRelationDialog(){
         View contentView = getLayoutInflater().inflate(R.layout.dialog_cusdea_guanlian, null);
         TextView tvAddNew=contentView.findViewById(R.id.tv_add_new);
-        TextView tvPhoto=contentView.findViewById(R.id.tv_guanlian);
+        TextView tvGuanlian=contentView.findViewById(R.id.tv_guanlian);
         TextView tvCancel=contentView.findViewById(R.id.tv_cancel);
         final Dialog dialog = new Dialog(this, R.style.transparentFrameWindowStyle);
         dialog.setContentView(contentView, new ViewGroup.LayoutParams(
@@ -233,7 +233,7 @@ public class VisiterDetailActivity extends XActivity implements FragmentConsumer
                 dialog.dismiss();
             }
         });
-        tvPhoto.setOnClickListener(new View.OnClickListener() {
+        tvGuanlian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle=new Bundle();
