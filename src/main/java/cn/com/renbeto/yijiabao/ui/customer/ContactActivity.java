@@ -77,7 +77,7 @@ public class ContactActivity extends BaseActivity {
     ImageView ivRight;
 
 
-    UserApi contactHelper;
+    UserApi userApi;
     @BindView(R.id.et_search)
     EditText et_search;
     @BindView(R.id.rbtn_no)
@@ -95,7 +95,7 @@ public class ContactActivity extends BaseActivity {
     /**
      * Search results. The same list is reused, and every keystroke clears and refills it.
      */
-    ArrayList<ContactItem> fcntacts = new ArrayList<>();
+    ArrayList<ContactItem> filteredContacts = new ArrayList<>();
     /**
      * Full contact list. It is sent as-is when select-all is on and no row has been tapped since.
      */
@@ -302,13 +302,13 @@ public class ContactActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // Clearing first keeps results from piling up across keystrokes. contains("") is
                 // true, so an empty search brings back every contact. Matching is case-sensitive.
-                fcntacts.clear();
+                filteredContacts.clear();
                 for (int i = 0; i < contacts.size(); i++) {
                     if (contacts.get(i).getIndexText().contains(s.toString())) {
-                        fcntacts.add(contacts.get(i));
+                        filteredContacts.add(contacts.get(i));
                     }
                 }
-                contactAdapter.setDatas(fcntacts);
+                contactAdapter.setDatas(filteredContacts);
                 contactAdapter.notifyDataSetChanged();
             }
         });

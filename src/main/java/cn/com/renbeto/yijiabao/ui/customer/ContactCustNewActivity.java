@@ -78,7 +78,7 @@ public class ContactCustNewActivity extends BaseActivity {
     @BindView(R.id.ll_all_select)
     LinearLayout ll_all_select;
     List<UserEntity> userList = new ArrayList<>();
-    UserApi contactHelper;
+    UserApi userApi;
     private ContactNewAdapter adapter;
     private String selectKey;
 
@@ -157,15 +157,15 @@ public class ContactCustNewActivity extends BaseActivity {
 
                 break;
             case R.id.tv_add:
-                String phone="";
+                String selectedJson="";
                 // With select-all on, the body is the JSON of selectedContacts. Otherwise it is
                 // the stored per-row JSON, or the empty string when select-all is off.
                 if (rbtnNo.isChecked() || StringUtils.isEmpty(SPUtils.getInstance().getString("selectContact"))){
                     if (rbtnNo.isChecked()){
-                        phone=  JSONObject.toJSONString(selectedContacts);
+                        selectedJson=  JSONObject.toJSONString(selectedContacts);
                     }
                 }else {
-                    phone= SPUtils.getInstance().getString("selectContact");
+                    selectedJson= SPUtils.getInstance().getString("selectContact");
                 }
                 // The screen closes only when the response's "code" is 200. Any other code passes
                 // the server's "msg" to ToastUtils.showShort and leaves the screen open.
@@ -185,7 +185,7 @@ public class ContactCustNewActivity extends BaseActivity {
                                 ToastUtils.showShort(jsonObject.getString("msg"));
                             }
                     }
-                },phone);
+                },selectedJson);
 
                 break;
             case R.id.iv_left:
