@@ -1039,7 +1039,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
      * Reassigns audioPlayer from AudioPlayer.getInstance() on every call and wires one row's
      * controls to it. Play buttons use whatever the field holds when tapped.
      */
-    private void bindAudioPlayer(String audioPath, final SeekBar seekBar, final TextView tv_play, final TextView textView, final ImageView playBtn) {
+    private void bindAudioPlayer(String audioPath, final SeekBar seekBar, final TextView tvProgress, final TextView tvTotalTime, final ImageView playBtn) {
         audioPlayer = AudioPlayer.getInstance();
         audioPlayer.setDataSource(audioPath)
 
@@ -1075,13 +1075,13 @@ public class EditVisitRecord2Activity extends BaseActivity {
                     public void onProgress(int progress, Object notifyObj, AudioPlayer mediaPlayer) {
                         seekBar.setProgress(progress);
                         // Progress is in milliseconds: 125000 gives 2:05.
-                        tv_play.setText(String.format("%d:%02d", progress / MILLIS_PER_SECOND / 60, progress / MILLIS_PER_SECOND % 60));
+                        tvProgress.setText(String.format("%d:%02d", progress / MILLIS_PER_SECOND / 60, progress / MILLIS_PER_SECOND % 60));
 
                     }
 
                     @Override
                     public void onDurationChanged(int duration) {
-                        textView.setText(String.format("%d:%02d", duration / MILLIS_PER_SECOND / 60, duration / MILLIS_PER_SECOND % 60));
+                        tvTotalTime.setText(String.format("%d:%02d", duration / MILLIS_PER_SECOND / 60, duration / MILLIS_PER_SECOND % 60));
                         // The bar's maximum is the duration, so its progress is in the unit that
                         // seekTo receives on release.
                         seekBar.setMax(duration);
@@ -1153,8 +1153,8 @@ public class EditVisitRecord2Activity extends BaseActivity {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     LogUtils.d("onRequestPermissionsResult: " + "相机权限申请成功");
-                    for (int szie : grantResults) {
-                        LogUtils.d("onRequestPermissionsResult: " + szie);
+                    for (int grantResult : grantResults) {
+                        LogUtils.d("onRequestPermissionsResult: " + grantResult);
                     }
                     // The file is kept so that request code 0 can decode it.
                     photoFile = PhotoUtils.openCamera(EditVisitRecord2Activity.this, 0);
@@ -1169,8 +1169,8 @@ public class EditVisitRecord2Activity extends BaseActivity {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     LogUtils.d("onRequestPermissionsResult: " + "图库权限申请成功");
-                    for (int szie : grantResults) {
-                        LogUtils.d("onRequestPermissionsResult: " + szie);
+                    for (int grantResult : grantResults) {
+                        LogUtils.d("onRequestPermissionsResult: " + grantResult);
                     }
                     PhotoUtils.openGallery(EditVisitRecord2Activity.this, 1);
 
