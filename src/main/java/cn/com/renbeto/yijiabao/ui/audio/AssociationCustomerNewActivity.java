@@ -302,14 +302,14 @@ public class AssociationCustomerNewActivity extends XActivity {
           //A-Z排序
           for (int i = 65; i < 91; i++) {
             char key = (char) i;
-            JSONArray oArray = resultObj.getJSONArray(String.valueOf(key));
-            for (int j = 0; j < oArray.length(); j++) {
-              JSONObject obj_ = oArray.getJSONObject(j);
-              String name = obj_.getString("name");
-              String state = obj_.getString("state");
-              String time = obj_.getString("time");
-              String icon = obj_.getString("headImg");
-              String id = obj_.getString("id");
+            JSONArray customerArray = resultObj.getJSONArray(String.valueOf(key));
+            for (int j = 0; j < customerArray.length(); j++) {
+              JSONObject customerObj = customerArray.getJSONObject(j);
+              String name = customerObj.getString("name");
+              String state = customerObj.getString("state");
+              String time = customerObj.getString("time");
+              String icon = customerObj.getString("headImg");
+              String id = customerObj.getString("id");
               //加入数据
               UserEntity user = new UserEntity(name, state, icon, time, id, name);
               contacts.add(user);
@@ -317,14 +317,14 @@ public class AssociationCustomerNewActivity extends XActivity {
           }
 
           //加入#号排序
-          JSONArray qpArray = resultObj.getJSONArray("#");
-          for (int j = 0; j < qpArray.length(); j++) {
-            JSONObject obj_ = qpArray.getJSONObject(j);
-            String name = obj_.getString("name");
-            String state = obj_.getString("state");
-            String time = obj_.getString("time");
-            String icon = obj_.getString("headImg");
-            String id = obj_.getString("id");
+          JSONArray hashArray = resultObj.getJSONArray("#");
+          for (int j = 0; j < hashArray.length(); j++) {
+            JSONObject customerObj = hashArray.getJSONObject(j);
+            String name = customerObj.getString("name");
+            String state = customerObj.getString("state");
+            String time = customerObj.getString("time");
+            String icon = customerObj.getString("headImg");
+            String id = customerObj.getString("id");
             //加入数据
             UserEntity user = new UserEntity("#", state, icon, time, id, name);
             contacts.add(user);
