@@ -251,9 +251,9 @@ public class AssociationCustomer2Activity extends XActivity {
             public void onResponse(String response) {
                 LogUtils.d(response);
                 try {
-                    JSONObject joObj = new JSONObject(response);
+                    JSONObject responseJson = new JSONObject(response);
 
-                    int code = joObj.getInt("code");
+                    int code = responseJson.getInt("code");
                     if (code == 200) {
                         // In this branch the audio file itself still has to be sent, and the flow
                         // continues in uploadFinishedListener. The other branch moves on at once.
@@ -281,7 +281,7 @@ public class AssociationCustomer2Activity extends XActivity {
                     } else {
                         // Any code other than 200 shows the server's "msg" and stays on this
                         // screen.
-                        ToastUtils.showShort(joObj.getString("msg"));
+                        ToastUtils.showShort(responseJson.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -320,12 +320,12 @@ public class AssociationCustomer2Activity extends XActivity {
                     for (int i = 0; i < 26; i++) {
                         JSONArray customerArray = resultObj.getJSONArray(String.valueOf(c));
                         for (int j = 0; j < customerArray.length(); j++) {
-                            JSONObject iconObj = customerArray.getJSONObject(j);
-                            String customerName = iconObj.getString("name");
-                            String customerState = iconObj.getString("state");
-                            String customerTime = iconObj.getString("time");
-                            String customerIcon = iconObj.getString("headImg");
-                            String customerId = iconObj.getString("id");
+                            JSONObject customerObj = customerArray.getJSONObject(j);
+                            String customerName = customerObj.getString("name");
+                            String customerState = customerObj.getString("state");
+                            String customerTime = customerObj.getString("time");
+                            String customerIcon = customerObj.getString("headImg");
+                            String customerId = customerObj.getString("id");
                             // The customer name is passed as both the first and the last
                             // constructor argument.
                             UserEntity customer = new UserEntity(customerName, customerState, customerIcon, customerTime, customerId, customerName);
@@ -333,17 +333,17 @@ public class AssociationCustomer2Activity extends XActivity {
                         }
                         c++;
                     }
-                    JSONArray jzrArray = resultObj.getJSONArray("#");
-                    for (int i = 0; i < jzrArray.length(); i++) {
-                        JSONObject jzrObject = jzrArray.getJSONObject(i);
-                        String jzrName = jzrObject.getString("name");
-                        String jzrState = jzrObject.getString("state");
-                        String jzrTime = jzrObject.getString("time");
-                        String jzrIcon = jzrObject.getString("headImg");
-                        String jzrId = jzrObject.getString("id");
+                    JSONArray hashArray = resultObj.getJSONArray("#");
+                    for (int i = 0; i < hashArray.length(); i++) {
+                        JSONObject customerObj = hashArray.getJSONObject(i);
+                        String customerName = customerObj.getString("name");
+                        String customerState = customerObj.getString("state");
+                        String customerTime = customerObj.getString("time");
+                        String customerIcon = customerObj.getString("headImg");
+                        String customerId = customerObj.getString("id");
                         // "#" entries pass "#" where lettered entries pass the name. The real name
                         // still goes last.
-                        UserEntity customer = new UserEntity("#", jzrState, jzrIcon, jzrTime, jzrId, jzrName);
+                        UserEntity customer = new UserEntity("#", customerState, customerIcon, customerTime, customerId, customerName);
                         customerList.add(customer);
                     }
                     assocAdapter.notifyDataSetChanged();
