@@ -255,13 +255,13 @@ public class EditCustomer2Activity extends BaseActivity<DataPresenter> implement
                     // ClassCastException on save.
                     RelativeLayout child = (RelativeLayout) llEmail.getChildAt(i);
                     RelativeLayout parent = (RelativeLayout) child.getChildAt(0);
-                    EditText childAt1 = (EditText) parent.getChildAt(1);
+                    EditText emailInput = (EditText) parent.getChildAt(1);
                     // every email row still on screen is checked before it is sent
-                    if (!RegexUtils.isEmail(childAt1.getText().toString())) {
+                    if (!RegexUtils.isEmail(emailInput.getText().toString())) {
                         ToastUtils.showShort("邮箱格式不正确");
                         return;
                     }
-                    emails = emails + "," + childAt1.getText().toString();
+                    emails = emails + "," + emailInput.getText().toString();
                 }
                 // Extra phone rows are added after the main field's value, so "138..." plus two
                 // rows gives "138...,139...,137...". showResult splits the same string back,
@@ -269,8 +269,8 @@ public class EditCustomer2Activity extends BaseActivity<DataPresenter> implement
                 for (int i = 0; i < llPhone.getChildCount(); i++) {
                     RelativeLayout child = (RelativeLayout) llPhone.getChildAt(i);
                     RelativeLayout parent = (RelativeLayout) child.getChildAt(0);
-                    EditText childAt1 = (EditText) parent.getChildAt(1);
-                    phones = phones + "," + childAt1.getText().toString();
+                    EditText phoneInput = (EditText) parent.getChildAt(1);
+                    phones = phones + "," + phoneInput.getText().toString();
                 }
                 Map<String, String> params = new HashMap<>();
                 params.put("name", etName.getText().toString());
