@@ -227,7 +227,7 @@ public class RelationCustomerActivity extends XActivity {
                     String result = jsonObject.getString("result");
 
                     LogUtils.d(result);
-                    JSONObject jsonObject1 = new JSONObject(result);
+                    JSONObject resultObj = new JSONObject(result);
                     // Cleared before refilling so that a reload replaces the list instead of
                     // appending to it.
                     customers.clear();
@@ -235,28 +235,28 @@ public class RelationCustomerActivity extends XActivity {
                     for (int i = 0; i < 26; i++) {
                         // 65 + i walks the capital letters, for example i = 0 gives "A" and i = 25
                         // gives "Z".
-                        char a = (char) (65 + i);
-                        JSONArray jsonArray = jsonObject1.getJSONArray(String.valueOf(a));
+                        char letter = (char) (65 + i);
+                        JSONArray jsonArray = resultObj.getJSONArray(String.valueOf(letter));
                         for (int j = 0; j < jsonArray.length(); j++) {
-                            JSONObject jsonObject2 = jsonArray.getJSONObject(j);
-                            String img = jsonObject2.getString("img");
-                            String name = jsonObject2.getString("name");
-                            String mobile = jsonObject2.getString("mobile");
-                            int count = jsonObject2.getInt("count");
-                            String id = jsonObject2.getString("id");
+                            JSONObject customerObj = jsonArray.getJSONObject(j);
+                            String img = customerObj.getString("img");
+                            String name = customerObj.getString("name");
+                            String mobile = customerObj.getString("mobile");
+                            int count = customerObj.getInt("count");
+                            String id = customerObj.getString("id");
                             CustomerEntity customer = new CustomerEntity(img, name, mobile, count, id, 1, 1, 0, "");
                             customers.add(customer);
                         }
                     }
 
-                    JSONArray jsonArray = jsonObject1.getJSONArray("#");
+                    JSONArray jsonArray = resultObj.getJSONArray("#");
                     for (int j = 0; j < jsonArray.length(); j++) {
-                        JSONObject jsonObject2 = jsonArray.getJSONObject(j);
-                        String img = jsonObject2.getString("img");
-                        String name = jsonObject2.getString("name");
-                        String mobile = jsonObject2.getString("mobile");
-                        int count = jsonObject2.getInt("count");
-                        String id = jsonObject2.getString("id");
+                        JSONObject customerObj = jsonArray.getJSONObject(j);
+                        String img = customerObj.getString("img");
+                        String name = customerObj.getString("name");
+                        String mobile = customerObj.getString("mobile");
+                        int count = customerObj.getInt("count");
+                        String id = customerObj.getString("id");
                         CustomerEntity customer = new CustomerEntity(img, name, mobile, count, id, 1, 1, 0, "");
                         customers.add(customer);
                     }
