@@ -140,16 +140,16 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
                 JSONArray array = jsonObject.getJSONArray(letter + "");
 
                 for (int j = 0; j < array.length(); j++) {
-                    JSONObject tIN = array.getJSONObject(j);
-                    String img = tIN.getString("img");
-                    String name = tIN.getString("name");
-                    String mobile = tIN.getString("mobile");
-                    int count = tIN.getInt("count");
-                    String id = tIN.getString("id");
-                    String nickName = tIN.getString("nickName");
-                    int nearBir = tIN.getInt("nearBir");
-                    int isCount = tIN.getInt("isCount");
-                    int star = tIN.getInt("star");
+                    JSONObject customerObj = array.getJSONObject(j);
+                    String img = customerObj.getString("img");
+                    String name = customerObj.getString("name");
+                    String mobile = customerObj.getString("mobile");
+                    int count = customerObj.getInt("count");
+                    String id = customerObj.getString("id");
+                    String nickName = customerObj.getString("nickName");
+                    int nearBir = customerObj.getInt("nearBir");
+                    int isCount = customerObj.getInt("isCount");
+                    int star = customerObj.getInt("star");
                     CustomerEntity entity = new CustomerEntity(img, name, mobile, count, id, nearBir, isCount, star, nickName);
                     allCustomers.add(entity);
                 }
@@ -162,16 +162,16 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
             // allCustomers.
             JSONArray array = jsonObject.getJSONArray("#");
             for (int i = 0; i < array.length(); i++) {
-                JSONObject tIN = array.getJSONObject(i);
-                String img = tIN.getString("img");
-                String name = tIN.getString("name");
-                String mobile = tIN.getString("mobile");
-                int count = tIN.getInt("count");
-                String id = tIN.getString("id");
-                String nickName = tIN.getString("nickName");
-                int nearBir = tIN.getInt("nearBir");
-                int isCount = tIN.getInt("isCount");
-                int star = tIN.getInt("star");
+                JSONObject customerObj = array.getJSONObject(i);
+                String img = customerObj.getString("img");
+                String name = customerObj.getString("name");
+                String mobile = customerObj.getString("mobile");
+                int count = customerObj.getInt("count");
+                String id = customerObj.getString("id");
+                String nickName = customerObj.getString("nickName");
+                int nearBir = customerObj.getInt("nearBir");
+                int isCount = customerObj.getInt("isCount");
+                int star = customerObj.getInt("star");
                 CustomerEntity entity = new CustomerEntity(img, name, mobile, count, id, nearBir, isCount, star, nickName);
                 allCustomers.add(entity);
             }
@@ -185,16 +185,16 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
                 listLayout.removeHeaderAdapter(starHeaderAdapter);
                 JSONArray arrayStar = jsonObject.getJSONArray("star");
                 for (int i = 0; i < arrayStar.length(); i++) {
-                    JSONObject tIN = arrayStar.getJSONObject(i);
-                    String img = tIN.getString("img");
-                    String name = tIN.getString("name");
-                    String mobile = tIN.getString("mobile");
-                    int count = tIN.getInt("count");
-                    String id = tIN.getString("id");
-                    String nickName = tIN.getString("nickName");
-                    int nearBir = tIN.getInt("nearBir");
-                    int isCount = tIN.getInt("isCount");
-                    int star = tIN.getInt("star");
+                    JSONObject customerObj = arrayStar.getJSONObject(i);
+                    String img = customerObj.getString("img");
+                    String name = customerObj.getString("name");
+                    String mobile = customerObj.getString("mobile");
+                    int count = customerObj.getInt("count");
+                    String id = customerObj.getString("id");
+                    String nickName = customerObj.getString("nickName");
+                    int nearBir = customerObj.getInt("nearBir");
+                    int isCount = customerObj.getInt("isCount");
+                    int star = customerObj.getInt("star");
                     CustomerEntity entity = new CustomerEntity(img, name, mobile, count, id, nearBir, isCount, star, nickName);
                     starCustomers.add(entity);
                 }
