@@ -161,20 +161,20 @@ public class PayDetailActivity extends XActivity {
                 if (entity.getCode() == 200) {
                     PayDetailEntity.ResultBean resultBean = entity.getResult();
                     // first group holds the summary entries as "name-value"
-                    String str1[] = resultBean.getDetail().get(0).get(0).split("-");
+                    String[] commissionParts = resultBean.getDetail().get(0).get(0).split("-");
                     // Entries 1 and 2 of the first group feed the two premium labels, and entry 0
                     // feeds the overall figure. Each must contain '-' or indexing [1] throws.
                     // Index 1 is only the text between the first dash and any second one.
-                    String str1Bf[] = resultBean.getDetail().get(0).get(1).split("-");
-                    String str1Bz[] = resultBean.getDetail().get(0).get(2).split("-");
+                    String[] scalePremiumParts = resultBean.getDetail().get(0).get(1).split("-");
+                    String[] standardPremiumParts = resultBean.getDetail().get(0).get(2).split("-");
 
                     SpanUtils.with(tvGmbf)
-                            .appendLine(str1Bf[1]).setFontSize(17, true).setBold().append("规模保费").create();
+                            .appendLine(scalePremiumParts[1]).setFontSize(17, true).setBold().append("规模保费").create();
 
                     SpanUtils.with(tvBzbf)
-                            .appendLine(str1Bz[1]).setFontSize(17, true).setBold().append("标准保费").create();
+                            .appendLine(standardPremiumParts[1]).setFontSize(17, true).setBold().append("标准保费").create();
 
-                    tvYjyj.setText(str1[1]);
+                    tvYjyj.setText(commissionParts[1]);
 
                     // Starts at 1 because group 0 was used for the summary above.
                     for (int i = 1; i < resultBean.getDetail().size(); i++) {
