@@ -139,15 +139,15 @@ public class StyleShow2Activity extends XActivity<BrokerPresenter> implements Vi
             }
         }
         if (pendingUploads == 0){
-            Map<String, Object> signupMap = new HashMap<>();
-            signupMap.put("id", ""+ SPUtils.getInstance().getString("brokerId"));
+            Map<String, Object> params = new HashMap<>();
+            params.put("id", ""+ SPUtils.getInstance().getString("brokerId"));
 
             JSONArray jsonArray = new JSONArray();
             for (int i=0;i<imageList.size();i++){
                 jsonArray.put(imageList.get(i));
             }
-            signupMap.put("personImgs", jsonArray);
-            getPresenter().updateBrokerInfo(signupMap);
+            params.put("personImgs", jsonArray);
+            getPresenter().updateBrokerInfo(params);
         }
     }
 
@@ -227,15 +227,15 @@ public class StyleShow2Activity extends XActivity<BrokerPresenter> implements Vi
 
                     //图片上传完成 更新个人信息
                     if (pendingUploads == uploadedCount){
-                        Map<String, Object> signupMap = new HashMap<>();
-                        signupMap.put("id", ""+ SPUtils.getInstance().getString("brokerId"));
+                        Map<String, Object> params = new HashMap<>();
+                        params.put("id", ""+ SPUtils.getInstance().getString("brokerId"));
                         JSONArray jsonArray = new JSONArray();
                         for (int i=0;i<imageList.size();i++){
                             jsonArray.put(imageList.get(i));
                         }
 
-                        signupMap.put("personImgs", jsonArray);
-                        getPresenter().updateBrokerInfo(signupMap);
+                        params.put("personImgs", jsonArray);
+                        getPresenter().updateBrokerInfo(params);
                     }
 
                 } else {
