@@ -235,13 +235,13 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
                     // gallery once access is granted.
                     ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                 } else {
-                    GalleryConfig config2 = new GalleryConfig.Build()
+                    GalleryConfig config = new GalleryConfig.Build()
                             .singlePhoto(true)
                             .hintOfPick("最多只能选择4张图片")
                             .filterMimeTypes(new String[]{"image/png"})
                             .build();
                     // Request code 1 routes the picked photos to case 1 of onActivityResult.
-                    GalleryActivity.openActivity(StyleShowActivity.this, 1, config2);
+                    GalleryActivity.openActivity(StyleShowActivity.this, 1, config);
 
                 }
                 dialog.dismiss();
