@@ -26,21 +26,21 @@ public class OrderListActivity extends BaseListActivity {
     public void showResult(String result) {
         // A null or empty parse result shows the empty view instead of rows. The refresh indicator
         // is stopped here for every result.
-        List<OrderListEntity.ResultBean> persons = com.alibaba.fastjson.JSON.parseArray(result, OrderListEntity.ResultBean.class);
-        if (persons != null && persons.size() >= 1) {
+        List<OrderListEntity.ResultBean> orders = com.alibaba.fastjson.JSON.parseArray(result, OrderListEntity.ResultBean.class);
+        if (orders != null && orders.size() >= 1) {
             // The first page replaces the rows with setNewData. Later pages cast the list to a raw
             // Collection and append it with addData.
             if (page == 1) {
-                adapter.setNewData(persons);
+                adapter.setNewData(orders);
                 // Pages hold up to 10 rows. The first page uses the same cutoff of 10 as later
                 // pages.
-                if (persons.size() < 10) {
+                if (orders.size() < 10) {
                     adapter.loadMoreEnd(true);
                 }
             } else {
-                adapter.addData((Collection) persons);
+                adapter.addData((Collection) orders);
                 // a page shorter than 10 items is the last one
-                if (persons.size() < 10) {
+                if (orders.size() < 10) {
                     adapter.loadMoreEnd();
                 } else {
                     adapter.loadMoreComplete();
@@ -50,7 +50,7 @@ public class OrderListActivity extends BaseListActivity {
             View emptyView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
             adapter.setEmptyView(emptyView);
             if (page == 1) {
-                adapter.setNewData(persons);
+                adapter.setNewData(orders);
             } else {
                 adapter.loadMoreEnd();
             }
