@@ -50,7 +50,7 @@ public class AssocCustomerAdapter extends IndexableAdapter<UserEntity>{
     public void onBindContentViewHolder(RecyclerView.ViewHolder holder, final UserEntity entity) {
         ContentViewHolder contentHolder = (ContentViewHolder) holder;
         contentHolder.nameView.setText(entity.getNameNes());
-        if (!StringUtils.isEmpty((CharSequence) entity.getHeadImg())){
+        if (!StringUtils.isEmpty(entity.getHeadImg())){
             // The avatar is drawn through CircleTransform. When the check skips loading, the
             // recycled view keeps whatever image it held before.
             Picasso.get().load(entity.getHeadImg()).transform(new CircleTransform()).into(contentHolder.avatarView);

@@ -101,10 +101,10 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
         // url is either the local path or the remote audio URL, chosen by the StringUtils.isEmpty check
         // on getAudioUrl.
         String url;
-        if (!StringUtils.isEmpty((CharSequence) item.getCustomerName())) {
+        if (!StringUtils.isEmpty(item.getCustomerName())) {
             helper.getView(R.id.tv_add_cus2).setVisibility(View.VISIBLE);
             helper.getView(R.id.tv_add_cus).setVisibility(View.GONE);
-            helper.setText(R.id.tv_add_cus2, new SpanUtils().append((CharSequence) "客户：").append((CharSequence) item.getCustomerName()).setForegroundColor(mContext.getResources().getColor(R.color.BlueNew)).create());
+            helper.setText(R.id.tv_add_cus2, new SpanUtils().append("客户：").append(item.getCustomerName()).setForegroundColor(mContext.getResources().getColor(R.color.BlueNew)).create());
             jcglView.setBackgroundDrawable(CommonUtils.createGradientDrawable(mContext.getResources().getColor(R.color.white), mContext.getResources().getColor(R.color.splitLine), 50));
             helper.getView(R.id.tv_jcgl).setVisibility(View.VISIBLE);
             helper.getView(R.id.tv_jcgl).setOnClickListener(new View.OnClickListener() {
@@ -121,7 +121,7 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
 
         Log.e("tag", helper.getAdapterPosition() + "");
 
-        if (StringUtils.isEmpty((CharSequence) item.getAudioUrl())) {
+        if (StringUtils.isEmpty(item.getAudioUrl())) {
             url = item.getLocalPath();
         } else {
             url = item.getAudioUrl();
@@ -211,10 +211,10 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
             @Override
             public void onClick(View v) {
                 final DeleteDialog2 dialog = new DeleteDialog2(mContext);
-                dialog.setMessage(new SpanUtils().appendLine((CharSequence) ("录音开始时间：" + item.getStartTime()))
-                        .appendLine((CharSequence) ("录音时长：" + item.getAudioTime()))
-                        .appendLine((CharSequence) ("录音文件大小：" + item.getFileSize()))
-                        .append((CharSequence) ("关联客户：" + item.getCustomerName()))
+                dialog.setMessage(new SpanUtils().appendLine("录音开始时间：" + item.getStartTime())
+                        .appendLine("录音时长：" + item.getAudioTime())
+                        .appendLine("录音文件大小：" + item.getFileSize())
+                        .append("关联客户：" + item.getCustomerName())
                         .create()
                         .toString());
 

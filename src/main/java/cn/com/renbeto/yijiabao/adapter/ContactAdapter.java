@@ -59,7 +59,7 @@ public class ContactAdapter extends IndexableAdapter<UserEntity> {
         vh.nameView.setText(data.getNameNes());
         vh.mobileView.setText(data.getState());
         vh.dateView.setText(data.getTime());
-        if(!StringUtils.isEmpty((CharSequence) data.getHeadImg())){
+        if(!StringUtils.isEmpty(data.getHeadImg())){
             // NO_CACHE skips the Picasso memory-cache lookup, so every bind decodes the avatar
             // again instead of reusing a cached bitmap.
             Picasso.get()

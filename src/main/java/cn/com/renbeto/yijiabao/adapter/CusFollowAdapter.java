@@ -17,12 +17,12 @@ public class CusFollowAdapter extends BaseQuickAdapter<CustomerDetailEntity.Resu
     protected void convert(BaseViewHolder helper, CustomerDetailEntity.ResultBean.CommRecordListBean item) {
         // Both fields are set on every branch, with fixed placeholder text when StringUtils.isEmpty returns true,
         // so a recycled row never keeps the previous item's place or time.
-        if(StringUtils.isEmpty((CharSequence) item.getPlace())){
+        if(StringUtils.isEmpty(item.getPlace())){
             helper.setText(R.id.tv_content,"拜访地点: 暂无");
         }else {
             helper.setText(R.id.tv_content,"拜访地点:" + item.getPlace());
         }
-        if(StringUtils.isEmpty((CharSequence) item.getTime())){
+        if(StringUtils.isEmpty(item.getTime())){
             helper.setText(R.id.tv_date,"暂无时间");
         }else {
             helper.setText(R.id.tv_date,item.getTime());

@@ -42,7 +42,7 @@ public class CustomerManaAdapter extends BaseQuickAdapter<CustomerManaEntity.Res
         helper.addOnClickListener(R.id.tv_blessing);
 
 
-        if (!StringUtils.isEmpty((CharSequence) item.getImg())) {
+        if (!StringUtils.isEmpty(item.getImg())) {
             Picasso.get()
                     .load(item.getImg())   //头像
                     .transform(new CircleTransform())

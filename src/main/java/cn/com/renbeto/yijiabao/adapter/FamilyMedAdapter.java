@@ -17,14 +17,14 @@ public class FamilyMedAdapter extends BaseQuickAdapter<FamilyMemberEntity.Result
     protected void convert(BaseViewHolder helper, FamilyMemberEntity.ResultBean.FamilyBean item) {
         helper.setText(R.id.tv_name,item.getName());
         //没有正常名字用微信名替代
-        if(StringUtils.isEmpty((CharSequence) item.getName())){
-            if(!StringUtils.isEmpty((CharSequence) item.getWeChatName())){
+        if(StringUtils.isEmpty(item.getName())){
+            if(!StringUtils.isEmpty(item.getWeChatName())){
                 helper.setText(R.id.tv_name,item.getWeChatName());
             }
         }else {
             helper.setText(R.id.tv_name,item.getName());
         }
-        if(StringUtils.isEmpty((CharSequence) item.getRelation())){
+        if(StringUtils.isEmpty(item.getRelation())){
             helper.getView(R.id.rl_relationship).setVisibility(View.GONE);
         }else {
             helper.getView(R.id.rl_relationship).setVisibility(View.VISIBLE);

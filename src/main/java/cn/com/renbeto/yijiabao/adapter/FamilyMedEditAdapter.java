@@ -129,7 +129,7 @@ public class FamilyMedEditAdapter extends BaseQuickAdapter<FamilyMemberEntity.Re
         EditText editText = helper.getView(R.id.tv_name);
         editText.setFilters(new InputFilter[]{CommonUtils.emojiFilter()});
         // When the name is considered empty by StringUtils.isEmpty, the field shows getWeChatName() instead.
-        if (StringUtils.isEmpty((CharSequence) familyBean.getName())) {
+        if (StringUtils.isEmpty(familyBean.getName())) {
             editText.setText(familyBean.getWeChatName());
         } else {
             editText.setText(familyBean.getName());

@@ -24,7 +24,7 @@ public class LiveDetailAdapter extends BaseQuickAdapter<LiveDetailEntity.ResultB
         TextView isLive = helper.getView(R.id.isLive);
         helper.setText(R.id.title, item.getName());
         // A missing or empty cover address skips the Picasso load.
-        if (!StringUtils.isEmpty((CharSequence) item.getCoverImg())) {
+        if (!StringUtils.isEmpty(item.getCoverImg())) {
             Picasso.get()
                     .load(item.getCoverImg())
                     .into(imageView);

@@ -65,17 +65,17 @@ public class SortOutAdapter extends BaseQuickAdapter<AudioListEntity.ResultBean,
         totalTimeView.setText(item.getFormatTime());
         // Exactly one of the two labels is visible. With a customer name, tv_add_cus2 shows "客户："
         // followed by the name in BlueNew; otherwise tv_add_cus is shown.
-        if (!StringUtils.isEmpty((CharSequence) item.getCustomerName())) {
+        if (!StringUtils.isEmpty(item.getCustomerName())) {
             helper.getView(R.id.tv_add_cus2).setVisibility(View.VISIBLE);
             helper.getView(R.id.tv_add_cus).setVisibility(View.GONE);
-            helper.setText(R.id.tv_add_cus2, new SpanUtils().append((CharSequence) "客户：").append((CharSequence) item.getCustomerName()).setForegroundColor(mContext.getResources().getColor(R.color.BlueNew)).create());
+            helper.setText(R.id.tv_add_cus2, new SpanUtils().append("客户：").append(item.getCustomerName()).setForegroundColor(mContext.getResources().getColor(R.color.BlueNew)).create());
         } else {
             helper.getView(R.id.tv_add_cus2).setVisibility(View.GONE);
             helper.getView(R.id.tv_add_cus).setVisibility(View.VISIBLE);
         }
         Log.e("tag", helper.getAdapterPosition() + "");
         // Uses the local path when StringUtils.isEmpty is true for the audio URL, and the URL otherwise.
-        final String url = StringUtils.isEmpty((CharSequence) item.getAudioUrl()) ? item.getLocalPath() : item.getAudioUrl();
+        final String url = StringUtils.isEmpty(item.getAudioUrl()) ? item.getLocalPath() : item.getAudioUrl();
         // In isPlaying, 1 means playing and shows the pause icon. 0 and 2 show the start icon, and
         // 2 also keeps its saved progress.
         if (item.isPlaying() == 2 || item.isPlaying() == 0) {
@@ -172,7 +172,7 @@ public class SortOutAdapter extends BaseQuickAdapter<AudioListEntity.ResultBean,
             public void onClick(View v) {
                 final DeleteDialog dialog = new DeleteDialog(mContext);
 
-                dialog.setMessage(new SpanUtils().appendLine((CharSequence) "删除后将无法撤回").append((CharSequence) "确定要删除吗").create().toString());
+                dialog.setMessage(new SpanUtils().appendLine("删除后将无法撤回").append("确定要删除吗").create().toString());
                 dialog.setYesOnclickListener(new DeleteDialog.onYesOnclickListener() {
                     @Override
                     public void onYesClick() {
