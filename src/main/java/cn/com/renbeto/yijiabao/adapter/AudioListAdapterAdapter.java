@@ -49,9 +49,9 @@ public class AudioListAdapterAdapter extends BaseQuickAdapter<AudioListEntity.Re
         holder.setText(R.id.tv_audio_name,bean.getAudioName());
         holder.setText(R.id.tv_date,bean.getUploadTime());
         holder.addOnClickListener(R.id.tv_add_cus);
-        final TextView totalPlayingTime = (TextView)holder.getView(R.id.total_time_tv);
-        final SeekBar seekBar = (SeekBar)holder.getView(R.id.seekBar);
-        final ImageView ivStart = (ImageView)holder.getView(R.id.iv_start);
+        final TextView totalPlayingTime = holder.getView(R.id.total_time_tv);
+        final SeekBar seekBar = holder.getView(R.id.seekBar);
+        final ImageView ivStart = holder.getView(R.id.iv_start);
         if (!StringUtils.isEmpty(bean.getCustomerName())) {
             holder.getView(R.id.tv_add_cus2).setVisibility(View.VISIBLE);
             holder.getView(R.id.tv_add_cus).setVisibility(View.GONE);

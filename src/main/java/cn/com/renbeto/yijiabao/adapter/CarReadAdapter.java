@@ -22,17 +22,17 @@ public class CarReadAdapter extends BaseQuickAdapter<CarReadEntity.ResultBean.Li
 
     @Override
     protected void convert(BaseViewHolder helper, CarReadEntity.ResultBean.ListBean item) {
-        TextView tvTitle = (TextView)helper.getView(R.id.tv_name);
-        TextView tvNext = (TextView)helper.getView(R.id.tv_next);
-        TextView tvLocalDesc = (TextView)helper.getView(R.id.tv_local_desc);
-        TextView tvPhoneDesc = (TextView)helper.getView(R.id.tv_phone_desc);
-        TextView tvTimeDesc = (TextView)helper.getView(R.id.tv_time_desc);
-        TextView tvLocal = (TextView)helper.getView(R.id.tv_local);
-        TextView tvTime = (TextView)helper.getView(R.id.tv_time);
-        TextView tvPhone = (TextView)helper.getView(R.id.tv_phone);
-        ImageView ivTime = (ImageView)helper.getView(R.id.iv_time);
-        ImageView ivLocal = (ImageView)helper.getView(R.id.iv_local);
-        ImageView ivPhone = (ImageView)helper.getView(R.id.iv_phone);
+        TextView tvTitle = helper.getView(R.id.tv_name);
+        TextView tvNext = helper.getView(R.id.tv_next);
+        TextView tvLocalDesc = helper.getView(R.id.tv_local_desc);
+        TextView tvPhoneDesc = helper.getView(R.id.tv_phone_desc);
+        TextView tvTimeDesc = helper.getView(R.id.tv_time_desc);
+        TextView tvLocal = helper.getView(R.id.tv_local);
+        TextView tvTime = helper.getView(R.id.tv_time);
+        TextView tvPhone = helper.getView(R.id.tv_phone);
+        ImageView ivTime = helper.getView(R.id.iv_time);
+        ImageView ivLocal = helper.getView(R.id.iv_local);
+        ImageView ivPhone = helper.getView(R.id.iv_phone);
         // State 0 uses read_detail colours and the plain icons. Any other state uses black,
         // read_detail2 and next colours with the _def icons. Both branches set every view, so a
         // recycled row never keeps the other state's look.

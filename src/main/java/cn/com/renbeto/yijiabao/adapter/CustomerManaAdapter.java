@@ -2,7 +2,6 @@ package cn.com.renbeto.yijiabao.adapter;
 
 import android.text.SpannableStringBuilder;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.common.CommonUtils;
@@ -52,7 +51,7 @@ public class CustomerManaAdapter extends BaseQuickAdapter<CustomerManaEntity.Res
             Picasso.get().cancelRequest(headImage);
             headImage.setImageDrawable(null);
         }
-        ((TextView) helper.getView(R.id.tv_blessing)).setBackgroundDrawable(
+        helper.getView(R.id.tv_blessing).setBackgroundDrawable(
                 CommonUtils.createGradientDrawable(mContext.getResources().getColor(R.color.colorAccentNew)
                         ,mContext.getResources().getColor(R.color.colorAccentNew),50));
     }

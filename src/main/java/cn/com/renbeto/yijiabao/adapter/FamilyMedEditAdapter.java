@@ -144,14 +144,14 @@ public class FamilyMedEditAdapter extends BaseQuickAdapter<FamilyMemberEntity.Re
         }
         helper.addOnClickListener(R.id.iv_delete);
 
-        TextView sexView = (TextView) helper.getView(R.id.tv_sex);
+        TextView sexView = helper.getView(R.id.tv_sex);
         sexView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showGenderDialog(mContext, sexView, sexView.getText().toString());
             }
         });
-        TextView ageView = (TextView) helper.getView(R.id.tv_age);
+        TextView ageView = helper.getView(R.id.tv_age);
         ageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -159,7 +159,7 @@ public class FamilyMedEditAdapter extends BaseQuickAdapter<FamilyMemberEntity.Re
             }
         });
 
-        TextView relationshipView = (TextView) helper.getView(R.id.tv_relationship);
+        TextView relationshipView = helper.getView(R.id.tv_relationship);
         relationshipView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

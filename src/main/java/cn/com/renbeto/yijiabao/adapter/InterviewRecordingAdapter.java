@@ -142,7 +142,7 @@ public class InterviewRecordingAdapter extends BaseQuickAdapter<InterviewAudioEn
             @Override
             public void onClick(View v) {
 
-                ((TextView) helper.getView(R.id.tv_del)).setEnabled(false);
+                helper.getView(R.id.tv_del).setEnabled(false);
                 // The position is read at click time, after any earlier removals have shifted the
                 // rows.
                 deleteAudio(audio.getAudioId() + "", helper.getAdapterPosition());

@@ -24,17 +24,17 @@ public class NewReadAdapter extends BaseQuickAdapter<NewsReadEntity.ResultBean.L
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, NewsReadEntity.ResultBean.ListBean o) {
-        TextView tv_name=(TextView) baseViewHolder.getView(R.id.tv_name);
-        TextView tv_next=(TextView) baseViewHolder.getView(R.id.tv_next);
-        TextView tv_local_desc=(TextView) baseViewHolder.getView(R.id.tv_local_desc);
-        TextView tv_phone_desc=(TextView) baseViewHolder.getView(R.id.tv_phone_desc);
-        TextView tv_time_desc=(TextView) baseViewHolder.getView(R.id.tv_time_desc);
-        TextView tv_local=(TextView) baseViewHolder.getView(R.id.tv_local);
-        TextView tv_time=(TextView) baseViewHolder.getView(R.id.tv_time);
-        TextView tv_phone=(TextView) baseViewHolder.getView(R.id.tv_phone);
-        ImageView iv_time=(ImageView) baseViewHolder.getView(R.id.iv_time);
-        ImageView iv_local=(ImageView) baseViewHolder.getView(R.id.iv_local);
-        ImageView iv_phone=(ImageView) baseViewHolder.getView(R.id.iv_phone);
+        TextView tv_name=baseViewHolder.getView(R.id.tv_name);
+        TextView tv_next=baseViewHolder.getView(R.id.tv_next);
+        TextView tv_local_desc=baseViewHolder.getView(R.id.tv_local_desc);
+        TextView tv_phone_desc=baseViewHolder.getView(R.id.tv_phone_desc);
+        TextView tv_time_desc=baseViewHolder.getView(R.id.tv_time_desc);
+        TextView tv_local=baseViewHolder.getView(R.id.tv_local);
+        TextView tv_time=baseViewHolder.getView(R.id.tv_time);
+        TextView tv_phone=baseViewHolder.getView(R.id.tv_phone);
+        ImageView iv_time=baseViewHolder.getView(R.id.iv_time);
+        ImageView iv_local=baseViewHolder.getView(R.id.iv_local);
+        ImageView iv_phone=baseViewHolder.getView(R.id.iv_phone);
 
         // Both branches set the colour of every text view and the image of all three icons. Rows
         // are recycled, so a view skipped in one branch would keep the look of the record the
@@ -84,7 +84,7 @@ public class NewReadAdapter extends BaseQuickAdapter<NewsReadEntity.ResultBean.L
                     .transform(new CircleTransform())
                     .into((ImageView) baseViewHolder.getView(R.id.iv_headimage));
         }else{
-            ImageView iv_headimage=(ImageView) baseViewHolder.getView(R.id.iv_headimage);
+            ImageView iv_headimage=baseViewHolder.getView(R.id.iv_headimage);
             Picasso.get().cancelRequest(iv_headimage);
             iv_headimage.setImageDrawable(null);
         }

@@ -35,7 +35,7 @@ public class PlanDetailAdapter extends BaseQuickAdapter<PlanDetailsEntity.Result
                     .transform(new CircleTransform())
                     .into((ImageView) baseViewHolder.getView(R.id.iv_headimage));
         }else{
-            ImageView iv_headimage=(ImageView) baseViewHolder.getView(R.id.iv_headimage);
+            ImageView iv_headimage=baseViewHolder.getView(R.id.iv_headimage);
             Picasso.get().cancelRequest(iv_headimage);
             iv_headimage.setImageDrawable(null);
         }

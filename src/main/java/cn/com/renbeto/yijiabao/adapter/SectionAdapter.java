@@ -51,7 +51,7 @@ public class SectionAdapter extends BaseSectionQuickAdapter {
         // item.t must be a GroupIconsBean; getCode() must not return null for the checks below.
         ExhibitionEntity.ResultBean.GroupIconsBean singleItem = (ExhibitionEntity.ResultBean.GroupIconsBean) item.t;
         holder.setText(R.id.tv_desc, singleItem.getName());
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_icon);
+        ImageView imageView = holder.getView(R.id.iv_icon);
         Picasso.get()
                 .load(singleItem.getIcon())
                 .into(imageView);
@@ -63,7 +63,7 @@ public class SectionAdapter extends BaseSectionQuickAdapter {
         // The "mtzs" row blinks while IM is initialised and stops otherwise. Every other row hides
         // its recording icon.
         if (singleItem.getCode().equals("mtzs") && MyApp.getInstance().isImInitialized()) {
-            recordingTitle = (TextView) holder.getView(R.id.tv_desc);
+            recordingTitle = holder.getView(R.id.tv_desc);
             startBlink();
         } else if(singleItem.getCode().equals("mtzs") && !MyApp.getInstance().isImInitialized()){
             stopBlink();

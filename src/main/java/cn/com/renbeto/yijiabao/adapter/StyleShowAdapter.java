@@ -19,8 +19,8 @@ public class StyleShowAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(final BaseViewHolder helper, final String item) {
-        ImageView imageView = (ImageView) helper.getView(R.id.imageView);
-        ImageView deleteView = (ImageView) helper.getView(R.id.delete);
+        ImageView imageView = helper.getView(R.id.imageView);
+        ImageView deleteView = helper.getView(R.id.delete);
         // Visibility is set on every bind because a recycled view may come from the other kind of
         // tile.
         imageView.setVisibility(View.VISIBLE);
