@@ -23,7 +23,7 @@ public class NewReadAdapter extends BaseQuickAdapter<NewsReadEntity.ResultBean.L
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, NewsReadEntity.ResultBean.ListBean o) {
+    protected void convert(BaseViewHolder baseViewHolder, NewsReadEntity.ResultBean.ListBean item) {
         TextView tv_name=baseViewHolder.getView(R.id.tv_name);
         TextView tv_next=baseViewHolder.getView(R.id.tv_next);
         TextView tv_local_desc=baseViewHolder.getView(R.id.tv_local_desc);
@@ -39,7 +39,7 @@ public class NewReadAdapter extends BaseQuickAdapter<NewsReadEntity.ResultBean.L
         // Both branches set the colour of every text view and the image of all three icons. Rows
         // are recycled, so a view skipped in one branch would keep the look of the record the
         // holder showed before.
-        if (o.getState()==0){
+        if (item.getState()==0){
             tv_name.setTextColor(mContext.getResources().getColor(R.color.read_detail));
             tv_local_desc.setTextColor(mContext.getResources().getColor(R.color.read_detail));
             tv_time_desc.setTextColor(mContext.getResources().getColor(R.color.read_detail));
@@ -70,17 +70,17 @@ public class NewReadAdapter extends BaseQuickAdapter<NewsReadEntity.ResultBean.L
 
         // Only text is set here, so these calls do not depend on the colour branch above and can
         // go before or after it.
-        baseViewHolder.setText(R.id.tv_date,o.getCreateTime())
-                .setText(R.id.tv_name,o.getWebchatName())
-                .setText(R.id.tv_local_desc,o.getLoaction())
-                .setText(R.id.tv_time_desc,o.getReadLen())
-                .setText(R.id.tv_phone_desc,o.getPhoneModel());
+        baseViewHolder.setText(R.id.tv_date,item.getCreateTime())
+                .setText(R.id.tv_name,item.getWebchatName())
+                .setText(R.id.tv_local_desc,item.getLoaction())
+                .setText(R.id.tv_time_desc,item.getReadLen())
+                .setText(R.id.tv_phone_desc,item.getPhoneModel());
 
         // StringUtils.isEmpty is true for null or "". In that case no load is started, any
         // pending load for the avatar view is cancelled and the view is cleared.
-        if (!StringUtils.isEmpty(o.getHeadImg())){
+        if (!StringUtils.isEmpty(item.getHeadImg())){
             Picasso.get()
-                    .load(o.getHeadImg())
+                    .load(item.getHeadImg())
                     .transform(new CircleTransform())
                     .into((ImageView) baseViewHolder.getView(R.id.iv_headimage));
         }else{

@@ -13,10 +13,10 @@ public class NewRemindAdapter extends BaseQuickAdapter<NewsRemindEntity.ResultBe
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, NewsRemindEntity.ResultBean o) {
-        baseViewHolder.setText(R.id.tv_date,o.getCrateTime())
-                .setText(R.id.tv_desc,o.getLog())
-                .setText(R.id.tv_title,o.getTitle());
+    protected void convert(BaseViewHolder baseViewHolder, NewsRemindEntity.ResultBean item) {
+        baseViewHolder.setText(R.id.tv_date,item.getCrateTime())
+                .setText(R.id.tv_desc,item.getLog())
+                .setText(R.id.tv_title,item.getTitle());
         // A new background drawable is built on every bind. Both colour arguments are
         // no_click_button_color, and the last argument is 50.
         baseViewHolder.getView(R.id.tv_date).setBackgroundDrawable(

@@ -19,18 +19,18 @@ public class PlanDetailAdapter extends BaseQuickAdapter<PlanDetailsEntity.Result
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, PlanDetailsEntity.ResultBean.ReadRecordsBean o) {
+    protected void convert(BaseViewHolder baseViewHolder, PlanDetailsEntity.ResultBean.ReadRecordsBean item) {
         // Location and phone model are joined with no separator, so "A" and "B" show as "A"
         // followed directly by "B". A null part is shown as "null".
-        baseViewHolder.setText(R.id.tv_name,o.getName())
-        .setText(R.id.tv_read_time,"阅读时长："+o.getRead_len())
-        .setText(R.id.tv_position,"访问位置："+o.getLoaction()+o.getPhone_model())
-        .setText(R.id.tv_date,o.getAccess_time());
+        baseViewHolder.setText(R.id.tv_name,item.getName())
+        .setText(R.id.tv_read_time,"阅读时长："+item.getRead_len())
+        .setText(R.id.tv_position,"访问位置："+item.getLoaction()+item.getPhone_model())
+        .setText(R.id.tv_date,item.getAccess_time());
         // NO_CACHE skips the memory-cache lookup, so each bind fetches the avatar again rather
         // than reusing an in-memory copy.
-        if (!StringUtils.isEmpty(o.getHead_img())){
+        if (!StringUtils.isEmpty(item.getHead_img())){
             Picasso.get()
-                    .load(o.getHead_img())
+                    .load(item.getHead_img())
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .transform(new CircleTransform())
                     .into((ImageView) baseViewHolder.getView(R.id.iv_headimage));

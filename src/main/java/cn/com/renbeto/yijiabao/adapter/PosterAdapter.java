@@ -15,11 +15,11 @@ public class PosterAdapter extends BaseQuickAdapter<PosterEntity.ResultBean, Bas
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, PosterEntity.ResultBean o) {
+    protected void convert(BaseViewHolder baseViewHolder, PosterEntity.ResultBean item) {
        // "?imageslim" is appended to every URL unconditionally, so imgUrl is expected to carry no
        // query string of its own.
        Picasso.get()
-               .load(o.getImgUrl()+"?imageslim")
+               .load(item.getImgUrl()+"?imageslim")
                .into((ImageView) baseViewHolder.getView(R.id.iv_photo));
     }
 }

@@ -18,9 +18,9 @@ public class PrivateCustomerAdapter extends BaseQuickAdapter<ExhibitionEntity.Re
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, ExhibitionEntity.ResultBean.GroupIconsBean o) {
+    protected void convert(BaseViewHolder baseViewHolder, ExhibitionEntity.ResultBean.GroupIconsBean item) {
 
-        baseViewHolder.setText(R.id.tv_desc,o.getName());
-        Picasso.get().load(o.getIcon()).into((ImageView) baseViewHolder.getView(R.id.iv_icon));
+        baseViewHolder.setText(R.id.tv_desc,item.getName());
+        Picasso.get().load(item.getIcon()).into((ImageView) baseViewHolder.getView(R.id.iv_icon));
     }
 }
