@@ -38,29 +38,29 @@ public class InsurPoliAdapter extends BaseQuickAdapter<InsurPoliEntity.ResultBea
         helper.setText(R.id.tv_insur_number, "手机号：" + item.getApplicantTel());
         helper.setText(R.id.tv_insur_date, "投保时间：" + item.getApplyDate());
 
-        ImageView getView = helper.getView(R.id.iv_state);
+        ImageView stateView = helper.getView(R.id.iv_state);
 
         // State codes 0 to 4 and 6 pick an icon, and any other code leaves the icon untouched.
         // This switch must run before the linkFlag branch, because linkFlag 1 and 2 replace the
         // icon chosen here.
         switch (item.getState()) {
             case 0:
-                getView.setImageResource(R.mipmap.icon_dqr_insur);
+                stateView.setImageResource(R.mipmap.icon_dqr_insur);
                 break;
             case 1:
-                getView.setImageResource(R.mipmap.icon_yishengxiao);
+                stateView.setImageResource(R.mipmap.icon_yishengxiao);
                 break;
             case 2:
-                getView.setImageResource(R.mipmap.icon_dsx_insur);
+                stateView.setImageResource(R.mipmap.icon_dsx_insur);
                 break;
             case 3:
-                getView.setImageResource(R.mipmap.icon_ysx_insur);
+                stateView.setImageResource(R.mipmap.icon_ysx_insur);
                 break;
             case 4:
-                getView.setImageResource(R.mipmap.icon_insur_ytb);
+                stateView.setImageResource(R.mipmap.icon_insur_ytb);
                 break;
             case 6:
-                getView.setImageResource(R.mipmap.icon_dsx_insur);
+                stateView.setImageResource(R.mipmap.icon_dsx_insur);
                 break;
         }
 
@@ -83,7 +83,7 @@ public class InsurPoliAdapter extends BaseQuickAdapter<InsurPoliEntity.ResultBea
             helper.setVisible(R.id.tv_left, item.getLinkFlag() != 2);
 
             if (item.getLinkFlag() == 1) {
-                getView.setImageResource(R.mipmap.icon_insur_dhz);
+                stateView.setImageResource(R.mipmap.icon_insur_dhz);
                 helper.setText(R.id.tv_left, "录回执").setOnClickListener(R.id.tv_left, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -93,7 +93,7 @@ public class InsurPoliAdapter extends BaseQuickAdapter<InsurPoliEntity.ResultBea
                 });
 
             } else if (item.getLinkFlag() == 2) {
-                getView.setImageResource(R.mipmap.icon_insur_wtj);
+                stateView.setImageResource(R.mipmap.icon_insur_wtj);
 
             } else if (item.getLinkFlag() == 3) {
                 helper.setText(R.id.tv_left, "继续投保").setOnClickListener(R.id.tv_left, new View.OnClickListener() {

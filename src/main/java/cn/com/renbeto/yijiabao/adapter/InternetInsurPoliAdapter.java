@@ -36,24 +36,24 @@ public class InternetInsurPoliAdapter extends BaseQuickAdapter<InternetInsurPoli
         helper.setText(R.id.tv_insur_number, "手机号：" + StringUtils.null2Length0(item.getTbrMobile()));
         helper.setText(R.id.tv_insur_date, "投保时间：" + StringUtils.null2Length0(item.getCreateTime()));
 
-        ImageView getView = helper.getView(R.id.iv_state);
+        ImageView stateView = helper.getView(R.id.iv_state);
         // State is a one-letter string: G, I, S and N pick icons, and other values leave the icon
         // as it was. A switch on a null string throws NullPointerException, so state must not be
         // null.
         switch (item.getState()) {
             case "G":
-                getView.setImageResource(R.mipmap.icon_inter_bzz);
+                stateView.setImageResource(R.mipmap.icon_inter_bzz);
                 break;
             case "I":
-                getView.setImageResource(R.mipmap.icon_inter_yss);
+                stateView.setImageResource(R.mipmap.icon_inter_yss);
                 break;
             case "S":
                 //投保成功
-                getView.setImageResource(R.mipmap.icon_inter_tbcg);
+                stateView.setImageResource(R.mipmap.icon_inter_tbcg);
                 break;
             case "N":
                 //支付失败
-                getView.setImageResource(R.mipmap.icon_inter_zfsb);
+                stateView.setImageResource(R.mipmap.icon_inter_zfsb);
                 break;
         }
 
