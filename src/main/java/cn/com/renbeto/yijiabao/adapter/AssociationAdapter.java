@@ -46,13 +46,13 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
     }
 
     private void deleteAudioById(String id, int removePosition) {
-        ReminderApi xApi = new ReminderApi();
+        ReminderApi reminderApi = new ReminderApi();
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
 
         // Only code 200 counts as success: the row is removed, the list redrawn, the player
         // released and notification "a" posted. JSON parse errors are only printed.
-        xApi.setRelieve(new StringCallback() {
+        reminderApi.setRelieve(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.e(e.getMessage());
@@ -91,12 +91,12 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
         helper.setText(R.id.tv_date, item.getUploadTime());
         helper.addOnClickListener(R.id.tv_add_cus);
 
-        TextView startTimeView = helper.getView(R.id.total_time_tv);
+        TextView totalTimeView = helper.getView(R.id.total_time_tv);
         TextView jcglView = helper.getView(R.id.tv_jcgl);
 
         SeekBar seekBar = helper.getView(R.id.seekBar);
         ImageView startView = helper.getView(R.id.iv_start);
-        startTimeView.setText(item.getFormatTime());
+        totalTimeView.setText(item.getFormatTime());
 
         // url is either the local path or the remote audio URL, chosen by the StringUtils.isEmpty check
         // on getAudioUrl.
@@ -169,7 +169,7 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
                 }
 
                 PlayerController.listener = item;
-                PlayerController.togglePlayback(mContext, seekBar, url, startTimeView, startView);
+                PlayerController.togglePlayback(mContext, seekBar, url, totalTimeView, startView);
             }
         });
 
@@ -249,11 +249,11 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
     private void removeAudioRecord(String id, int removePosition) {
         // This call sends "Id" with a capital I, unlike the "id" key in deleteAudioById. On
         // success it releases the player but does not call notifyDataSetChanged.
-        ReminderApi xApi = new ReminderApi();
+        ReminderApi reminderApi = new ReminderApi();
         Map<String, String> map = new HashMap<>();
         map.put("Id", id);
 
-        xApi.getRemindPage(new StringCallback() {
+        reminderApi.getRemindPage(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.e(e.getMessage());
@@ -289,12 +289,12 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
     private void renameAudio(String id, String audioName) {
         // Sends "Id" and "audioName". On success the list is redrawn, but this method never
         // changes the item's name locally.
-        ReminderApi xApi = new ReminderApi();
+        ReminderApi reminderApi = new ReminderApi();
         Map<String, String> map = new HashMap<>();
         map.put("Id", id);
         map.put("audioName", audioName);
 
-        xApi.getBirthdayRemind(new StringCallback() {
+        reminderApi.getBirthdayRemind(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.e(e.getMessage());
