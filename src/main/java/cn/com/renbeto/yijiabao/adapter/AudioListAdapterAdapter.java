@@ -174,8 +174,7 @@ public class AudioListAdapterAdapter extends BaseQuickAdapter<AudioListEntity.Re
             @Override
             public void onClick(View v) {
                 final DeleteDialog deleteDialog = new DeleteDialog(mContext);
-                String span = new SpanUtils().appendLine("删除后将无法撤回").append("确定要删除吗").create().toString();
-                deleteDialog.setMessage(span);
+                deleteDialog.setMessage(new SpanUtils().appendLine("删除后将无法撤回").append("确定要删除吗").create().toString());
                 deleteDialog.setYesOnclickListener(new DeleteDialog.onYesOnclickListener() {
                     @Override
                     public void onYesClick() {

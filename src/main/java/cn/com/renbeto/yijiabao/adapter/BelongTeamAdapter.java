@@ -47,9 +47,8 @@ public class BelongTeamAdapter extends RecyclerView.Adapter<BelongTeamAdapter.Te
     @NonNull
     @Override
     public TeamViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_new_team, parent, false);
-        TeamViewHolder teamViewHolder = new TeamViewHolder(inflate);
-        return teamViewHolder;
+        View view = LayoutInflater.from(context).inflate(R.layout.item_new_team, parent, false);
+        return new TeamViewHolder(view);
     }
 
     @Override

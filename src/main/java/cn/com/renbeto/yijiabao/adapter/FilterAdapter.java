@@ -52,8 +52,7 @@ public class FilterAdapter extends BaseAdapter {
     public View getView(final int i, View view, ViewGroup viewGroup) {
         View views = LayoutInflater.from(context).inflate(R.layout.item_filter_pop, null);
         FilterButton button = views.findViewById(R.id.button);
-        boolean b=filters.get(i).isClick();
-        button.setClick(b);
+        button.setClick(filters.get(i).isClick());
         String gradeName=filters.get(i).getFilterName();
         String number=filters.get(i).getFilterCount();
         // getFilterCount must not be null. A count of "12" on a name "A" gives the two-line text

@@ -139,10 +139,9 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendEntity.ResultBeanX.Re
                 // Only the first image is shared, even when the post has several.
                 if (item.getContentImgs().size() > 0) {
                     ArrayList<Uri> list = new ArrayList<>();
-                    String s = item.getContentImgs().get(0);
                     // The download is saved under this name in the external cache directory, and
                     // shareImageToTimeline rebuilds the same path when it finishes.
-                    shareImageToTimeline(s, TimeUtils.getNowMills() + ".png", list, item.getContentImgs().size());
+                    shareImageToTimeline(item.getContentImgs().get(0), TimeUtils.getNowMills() + ".png", list, item.getContentImgs().size());
 
                 }
             }

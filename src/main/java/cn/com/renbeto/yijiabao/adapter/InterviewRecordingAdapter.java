@@ -84,8 +84,7 @@ public class InterviewRecordingAdapter extends BaseQuickAdapter<InterviewAudioEn
 
 
         //点击监听
-        View.OnClickListener playListener;
-        helper.getView(R.id.iv_start).setOnClickListener(playListener = new View.OnClickListener() {
+        helper.getView(R.id.iv_start).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (audioUrl != null) {
