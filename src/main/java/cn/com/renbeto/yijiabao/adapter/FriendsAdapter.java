@@ -177,9 +177,9 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendEntity.ResultBeanX.Re
 
                         // This must match the directory and name given to FileCallBack above, or
                         // the intent would point at a file that does not exist.
-                        Uri mUri2 = Uri.fromFile(new File(mContext.getExternalCacheDir() + "/" + fileName));
+                        Uri imageUri = Uri.fromFile(new File(mContext.getExternalCacheDir() + "/" + fileName));
                         final Intent intent = new Intent(Intent.ACTION_SEND);
-                        intent.putExtra(Intent.EXTRA_STREAM, mUri2);
+                        intent.putExtra(Intent.EXTRA_STREAM, imageUri);
                         ComponentName comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI");
                         intent.setComponent(comp);
                         intent.setType("image/*");
