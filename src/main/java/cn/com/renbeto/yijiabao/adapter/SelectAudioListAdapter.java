@@ -202,10 +202,10 @@ public class SelectAudioListAdapter extends BaseQuickAdapter<AudioListEntity.Res
      * malformed response is only printed.
      */
     private void deleteAudio(String Id) {
-        ReminderApi remind = new ReminderApi();
+        ReminderApi reminderApi = new ReminderApi();
         Map<String, String> map = new HashMap<>();
         map.put("Id", Id);
-        remind.getRemindPage(new StringCallback() {
+        reminderApi.getRemindPage(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.e(e.getMessage());

@@ -202,10 +202,10 @@ public class SortOutAdapter extends BaseQuickAdapter<AudioListEntity.ResultBean,
      * response is only printed.
      */
     private void deleteAudio(String Id, final int position) {
-        ReminderApi remind = new ReminderApi();
+        ReminderApi reminderApi = new ReminderApi();
         Map<String, String> map = new HashMap<>();
         map.put("Id", Id);
-        remind.getRemindPage(new StringCallback() {
+        reminderApi.getRemindPage(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.e(e.getMessage());
@@ -237,11 +237,11 @@ public class SortOutAdapter extends BaseQuickAdapter<AudioListEntity.ResultBean,
      * only this position, and the message asks the user to pull down to refresh the list.
      */
     private void renameAudio(final String Id, String name, final int position) {
-        ReminderApi remind = new ReminderApi();
+        ReminderApi reminderApi = new ReminderApi();
         Map<String, String> map = new HashMap<>();
         map.put("Id", Id);
         map.put("audioName", name);
-        remind.getBirthdayRemind(new StringCallback() {
+        reminderApi.getBirthdayRemind(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.e(e.getMessage());
