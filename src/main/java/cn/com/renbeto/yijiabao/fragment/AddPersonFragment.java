@@ -180,21 +180,21 @@ public class AddPersonFragment extends XFragment {
             helper.setText(R.id.tv_name, item.getName());//昵称
             helper.setText(R.id.tv_phone, item.getMobile());
             helper.setText(R.id.tv_date, item.getTime());//添加时间
-            if(!StringUtils.isEmpty((CharSequence) item.getImg())) {
+            if(!StringUtils.isEmpty(item.getImg())) {
                 Picasso.get().load(item.getImg()).transform(new CircleTransform()).into((ImageView)helper.getView(R.id.iv_headimage));
             } else {
                 ((ImageView) helper.getView(R.id.iv_headimage)).setImageDrawable(null);
             }
             // tv_third is shown only for "0". When third fails the StringUtils.isEmpty check, visibility is left
             // as it was.
-            if(!StringUtils.isEmpty((CharSequence) item.getThird())) {
+            if(!StringUtils.isEmpty(item.getThird())) {
                 if (item.getThird().equals("0")) {
                     helper.setVisible(R.id.tv_third, true);
                 } else {
                     helper.setVisible(R.id.tv_third, false);
                 }
             }
-            if(!StringUtils.isEmpty((CharSequence) item.getState())) {
+            if(!StringUtils.isEmpty(item.getState())) {
                 // Only "已拒绝" changes the text colour. Other states do not reset it.
                 if("已拒绝".equals(item.getState())){
                     helper.setTextColor(R.id.tv_state,getResources().getColor(R.color.hb_color4));

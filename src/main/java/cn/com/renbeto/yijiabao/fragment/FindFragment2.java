@@ -763,7 +763,7 @@ public class FindFragment2 extends XFragment {
         // "HH:mm:ss". Anything shorter than 11 characters throws StringIndexOutOfBoundsException.
         // The value is recordTime passed through from toggleRecording.
         String timeStr = startTime.substring(11);
-        dialog.setMessage(new SpanUtils().appendLine((CharSequence) ("录音开始时间：" + timeStr)).appendLine((CharSequence) ("录音时长：" + formatTime)).appendLine((CharSequence) ("录音文件大小：" + fileSize)).appendLine((CharSequence) ("关联客户：" + SPUtils.getInstance().getString("recorderName"))).create().toString());
+        dialog.setMessage(new SpanUtils().appendLine("录音开始时间：" + timeStr).appendLine("录音时长：" + formatTime).appendLine("录音文件大小：" + fileSize).appendLine("关联客户：" + SPUtils.getInstance().getString("recorderName")).create().toString());
 
         dialog.setNoOnclickListener(new DeleteDialog2.onNoOnclickListener() {
             @Override
@@ -794,7 +794,7 @@ public class FindFragment2 extends XFragment {
 
         // Same 11-character cut as in the two-option dialog, with the same minimum length.
         String timeStr = startTime.substring(11);
-        dialog.setMessage(new SpanUtils().appendLine((CharSequence) ("录音开始时间：" + timeStr)).appendLine((CharSequence) ("录音时长：" + formatTime)).appendLine((CharSequence) ("录音文件大小：" + fileSize)).create().toString());
+        dialog.setMessage(new SpanUtils().appendLine("录音开始时间：" + timeStr).appendLine("录音时长：" + formatTime).appendLine("录音文件大小：" + fileSize).create().toString());
 
         dialog.setNoOnclickListener(new DeleteDialog3.onNoOnclickListener() {
             @Override

@@ -164,7 +164,7 @@ public class HomeFragment4 extends XFragment {
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 		case R.id.bottomMessage:
-			if(!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))){
+			if(!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))){
 				Intent intent = new Intent(getActivity(), H5Activity.class);
 				intent.putExtra("url", ApiUrls.appUrl + "message.html?brokerId=" + SPUtils.getInstance().getString("brokerId") );
 				intent.putExtra("title", "消息提醒");
@@ -604,7 +604,7 @@ public class HomeFragment4 extends XFragment {
 					switch (item.getCode()) {
 						// 海报
 						case "hb":
-							if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))) {
+							if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
 								ActivityUtils.startActivity(PosterListActivity.class);
 							} else {
 								startActivity(new Intent(getActivity(), PwdLoginActivity.class));
@@ -630,7 +630,7 @@ public class HomeFragment4 extends XFragment {
 							break;
 						case "bdtg":
 							String bdtg = item.getLink().replace("#BROKERID#", SPUtils.getInstance().getString("brokerId")).replace("#TOKEN#", SPUtils.getInstance().getString("token"));
-							if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))) {
+							if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
 								startActivity(new Intent(getActivity(), NewWebViewActivity.class).putExtra("url", bdtg).putExtra("title", item.getName()));
 							}
 							break;

@@ -96,7 +96,7 @@ public class InsListAllFragment extends XStringListFragment<InsListFragmentEntit
 
   @Override protected void onListItemClick(View view, int position) {
     // The stored "token" decides whether a tap opens the details screen or the password login.
-    if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))) {
+    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
       Intent intent = new Intent(getActivity(), InsuranceDetailsActivity.class);
       intent.putExtra("entity", getItems().get(position).toInsuranceEntity());
       startActivity(intent);

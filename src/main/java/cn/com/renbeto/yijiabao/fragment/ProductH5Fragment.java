@@ -70,7 +70,7 @@ public class ProductH5Fragment extends XFragment {
         progressBar = (ProgressBar) findViewById(R.id.pb_web);
 
         eyeView = (ImageView) findViewById(R.id.iv_eye);
-        if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token")) && "1".equals(SPUtils.getInstance()
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token")) && "1".equals(SPUtils.getInstance()
                 .getString("brokerType")) || "99".equals(SPUtils.getInstance()
                 .getString("brokerType"))) {
             eyeView.setVisibility(View.VISIBLE);
@@ -155,7 +155,7 @@ public class ProductH5Fragment extends XFragment {
 
         @JavascriptInterface
         public void goLogin() {
-            if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))) {
+            if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                 //有token
                 Intent intent = new Intent(getActivity(), H5Activity.class);
                 intent.putExtra("url", currentUrl);
@@ -232,7 +232,7 @@ public class ProductH5Fragment extends XFragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             LogUtils.e("ProductH5Fragment", ":shouldOverrideUrlLoading" + url);
-            if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))) {
+            if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                 //有token
                 if (url.contains("ebohailife")){
                     String urlWithoutToken = UrlUtils.removeParams(url, "token");
@@ -263,7 +263,7 @@ public class ProductH5Fragment extends XFragment {
                             Intent intent = null;
                             String isEvaExpert = SPUtils.getInstance()
                                     .getString("isEvaExpert");
-                            if(!StringUtils.isEmpty((CharSequence) isEvaExpert) && "Y".equals(isEvaExpert)){
+                            if(!StringUtils.isEmpty(isEvaExpert) && "Y".equals(isEvaExpert)){
 
                                 intent =new Intent(getActivity(),EVAWebActivity.class);
                             }else {
@@ -287,7 +287,7 @@ public class ProductH5Fragment extends XFragment {
                     Intent intent = null;
                     String isEvaExpert = SPUtils.getInstance()
                                          .getString("isEvaExpert");
-                    if(!StringUtils.isEmpty((CharSequence) isEvaExpert) && "Y".equals(isEvaExpert)){
+                    if(!StringUtils.isEmpty(isEvaExpert) && "Y".equals(isEvaExpert)){
 
                         intent =new Intent(getActivity(),EVAWebActivity.class);
                     }else {

@@ -74,7 +74,7 @@ public class ProfessionActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.rl_hetong:
-                if(StringUtils.isEmpty((CharSequence) contractUrl)) {
+                if(StringUtils.isEmpty(contractUrl)) {
                     ToastUtils.showShort("没有电子合同");
                 }
                 else {

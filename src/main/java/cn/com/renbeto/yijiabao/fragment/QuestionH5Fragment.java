@@ -123,7 +123,7 @@ public class QuestionH5Fragment extends XFragment
 
         @JavascriptInterface
         public void goLogin(){
-            if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))) {
+            if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                 Intent intent = new Intent(getActivity(), H5Activity.class);
                 intent.putExtra("url", url);
                 startActivity(intent);
@@ -204,7 +204,7 @@ public class QuestionH5Fragment extends XFragment
         public boolean shouldOverrideUrlLoading(WebView view, String url)
         {
             LogUtils.e("ProductH5Fragment", ":shouldOverrideUrlLoading" + url);
-            if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))) {
+            if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                 if (url.contains("jklife")){
 
                     if (SPUtils.getInstance().getString("brokerType").equals("4")||SPUtils.getInstance().getString("brokerType").equals("1")){

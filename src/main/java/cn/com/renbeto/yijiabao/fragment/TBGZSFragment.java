@@ -287,7 +287,7 @@ public class TBGZSFragment extends XFragment {
                     });
             // Falls back to the stored "nickName" when StringUtils.isEmpty holds for "user_name".
             String nickName = SPUtils.getInstance().getString("user_name");
-            if (StringUtils.isEmpty((CharSequence) nickName)) {
+            if (StringUtils.isEmpty(nickName)) {
                 nickName = SPUtils.getInstance().getString("nickName");
             }
             // Copied into a final local so the share click listener can capture it.

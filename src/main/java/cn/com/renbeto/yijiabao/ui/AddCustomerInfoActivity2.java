@@ -338,7 +338,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
         LogUtils.i(new Object[]{customerId});
 
         Map<String, String> params = new HashMap<>();
-        if (!StringUtils.isEmpty((CharSequence) customerId)) {
+        if (!StringUtils.isEmpty(customerId)) {
             params.put("customerID", customerId);
         }
         params.put("name", tvName.getText().toString());
@@ -346,11 +346,11 @@ public class AddCustomerInfoActivity2 extends XActivity {
         params.put("incode", tvIncome.getText().toString());
         // Strips the unit from the picker text, for example "170cm" becomes "170". When the field
         // is skipped, heightValue keeps whatever it held before, which may be null.
-        if (!StringUtils.isEmpty((CharSequence) tvHeight.getText().toString())) {
+        if (!StringUtils.isEmpty(tvHeight.getText().toString())) {
             int index_cm = tvHeight.getText().toString().indexOf("cm");
             heightValue = tvHeight.getText().toString().substring(0, index_cm);
         }
-        if (!StringUtils.isEmpty((CharSequence) tvWeight.getText().toString())) {
+        if (!StringUtils.isEmpty(tvWeight.getText().toString())) {
             int index_kg = tvWeight.getText().toString().indexOf("kg");
             weightValue = tvWeight.getText().toString().substring(0, index_kg);
         }
@@ -610,7 +610,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
 
                 // Name is the only field checked before submitting. Every other field is sent as
                 // it is.
-                if (StringUtils.isEmpty((CharSequence) tvName.getText().toString())) {
+                if (StringUtils.isEmpty(tvName.getText().toString())) {
                     ToastUtils.showShort("请填写客户姓名 ");
                     return;
                 }

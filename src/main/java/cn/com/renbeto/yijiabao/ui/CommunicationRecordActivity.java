@@ -154,7 +154,7 @@ public class CommunicationRecordActivity extends XActivity {
         initDurationPicker();
         // Must be assigned before loadRecord, which calls it.
         communicationApi = new UserApi();
-        if (!StringUtils.isEmpty((CharSequence) recordId)) {
+        if (!StringUtils.isEmpty(recordId)) {
             loadRecord();
         }
 

@@ -168,7 +168,7 @@ public class CreateArticleActivity extends XActivity {
         tvNext.setBackgroundDrawable(CommonUtils.createGradientDrawable(getResources().getColor(R.color.next), getResources().getColor(R.color.next), 15));
         tvShow.setBackgroundDrawable(CommonUtils.createGradientDrawable(getResources().getColor(R.color.blue_bg), getResources().getColor(R.color.blue_bg), 100));
         sourceUrl = getIntent().getStringExtra("url");
-        if (!StringUtils.isEmpty((CharSequence) sourceUrl)) etUrl.setText(sourceUrl);
+        if (!StringUtils.isEmpty(sourceUrl)) etUrl.setText(sourceUrl);
         //官方账号才需要选择文章类别
         if ("Y".equals(SPUtils.getInstance().getString("isOfficial"))) {
             loadArticleTypes();

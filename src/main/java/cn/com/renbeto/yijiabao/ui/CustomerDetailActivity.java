@@ -165,8 +165,8 @@ public class CustomerDetailActivity extends XActivity implements FragmentConsume
                     mAdapter.addFragmentWithTitle(dynamicsFragment, "客户动态");
                     mAdapter.addFragmentWithTitle(followFragment, "拜访打卡");
                     viewpager.setAdapter(mAdapter);
-                    customerName = StringUtils.isEmpty((CharSequence) customer.getName()) ? customer.getWebchatName() : customer.getName();
-                    tvName.setText(StringUtils.isEmpty((CharSequence) customer.getName()) ? customer.getWebchatName() : customer.getName());
+                    customerName = StringUtils.isEmpty(customer.getName()) ? customer.getWebchatName() : customer.getName();
+                    tvName.setText(StringUtils.isEmpty(customer.getName()) ? customer.getWebchatName() : customer.getName());
                     // NO_CACHE keeps an avatar changed on the edit screen from being served from
                     // Picasso's memory cache on reload.
                     Picasso.get().load(customer.getHeadImg()).memoryPolicy(MemoryPolicy.NO_CACHE).transform(new CircleTransform()).into(ivHeadimage);

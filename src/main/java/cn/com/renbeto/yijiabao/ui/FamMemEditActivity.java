@@ -256,8 +256,8 @@ public class FamMemEditActivity extends XActivity {
                     view.setBackground(getResources().getDrawable(R.mipmap.family_mem_bg));
                     // The header text uses the name unless StringUtils.isEmpty rejects it. It then tries
                     // the WeChat name under the same test, and otherwise uses the plain title.
-                    if (StringUtils.isEmpty((CharSequence) customer.getName())) {
-                        if (StringUtils.isEmpty((CharSequence) customer.getWebchatName())) {
+                    if (StringUtils.isEmpty(customer.getName())) {
+                        if (StringUtils.isEmpty(customer.getWebchatName())) {
                             view.setText("家庭成员");
                         } else {
                             view.setText(customer.getWebchatName() + "的家庭成员");

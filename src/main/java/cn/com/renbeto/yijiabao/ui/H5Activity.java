@@ -329,7 +329,7 @@ public class H5Activity extends BaseActivity {
         } else {
             url = ApiUrls.customerServiceUrl;
         }
-        if (!StringUtils.isEmpty((CharSequence) url)) {
+        if (!StringUtils.isEmpty(url)) {
             if (url.contains("polyv")) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
@@ -410,7 +410,7 @@ public class H5Activity extends BaseActivity {
         }
         rightIcon.setImageResource(R.mipmap.icon_shared);
 
-        if (StringUtils.isEmpty((CharSequence) title)) {
+        if (StringUtils.isEmpty(title)) {
             titleText.setText(" ");
         } else {
             titleText.setText(title);
@@ -564,7 +564,7 @@ public class H5Activity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!StringUtils.isEmpty((CharSequence) title)){
+                    if (!StringUtils.isEmpty(title)){
                         titleText.setText(title);
                     }
                 }

@@ -174,7 +174,7 @@ public class Html5Activity extends BaseActivity {
         rightIcon = (ImageView) findViewById(R.id.iv_right);
         progressBar = (ProgressBar) findViewById(R.id.pb_web);
         rightIcon.setVisibility(View.GONE);
-        if(StringUtils.isEmpty((CharSequence) pageTitle)){
+        if(StringUtils.isEmpty(pageTitle)){
             titleView.setText("智能客服");
         }else{
             titleView.setText(pageTitle);

@@ -239,7 +239,7 @@ public class InternetInsurDetailActivity extends XActivity {
                     tvBeiBaoRen.setText(StringUtils.null2Length0(object.getResult().getBbrName()));
                     // The row is made visible and filled only in the else branch, so when it is
                     // hidden tvPhoneBbr keeps its previous text.
-                    if (StringUtils.isEmpty((CharSequence) object.getResult().getBbrMobile())){
+                    if (StringUtils.isEmpty(object.getResult().getBbrMobile())){
                         rl_phone_bbr.setVisibility(View.GONE);
                     }else {
                         rl_phone_bbr.setVisibility(View.VISIBLE);

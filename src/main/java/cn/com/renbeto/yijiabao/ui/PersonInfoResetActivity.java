@@ -80,7 +80,7 @@ public class PersonInfoResetActivity extends XActivity {
         // a missing extra (0), keeps the layout's field.
         int type = getIntent().getIntExtra("type", 0);
         tvTitle.setText(title);
-        if (!StringUtils.isEmpty((CharSequence) content)) {
+        if (!StringUtils.isEmpty(content)) {
             etContent.setText(content);
             // Puts the cursor after the prefilled text.
             etContent.setSelection(content.length());

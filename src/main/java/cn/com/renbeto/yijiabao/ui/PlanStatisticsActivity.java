@@ -113,7 +113,7 @@ public class PlanStatisticsActivity extends XActivity {
                 // NewWebViewActivity. Both branches build the same detail URL and title, so a
                 // change to one must be made in both.
                 String isEvaExpert = SPUtils.getInstance().getString("isEvaExpert");
-                if (StringUtils.isEmpty((CharSequence) isEvaExpert) || !"Y".equals(isEvaExpert)) {
+                if (StringUtils.isEmpty(isEvaExpert) || !"Y".equals(isEvaExpert)) {
                     Intent intent = new Intent(activity, NewWebViewActivity.class);
                     intent.putExtra("url", ApiUrls.appUrl + "statistdetail.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&planId=" + item.getId());
                     intent.putExtra("title", "计划书阅读");
@@ -175,8 +175,8 @@ public class PlanStatisticsActivity extends XActivity {
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         layoutParams.setMargins(SizeUtils.dp2px(15.0F), SizeUtils.dp2px(15.0F), 0, SizeUtils.dp2px(10.0F));
                         textView.setLayoutParams(layoutParams);
-                        textView.setText(new SpanUtils().append((CharSequence) "您共生成").append((CharSequence) (data.getResult().getTotalPlan() + "")).setForegroundColor(getResources().getColor(R.color.colorAccent))
-                                .append((CharSequence) "份计划书，共").append((CharSequence) (data.getResult().getPlanViewed() + "")).setForegroundColor(getResources().getColor(R.color.colorAccent)).append((CharSequence) "份被查看").create());
+                        textView.setText(new SpanUtils().append("您共生成").append(data.getResult().getTotalPlan() + "").setForegroundColor(getResources().getColor(R.color.colorAccent))
+                                .append("份计划书，共").append(data.getResult().getPlanViewed() + "").setForegroundColor(getResources().getColor(R.color.colorAccent)).append("份被查看").create());
                         adapter.setHeaderView(textView);
 
                         if (isRefresh) {

@@ -206,7 +206,7 @@ public class SettingActivity extends XActivity {
             case R.id.rl_reset_pwd:
                 // A non-empty "token" means a session is stored. Without one the user is sent to
                 // log in first.
-                if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     Intent intent = new Intent(SettingActivity.this, ForgetPwd.class);
                     intent.putExtra("type", "resetPwd");
                     intent.putExtra("mobile", mobile);
@@ -218,7 +218,7 @@ public class SettingActivity extends XActivity {
                 finish();
                 break;
             case R.id.rl_reset_phone:
-                if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     // Unlike the password case, this screen stays open. Request code 1 is used
                     // only when a session exists.
                     startActivityForResult(new Intent(SettingActivity.this, ForgetPwd.class).putExtra("mobile", mobile).putExtra("type", "phone"), 1);

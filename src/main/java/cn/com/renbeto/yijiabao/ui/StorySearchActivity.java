@@ -227,7 +227,7 @@ public class StorySearchActivity extends BaseActivity<DataPresenter> implements 
             helper.setText(R.id.tv_auther, item.getAuthor());
             Picasso.get().load(item.getImageUrl()).into((ImageView) helper.getView(R.id.iv_photo));
             String authorImage = item.getAuthorImage();
-            if (!StringUtils.isEmpty((CharSequence) authorImage)) {
+            if (!StringUtils.isEmpty(authorImage)) {
                 Picasso.get().load(item.getAuthorImage()).transform(new CircleTransform())
                         .into((ImageView) helper.getView(R.id.iv_headimage));
             }

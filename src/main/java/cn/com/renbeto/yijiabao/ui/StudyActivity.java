@@ -152,7 +152,7 @@ public class StudyActivity extends XActivity implements FragmentConsumer {
 
                         // Both menu actions depend on the stored token check. The other branch
                         // opens LoginActivity instead.
-                        if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))) {
+                        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                             if (index == 1) {
                                 Intent intent = new Intent(StudyActivity.this,
                                         MyArticleActivity.class);

@@ -78,7 +78,7 @@ public class WebView extends Activity {
         shareImageUrl = getIntent().getStringExtra("imageUrl");
         shareEnabled = getIntent().getBooleanExtra("share", false);
         type = getIntent().getStringExtra("type");
-        if (StringUtils.isEmpty((CharSequence) title)) {
+        if (StringUtils.isEmpty(title)) {
             tvTitle.setText("头条详情");
         } else {
             tvTitle.setText(title);

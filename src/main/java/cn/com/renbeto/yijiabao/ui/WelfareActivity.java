@@ -242,7 +242,7 @@ public class WelfareActivity extends XActivity {
                         tvShare.setStrokeWidth((float) ConvertUtils.dp2px(1.0F));
                         tvShare.setSolid(getResources().getColor(R.color.white));
                     }
-                    if (!StringUtils.isEmpty((CharSequence) vip)) {
+                    if (!StringUtils.isEmpty(vip)) {
                         tvHydq.setText("会员到期" + vip);
                         ivVip.setImageResource(R.mipmap.icon_welfare_hg);
                     }

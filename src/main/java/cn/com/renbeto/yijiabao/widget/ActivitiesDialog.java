@@ -55,7 +55,7 @@ public class ActivitiesDialog extends CenterPopupView {
             public void onClick(View v) {
                 // Only the value 1 takes this branch. Any other value opens the url directly.
                 if (isLogin==1){
-                    if (StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))) {//未登录
+                    if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {//未登录
                         // The dialog is not dismissed here, so it stays open after returning from
                         // the login screen.
                         mContext.startActivity(new Intent(mContext, PwdLoginActivity.class));

@@ -213,12 +213,12 @@ public class TeamDetailsLeftFragment extends XListFragment<TeamDetailsLeftEntity
 
         // Rows are reused, so both branches must set visibility. Without the else, a row could
         // keep the visibility left by an earlier row.
-        if (!StringUtils.isEmpty((CharSequence) entity.getBrokeGrade())) {
+        if (!StringUtils.isEmpty(entity.getBrokeGrade())) {
             holder.getView(R.id.grade).setVisibility(View.VISIBLE);
         } else {
         holder.getView(R.id.grade).setVisibility(View.GONE);
         }
-        if (!StringUtils.isEmpty((CharSequence) entity.getGeneral())) {
+        if (!StringUtils.isEmpty(entity.getGeneral())) {
             holder.getView(R.id.general).setVisibility(View.VISIBLE);
         } else {
             holder.getView(R.id.general).setVisibility(View.GONE);

@@ -363,10 +363,10 @@ public class AddVisitRecordActivity extends BaseActivity {
         // comma (blank slot 1) is dropped. For example, slots "a", "", "c" give "a,c".
         String img = SPUtils.getInstance().getString("1");
 
-        if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("2"))){
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("2"))){
             img = img + "," + SPUtils.getInstance().getString("2");
         }
-        if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("3"))){
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("3"))){
             img = img + "," + SPUtils.getInstance().getString("3");
         }
         if (img.startsWith(",")){
@@ -714,7 +714,7 @@ public class AddVisitRecordActivity extends BaseActivity {
         audioUrl = SPUtils.getInstance().getString("audioUrl");
 
         // Runs after every audio extra is read, because addAudioItemView uses those fields.
-        if (!StringUtils.isEmpty((CharSequence) audioId)){
+        if (!StringUtils.isEmpty(audioId)){
             addAudioItemView();
         }
 
@@ -737,7 +737,7 @@ public class AddVisitRecordActivity extends BaseActivity {
                 // Validation runs only when focus leaves a non-empty field. A number that fails
                 // the check is cleared rather than kept.
                 if (!hasFocus) {
-                    if (!StringUtils.isEmpty((CharSequence) tvPhone.getText().toString())){
+                    if (!StringUtils.isEmpty(tvPhone.getText().toString())){
                         if (!RegexUtils.isMobileSimple(tvPhone.getText().toString()))
                         {
                             ToastUtils.showShort("您输入的手机号不合法，请重新输入");

@@ -257,7 +257,7 @@ public class AssociationCustomer2Activity extends XActivity {
                     if (code == 200) {
                         // In this branch the audio file itself still has to be sent, and the flow
                         // continues in uploadFinishedListener. The other branch moves on at once.
-                        if (StringUtils.isEmpty((CharSequence) audioUrl)) {
+                        if (StringUtils.isEmpty(audioUrl)) {
                             // The observer is added before the upload starts, so a quick
                             // completion notification is not missed.
                             NotificationCenter.getInstance().addObserver("uploadAudio", uploadFinishedListener);

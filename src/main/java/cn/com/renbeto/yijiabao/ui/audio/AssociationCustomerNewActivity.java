@@ -247,7 +247,7 @@ public class AssociationCustomerNewActivity extends XActivity {
           int code = obj.getInt("code");
           if (code == 200) {
             //录音地址为空时，先上传音频
-            if (StringUtils.isEmpty((CharSequence) audioUrl)) {
+            if (StringUtils.isEmpty(audioUrl)) {
               // Added just before the upload starts, so the upload's notification reaches
               // uploadListener, which finishes the flow.
               NotificationCenter.getInstance().addObserver("uploadAudio", uploadListener);

@@ -152,29 +152,29 @@ public class VisitDetailActivity extends XActivity {
                     VisitDetailEntity.ResultBean result = entity.getResult();
                     // A text field is set only when StringUtils.isEmpty returns false for its value. Otherwise
                     // the view keeps its layout default.
-                    if (!StringUtils.isEmpty((CharSequence) result.getCname())) {
+                    if (!StringUtils.isEmpty(result.getCname())) {
                         tvName.setText(result.getCname());
                     }
-                    if (!StringUtils.isEmpty((CharSequence) result.getMobile())) {
+                    if (!StringUtils.isEmpty(result.getMobile())) {
                         tvPhone.setText(result.getMobile());
                     }
-                    if (!StringUtils.isEmpty((CharSequence) result.getCommunicaDuration())) {
+                    if (!StringUtils.isEmpty(result.getCommunicaDuration())) {
                         tvSc.setText(result.getCommunicaDuration());
                     }
-                    if (!StringUtils.isEmpty((CharSequence) result.getTime())) {
+                    if (!StringUtils.isEmpty(result.getTime())) {
                         tvSj.setText(result.getTime());
                     }
-                    if (!StringUtils.isEmpty((CharSequence) result.getPlace())) {
+                    if (!StringUtils.isEmpty(result.getPlace())) {
                         tvAddress.setText(result.getPlace());
                     }
-                    if (!StringUtils.isEmpty((CharSequence) result.getState())) {
+                    if (!StringUtils.isEmpty(result.getState())) {
                         tvState.setText(result.getState());
                     }
-                    if (!StringUtils.isEmpty((CharSequence) result.getContent())) {
+                    if (!StringUtils.isEmpty(result.getContent())) {
                         tvBz.setText(result.getContent());
                     }
                     String img = result.getImg();
-                    if (!StringUtils.isEmpty((CharSequence) img)) {
+                    if (!StringUtils.isEmpty(img)) {
                         // img is a comma-separated list, and only the first three entries are
                         // shown. For example, "a,b,c,d" fills three slots and ignores "d".
                         // String.split drops trailing empty strings, so "," yields zero entries
@@ -186,19 +186,19 @@ public class VisitDetailActivity extends XActivity {
                             ivPhoto1.setVisibility(View.VISIBLE);
                             // The slot is made visible even when its entry fails this check, so it
                             // then shows with no image loaded.
-                            if (!StringUtils.isEmpty((CharSequence) strings[0])) {
+                            if (!StringUtils.isEmpty(strings[0])) {
                                 Picasso.get().load(strings[0]).into(ivPhoto1);
                             }
                         }
                         if (strings.length > 1) {
                             ivPhoto2.setVisibility(View.VISIBLE);
-                            if (!StringUtils.isEmpty((CharSequence) strings[1])) {
+                            if (!StringUtils.isEmpty(strings[1])) {
                                 Picasso.get().load(strings[1]).into(ivPhoto2);
                             }
                         }
                         if (strings.length > 2) {
                             ivPhoto3.setVisibility(View.VISIBLE);
-                            if (!StringUtils.isEmpty((CharSequence) strings[2])) {
+                            if (!StringUtils.isEmpty(strings[2])) {
                                 Picasso.get().load(strings[2]).into(ivPhoto3);
                             }
                         }

@@ -288,11 +288,11 @@ public class AddVisitRecord2Activity extends BaseActivity {
         audioPath = getIntent().getStringExtra("audioPath");
         audioUrl = SPUtils.getInstance().getString("audioUrl");
         // A row is added only when the intent carries a non-empty audioId.
-        if (!StringUtils.isEmpty((CharSequence) audioId)) {
+        if (!StringUtils.isEmpty(audioId)) {
             addAudioRecordView();
         }
         // A preset mobile number cannot be edited.
-        if (!StringUtils.isEmpty((CharSequence) customerMobile)) {
+        if (!StringUtils.isEmpty(customerMobile)) {
             tvPhone.setText(customerMobile);
             tvPhone.setEnabled(false);
         }
@@ -317,7 +317,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                 if (!hasFocus) {
                     // An empty number is accepted on blur. Only non-empty text that fails the
                     // RegexUtils.isMobileSimple check is cleared.
-                    if (!StringUtils.isEmpty((CharSequence) tvPhone.getText().toString()) &&
+                    if (!StringUtils.isEmpty(tvPhone.getText().toString()) &&
 
                             !RegexUtils.isMobileSimple(tvPhone.getText().toString())) {
                         ToastUtils.showShort("您输入的手机号不合法，请重新输入");
@@ -476,10 +476,10 @@ public class AddVisitRecord2Activity extends BaseActivity {
         // Preference keys "1", "2" and "3" match the photoSlot passed to uploadImage, and the
         // delete buttons blank them. For example, "a", empty and "c" give "a,c".
         String imgUrls = SPUtils.getInstance().getString("1");
-        if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("2"))) {
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("2"))) {
             imgUrls += "," + SPUtils.getInstance().getString("2");
         }
-        if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("3"))) {
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("3"))) {
             imgUrls += "," + SPUtils.getInstance().getString("3");
         }
         if (imgUrls.startsWith(",")) {
@@ -726,7 +726,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                     joinedNames += "," + checkedEventNames.get(i);
                 }
                 //拼接字符串
-                if (!StringUtils.isEmpty((CharSequence) joinedNames)) {
+                if (!StringUtils.isEmpty(joinedNames)) {
                     tvEventStr.setText(joinedNames.substring(1));
                 } else {
                     tvEventStr.setText("");
@@ -829,7 +829,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                     tvName.setText(SPUtils.getInstance().getString("selectCustoerName"));
                     // A customer with a phone number locks the phone field, as an intent mobile
                     // does in initData2.
-                    if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("selectCustomerPhone"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("selectCustomerPhone"))) {
                         tvPhone.setText(SPUtils.getInstance().getString("selectCustomerPhone"));
                         tvPhone.setEnabled(false);
                     }

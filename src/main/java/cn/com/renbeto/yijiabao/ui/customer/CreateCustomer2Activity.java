@@ -296,7 +296,7 @@ public class CreateCustomer2Activity extends BaseActivity<DataPresenter> impleme
                 params.put("mobile", phones);//手机号码
                 params.put("birthday", tvBirthday.getText().toString());//出生年月
                 params.put("sex", "女".equals(tvSex.getText().toString()) ? "1" : "0");
-                if (!StringUtils.isEmpty((CharSequence) emails)) {
+                if (!StringUtils.isEmpty(emails)) {
                     // substring(1) drops the leading comma, so ",a,b" is sent as "a,b".
                     params.put("email", emails.substring(1));//邮箱地址
                 }

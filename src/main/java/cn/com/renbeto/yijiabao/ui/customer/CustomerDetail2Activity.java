@@ -189,7 +189,7 @@ public class CustomerDetail2Activity extends XActivity implements FragmentConsum
                     tvHudong.setText("最近互动: " + entity.getResult().getInteractDate());
 
 
-                    if (!StringUtils.isEmpty((CharSequence) entity.getResult().getImg())) {
+                    if (!StringUtils.isEmpty(entity.getResult().getImg())) {
                         // MemoryPolicy.NO_CACHE makes Picasso skip its memory cache for both
                         // lookup and storage, so each reload fetches the picture again.
                         Picasso.get().load(entity.getResult().getImg()).memoryPolicy(MemoryPolicy.NO_CACHE).transform(new CircleTransform()).into(ivHeadimage);

@@ -237,7 +237,7 @@ public class CustomerFromFragment extends XFragment {
         protected void convert(BaseViewHolder holder, CustomerFromEntity.ResultBean item) {
             holder.setText(R.id.tv_name, item.getName()).setText(R.id.tv_content, item.getSource()).setText(R.id.tv_date, item.getTime());
 
-            if (!StringUtils.isEmpty((CharSequence) item.getHeadImg())) {
+            if (!StringUtils.isEmpty(item.getHeadImg())) {
                 ImageLoader.getInstance().load(item.getHeadImg()).radius(100.0F).into(holder.getView(R.id.iv_headimage));
             } else {
                 ((ImageView) holder.getView(R.id.iv_headimage)).setImageDrawable(null);

@@ -241,7 +241,7 @@ public class EditCustomer2Activity extends BaseActivity<DataPresenter> implement
                     ToastUtils.showShort("手机号格式不正确");
                     return;
                 }
-                if (!StringUtils.isEmpty((CharSequence) etIdcard.getText().toString())) {
+                if (!StringUtils.isEmpty(etIdcard.getText().toString())) {
                     if (!RegexUtils.isIDCard18(etIdcard.getText().toString())) {
                         ToastUtils.showShort("请输入正确的身份证号");
                         return;
@@ -280,7 +280,7 @@ public class EditCustomer2Activity extends BaseActivity<DataPresenter> implement
                 // showing "0" as 男 and any other value as 女, so the two mappings must change
                 // together.
                 params.put("sex", "女".equals(tvSex.getText().toString()) ? "1" : "0");
-                if (!StringUtils.isEmpty((CharSequence) emails)) {
+                if (!StringUtils.isEmpty(emails)) {
                     params.put("email", emails.substring(1));
                 }
                 params.put("certiCode", etIdcard.getText().toString());
@@ -377,7 +377,7 @@ public class EditCustomer2Activity extends BaseActivity<DataPresenter> implement
         etDesc.setText(resultBeans.getRemark());
         etIdcard.setText(resultBeans.getCertiCode());
         String email = resultBeans.getEmail();
-        if (!StringUtils.isEmpty((CharSequence) email)) {
+        if (!StringUtils.isEmpty(email)) {
             // Each stored email becomes its own removable row, and each one reassigns emailEdit.
             // After loading, every row still on screen is validated on save.
             if (email.contains(",")) {
@@ -396,7 +396,7 @@ public class EditCustomer2Activity extends BaseActivity<DataPresenter> implement
                     emailEdit.setFilters(new InputFilter[]{CommonUtils.emojiFilter(), CommonUtils.noSpaceFilter(), CommonUtils.noChineseFilter()});
                     llEmail.addView(itemView);
                 }
-            } else if (!StringUtils.isEmpty((CharSequence) resultBeans.getEmail())) {
+            } else if (!StringUtils.isEmpty(resultBeans.getEmail())) {
                 View itemView = getLayoutInflater().inflate(R.layout.item_info_email, null, false);
                 emailEdit = itemView.findViewById(R.id.et_email);
                 TextView delete = itemView.findViewById(R.id.tv_email);
@@ -413,7 +413,7 @@ public class EditCustomer2Activity extends BaseActivity<DataPresenter> implement
         }
 
         String mobile = resultBeans.getMobile();
-        if (!StringUtils.isEmpty((CharSequence) mobile)) {
+        if (!StringUtils.isEmpty(mobile)) {
             if (mobile.contains(",")) {
                 String[] split = mobile.split(",");
                 // The first stored number goes into the fixed field and the rest become rows,
@@ -440,7 +440,7 @@ public class EditCustomer2Activity extends BaseActivity<DataPresenter> implement
             }
         }
 
-        if (StringUtils.isEmpty((CharSequence) resultBeans.getImg())) {
+        if (StringUtils.isEmpty(resultBeans.getImg())) {
             iv_headimage.setImageResource(R.drawable.icon_man_new);
         } else {
             // NO_CACHE skips Picasso's memory cache, so a changed image at the same URL is fetched

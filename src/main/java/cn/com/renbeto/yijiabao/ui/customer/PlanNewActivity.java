@@ -107,7 +107,7 @@ public class PlanNewActivity extends BaseListActivity {
                 String isEva = SPUtils.getInstance().getString("isEvaExpert");
                 // Only a stored value exactly equal to "Y" opens EVAWebActivity. Null, empty or
                 // any other value opens NewWebViewActivity.
-                if (!StringUtils.isEmpty((CharSequence) isEva) && "Y".equals(isEva)) {
+                if (!StringUtils.isEmpty(isEva) && "Y".equals(isEva)) {
                     mIntent = new Intent(PlanNewActivity.this, EVAWebActivity.class);
                 } else {
                     mIntent = new Intent(PlanNewActivity.this, NewWebViewActivity.class);
@@ -131,8 +131,8 @@ public class PlanNewActivity extends BaseListActivity {
         protected void convert(BaseViewHolder baseViewHolder, PlanNewEntity.ResultBeanX.ResultBean marketingPlanEntity) {
 
             // When StringUtils.isEmpty is true for a name, it is shown as 未知 instead.
-            String tbrName = StringUtils.isEmpty((CharSequence) marketingPlanEntity.getTbrName()) ? "未知" : marketingPlanEntity.getTbrName();
-            String bbrName = StringUtils.isEmpty((CharSequence) marketingPlanEntity.getBbrName()) ? "未知" : marketingPlanEntity.getBbrName();
+            String tbrName = StringUtils.isEmpty(marketingPlanEntity.getTbrName()) ? "未知" : marketingPlanEntity.getTbrName();
+            String bbrName = StringUtils.isEmpty(marketingPlanEntity.getBbrName()) ? "未知" : marketingPlanEntity.getBbrName();
             baseViewHolder.setText(R.id.tv_name, marketingPlanEntity.getPlanName())
                     .setText(R.id.tv_company, marketingPlanEntity.getInsurerName())
                     .setText(R.id.tv_tbr, "投保人：" + tbrName + "              "
@@ -144,13 +144,13 @@ public class PlanNewActivity extends BaseListActivity {
                     .setText(R.id.tv_create_time, marketingPlanEntity.getCreateTime());
 
             SpanUtils.with((TextView) baseViewHolder.getView(R.id.tv_pay))
-                    .append((CharSequence) "年交：")
-                    .append((CharSequence) ("" + marketingPlanEntity.getPremium()))
+                    .append("年交：")
+                    .append("" + marketingPlanEntity.getPremium())
                     .setBold()
-                    .append((CharSequence) "元")
+                    .append("元")
                     .create();
             // The image load is skipped entirely when StringUtils.isEmpty is true for planImg.
-            if (!StringUtils.isEmpty((CharSequence) marketingPlanEntity.getPlanImg()))
+            if (!StringUtils.isEmpty(marketingPlanEntity.getPlanImg()))
                 ImageLoader.get()
                         .load(marketingPlanEntity.getPlanImg())
                         .radius(10f)

@@ -276,7 +276,7 @@ public class HBListActivity extends XActivity {
         @Override
         protected void convert(BaseViewHolder helper, HBListEntity.ResultBeanX.ResultBean item) {
 
-            if (!StringUtils.isEmpty((CharSequence) item.getUrl()))
+            if (!StringUtils.isEmpty(item.getUrl()))
                 ImageLoader.getInstance().load(item.getUrl()).into(helper.getView(R.id.iv_image));
             helper.setText(R.id.tv_date,item.getTime());
             helper.setText(R.id.tv_desc,item.getCount()+"人点赞");

@@ -104,7 +104,7 @@ public class HBModelActivity extends BaseListActivity {
             // The caption comes from the row position, not the id, and the "00" prefix is fixed.
             // Position 0 gives "模版001"; position 9 gives "模版0010".
             helper.setText(R.id.tv_num, "模版00" + (helper.getAdapterPosition() + 1));
-            if (!StringUtils.isEmpty((CharSequence) item.getImg()))
+            if (!StringUtils.isEmpty(item.getImg()))
                 ImageLoader.getInstance().load(item.getImg())
                         .into(helper.getView(R.id.iv_image));
             else

@@ -171,9 +171,9 @@ public class LuDanActivity extends BaseActivity {
                 // reported.
                 if ("请选择分公司".equals(tvFgs.getText().toString())) {
                     ToastUtils.showShort("请选择分公司");
-                } else if (StringUtils.isEmpty((CharSequence) etCp.getText().toString())) {
+                } else if (StringUtils.isEmpty(etCp.getText().toString())) {
                     ToastUtils.showShort("请输入产品");
-                } else if (StringUtils.isEmpty((CharSequence) etBf.getText().toString())) {
+                } else if (StringUtils.isEmpty(etBf.getText().toString())) {
                     ToastUtils.showShort("请输入保费");
                 } else if ("请选择交费期间".equals(tvJfqj.getText().toString())) {
                     ToastUtils.showShort("请选择缴费年限");

@@ -229,7 +229,7 @@ public class MyHBActivity extends XActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, MYHBEntity.ResultBeanX.ResultBean item) {
-            if (!StringUtils.isEmpty((CharSequence) item.getUrl())) {
+            if (!StringUtils.isEmpty(item.getUrl())) {
                 ImageLoader.getInstance().load(item.getUrl()).into(helper.getView(R.id.iv_image));
             }
             helper.setText(R.id.tv_date, item.getTime());

@@ -369,7 +369,7 @@ public class YSLDActivity extends BaseActivity {
             case R.id.tv_dlr:   //代理人
                 // The broker request is keyed by markserviceId, which only the service-area picker
                 // sets.
-                if (!StringUtils.isEmpty((CharSequence) markserviceId)) {
+                if (!StringUtils.isEmpty(markserviceId)) {
                     showBrokerPicker();
                 } else {
                     ToastUtils.showShort("请选择营服区");
@@ -385,7 +385,7 @@ public class YSLDActivity extends BaseActivity {
             case R.id.tv_cpmc:  //产品
                 // The product list is fetched again on every tap, keyed by the current entId. The
                 // picker opens only when that response arrives.
-                if (!StringUtils.isEmpty((CharSequence) entId)) {
+                if (!StringUtils.isEmpty(entId)) {
                     loadIndurList();
                 } else {
                     ToastUtils.showShort("请选择保险公司");
@@ -419,9 +419,9 @@ public class YSLDActivity extends BaseActivity {
                     ToastUtils.showShort("请选择产品名称");
                 } else if (tvJfnq.getText().toString().equals("请选择缴费年期")) {
                     ToastUtils.showShort("请选择缴费年期");
-                } else if (StringUtils.isEmpty((CharSequence) etBf.getText().toString())) {
+                } else if (StringUtils.isEmpty(etBf.getText().toString())) {
                     ToastUtils.showShort("请输入保费");
-                } else if (StringUtils.isEmpty((CharSequence) tvTbrq.getText().toString())) {
+                } else if (StringUtils.isEmpty(tvTbrq.getText().toString())) {
                     ToastUtils.showShort("请选择投保日期");
                 } else {
                     submitOrder();

@@ -86,7 +86,7 @@ public class Authentication extends BaseActivity {
             case R.id.tv_next:
                 // The empty check comes first and the ID format check second. Either failure shows
                 // a message and returns before any request is sent.
-                if (StringUtils.isEmpty((CharSequence) etIdcard.getText().toString()) || StringUtils.isEmpty((CharSequence) etName.getText().toString())) {
+                if (StringUtils.isEmpty(etIdcard.getText().toString()) || StringUtils.isEmpty(etName.getText().toString())) {
                     ToastUtils.showShort("请输入认证信息");
                     return;
                 }

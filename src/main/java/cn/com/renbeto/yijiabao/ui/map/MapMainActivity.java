@@ -141,7 +141,7 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
             public boolean onQueryTextChange(String newText) {
                 // Non-empty text starts an async tip request in MapConstants.CITY. Empty text
                 // clears the current list in place.
-                if (!StringUtils.isEmpty((CharSequence) newText)) {
+                if (!StringUtils.isEmpty(newText)) {
                     inputtipsQuery = new InputtipsQuery(newText, MapConstants.CITY);
                     inputtips = new Inputtips(MapMainActivity.this.getApplicationContext(), inputtipsQuery);
                     inputtips.setInputtipsListener(new Inputtips.InputtipsListener() {

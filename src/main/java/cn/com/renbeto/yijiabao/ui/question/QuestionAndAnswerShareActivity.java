@@ -92,8 +92,8 @@ public class QuestionAndAnswerShareActivity extends BaseActivity {
         Bitmap mBitmap = QRCodeEncoder.syncEncodeQRCode(shareUrl, 200);
         ivCode.setImageBitmap(mBitmap);
         String mBroker = SPUtils.getInstance().getString("user_name");
-        SpanUtils.with(tvBroker).appendLine((CharSequence) mBroker).setFontSize(14, true).append((CharSequence) "专属保险顾问").setFontSize(12, true).create();
-        if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("photoUrl"))) {
+        SpanUtils.with(tvBroker).appendLine(mBroker).setFontSize(14, true).append("专属保险顾问").setFontSize(12, true).create();
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("photoUrl"))) {
             ImageLoader.getInstance().load(SPUtils.getInstance().getString("photoUrl")).radius(360.0f).into(ivHeadimage);
         }
 

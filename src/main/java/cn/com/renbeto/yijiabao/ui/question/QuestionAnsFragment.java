@@ -123,7 +123,7 @@ public class QuestionAnsFragment extends BaseListFragment {
             @Override
             public void onItemClick(BaseQuickAdapter bqAadpter, View view, int position) {
                 //item点击事件
-                if (StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))) {
+                if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     //未登陆
                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                 } else {
@@ -184,7 +184,7 @@ public class QuestionAnsFragment extends BaseListFragment {
                     .setText(R.id.tv_count, item.getACount() + "回答 · " + item.getSCount() + "分享")
                     .setText(R.id.tv_question, "" + item.getPmTitle())
                     .setText(R.id.tv_name, "" + item.getCreateName());
-            if (!StringUtils.isEmpty((CharSequence) item.getCreateImg()))
+            if (!StringUtils.isEmpty(item.getCreateImg()))
                 ImageLoader.getInstance().load(item.getCreateImg()).radius(360.0F).into(helper.getView(R.id.iv_headimage));
             else
                 ((ImageView) helper.getView(R.id.iv_headimage)).setImageDrawable(null);
@@ -200,7 +200,7 @@ public class QuestionAnsFragment extends BaseListFragment {
                                 {
                                     // Reporting also needs a login token. Without one, the reason
                                     // list is never shown.
-                                    if (StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))) {
+                                    if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                                         //未登陆
                                         startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                                     } else {

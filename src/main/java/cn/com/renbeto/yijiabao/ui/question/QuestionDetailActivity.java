@@ -425,7 +425,7 @@ public class QuestionDetailActivity extends XActivity {
         questionView.setText(SPUtils.getInstance().getString("title"));
         dateView.setText(SPUtils.getInstance().getString("time"));
         answerCountView.setText("回答（0）");
-        if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("img"))) {
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("img"))) {
             ImageLoader.getInstance().load(SPUtils.getInstance().getString("img")).radius(360.0F).into(headImage);
         }
         adapter.setHeaderView(view);

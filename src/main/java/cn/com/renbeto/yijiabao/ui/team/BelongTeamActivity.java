@@ -234,7 +234,7 @@ public class BelongTeamActivity extends XActivity<TeamHomePresenter> implements 
         ImageLoader2.loadCircleImageSlim("", honorView);
         bindTeamInfo(bean);
         teamNameView.setText(bean.getMkServiceName());
-        if (StringUtils.isEmpty((CharSequence) (bean.getRank() + ""))) {
+        if (StringUtils.isEmpty(bean.getRank() + "")) {
             findViewById(R.id.shangban).setVisibility(View.GONE);
             findViewById(R.id.noList).setVisibility(View.GONE);
         } else if (bean.getRank() == 0) {

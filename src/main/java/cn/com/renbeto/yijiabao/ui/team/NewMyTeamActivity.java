@@ -66,7 +66,7 @@ public class NewMyTeamActivity extends XActivity<TeamHomePresenter> implements F
         teamName.setText(data.getMkServiceName());
         // The first two branches hide the ranking header. When rank is 0 the noList marker is
         // shown instead.
-        if (StringUtils.isEmpty((CharSequence) ("" + data.getRank()))) {
+        if (StringUtils.isEmpty("" + data.getRank())) {
             findViewById(R.id.shangban).setVisibility(View.GONE);
             findViewById(R.id.noList).setVisibility(View.GONE);
         } else if (data.getRank() == 0) {

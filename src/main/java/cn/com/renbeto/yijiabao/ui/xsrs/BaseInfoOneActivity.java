@@ -170,11 +170,11 @@ public class BaseInfoOneActivity extends BaseActivity implements DataView, DataV
                     ToastUtils.showShort("请输入正确的手机号");
                 }else if(!RegexUtils.isEmail(etEmail.getText().toString().trim())){
                     ToastUtils.showShort("请输入正确的邮箱地址");
-                }else if(StringUtils.isEmpty((CharSequence) etName.getText().toString())){
+                }else if(StringUtils.isEmpty(etName.getText().toString())){
                     ToastUtils.showShort("请输入姓名");
-                }else if(StringUtils.isEmpty((CharSequence) tvSex.getText().toString())){
+                }else if(StringUtils.isEmpty(tvSex.getText().toString())){
                     ToastUtils.showShort("请输入性别");
-                }else if(StringUtils.isEmpty((CharSequence) etMinzu.getText().toString())){
+                }else if(StringUtils.isEmpty(etMinzu.getText().toString())){
                     ToastUtils.showShort("请输入民族");
                 }else if(!RegexUtils.isIDCard18(etIdcard.getText().toString())){
                     ToastUtils.showShort("请输入身份证号");

@@ -36,7 +36,7 @@ public class GamePopup extends razerdp.basepopup.BasePopupWindow {
         iv_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!StringUtils.isEmpty((CharSequence) SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     // The query carries brokerId, token and headImage in that order, each read
                     // under its own stored key.
                     ActivityUtils.startActivity(new Intent(mContext, NewWebViewActivity.class).putExtra("url",ApiUrls.appUrl+ "game.html?brokerId="+ SPUtils.getInstance().getString("brokerId")+"&token="+SPUtils.getInstance().getString("token")+"&headImage="+SPUtils.getInstance().getString("photoUrl")).putExtra("title", "塔罗识人性"));

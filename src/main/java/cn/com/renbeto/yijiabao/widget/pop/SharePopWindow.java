@@ -183,7 +183,7 @@ public class SharePopWindow extends BasePopupWindow {
                 UMWeb web = new UMWeb(url);
                 LogUtils.e("friend",url);
                 web.setTitle(title);//标题
-                if(StringUtils.isEmpty((CharSequence) imageUrl)){
+                if(StringUtils.isEmpty(imageUrl)){
                     web.setThumb(new UMImage(mContext, R.mipmap.icon_share_logo));
                 }else if("回执".equals(imageUrl)){
                     web.setThumb(new UMImage(mContext, R.mipmap.icon_share_hz));
@@ -257,7 +257,7 @@ public class SharePopWindow extends BasePopupWindow {
     public void shareWebURL(){
         UMWeb web = new UMWeb(url);
         web.setTitle(title);//标题
-        if(StringUtils.isEmpty((CharSequence) imageUrl)){
+        if(StringUtils.isEmpty(imageUrl)){
             web.setThumb(new UMImage(mContext, R.mipmap.icon_share_logo));
         }else{
             web.setThumb(new UMImage(mContext, imageUrl));

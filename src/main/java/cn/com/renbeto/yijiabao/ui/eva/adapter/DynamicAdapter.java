@@ -58,7 +58,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListBean.Dy
      * fixed icon.
      */
     private void convertLink(BaseViewHolder helper, DynamicListBean.DynamicItem item) {
-        if (!StringUtils.isEmpty((CharSequence) item.getLinkImage())) {
+        if (!StringUtils.isEmpty(item.getLinkImage())) {
             Picasso.get().load(item.getLinkImage()).transform(new CircleTransform()).into((ImageView) helper.getView(R.id.link_iv));
         }
         ((ImageView) helper.getView(R.id.iv)).setImageResource(R.mipmap.lcxt_icon);
@@ -100,7 +100,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListBean.Dy
     }
 
     private void convertMine(final BaseViewHolder helper, final DynamicListBean.DynamicItem item) {
-        if (!StringUtils.isEmpty((CharSequence) item.getAvatar())) {
+        if (!StringUtils.isEmpty(item.getAvatar())) {
             ImageLoader2.loadCircleImage(item.getAvatar(), (ImageView) helper.getView(R.id.iv));
         } else {
             ImageView iv = helper.getView(R.id.iv);
@@ -314,7 +314,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListBean.Dy
             return;
         }
         iv.setVisibility(View.VISIBLE);
-        if (!StringUtils.isEmpty((CharSequence) imgUrl)) {
+        if (!StringUtils.isEmpty(imgUrl)) {
             Picasso.get().load(imgUrl).into(iv);
         }
         iv.setTag(R.string.ivTag, i);

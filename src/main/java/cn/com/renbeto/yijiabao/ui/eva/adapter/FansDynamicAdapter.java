@@ -106,7 +106,7 @@ public class FansDynamicAdapter
     }
 
     private void bindItem(final BaseViewHolder holder, final DynamicBeans.DynamicItem item) {
-        if (!StringUtils.isEmpty((CharSequence) item.getAvatar())) {
+        if (!StringUtils.isEmpty(item.getAvatar())) {
             ImageLoader2.displayAvatar(item.getAvatar(), (ImageView) holder.getView(R.id.iv));
         } else {
             ImageView iv = holder.getView(R.id.iv);

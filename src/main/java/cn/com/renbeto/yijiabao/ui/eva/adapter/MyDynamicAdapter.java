@@ -94,7 +94,7 @@ public class MyDynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListRespo
     }
 
     private void bindMineItem(final BaseViewHolder holder, final DynamicListResponse.DynamicData.DynamicItem item) {
-        if (!StringUtils.isEmpty((CharSequence) item.getAvatar())) {
+        if (!StringUtils.isEmpty(item.getAvatar())) {
             ImageLoader2.loadCircleImage(item.getAvatar(), ((ImageView) holder.getView(R.id.iv)));
         } else {
             ImageView iv = holder.getView(R.id.iv);
