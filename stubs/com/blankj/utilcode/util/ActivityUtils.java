@@ -18,7 +18,6 @@ public class ActivityUtils {
         return null;
     }
 
-
     public static void startActivity(Intent intent) {
         Context c = getTopActivity();
         if (c == null) {
@@ -30,12 +29,9 @@ public class ActivityUtils {
 
     public static void startActivity(Class<? extends Activity> cls) { startActivity(new Intent(Utils.getApp(), cls)); }
 
-
-
     public static void startActivityForResult(Activity activity, Class<? extends Activity> cls, int requestCode) {
         activity.startActivityForResult(new Intent(activity, cls), requestCode);
     }
-
 
     public static void startActivityForResult(Activity activity, Intent intent, int requestCode) {
         activity.startActivityForResult(intent, requestCode);
@@ -47,7 +43,6 @@ public class ActivityUtils {
         return false;
     }
 
-
     /** Finishes every live activity of class cls. */
     public static void finishActivity(Class<? extends Activity> cls) {
         Utils.getApp();
@@ -56,7 +51,6 @@ public class ActivityUtils {
 
     /** The second argument (the library's animation switch) is not used. */
     public static void finishActivity(Class<? extends Activity> cls, boolean unused) { finishActivity(cls); }
-
 
     /** Finishes the activities above the newest cls in the stack, and that one too when includeSelf. */
     public static void finishToActivity(Class<? extends Activity> cls, boolean includeSelf) {

@@ -49,7 +49,6 @@ public class KeyboardUtils {
 
     public static boolean isSoftInputVisible(Activity activity) { return height(activity) > 0; }
 
-
     /** Calls the listener with the keyboard height each time it changes. */
     public static void registerSoftInputChangedListener(final Activity activity, final OnSoftInputChangedListener l) {
         final int[] last = {height(activity)};

@@ -39,21 +39,17 @@ public class PermissionUtils {
         return true;
     }
 
-
     public static PermissionUtils permission(String... permissions) { return new PermissionUtils(permissions); }
-
 
     public PermissionUtils callback(SimpleCallback callback) {
         this.callback = callback;
         return this;
     }
 
-
     public PermissionUtils rationale(OnRationaleListener listener) {
         this.rationale = listener;
         return this;
     }
-
 
     /**
      * Asks for the permissions not yet granted, from the top activity. Runs after the caller's current
@@ -65,7 +61,6 @@ public class PermissionUtils {
             public void run() { doRequest(); }
         });
     }
-
 
     private void doRequest() {
         List<String> denied = new ArrayList<>();

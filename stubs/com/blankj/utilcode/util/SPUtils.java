@@ -13,7 +13,6 @@ public class SPUtils {
 
     private static SharedPreferences sp() { return Utils.getApp().getSharedPreferences("spUtils", Context.MODE_PRIVATE); }
 
-
     public void put(String key, String value) { sp().edit().putString(key, value).apply(); }
     public void put(String key, int value) { sp().edit().putInt(key, value).apply(); }
     public void put(String key, long value) { sp().edit().putLong(key, value).apply(); }

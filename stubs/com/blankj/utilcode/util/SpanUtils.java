@@ -28,7 +28,6 @@ public class SpanUtils {
         return s;
     }
 
-
     /** Appends text as a new part. */
     public SpanUtils append(CharSequence text) {
         flush();

@@ -4,7 +4,6 @@ package com.blankj.utilcode.util;
 public class StringUtils {
     public static boolean isEmpty(CharSequence s) { return s == null || s.length() == 0; }
 
-
     /** True when s is null or holds only whitespace. */
     public static boolean isTrimEmpty(String s) { return s == null || s.trim().length() == 0; }
 

@@ -12,7 +12,6 @@ public class TimeUtils {
 
     public static String date2String(Date date, DateFormat format) { return format.format(date); }
 
-
     /** Now, in milliseconds. */
     public static long getNowMills() { return System.currentTimeMillis(); }
 

@@ -14,7 +14,6 @@ public class ToastUtils {
         else new Handler(Looper.getMainLooper()).post(show);
     }
 
-
     /** Shows the string resource resId. */
     public static void showShort(int resId) { showShort(Utils.getApp().getString(resId)); }
 }

@@ -74,7 +74,6 @@ import java.util.UUID;
 
 import okhttp3.Call;
 
-
 /**
  * 身份校验
  */
