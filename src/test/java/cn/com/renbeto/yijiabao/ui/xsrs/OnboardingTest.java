@@ -419,6 +419,7 @@ public class OnboardingTest {
         assertEquals("人寿一号", text(two, R.id.tv_company));
         // the branches load once per company match (the pick and the window's focus): all answers are in before picking
         Idle.until(() -> !two.markserviceGroups.isEmpty() && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Idle.until(() -> true);
         pickFirst(two, R.id.tv_jigou);
         two.findViewById(R.id.tv_next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
