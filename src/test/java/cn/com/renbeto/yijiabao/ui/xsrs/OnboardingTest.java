@@ -400,7 +400,9 @@ public class OnboardingTest {
         assertEquals("zhou@example.com", server.store.get("apply", id).get("email").getAsString());
 
         BaseInfoTwoActivity two = (BaseInfoTwoActivity) next(one, BaseInfoTwoActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the saved application refills the form when it arrives (showResult): it is in before typing
+        Idle.until(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Idle.until(() -> true);
         type(two, R.id.et_hk, "北京");
         type(two, R.id.et_address, "东城区一号");
         type(two, R.id.et_school, "北京大学");
@@ -429,7 +431,9 @@ public class OnboardingTest {
         assertEquals("M1", saved.get("markserviceId").getAsString());
 
         BaseInforThreeActivity three = (BaseInforThreeActivity) next(two, BaseInforThreeActivity.class);
-        Idle.until(() -> SPUtils.getInstance().getString("qnToken").length() > 0);
+        // the saved application refills the bank fields when it arrives (showContent): it is in before picking
+        Idle.until(() -> SPUtils.getInstance().getString("qnToken").length() > 0 && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Idle.until(() -> true);
         pickPhoto(three, R.id.iv_photo_cramera, photo(0xFF2020A0, null));
         pickPhoto(three, R.id.iv_bank, photo(0xFF808080, null));
         Idle.until(() -> "银行卡号识别失败，请重试或手动输入卡号".equals(ShadowToast.getTextOfLatestToast()));
