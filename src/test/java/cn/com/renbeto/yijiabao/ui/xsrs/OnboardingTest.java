@@ -441,8 +441,8 @@ public class OnboardingTest {
         Idle.until(() -> text(three, R.id.et_bankcard).equals("6222020000000000"));
         assertEquals("工商银行", text(three, R.id.et_bankname));
         pickPhoto(three, R.id.iv_shool_camera, photo(0xFF20A0A0, null));
-        Idle.until(() -> {
-            three.findViewById(R.id.tv_next).performClick();
+        Idle.until(() -> { // taps until the photos are uploaded, but sends one application at a time
+            if (OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0) three.findViewById(R.id.tv_next).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             return three.isFinishing();
         });
