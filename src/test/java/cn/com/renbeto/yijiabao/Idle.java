@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import cn.com.renbeto.yijiabao.fragment.MainTabsFragment;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import java.util.function.BooleanSupplier;
 
 /** Test helper: the app's requests answer on other threads, then post to the main looper. */
@@ -35,5 +37,11 @@ public final class Idle {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main looper until the condition holds and no request is running, then once more: the last reply may still be queued. */
+    public static void untilAnswered(BooleanSupplier condition) {
+        until(() -> condition.getAsBoolean() && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        until(() -> true);
     }
 }

@@ -31,7 +31,6 @@ import cn.com.renbeto.yijiabao.ui.map.MapMainActivity;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -174,9 +173,7 @@ public class VisitRecordTest {
         click(((View) shown(events, "自定义标签").getParent()).findViewById(R.id.tv_edit));
         click(((View) shown(events, "自拟事件").getParent()).findViewById(R.id.iv_delete));
         // The delete is answered once the server has dropped the label and the reply has reached the form.
-        Idle.until(() -> server.store.get("laber", own.get("id").getAsString()) == null
-                && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        Idle.until(() -> true);
+        Idle.untilAnswered(() -> server.store.get("laber", own.get("id").getAsString()) == null);
         click(events.findViewById(R.id.tv_ok));
         assertEquals("上门回访", ((TextView) form.findViewById(R.id.tv_eventStr)).getText().toString());
         click(form.findViewById(R.id.ll_map));

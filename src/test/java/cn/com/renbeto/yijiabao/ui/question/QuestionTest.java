@@ -31,7 +31,6 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -223,15 +222,13 @@ public class QuestionTest {
         Idle.until(() -> detail.adapter.getData().size() == 10);
         // Laying out the last row asks for page 2, which has no answers: the ten shown stay.
         rowView(detail.findViewById(R.id.recycler), 10);
-        Idle.until(() -> detail.page == 2 && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        Idle.until(() -> true);
+        Idle.untilAnswered(() -> detail.page == 2);
         assertEquals(10, detail.adapter.getData().size());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_no_data).getVisibility());
 
         // Coming back to the screen reloads page 1, not the last page asked for.
         controller.pause().stop().start().resume();
-        Idle.until(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        Idle.until(() -> true);
+        Idle.untilAnswered(() -> true);
         assertEquals(10, detail.adapter.getData().size());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_no_data).getVisibility());
     }

@@ -401,8 +401,7 @@ public class OnboardingTest {
 
         BaseInfoTwoActivity two = (BaseInfoTwoActivity) next(one, BaseInfoTwoActivity.class);
         // the saved application refills the form when it arrives (showResult): it is in before typing
-        Idle.until(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        Idle.until(() -> true);
+        Idle.untilAnswered(() -> true);
         type(two, R.id.et_hk, "北京");
         type(two, R.id.et_address, "东城区一号");
         type(two, R.id.et_school, "北京大学");
@@ -420,8 +419,7 @@ public class OnboardingTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("人寿一号", text(two, R.id.tv_company));
         // the branches load once per company match (the pick and the window's focus): all answers are in before picking
-        Idle.until(() -> !two.markserviceGroups.isEmpty() && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        Idle.until(() -> true);
+        Idle.untilAnswered(() -> !two.markserviceGroups.isEmpty());
         pickFirst(two, R.id.tv_jigou);
         two.findViewById(R.id.tv_next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -432,8 +430,7 @@ public class OnboardingTest {
 
         BaseInforThreeActivity three = (BaseInforThreeActivity) next(two, BaseInforThreeActivity.class);
         // the saved application refills the bank fields when it arrives (showContent): it is in before picking
-        Idle.until(() -> SPUtils.getInstance().getString("qnToken").length() > 0 && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        Idle.until(() -> true);
+        Idle.untilAnswered(() -> SPUtils.getInstance().getString("qnToken").length() > 0);
         pickPhoto(three, R.id.iv_photo_cramera, photo(0xFF2020A0, null));
         pickPhoto(three, R.id.iv_bank, photo(0xFF808080, null));
         Idle.until(() -> "银行卡号识别失败，请重试或手动输入卡号".equals(ShadowToast.getTextOfLatestToast()));
