@@ -81,8 +81,9 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
 
 
     /**
-     * Four fixed phone numbers get the password field filled with the fixed string before login
-     * runs. Any other input, including an empty one, goes to login with whatever was typed.
+     * Four fixed phone numbers get the password field filled from the setting
+     * "yijiabao.testAccountPassword" before login runs; no password ships in the app, so without
+     * the setting they, like any other input, go to login with whatever was typed.
      */
     private void autoFillPassword() {
         int eventFlag = -1;
@@ -108,19 +109,19 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
         // attempt.
         switch (eventFlag) {
             case 0:
-                this.passwordInput.setText("TEST_ACCOUNT_PASSWORD");
+                this.passwordInput.setText(System.getProperty("yijiabao.testAccountPassword", passwordInput.getText().toString()));
                 this.login();
                 break;
             case 1:
-                this.passwordInput.setText("TEST_ACCOUNT_PASSWORD");
+                this.passwordInput.setText(System.getProperty("yijiabao.testAccountPassword", passwordInput.getText().toString()));
                 this.login();
                 break;
             case 2:
-                this.passwordInput.setText("TEST_ACCOUNT_PASSWORD");
+                this.passwordInput.setText(System.getProperty("yijiabao.testAccountPassword", passwordInput.getText().toString()));
                 this.login();
                 break;
             case 3:
-                this.passwordInput.setText("TEST_ACCOUNT_PASSWORD");
+                this.passwordInput.setText(System.getProperty("yijiabao.testAccountPassword", passwordInput.getText().toString()));
                 this.login();
                 break;
             default:

@@ -86,6 +86,16 @@ public class LoginTest {
         login.findViewById(R.id.submit).performClick();
         Idle.until(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!login.isFinishing());
+
+        // one of the four test numbers: no password ships in the app, so the typed one is sent
+        if (server.store.find("broker", "regMobile", "10000000001") == null) server.addAccount("10000000001", "TEST_ACCOUNT_PASSWORD");
+        ShadowToast.reset();
+        PwdLoginActivity test = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
+        type(test, R.id.phone, "10000000001");
+        type(test, R.id.pass, "wrong123");
+        test.findViewById(R.id.submit).performClick();
+        Idle.until(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!test.isFinishing());
     }
 
     @Test
