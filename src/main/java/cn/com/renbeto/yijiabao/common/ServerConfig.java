@@ -1,5 +1,8 @@
 package cn.com.renbeto.yijiabao.common;
 
+import android.net.Uri;
+import android.text.TextUtils;
+
 /**
  * Where the app's HTTP API lives. The system property "yijiabao.apiBaseUrl" (ending in "/")
  * points the app at another server, e.g. a local one; without it the host named in ApiUrls is used.
@@ -11,5 +14,15 @@ public class ServerConfig {
     public static String onServer(String url) {
         String base = System.getProperty("yijiabao.apiBaseUrl");
         return base == null ? url : base + url.replaceFirst("^https?://[^/]+/", "");
+    }
+
+    /** Whether url is on the app's own hosts (its H5 pages or its API server): only these get the login token as a cookie. */
+    public static boolean isAppUrl(String url) {
+        return url != null && (url.startsWith(ApiUrls.h5BaseUrl) || url.startsWith(ApiUrls.apiBaseUrl));
+    }
+
+    /** Whether a link followed in a web screen opened on openedUrl stays there, with the page bridge: links to the app's own hosts and to openedUrl's host do. */
+    public static boolean staysInApp(String url, String openedUrl) {
+        return isAppUrl(url) || TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(String.valueOf(openedUrl)).getHost());
     }
 }

@@ -41,6 +41,7 @@ import androidx.core.content.ContextCompat;
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.api.RequestUtil;
 import cn.com.renbeto.yijiabao.common.ApiUrls;
+import cn.com.renbeto.yijiabao.common.ServerConfig;
 import cn.com.renbeto.yijiabao.common.PhotoUtils;
 import cn.com.renbeto.yijiabao.common.CommonUtils;
 import cn.com.renbeto.yijiabao.entity.InsListFragmentEntity;
@@ -429,7 +430,7 @@ public class H5Activity extends BaseActivity {
         cookieManager.removeSessionCookies(new ValueCallback<Boolean>() {
             @Override
             public void onReceiveValue(Boolean value) {
-                cookieManager.setCookie(url, "token=" + SPUtils.getInstance().getString("token"));
+                if (ServerConfig.isAppUrl(url)) cookieManager.setCookie(url, "token=" + SPUtils.getInstance().getString("token"));
                 cookieManager.getCookie(url);
                 if (webView != null) {
                     webView.loadUrl(url);
@@ -837,6 +838,10 @@ public class H5Activity extends BaseActivity {
                     return true;
                 }
             } catch (Exception e) {
+                return true;
+            }
+            if (!ServerConfig.staysInApp(url, H5Activity.this.url)) {
+                H5Activity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 return true;
             }
             view.loadUrl(url);

@@ -50,6 +50,7 @@ import butterknife.OnClick;
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.api.RequestUtil;
 import cn.com.renbeto.yijiabao.common.ApiUrls;
+import cn.com.renbeto.yijiabao.common.ServerConfig;
 import cn.com.renbeto.yijiabao.common.PhotoUtils;
 import cn.com.renbeto.yijiabao.common.CommonUtils;
 import cn.com.renbeto.yijiabao.entity.InsListFragmentEntity;
@@ -293,7 +294,7 @@ public class EVAWebActivity extends XActivity {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.removeSessionCookie();//移除
-        if (!StringUtils.isEmpty(url)) {
+        if (ServerConfig.isAppUrl(url)) {
             String cookie = "token=" + SPUtils.getInstance().getString("token");
             cookieManager.setCookie(url, cookie);//指定要修改cookies的url
         }
@@ -389,6 +390,10 @@ public class EVAWebActivity extends XActivity {
                     return true;
                 }
 
+                if (!ServerConfig.staysInApp(url, EVAWebActivity.this.url)) {
+                    EVAWebActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, url);
 
 

@@ -50,6 +50,7 @@ import butterknife.OnClick;
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.api.RequestUtil;
 import cn.com.renbeto.yijiabao.common.ApiUrls;
+import cn.com.renbeto.yijiabao.common.ServerConfig;
 import cn.com.renbeto.yijiabao.common.CommonUtils;
 import cn.com.renbeto.yijiabao.common.PhotoUtils;
 import cn.com.renbeto.yijiabao.entity.InsListFragmentEntity;
@@ -307,7 +308,7 @@ public class NewWebViewActivity extends XActivity {
         cookieManager.setAcceptCookie(true);
         cookieManager.removeSessionCookie();
 
-        if (!StringUtils.isEmpty(url)) {
+        if (ServerConfig.isAppUrl(url)) {
             cookieManager.setCookie(url, "token=" + SPUtils.getInstance().getString("token"));
         }
         cookieManager.getCookie(url);
@@ -437,6 +438,10 @@ public class NewWebViewActivity extends XActivity {
                     Intent intent = new Intent(NewWebViewActivity.this, JunKangWebViewActivity.class);
                     intent.putExtra("url", url);
                     startActivity(intent);
+                    return true;
+                }
+                if (!ServerConfig.staysInApp(url, NewWebViewActivity.this.url)) {
+                    NewWebViewActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);

@@ -1,11 +1,14 @@
 package cn.com.renbeto.yijiabao.ui.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -13,8 +16,10 @@ import apiserver.ApiServer;
 import cn.com.renbeto.yijiabao.Idle;
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.Session;
+import cn.com.renbeto.yijiabao.common.ApiUrls;
 import cn.com.renbeto.yijiabao.entity.InsuranceEntity;
 import cn.com.renbeto.yijiabao.fragment.MainTabsFragment;
+import cn.com.renbeto.yijiabao.ui.H5Activity;
 import cn.com.renbeto.yijiabao.ui.InsuranceComparedActivity;
 import cn.com.renbeto.yijiabao.ui.MainActivity;
 import cn.com.renbeto.yijiabao.ui.PersonalInfoActivity;
@@ -202,5 +207,36 @@ public class NewWebViewTest {
 
         bridge(page).goContrast("999999");
         Idle.until(() -> "产品不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void onlyTheAppsOwnPagesGetTheTokenAndLinksToOtherSitesOpenInTheBrowser() {
+        com.blankj.utilcode.util.SPUtils.getInstance().put("token", "tok-web");
+        CookieManager cookies = CookieManager.getInstance();
+        NewWebViewActivity page = open(false);
+        assertTrue(cookies.getCookie(PAGE).contains("token=tok-web"));
+        WebView web = page.findViewById(R.id.webView);
+        assertTrue(!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://h5.insurer.example/app/faq.html"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://outside.example/page"));
+        Intent browser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://outside.example/page", browser.getDataString());
+
+        String partner = "https://partner.example/plan?id=1";
+        EVAWebActivity eva = Robolectric.buildActivity(EVAWebActivity.class, new Intent().putExtra("url", partner)).setup().get();
+        assertNull(cookies.getCookie(partner));
+        WebView evaWeb = eva.findViewById(R.id.webView);
+        assertTrue(!shadowOf(evaWeb).getWebViewClient().shouldOverrideUrlLoading(evaWeb, "https://partner.example/plan?id=2"));
+        assertTrue(shadowOf(evaWeb).getWebViewClient().shouldOverrideUrlLoading(evaWeb, "https://outside.example/page"));
+        assertEquals("https://outside.example/page", shadowOf(eva).getNextStartedActivity().getDataString());
+
+        H5Activity h5 = Robolectric.buildActivity(H5Activity.class).setup().get(); // customer service, on its provider's site
+        ViewGroup frame = h5.findViewById(R.id.web_layout);
+        WebView h5Web = (WebView) frame.getChildAt(frame.getChildCount() - 1);
+        assertEquals(ApiUrls.customerServiceUrl, shadowOf(h5Web).getLastLoadedUrl());
+        assertNull(cookies.getCookie(ApiUrls.customerServiceUrl));
+        assertTrue(shadowOf(h5Web).getWebViewClient().shouldOverrideUrlLoading(h5Web, "https://outside.example/page"));
+        assertEquals(ApiUrls.customerServiceUrl, shadowOf(h5Web).getLastLoadedUrl());
+        assertEquals("https://outside.example/page", shadowOf(h5).getNextStartedActivity().getDataString());
     }
 }
