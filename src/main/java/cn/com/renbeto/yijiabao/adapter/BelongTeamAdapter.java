@@ -58,14 +58,13 @@ public class BelongTeamAdapter extends RecyclerView.Adapter<BelongTeamAdapter.Te
         ImageLoader2.loadCircleImage(items.get(position).getHeadImg(),holder.avatarView);
            if (items != null) {
 	            if (items.size() > 0) {
-		            // Both note rows always come from entries 0 and 1 of the list, whatever
-		            // position is bound. With only one entry, the second row is not set.
-		            holder.contentView.setText(items.get(0).getNote());
-		            holder.timeView.setText(items.get(0).getCreateTime());
+		            // The row shows its own entry's note and time.
+		            holder.contentView.setText(items.get(position).getNote());
+		            holder.timeView.setText(items.get(position).getCreateTime());
 	            }
 	            if (items.size()>1){
-		            holder.content2View.setText(items.get(1).getNote());
-		            holder.time2View.setText(items.get(1).getCreateTime());
+		            holder.content2View.setText(items.get(position).getNote());
+		            holder.time2View.setText(items.get(position).getCreateTime());
 	            }
             }
 

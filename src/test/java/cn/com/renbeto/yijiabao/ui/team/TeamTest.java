@@ -1,6 +1,7 @@
 package cn.com.renbeto.yijiabao.ui.team;
 
 import static cn.com.renbeto.yijiabao.Screens.tapMyMenu;
+import static cn.com.renbeto.yijiabao.Screens.row;
 import static cn.com.renbeto.yijiabao.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -116,8 +117,15 @@ public class TeamTest {
         JsonObject me = leader("13917000001", "1", "业务总监", "王总");
         String id = me.get("brokerId").getAsString();
         String zhang = member(id, "张三", "业务经理", "一代", "1791");
-        member(zhang, "李四", "业务员", "二代", "1792");
+        String li = member(zhang, "李四", "业务员", "二代", "1792");
         sale(zhang, "P1", "安康", "H", "100.5");
+        for (String[] d : new String[][]{{zhang, "签单一件", "2026-12-02 09:00"}, {li, "新增客户", "2026-12-01 09:00"}}) {
+            JsonObject dynamic = new JsonObject();
+            dynamic.addProperty("brokerId", d[0]);
+            dynamic.addProperty("note", d[1]);
+            dynamic.addProperty("date", d[2]);
+            server.store.add("teamDynamic", "id", dynamic);
+        }
 
         Idle.forgetTabs();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -130,6 +138,11 @@ public class TeamTest {
         assertEquals("王总", text(page, R.id.userRealName));
         assertEquals(2, ((LinearLayout) page.findViewById(R.id.ll_lxr)).getChildCount());
         assertEquals(View.GONE, page.findViewById(R.id.tl_tab).getVisibility());
+        RecyclerView dynamics = page.findViewById(R.id.listView);
+        Idle.until(() -> dynamics.getAdapter() != null && dynamics.getAdapter().getItemCount() == 2);
+        assertEquals("签单一件", text(row(dynamics, 0), R.id.content));
+        assertEquals("新增客户", text(row(dynamics, 1), R.id.content)); // each row its own entry
+        assertEquals("2026-12-01 09:00", text(row(dynamics, 1), R.id.time));
 
         page.findViewById(R.id.shangban).performClick();
         Intent rank = shadowOf(main).getNextStartedActivity();
