@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -177,7 +178,7 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendEntity.ResultBeanX.Re
 
                         // This must match the directory and name given to FileCallBack above, or
                         // the intent would point at a file that does not exist.
-                        Uri imageUri = Uri.fromFile(new File(mContext.getExternalCacheDir() + "/" + fileName));
+                        Uri imageUri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", new File(mContext.getExternalCacheDir() + "/" + fileName));
                         final Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.putExtra(Intent.EXTRA_STREAM, imageUri);
                         ComponentName comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI");
@@ -185,8 +186,9 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendEntity.ResultBeanX.Re
                         intent.setType("image/*");
                         intent.putExtra("android.intent.extra.SUBJECT", "share");
                         // mContext need not be an Activity, and starting an activity from a
-                        // non-Activity context requires a new task.
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        // non-Activity context requires a new task. The read grant lets the receiving
+                        // app open the picture through the file provider.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         mContext.startActivity(Intent.createChooser(intent, "分享"));
                     }
                 });

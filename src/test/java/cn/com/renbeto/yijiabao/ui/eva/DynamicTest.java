@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import apiserver.ApiServer;
 import cn.com.renbeto.yijiabao.Idle;
+import cn.com.renbeto.yijiabao.Screens;
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.Session;
 import cn.com.renbeto.yijiabao.adapter.ViewPagerAdapter;
@@ -150,6 +151,9 @@ public class DynamicTest {
         m.addProperty("shareTimes", 0);
         m.add("contentImgs", new JsonArray());
         String id = server.store.add("wechatInformation", "id", m).get("id").getAsString();
+        JsonObject pictured = m.deepCopy();
+        pictured.getAsJsonArray("contentImgs").add(server.putFile("img/m18.png", new byte[]{1, 2, 3}));
+        server.store.add("wechatInformation", "id", pictured);
 
         FriendsActivity friends = Robolectric.buildActivity(FriendsActivity.class).setup().get();
         ViewPager pager = friends.findViewById(R.id.screen_pager);
@@ -166,6 +170,16 @@ public class DynamicTest {
         Idle.until(() -> server.store.get("wechatInformation", id).get("shareTimes").getAsInt() == 1);
         // Material without pictures is only copied: no WeChat share is started.
         assertNull(shadowOf(friends).getNextStartedActivity());
+
+        // with a picture: the downloaded picture goes to WeChat through the app's file provider
+        assertEquals(2, list(page).getAdapter().getItemCount());
+        Screens.row(list(page), 1).findViewById(R.id.iv_shared).performClick();
+        Intent[] chooser = new Intent[1];
+        Idle.until(() -> (chooser[0] = shadowOf(friends).getNextStartedActivity()) != null);
+        Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        android.net.Uri picture = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", picture.getScheme());
+        assertEquals(3, RuntimeEnvironment.getApplication().getContentResolver().openInputStream(picture).available());
     }
 
     @Test
