@@ -60,11 +60,14 @@ public class JsonUtils {
     }
 
 
-    public static <T> List<T> fromJsonList(String json) {
+    /**
+     * Returns null for null or empty input. The element class is passed, as generic types are
+     * erased at run time.
+     */
+    public static <T> List<T> fromJsonList(String json, Class<T> type) {
         List<T> list = null;
         if (!TextUtils.isEmpty(json)) {
-            Type listType = new TypeToken<List<T>>() {
-            }.getType();
+            Type listType = TypeToken.getParameterized(List.class, type).getType();
             list = gson.fromJson(json, listType);
         }
         return list;
