@@ -1,6 +1,7 @@
 package cn.com.renbeto.yijiabao.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -32,9 +33,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The constructor takes the list type directly, so this fragment is built with new
- * AssocCustomerFragment(type) rather than a no-argument constructor; the lint check is suppressed
- * for that reason.
+ * Built with new AssocCustomerFragment(type), which also keeps the list type in the arguments; the
+ * system re-creates the fragment with the no-argument constructor and initView reads the type back.
  */
 @SuppressLint("ValidFragment")
 public class AssocCustomerFragment extends XFragment {
@@ -56,6 +56,12 @@ public class AssocCustomerFragment extends XFragment {
     @SuppressLint("ValidFragment")
     public AssocCustomerFragment(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    public AssocCustomerFragment() {
     }
 
     @Override
@@ -65,6 +71,7 @@ public class AssocCustomerFragment extends XFragment {
 
     @Override
     protected void initView() {
+        type = getArguments().getString("type");
         indexableLayout = (IndexableLayout) findViewById(R.id.indexableLayout);
         emptyView = (RelativeLayout) findViewById(R.id.rl_default);
 

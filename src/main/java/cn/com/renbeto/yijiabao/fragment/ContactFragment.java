@@ -1,6 +1,7 @@
 package cn.com.renbeto.yijiabao.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -125,13 +126,19 @@ public class ContactFragment extends XFragment {
     }
 
     /**
-     * This is the only constructor, and type is only set here. It must be set before initView,
-     * because initData reads it.
+     * Keeps type in the arguments too: the system re-creates the fragment with the no-argument
+     * constructor, and initView reads the type back before initData needs it.
      */
     @SuppressLint("ValidFragment")
     public ContactFragment(String type) {
 
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    public ContactFragment() {
     }
 
 
@@ -142,6 +149,7 @@ public class ContactFragment extends XFragment {
 
     @Override
     protected void initView() {
+        type = getArguments().getString("type");
 
         indexableLayout=(IndexableLayout)findViewById(R.id.indexableLayout);
         emptyView=(RelativeLayout)findViewById(R.id.rl_default);

@@ -102,7 +102,8 @@ public class AudioRecordTest {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关联客户");
         Intent link = skipTo(screen, AssociationCustomerActivity.class);
         assertEquals(saved.get("id").getAsString(), link.getStringExtra("audioId"));
-        AssociationCustomerActivity pick = Robolectric.buildActivity(AssociationCustomerActivity.class, link).setup().get();
+        // re-created by the system (a rotation) before the pick: the pages keep their lists
+        AssociationCustomerActivity pick = Robolectric.buildActivity(AssociationCustomerActivity.class, link).setup().recreate().get();
         clickText(pick.findViewById(R.id.viewpager), "Feng Yi");
         click(pick.findViewById(R.id.tv_right));
         Idle.until(() -> customer.get("id").getAsString().equals(server.store.get("audio", saved.get("id").getAsString()).get("customerId").getAsString()));

@@ -50,8 +50,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The lint check is suppressed because the fragment receives its type through a constructor
- * argument.
+ * The type comes through a constructor argument and is kept in the arguments, from which
+ * initData3 reads it back when the system re-creates the fragment with the no-argument constructor.
  */
 @SuppressLint("ValidFragment")
 @Presenter(presenter = DataPresenter.class)
@@ -75,6 +75,12 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
     @SuppressLint("ValidFragment")
     public CustomerCenterFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    public CustomerCenterFragment() {
     }
 
     @Override
@@ -85,6 +91,7 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
 
     @Override
     protected void initData3(Bundle savedInstanceState) {
+        type = getArguments().getInt("type");
         listLayout = rootView.findViewById(R.id.indexableLayout);
         defaultLayout = rootView.findViewById(R.id.rl_default);
         defaultImage = rootView.findViewById(R.id.iv_default);

@@ -135,8 +135,9 @@ public class CustomersTest {
         JsonObject near = customer(broker, "李近", "13913100003", ApiServer.now().substring(0, 10));
         customer(broker, "李远", "13913100004", farBirthday());
 
-        CustomerCenterActivity centre = Robolectric.buildActivity(CustomerCenterActivity.class,
-                new Intent().putExtra("index", 2)).setup().get();
+        org.robolectric.android.controller.ActivityController<CustomerCenterActivity> screen = Robolectric.buildActivity(CustomerCenterActivity.class,
+                new Intent().putExtra("index", 2)).setup();
+        CustomerCenterActivity centre = screen.get();
         View row = listed(centre, "13913100003");
         View shownTab = centre.adapter.getItem(centre.mViewPager.getCurrentItem()).getView();
         assertTrue(row(shownTab, "13913100003") != null);
@@ -144,6 +145,11 @@ public class CustomersTest {
         row.performClick();
         Intent detail = shadowOf(centre).getNextStartedActivity();
         assertEquals(near.get("id").getAsString(), detail.getStringExtra("cid"));
+
+        // re-created by the system (a rotation): the shown page comes back with its category
+        CustomerCenterActivity again = screen.recreate().get();
+        CustomerCenterFragment page = (CustomerCenterFragment) again.getSupportFragmentManager().findFragmentByTag("android:switcher:" + again.mViewPager.getId() + ":2");
+        assertEquals(6, page.type);
     }
 
     @Test
