@@ -66,6 +66,9 @@ public class InsListFragment extends XStringListFragment<InsListFragmentEntity> 
     @Override
     protected void initView() {
         super.initView();
+        // initView runs again on a reused view: the decoration is added once.
+        recyclerView.removeItemDecoration(stickyDecoration);
+        recyclerView.addItemDecoration(stickyDecoration);
     }
 
     @Override

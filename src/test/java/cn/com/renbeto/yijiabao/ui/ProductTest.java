@@ -143,6 +143,9 @@ public class ProductTest {
         assertTrue(names(adults).contains("Adult plan 2") && !names(adults).contains("Child plan 2"));
 
         RecyclerView list = all.getView().findViewById(R.id.iRecyclerView);
+        int sticky = 0;
+        for (int i = 0; i < list.getItemDecorationCount(); i++) if (list.getItemDecorationAt(i) instanceof com.gavin.com.library.StickyDecoration) sticky++;
+        assertEquals(1, sticky); // the section headers
         int index = names(all).indexOf("Adult plan 2");
         list.scrollToPosition(index + 1);
         shadowOf(Looper.getMainLooper()).idle();
