@@ -227,12 +227,15 @@ public class InsurPoliPersonFragment extends XFragment {
                         } else {
                             adapter.loadMoreComplete();
                         }
-                    } else {
-                        // A null or empty page, on any page number, stops the spinner and shows
-                        // the no-data panel.
+                    } else if (refresh) {
+                        // A null or empty first page stops the spinner and shows the no-data
+                        // panel.
                         mSwipeRefreshLayout.setRefreshing(false);
                         adapter.setNewData(list);
                         ll_no_data.setVisibility(View.VISIBLE);
+                    } else {
+                        // An empty later page keeps the rows and ends paging.
+                        adapter.loadMoreEnd();
                     }
                 } else {
                     ToastUtils.showShort(listResponse.getMsg());

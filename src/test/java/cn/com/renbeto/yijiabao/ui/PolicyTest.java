@@ -119,6 +119,27 @@ public class PolicyTest {
     }
 
     @Test
+    public void anEmptyNextPageKeepsThePoliciesShown() {
+        JsonObject account = Session.login(server, "13915000018");
+        JsonObject state = new JsonObject();
+        state.addProperty("code", "20");
+        state.addProperty("name", "已生效");
+        state.add("surrender", new JsonArray());
+        if (server.store.find("orderState", "code", "20") == null) server.store.add("orderState", "id", state);
+        for (int i = 0; i < 10; i++) order(account, "Term " + i, "Wu", "2001", null);
+
+        MyInsurPoliActivity policies = Robolectric.buildActivity(MyInsurPoliActivity.class).setup().get();
+        Fragment list = page(policies.findViewById(R.id.viewpager), "已生效");
+        androidx.recyclerview.widget.RecyclerView rows = list.getView().findViewById(R.id.recycler);
+        Idle.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
+        cn.com.renbeto.yijiabao.Screens.row(rows, 9); // the last rows ask for page 2, which is empty
+        shadowOf(Looper.getMainLooper()).idle();
+        Idle.untilAnswered(() -> true);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        assertEquals(android.view.View.GONE, list.getView().findViewById(R.id.ll_no_data).getVisibility());
+    }
+
+    @Test
     public void individualPoliciesListSearchShowAndShareThePolicyAndItsRiders() {
         JsonObject account = Session.login(server, "13915000008");
         JsonObject state = new JsonObject();
