@@ -211,6 +211,8 @@ public abstract class XActivity<P extends Presenter> extends AppCompatActivity i
             @Override
             public void onResponse(final String response) {
                 LogUtils.d(response);
+                // A screen closed while the request ran gets no dialog, which would crash it.
+                if (isFinishing() || isDestroyed()) return;
                 Gson gson = new Gson();
                     final PullHTML pullHTML = gson.fromJson(response, PullHTML.class);
                     // Code 200 shows a dialog with the article's head image and title. Any other

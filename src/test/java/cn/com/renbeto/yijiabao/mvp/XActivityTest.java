@@ -3,6 +3,7 @@ package cn.com.renbeto.yijiabao.mvp;
 import static cn.com.renbeto.yijiabao.Screens.next;
 import static cn.com.renbeto.yijiabao.Screens.settings;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,6 +133,15 @@ public class XActivityTest {
         clipboard.setPrimaryClip(ClipData.newPlainText("", "https://mp.weixin.qq.com/s/unknown"));
         screen.checkClipboard(screen);
         Idle.until(() -> "无法读取该文章".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the screen is closed before the answer comes: no dialog on the finished screen
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "https://mp.weixin.qq.com/s/x13911"));
+        ShadowDialog.reset();
+        screen.checkClipboard(screen);
+        screen.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+        Idle.untilAnswered(() -> true);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** The media store as the screenshot listener reads it: one picture, a screenshot. */
