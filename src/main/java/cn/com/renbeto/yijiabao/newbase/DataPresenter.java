@@ -54,7 +54,7 @@ public class DataPresenter extends BasePresenter<DataView> {
             public void onResponse(String response) {
                 LogUtils.d(response);
                 parseResponse(response);
-                List<?> items = com.alibaba.fastjson.JSON.parseArray(result, clss);
+                List<?> items = code == 200 ? com.alibaba.fastjson.JSON.parseArray(result, clss) : null;
                 // Only code 200 counts as success. Any other code passes msg to ToastUtils.showShort, and the view
                 // is left alone.
                 if (code == 200) {
@@ -86,7 +86,7 @@ public class DataPresenter extends BasePresenter<DataView> {
             public void onResponse(String response) {
                 LogUtils.d(response);
                 parseResponse(response);
-                List<?> items = com.alibaba.fastjson.JSON.parseArray(result, clss);
+                List<?> items = code == 200 ? com.alibaba.fastjson.JSON.parseArray(result, clss) : null;
                 if (code == 200) {
                     if (isViewAttached()) {
                         getView().showList(items);
