@@ -87,7 +87,7 @@ public class CustomerManaActivity2 extends XActivity<TeamHomePresenter> {
     View                 vSplit;
     @BindView(R.id.rl_back)
     RelativeLayout       rl_back;
-    int[]                backgrounds = {};
+    int[]                backgrounds = {R.drawable.bg_cus_dea_new, R.drawable.bg_cus_dea_new2, R.drawable.bg_cus_dea_new3, R.drawable.bg_cus_dea_new4};
     UserApi httpClient;
     @Override
     public int getLayoutId() {
@@ -147,7 +147,7 @@ public class CustomerManaActivity2 extends XActivity<TeamHomePresenter> {
                             TextView tv_day = view.findViewById(R.id.tv_day);
                             TextView tv_month = view.findViewById(R.id.tv_month);
                             RelativeLayout relativeLayout = view.findViewById(R.id.rl_main);
-                            relativeLayout.setBackgroundResource(backgrounds[i]);
+                            relativeLayout.setBackgroundResource(backgrounds[i % backgrounds.length]);
                             // holiday date is split on "-" into the two date parts
                             String[] split = dataBean.getHolidays().get(i).getHolidayDate().split("-");
                             tv_month.setText(split[0] + "");

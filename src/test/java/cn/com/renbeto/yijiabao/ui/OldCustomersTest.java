@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import apiserver.ApiServer;
@@ -135,8 +136,17 @@ public class OldCustomersTest {
         known.addProperty("birthday", "1980" + ApiServer.now().substring(4, 10));
         String cid = server.store.add("customer", "id", known).get("id").getAsString();
 
+        JsonObject holiday = new JsonObject();
+        holiday.addProperty("holiday", "元旦");
+        holiday.addProperty("holidayDate", java.time.LocalDate.now().plusDays(10).toString());
+        String holidayId = server.store.add("holiday", "id", holiday).get("id").getAsString();
+
         CustomerManaActivity2 home = Robolectric.buildActivity(CustomerManaActivity2.class).setup().get();
         Idle.until(() -> "1".equals(text(home, R.id.tv_sum_customer).trim()));
+        server.store.delete("holiday", holidayId);
+        LinearLayout holidays = home.findViewById(R.id.ll_holidays);
+        assertEquals(1, holidays.getChildCount());
+        assertEquals("元旦", text(holidays.getChildAt(0), R.id.tv_name));
         clickRow(home.findViewById(R.id.recyclerview), R.id.tv_name, "钱旧", R.id.tv_blessing);
         String wish = started(home, NewWebViewActivity.class).getStringExtra("url");
         assertTrue(wish, wish.endsWith("&brokerId=" + broker.get("brokerId").getAsString() + "&cid=" + cid));
