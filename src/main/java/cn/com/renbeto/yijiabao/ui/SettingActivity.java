@@ -98,7 +98,7 @@ public class SettingActivity extends XActivity {
 
     private String mobile;
 
-    UpdateHelper updateHelper;
+    UpdateHelper updateHelper = new UpdateHelper(this);
     private int titleClickCount = 0;
 
     @Override

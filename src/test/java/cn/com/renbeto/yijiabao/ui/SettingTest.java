@@ -71,7 +71,8 @@ public class SettingTest {
         release.addProperty("apk_file_url", "https://img.app-host.example/download?version=1.0.6");
         release = server.store.add("appVersion", "id", release);
         try {
-            settings("13911000031").findViewById(R.id.rl_update).performClick();
+            SettingActivity screen = settings("13911000031");
+            screen.findViewById(R.id.rl_update).performClick();
             Idle.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
             AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("发现新版本 1.0.6", shadowOf(offer).getTitle().toString());
@@ -81,6 +82,10 @@ public class SettingTest {
             assertEquals(Intent.ACTION_VIEW, install[0].getAction());
             String saved = new String(Files.readAllBytes(new File(install[0].getData().getPath()).toPath()), "UTF-8");
             assertTrue(saved.contains("修复已知问题"));
+
+            screen.checkUpdate(true); // the other check, through UpdateHelper
+            Idle.until(() -> ShadowAlertDialog.getLatestAlertDialog() != offer && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            assertEquals("发现新版本 1.0.6", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         } finally {
             server.store.delete("appVersion", release.get("id").getAsString());
         }
