@@ -21,8 +21,8 @@ public class ServerConfig {
         return url != null && (url.startsWith(ApiUrls.h5BaseUrl) || url.startsWith(ApiUrls.apiBaseUrl));
     }
 
-    /** Whether a link followed in a web screen opened on openedUrl stays there, with the page bridge: links to the app's own hosts and to openedUrl's host do. */
-    public static boolean staysInApp(String url, String openedUrl) {
+    /** Whether a page that a web screen opened on openedUrl goes to gets the page bridge: pages on the app's own hosts and on openedUrl's host do. */
+    public static boolean getsBridge(String url, String openedUrl) {
         return isAppUrl(url) || TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(String.valueOf(openedUrl)).getHost());
     }
 }

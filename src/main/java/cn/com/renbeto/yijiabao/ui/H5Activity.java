@@ -775,6 +775,8 @@ public class H5Activity extends BaseActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             progressBar.setVisibility(View.VISIBLE);
+            if (ServerConfig.getsBridge(url, H5Activity.this.url)) view.addJavascriptInterface(new JsBridge(H5Activity.this), "mobile_obj");
+            else view.removeJavascriptInterface("mobile_obj");
             if (url.contains("app/message.html")) {
                 titleText.setText("消息提醒");
             }
@@ -840,10 +842,9 @@ public class H5Activity extends BaseActivity {
             } catch (Exception e) {
                 return true;
             }
-            if (!ServerConfig.staysInApp(url, H5Activity.this.url)) {
-                H5Activity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                return true;
-            }
+            // Pages on other sites get no page bridge; a change shows from the next page loaded.
+            if (ServerConfig.getsBridge(url, H5Activity.this.url)) view.addJavascriptInterface(new JsBridge(H5Activity.this), "mobile_obj");
+            else view.removeJavascriptInterface("mobile_obj");
             view.loadUrl(url);
             return true;
 

@@ -338,6 +338,8 @@ public class EVAWebActivity extends XActivity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
                 progressBar.setVisibility(View.VISIBLE);
+                if (ServerConfig.getsBridge(url, EVAWebActivity.this.url)) view.addJavascriptInterface(new JsBridge(EVAWebActivity.this), "mobile_obj");
+                else view.removeJavascriptInterface("mobile_obj");
 
                 if (url.contains("app/message.html")) {
                     tvCenter.setText("消息提醒");
@@ -390,10 +392,9 @@ public class EVAWebActivity extends XActivity {
                     return true;
                 }
 
-                if (!ServerConfig.staysInApp(url, EVAWebActivity.this.url)) {
-                    EVAWebActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    return true;
-                }
+                // Pages on other sites get no page bridge; a change shows from the next page loaded.
+                if (ServerConfig.getsBridge(url, EVAWebActivity.this.url)) view.addJavascriptInterface(new JsBridge(EVAWebActivity.this), "mobile_obj");
+                else view.removeJavascriptInterface("mobile_obj");
                 return super.shouldOverrideUrlLoading(view, url);
 
 

@@ -363,6 +363,8 @@ public class NewWebViewActivity extends XActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 progressBar.setVisibility(View.VISIBLE);
+                if (ServerConfig.getsBridge(url, NewWebViewActivity.this.url)) view.addJavascriptInterface(new JsBridge(NewWebViewActivity.this), "mobile_obj");
+                else view.removeJavascriptInterface("mobile_obj");
                 if (url.contains("app/message.html")) {
                     tvCenter.setText("消息提醒");
                 }
@@ -440,10 +442,9 @@ public class NewWebViewActivity extends XActivity {
                     startActivity(intent);
                     return true;
                 }
-                if (!ServerConfig.staysInApp(url, NewWebViewActivity.this.url)) {
-                    NewWebViewActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    return true;
-                }
+                // Pages on other sites get no page bridge; a change shows from the next page loaded.
+                if (ServerConfig.getsBridge(url, NewWebViewActivity.this.url)) view.addJavascriptInterface(new JsBridge(NewWebViewActivity.this), "mobile_obj");
+                else view.removeJavascriptInterface("mobile_obj");
                 return super.shouldOverrideUrlLoading(view, url);
             }
 

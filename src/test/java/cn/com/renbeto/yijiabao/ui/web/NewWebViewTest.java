@@ -210,25 +210,25 @@ public class NewWebViewTest {
     }
 
     @Test
-    public void onlyTheAppsOwnPagesGetTheTokenAndLinksToOtherSitesOpenInTheBrowser() {
+    public void onlyTheAppsOwnPagesGetTheTokenAndPagesOnOtherSitesGetNoBridge() {
         com.blankj.utilcode.util.SPUtils.getInstance().put("token", "tok-web");
         CookieManager cookies = CookieManager.getInstance();
         NewWebViewActivity page = open(false);
         assertTrue(cookies.getCookie(PAGE).contains("token=tok-web"));
         WebView web = page.findViewById(R.id.webView);
-        assertTrue(!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://h5.insurer.example/app/faq.html"));
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://outside.example/page"));
-        Intent browser = shadowOf(page).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("https://outside.example/page", browser.getDataString());
+        assertTrue(!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://outside.example/page"));
+        assertNull(shadowOf(web).getJavascriptInterface("mobile_obj"));
+        shadowOf(web).getWebViewClient().onPageStarted(web, PAGE, null); // back on the app's page
+        assertTrue(shadowOf(web).getJavascriptInterface("mobile_obj") != null);
 
         String partner = "https://partner.example/plan?id=1";
         EVAWebActivity eva = Robolectric.buildActivity(EVAWebActivity.class, new Intent().putExtra("url", partner)).setup().get();
         assertNull(cookies.getCookie(partner));
         WebView evaWeb = eva.findViewById(R.id.webView);
-        assertTrue(!shadowOf(evaWeb).getWebViewClient().shouldOverrideUrlLoading(evaWeb, "https://partner.example/plan?id=2"));
-        assertTrue(shadowOf(evaWeb).getWebViewClient().shouldOverrideUrlLoading(evaWeb, "https://outside.example/page"));
-        assertEquals("https://outside.example/page", shadowOf(eva).getNextStartedActivity().getDataString());
+        shadowOf(evaWeb).getWebViewClient().shouldOverrideUrlLoading(evaWeb, "https://partner.example/plan?id=2");
+        assertTrue(shadowOf(evaWeb).getJavascriptInterface("mobile_obj") != null);
+        shadowOf(evaWeb).getWebViewClient().shouldOverrideUrlLoading(evaWeb, "https://outside.example/page");
+        assertNull(shadowOf(evaWeb).getJavascriptInterface("mobile_obj"));
 
         H5Activity h5 = Robolectric.buildActivity(H5Activity.class).setup().get(); // customer service, on its provider's site
         ViewGroup frame = h5.findViewById(R.id.web_layout);
@@ -236,7 +236,7 @@ public class NewWebViewTest {
         assertEquals(ApiUrls.customerServiceUrl, shadowOf(h5Web).getLastLoadedUrl());
         assertNull(cookies.getCookie(ApiUrls.customerServiceUrl));
         assertTrue(shadowOf(h5Web).getWebViewClient().shouldOverrideUrlLoading(h5Web, "https://outside.example/page"));
-        assertEquals(ApiUrls.customerServiceUrl, shadowOf(h5Web).getLastLoadedUrl());
-        assertEquals("https://outside.example/page", shadowOf(h5).getNextStartedActivity().getDataString());
+        assertEquals("https://outside.example/page", shadowOf(h5Web).getLastLoadedUrl());
+        assertNull(shadowOf(h5Web).getJavascriptInterface("mobile_obj"));
     }
 }
