@@ -2,6 +2,7 @@ package cn.com.renbeto.yijiabao.common;
 
 import android.net.Uri;
 import android.text.TextUtils;
+import android.webkit.WebView;
 
 /**
  * Where the app's HTTP API lives. The system property "yijiabao.apiBaseUrl" (ending in "/")
@@ -21,8 +22,9 @@ public class ServerConfig {
         return url != null && (url.startsWith(ApiUrls.h5BaseUrl) || url.startsWith(ApiUrls.apiBaseUrl));
     }
 
-    /** Whether a page that a web screen opened on openedUrl goes to gets the page bridge: pages on the app's own hosts and on openedUrl's host do. */
-    public static boolean getsBridge(String url, String openedUrl) {
-        return isAppUrl(url) || TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(String.valueOf(openedUrl)).getHost());
+    /** Gives a page that a web screen opened on openedUrl goes to the page bridge as "mobile_obj" only on the app's own hosts and on openedUrl's host. */
+    public static void setBridge(WebView view, String url, String openedUrl, Object bridge) {
+        if (isAppUrl(url) || TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(String.valueOf(openedUrl)).getHost())) view.addJavascriptInterface(bridge, "mobile_obj");
+        else view.removeJavascriptInterface("mobile_obj");
     }
 }

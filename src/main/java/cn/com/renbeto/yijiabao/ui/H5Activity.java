@@ -775,8 +775,7 @@ public class H5Activity extends BaseActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             progressBar.setVisibility(View.VISIBLE);
-            if (ServerConfig.getsBridge(url, H5Activity.this.url)) view.addJavascriptInterface(new JsBridge(H5Activity.this), "mobile_obj");
-            else view.removeJavascriptInterface("mobile_obj");
+            ServerConfig.setBridge(view, url, H5Activity.this.url, new JsBridge(H5Activity.this));
             if (url.contains("app/message.html")) {
                 titleText.setText("消息提醒");
             }
@@ -843,8 +842,7 @@ public class H5Activity extends BaseActivity {
                 return true;
             }
             // Pages on other sites get no page bridge; a change shows from the next page loaded.
-            if (ServerConfig.getsBridge(url, H5Activity.this.url)) view.addJavascriptInterface(new JsBridge(H5Activity.this), "mobile_obj");
-            else view.removeJavascriptInterface("mobile_obj");
+            ServerConfig.setBridge(view, url, H5Activity.this.url, new JsBridge(H5Activity.this));
             view.loadUrl(url);
             return true;
 

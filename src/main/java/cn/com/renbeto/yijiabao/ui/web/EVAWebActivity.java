@@ -338,8 +338,7 @@ public class EVAWebActivity extends XActivity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
                 progressBar.setVisibility(View.VISIBLE);
-                if (ServerConfig.getsBridge(url, EVAWebActivity.this.url)) view.addJavascriptInterface(new JsBridge(EVAWebActivity.this), "mobile_obj");
-                else view.removeJavascriptInterface("mobile_obj");
+                ServerConfig.setBridge(view, url, EVAWebActivity.this.url, new JsBridge(EVAWebActivity.this));
 
                 if (url.contains("app/message.html")) {
                     tvCenter.setText("消息提醒");
@@ -393,8 +392,7 @@ public class EVAWebActivity extends XActivity {
                 }
 
                 // Pages on other sites get no page bridge; a change shows from the next page loaded.
-                if (ServerConfig.getsBridge(url, EVAWebActivity.this.url)) view.addJavascriptInterface(new JsBridge(EVAWebActivity.this), "mobile_obj");
-                else view.removeJavascriptInterface("mobile_obj");
+                ServerConfig.setBridge(view, url, EVAWebActivity.this.url, new JsBridge(EVAWebActivity.this));
                 return super.shouldOverrideUrlLoading(view, url);
 
 

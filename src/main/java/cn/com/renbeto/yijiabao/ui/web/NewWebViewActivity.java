@@ -363,8 +363,7 @@ public class NewWebViewActivity extends XActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 progressBar.setVisibility(View.VISIBLE);
-                if (ServerConfig.getsBridge(url, NewWebViewActivity.this.url)) view.addJavascriptInterface(new JsBridge(NewWebViewActivity.this), "mobile_obj");
-                else view.removeJavascriptInterface("mobile_obj");
+                ServerConfig.setBridge(view, url, NewWebViewActivity.this.url, new JsBridge(NewWebViewActivity.this));
                 if (url.contains("app/message.html")) {
                     tvCenter.setText("消息提醒");
                 }
@@ -443,8 +442,7 @@ public class NewWebViewActivity extends XActivity {
                     return true;
                 }
                 // Pages on other sites get no page bridge; a change shows from the next page loaded.
-                if (ServerConfig.getsBridge(url, NewWebViewActivity.this.url)) view.addJavascriptInterface(new JsBridge(NewWebViewActivity.this), "mobile_obj");
-                else view.removeJavascriptInterface("mobile_obj");
+                ServerConfig.setBridge(view, url, NewWebViewActivity.this.url, new JsBridge(NewWebViewActivity.this));
                 return super.shouldOverrideUrlLoading(view, url);
             }
 
