@@ -118,14 +118,19 @@ public class PolicyTest {
         assertTrue(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
     }
 
-    @Test
-    public void anEmptyNextPageKeepsThePoliciesShown() {
-        JsonObject account = Session.login(server, "13915000018");
+    /** The policy state "已生效" (code 20), which the policy list shows as a tab. */
+    private void effectiveState() {
         JsonObject state = new JsonObject();
         state.addProperty("code", "20");
         state.addProperty("name", "已生效");
         state.add("surrender", new JsonArray());
         if (server.store.find("orderState", "code", "20") == null) server.store.add("orderState", "id", state);
+    }
+
+    @Test
+    public void anEmptyNextPageKeepsThePoliciesShown() {
+        JsonObject account = Session.login(server, "13915000018");
+        effectiveState();
         for (int i = 0; i < 10; i++) order(account, "Term " + i, "Wu", "2001", null);
 
         MyInsurPoliActivity policies = Robolectric.buildActivity(MyInsurPoliActivity.class).setup().get();
@@ -142,11 +147,7 @@ public class PolicyTest {
     @Test
     public void individualPoliciesListSearchShowAndShareThePolicyAndItsRiders() {
         JsonObject account = Session.login(server, "13915000008");
-        JsonObject state = new JsonObject();
-        state.addProperty("code", "20");
-        state.addProperty("name", "已生效");
-        state.add("surrender", new JsonArray());
-        if (server.store.find("orderState", "code", "20") == null) server.store.add("orderState", "id", state);
+        effectiveState();
         JsonObject policy = order(account, "Life 8", "Chen", "2001", null);
         int orderId = policy.get("orderId").getAsInt();
 
