@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -261,7 +262,7 @@ public class InsurDetailActivity extends XActivity{
                 // rule in captureView applies here.
                 String fileName = getExternalCacheDir() + "/" + TimeUtils.getNowMills() + ".png";
                 ImageUtils.save(viewShot,fileName, Bitmap.CompressFormat.PNG);
-                Uri imageUri=Uri.fromFile(new File(fileName));
+                Uri imageUri=FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(fileName));
                 Intent share_intent = new Intent();
                 share_intent.setAction(Intent.ACTION_SEND);//设置分享行为
                 share_intent.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -270,8 +271,8 @@ public class InsurDetailActivity extends XActivity{
                 share_intent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
                 share_intent.setType("image/*");//设置分享内容的类型
                 share_intent.putExtra(Intent.EXTRA_SUBJECT, "share");
-                // NEW_TASK starts the share screen in its own task.
-                share_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                // NEW_TASK starts the share screen in its own task; the grant lets it read the file.
+                share_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(share_intent, "分享"));
                 break;
             case R.id.tv_right:

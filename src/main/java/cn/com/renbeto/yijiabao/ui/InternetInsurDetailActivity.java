@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -198,7 +199,7 @@ public class InternetInsurDetailActivity extends XActivity {
                 Bitmap bitmap = captureView(rlScreenShot);
                 String path = getExternalCacheDir() + "/" + TimeUtils.getNowMills() + ".png";
                 ImageUtils.save(bitmap, path, Bitmap.CompressFormat.PNG);
-                Uri uri = Uri.fromFile(new File(path));
+                Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(path));
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -208,7 +209,7 @@ public class InternetInsurDetailActivity extends XActivity {
                 shareIntent.setComponent(component);
                 shareIntent.setType("image/*");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "share");
-                shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(shareIntent, "分享"));
                 break;
         }

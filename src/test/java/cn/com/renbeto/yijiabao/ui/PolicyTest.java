@@ -30,7 +30,6 @@ import cn.jpush.android.api.NotificationMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,11 +110,17 @@ public class PolicyTest {
         return server.store.add("order", "orderId", o);
     }
 
-    /** The share is a chooser around an image sent to the chat app, the screenshot kept in a file. */
+    /** The share is a chooser around an image sent to the chat app, the screenshot a file that the app's provider serves. */
     private static void assertSharesAScreenshot(Intent chooser) {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertTrue(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
+        Uri shot = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", shot.getScheme());
+        try {
+            assertTrue(RuntimeEnvironment.getApplication().getContentResolver().openInputStream(shot).available() > 0);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The policy state "已生效" (code 20), which the policy list shows as a tab. */
