@@ -3,6 +3,7 @@ package cn.com.renbeto.yijiabao.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -62,10 +63,13 @@ public class AddPersonFragment extends XFragment {
     @SuppressLint("ValidFragment")
     public AddPersonFragment(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
     /**
-     * Leaves type null. Taps call type.equals, so the String constructor must be used before the
-     * list can be tapped.
+     * The system re-creates the fragment with this constructor; initView reads the type back from
+     * the arguments that the String constructor keeps.
      */
     public AddPersonFragment() {
     }
@@ -76,6 +80,7 @@ public class AddPersonFragment extends XFragment {
 
     @Override
     protected void initView() {
+        type = getArguments().getString("type");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         presenter2=new AccountApi();
         adapter = new AddPersonAdapter(R.layout.item_my_addperson);

@@ -189,7 +189,8 @@ public class WagesTest {
         main.findViewById(R.id.tv_my_invite).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(MyAddPersonActivity.class.getName(), open.getComponent().getClassName());
-        MyAddPersonActivity invites = Robolectric.buildActivity(MyAddPersonActivity.class, open).setup().get();
+        org.robolectric.android.controller.ActivityController<MyAddPersonActivity> screen = Robolectric.buildActivity(MyAddPersonActivity.class, open).setup();
+        MyAddPersonActivity invites = screen.get();
         RecyclerView[] list = new RecyclerView[1];
         Idle.until(() -> {
             list[0] = invites.findViewById(R.id.recycler);
@@ -203,8 +204,14 @@ public class WagesTest {
         assertEquals(MyAddPersonActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idle();
 
+        // re-created by the system (rotation), the kind's tab lists and opens its people again
+        MyAddPersonActivity again = screen.recreate().get();
+        Idle.until(() -> {
+            list[0] = again.findViewById(R.id.recycler);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 1;
+        });
         tapRow(list[0], 0);
-        Intent detail = shadowOf(invites).getNextStartedActivity();
+        Intent detail = shadowOf(again).getNextStartedActivity();
         assertEquals(AddPersonDetailActivity.class.getName(), detail.getComponent().getClassName());
         AddPersonDetailActivity person = Robolectric.buildActivity(AddPersonDetailActivity.class, detail).setup().get();
         Idle.until(() -> text(person, R.id.name).equals("魏一"));
