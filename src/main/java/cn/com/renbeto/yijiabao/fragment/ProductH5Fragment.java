@@ -260,6 +260,9 @@ public class ProductH5Fragment extends XFragment {
                     new Handler().postDelayed(new Runnable(){
                         @Override
                         public void run() {
+                            if (!isAdded()) {
+                                return; // the user left the screen during the delay
+                            }
                             Intent intent = null;
                             String isEvaExpert = SPUtils.getInstance()
                                     .getString("isEvaExpert");

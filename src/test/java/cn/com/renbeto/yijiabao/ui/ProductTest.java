@@ -3,6 +3,7 @@ package cn.com.renbeto.yijiabao.ui;
 import static cn.com.renbeto.yijiabao.Screens.next;
 import static cn.com.renbeto.yijiabao.Screens.popup;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,7 +87,8 @@ public class ProductTest {
     public void productCentreTabLoadsTheListPageAndItsBridgeOpensScreens() {
         JsonObject account = Session.login(server, "13915000001");
         Idle.forgetTabs();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         main.findViewById(R.id.tab_linear_two).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ProductH5Fragment tab = MainTabsFragment.productFragment;
@@ -117,9 +119,20 @@ public class ProductTest {
         shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://jklife.example.com/p?id=3");
         assertEquals(JunKangWebViewActivity.class.getName(), target(next(main)));
 
+        String token = SPUtils.getInstance().getString("token");
         SPUtils.getInstance().put("token", "");
         bridge.goLogin();
         assertEquals(PwdLoginActivity.class.getName(), target(next(main)));
+
+        SPUtils.getInstance().put("token", token);
+        // a policy-check link opens its page a second later, and not once the user has left
+        shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://m.baodan360.example.com/check?id=4");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("https://m.baodan360.example.com/check?id=4", next(main).getStringExtra("url"));
+        shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://m.baodan360.example.com/check?id=5");
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
