@@ -179,7 +179,7 @@ final class Social {
             c.addProperty("brokerId", r.brokerId());
             c.addProperty("userId", r.brokerId());
             c.addProperty("nickname", str(r.account, "nickName"));
-            c.addProperty("photo", str(r.account, "headImg"));
+            c.addProperty("photo", s.head(str(r.account, "headImg")));
             c.addProperty("date", ApiServer.now());
             JsonObject replied = r.str("replyId").isEmpty() ? null : st.get("dynamicComment", r.str("replyId"));
             if (replied != null) c.addProperty("replyUserName", str(replied, "nickname"));
