@@ -92,7 +92,7 @@ public class DynamicDetailActivity extends XActivity {
     private View headerView;
 
     private String pendingText;
-    private String commentType = "";
+    private String commentType = TYPE_COMMENT;
 
     private List<ImageView> imageViews;
     private static final String MAX_COUNT = "100";
@@ -177,7 +177,7 @@ public class DynamicDetailActivity extends XActivity {
      */
     private void praise() {
         String netUrl;
-        if ("".equals(detailInfo.getData().getIsPraise())) {
+        if (!"1".equals(detailInfo.getData().getIsPraise())) {
             netUrl = ApiPaths.DynamicUrls.praiseDynamicUrl;
         } else {
             netUrl = ApiPaths.DynamicUrls.cancelPraiseUrl;
@@ -445,7 +445,7 @@ public class DynamicDetailActivity extends XActivity {
                             break;
                     }
                     etSayadc.getText().clear();
-                    commentType = "";
+                    commentType = TYPE_COMMENT;
                     loadComments(true);
                 } else {
                     ToastUtils.showShort(object.getString("msg"));
@@ -474,7 +474,7 @@ public class DynamicDetailActivity extends XActivity {
                 KeyboardUtils.showSoftInput(DynamicDetailActivity.this);
                 replyId = commentMaps.get(position).get(KEY_REPLY_ID);
                 replyUserId = commentMaps.get(position).get(KEY_REPLY_USER_ID);
-                commentType = "";
+                commentType = TYPE_REPLY;
             }
         });
         commentAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

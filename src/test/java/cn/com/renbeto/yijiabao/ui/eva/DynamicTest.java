@@ -199,7 +199,18 @@ public class DynamicTest {
         ((EditText) detail.findViewById(R.id.et_sayadc)).setText("恭喜");
         detail.findViewById(R.id.tv_sendadc).performClick();
         Idle.until(() -> "(1)".equals(((TextView) header.findViewById(R.id.tv_cnumidwe)).getText().toString()));
-        assertEquals("恭喜", server.store.list("dynamicComment", c -> c.get("dynamicId").getAsString().equals(id)).get(0).get("content").getAsString());
+        JsonObject comment = server.store.list("dynamicComment", c -> c.get("dynamicId").getAsString().equals(id)).get(0);
+        assertEquals("恭喜", comment.get("content").getAsString());
+        // the comment shows its text, and a reply to it goes out as a reply and shows as one
+        Idle.until(() -> "恭喜".equals(((TextView) rowView(comments, 1).findViewById(R.id.tv_evaluateado)).getText().toString()));
+        rowView(comments, 1).findViewById(R.id.tv_replayado).performClick();
+        ((EditText) detail.findViewById(R.id.et_sayadc)).setText("谢谢");
+        detail.findViewById(R.id.tv_sendadc).performClick();
+        Idle.until(() -> "(2)".equals(((TextView) header.findViewById(R.id.tv_cnumidwe)).getText().toString()));
+        JsonObject reply = server.store.list("dynamicComment", c -> "谢谢".equals(c.get("content").getAsString())).get(0);
+        assertEquals("2", reply.get("type").getAsString());
+        assertEquals(comment.get("nickname"), reply.get("replyUserName"));
+        Idle.until(() -> ((TextView) rowView(comments, 1).findViewById(R.id.tv_evaluateado)).getText().toString().matches("回复.*:谢谢"));
 
         String zan = detail.getString(R.string.zaninfo);
         TextView likes = header.findViewById(R.id.tv_znumidwe);
@@ -209,6 +220,9 @@ public class DynamicTest {
         detail.findViewById(R.id.ll_praiseadc).performClick();
         Idle.until(() -> ("0" + zan).equals(likes.getText().toString()));
         assertEquals(0, server.store.list("dynamicPraise", p -> p.get("dynamicId").getAsString().equals(id)).size());
+        detail.findViewById(R.id.ll_praiseadc).performClick();
+        Idle.until(() -> ("1" + zan).equals(likes.getText().toString()));
+        assertEquals(1, server.store.list("dynamicPraise", p -> p.get("dynamicId").getAsString().equals(id)).size());
 
         header.findViewById(R.id.ll_delidwe).performClick();
         Idle.until(detail::isFinishing);
