@@ -85,8 +85,11 @@ public class MyDynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListRespo
         if (attendVisible == false) {
             holder.setGone(R.id.attend, false);
         }
+        // The other-user and link layouts hold the same views, so their rows are bound alike.
         switch (holder.getItemViewType()) {
             case typeMine:
+            case typeOther:
+            case typeLink:
                 bindMineItem(holder, item);
                 break;
         }
@@ -130,10 +133,11 @@ public class MyDynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListRespo
             @Override
             public void onClick(View v) {
 
-                // Any status other than "2" is treated as liked, so a click undoes the like. The
-                // icon, the count and the item change before the request is sent, so the screen
-                // does not wait for the server. The flag sent is "2" to like and "1" to cancel.
-                if (item.getLikeStatus().equals("2")) {//"2"表示未点赞
+                // As in the bind, only "1" is liked, so a click on any other status (null too)
+                // likes. The icon, the count and the item change before the request is sent, so
+                // the screen does not wait for the server. The flag sent is "2" to like and "1" to
+                // cancel.
+                if (!"1".equals(item.getLikeStatus())) {//"2"表示未点赞
                     holder.setImageResource(R.id.iv_like, R.mipmap.dy_like);
                     // The item count is updated as well as the text. A count of 5 shows 6 and
                     // stores 6, so a later rebind shows the same number.
