@@ -228,21 +228,21 @@ public class WelfareVoucherFragment extends BaseListFragment {
     @Override
     public void loadData() {
         // The value is used in a String switch, so it must not be null, or a NullPointerException
-        // is thrown.
+        // is thrown. The picked filter's status is kept for later pages and refreshes.
         String currentStatus = SPUtils.getInstance().getString("currentStatus");
         Map<String, String> map = new HashMap<>();
         switch (currentStatus) {
             case "":
-                statusFilter = "0";
+                statusFilter = "";
                 break;
             case "0":
-                statusFilter = "1";
+                statusFilter = "0";
                 break;
             case "1":
-                statusFilter = "2";
+                statusFilter = "1";
                 break;
             case "2":
-                statusFilter = "";
+                statusFilter = "2";
                 break;
             default:
                 break;
