@@ -170,9 +170,14 @@ public class StudyFragment extends XFragment {
                 NewsEntity baseBean = new Gson().fromJson(response, NewsEntity.class);
                 if (baseBean.getCode() == 200) {
                     newsList = baseBean.getResult();
-                    // A missing or empty result sets the empty view. When adapter.getData() has no
-                    // entries, the swipe gesture is turned off and the background goes white.
+                    // A missing or empty result clears the list on a refresh and sets the empty
+                    // view. When adapter.getData() has no entries, the swipe gesture is turned off
+                    // and the background goes white.
                     if (newsList == null || newsList.size() < 1) {
+                        if (refresh) {
+                            adapter.setNewData(newsList);
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
                         View view = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) mRecyclerView.getParent(), false);
                         adapter.setEmptyView(view);
                         if (adapter.getData().size() < 1) {

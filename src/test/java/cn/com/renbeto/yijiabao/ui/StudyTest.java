@@ -2,6 +2,7 @@ package cn.com.renbeto.yijiabao.ui;
 
 import static cn.com.renbeto.yijiabao.Screens.popup;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import apiserver.ApiServer;
@@ -47,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Headlines: by category, search, an article made from a link, and shares of articles and H5 pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,7 +143,8 @@ public class StudyTest {
         server.store.add("headlineType", "id", type);
         JsonObject noCover = new JsonObject();
         noCover.addProperty("imageUrl", "");
-        server.store.update("article", article(typeId, "无封面文章" + typeId, "").get("id").getAsString(), noCover);
+        String noCoverId = article(typeId, "无封面文章" + typeId, "").get("id").getAsString();
+        server.store.update("article", noCoverId, noCover);
 
         StudyActivity study = Robolectric.buildActivity(StudyActivity.class).setup().get();
         ViewPager pager = study.findViewById(R.id.viewpager);
@@ -154,6 +158,14 @@ public class StudyTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 480);
         assertEquals("无封面文章" + typeId, ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_desc)).getText().toString());
+
+        // withdrawn, a refresh empties the list and stops its spinner
+        server.store.delete("article", noCoverId);
+        SwipeRefreshLayout swipe = page.getView().findViewById(R.id.swipeLayout);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        Idle.untilAnswered(() -> true);
+        assertEquals(0, rows(page.getView()).getData().size());
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test
