@@ -77,8 +77,8 @@ public class InterviewRecordingActivity extends XActivity {
     }
 
     /**
-     * 1-based page counter. Refresh resets it to 1 and load-more increments it before loading.
-     * Here it feeds only the end-of-list check in loadAudioList.
+     * 1-based page counter, sent with each request for pages of 10. Refresh resets it to 1 and
+     * load-more increments it before loading.
      */
     int pageIndex=1;
 
@@ -90,6 +90,8 @@ public class InterviewRecordingActivity extends XActivity {
         ReminderApi reminderApi = new ReminderApi();
         Map<String, String> map = new HashMap<>();
         map.put("cid", customerId);
+        map.put("pageNo", pageIndex + "");
+        map.put("pageSize", "10");
         reminderApi.addRemind(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {

@@ -155,6 +155,17 @@ public class RecordingsTest {
         rename(root, "吴女士面谈", "吴女士复访");
         shown(root, "吴女士复访");
         assertEquals("吴女士复访", server.store.get("audio", audio.get("id").getAsString()).get("audioName").getAsString());
+
+        // eleven recordings come in pages of ten, the eleventh added once at the end of the list
+        for (int i = 0; i < 10; i++) recording(server, broker, "面谈" + i, customer.get("id").getAsString());
+        InterviewRecordingActivity all = Robolectric.buildActivity(InterviewRecordingActivity.class,
+                new Intent().putExtra("cid", customer.get("id").getAsString()).putExtra("cusName", "Wu Min")).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = all.findViewById(R.id.recycler);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> rows = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
+        Idle.until(() -> rows.getData().size() == 10);
+        cn.com.renbeto.yijiabao.Screens.row(list, rows.getItemCount() - 1);
+        Idle.untilAnswered(() -> rows.getData().size() > 10);
+        assertEquals(11, rows.getData().size());
     }
 
     @Test
