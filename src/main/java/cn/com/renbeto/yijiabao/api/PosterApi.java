@@ -43,10 +43,10 @@ public class PosterApi extends BaseApi {
                 // A non-numeric code makes parseInt throw.
                 callback.onResult(Integer.parseInt(code), msg, entities);
             }
-            // On a transport error the callback is not called.
+            // A transport error reaches the callback as code 99 with an empty list.
             @Override
             public void onError(Call call, Exception e) {
-
+                callback.onResult(99, null, new ArrayList<PosterTypeEntity>());
             }
         });
     }
@@ -63,7 +63,7 @@ public class PosterApi extends BaseApi {
             }
             @Override
             public void onError(Call call, Exception e) {
-
+                callback.onResult(99, null, null);
             }
         });
     }

@@ -54,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Posters: browse by category, stamp and share one, make one from a photo, manage my posters. */
 @RunWith(RobolectricTestRunner.class)
@@ -237,6 +238,17 @@ public class PosterTest {
         Idle.until(() -> clip.getDrawable() != null);
         assertEquals("13916000003", ((TextView) create.findViewById(R.id.tel)).getText().toString());
 
+        // a create that fails on the way closes the loading dialog
+        ApiServer.Handler creating = ((java.util.Map<String, ApiServer.Handler>) ReflectionHelpers.getField(server, "routes")).get("api/poster/create");
+        server.route("api/poster/create", true, r -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            create.findViewById(R.id.yulan).performClick();
+            Idle.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.route("api/poster/create", true, creating);
+        }
         create.findViewById(R.id.yulan).performClick();
         String brokerId = me.get("brokerId").getAsString();
         Idle.until(() -> server.store.find("poster", "brokerId", brokerId) != null);
