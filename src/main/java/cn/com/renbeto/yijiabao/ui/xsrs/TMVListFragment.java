@@ -284,10 +284,10 @@ public class TMVListFragment extends XFragment {
                                 .setText(R.id.tv_years, item.getCreateTime())
                                 .setText(R.id.tv_qrr, "确认人：" + item.getConfirmName())
                                 .setText(R.id.tv_qrd, "确认时间：" + item.getConfirmTime());
-                        // Each branch sets tv_shr visibility explicitly, since holders are reused
-                        // across rows.
+                        // Each branch sets tv_shr and tv_sht visibility explicitly, since holders
+                        // are reused across rows.
                         if(StringUtils.isEmpty(item.getReviewName())){
-                            holder.getView(R.id.tv_shr).setVisibility(View.GONE);
+                            holder.getView(R.id.tv_sht).setVisibility(View.GONE);
                             reviewNameView = holder.getView(R.id.tv_shr);
                             reviewNameView.setVisibility(View.GONE);
                         }else{

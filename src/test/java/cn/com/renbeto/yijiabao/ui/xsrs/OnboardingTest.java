@@ -18,7 +18,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import apiserver.ApiServer;
 import cn.com.renbeto.yijiabao.Idle;
@@ -332,6 +335,28 @@ public class OnboardingTest {
             RecyclerView list = passed.findViewById(R.id.recycler);
             return list != null && list.getAdapter() != null && "2".equals(SPUtils.getInstance().getString("userType"));
         });
+    }
+
+    @Test
+    public void aRefusedApplicationWithoutAReviewerShowsNoReviewTime() {
+        JsonObject inviter = login("13920000008", "1", "周邀");
+        String code = inviter.get("brokerCode").getAsString();
+        JsonObject review = new JsonObject();
+        review.addProperty("reviewName", "李审");
+        review.addProperty("reviewTime", "2026-12-01 10:00:00");
+        server.store.update("apply", application(inviter, 4, code), review);
+        application(inviter, 4, code);
+        cn.com.renbeto.yijiabao.ui.TeamMembersActivity members = Robolectric.buildActivity(cn.com.renbeto.yijiabao.ui.TeamMembersActivity.class,
+                new Intent().putExtra("index", "4")).setup().get();
+        ViewPager pager = members.findViewById(R.id.viewpager);
+        Fragment refused = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2);
+        Idle.until(() -> refused.getView() != null && ((RecyclerView) refused.getView().findViewById(R.id.recycler)).getAdapter().getItemCount() == 2);
+        RecyclerView list = refused.getView().findViewById(R.id.recycler);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_sht).getVisibility());
+        list.getAdapter().bindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_sht).getVisibility());
     }
 
     /** Taps a field that opens a picker and confirms the picker's first choice. */
