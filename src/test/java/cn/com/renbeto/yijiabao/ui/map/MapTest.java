@@ -69,8 +69,10 @@ public class MapTest {
 
     @Test
     public void withoutAFixTheMapAsksForLocationServices() {
-        Robolectric.buildActivity(MapMainActivity.class).setup();
+        org.robolectric.android.controller.ActivityController<MapMainActivity> map = Robolectric.buildActivity(MapMainActivity.class).setup();
         Idle.until(() -> "系统检测到未开启GPS定位服务,请开启".equals(ShadowToast.getTextOfLatestToast()));
+        // closed, the screen hands its pause, state and destroy on to the map view
+        map.pause().saveInstanceState(new android.os.Bundle()).stop().destroy();
     }
 
     @Test
