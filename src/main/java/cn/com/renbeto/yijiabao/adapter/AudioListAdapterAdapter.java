@@ -256,7 +256,12 @@ public class AudioListAdapterAdapter extends BaseQuickAdapter<AudioListEntity.Re
                     JSONObject jsonObject = new JSONObject(response);
                     int intCode = jsonObject.getInt("code");
                     if (intCode == 200) {
-                        // Success only triggers a redraw; no bean field is changed in this method.
+                        // The renamed item takes the new name before the redraw.
+                        for (int i = 0; i < mData.size(); i++) {
+                            if (Id.equals(""+mData.get(i).getId())) {
+                                mData.get(i).setAudioName(audioName);
+                            }
+                        }
                         AudioListAdapterAdapter.this.notifyDataSetChanged();
 
                     }else {
