@@ -82,6 +82,7 @@ public class AudioPlayer {
   private static MediaPlayer player;
 
   private void scheduleProgressUpdate() {
+    handler.removeMessages(0); // one chain of ticks, also after a resume
     Message msg = Message.obtain();
     msg.arg1 = player.getCurrentPosition();
     handler.sendMessageDelayed(msg, progressIntervalMs);
@@ -109,6 +110,7 @@ public class AudioPlayer {
             if (!player.isPlaying()){
                 player.start();
                 icon.setImageResource(R.mipmap.pause_icon);
+                scheduleProgressUpdate();
             }
         }
     }
@@ -184,6 +186,7 @@ public class AudioPlayer {
             }else {
                 player.start();
                 icon.setImageResource(R.mipmap.pause_icon);
+                scheduleProgressUpdate();
             }
         }else  {
             play(context, seekBar, audioUrl, timeText, icon);
