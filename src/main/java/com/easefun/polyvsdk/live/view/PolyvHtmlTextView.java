@@ -86,10 +86,12 @@ public class PolyvHtmlTextView extends TextView {
                     return;
                 }
 
-                // The list is kept across calls and not cleared here.
+                // New content starts with no cached drawables, so they match its own images.
                 if (glideDrawables == null) {
                     glideDrawables = new ArrayList<>();
                 }
+                glideDrawables.clear();
+                count = 0;
 
                 setMovementMethod(LinkMovementMethod.getInstance());
                 // The getter is stored so onResourceReady can re-parse with the same getter.
