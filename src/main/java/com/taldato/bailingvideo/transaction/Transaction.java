@@ -39,7 +39,7 @@ public class Transaction {
 
     private ArrayList<BinHeader> headers;
 
-    private static TransactionManager manager;
+    private TransactionManager manager;
 
     /** 父{@code Transaction} */
     private Transaction parent;
@@ -59,14 +59,13 @@ public class Transaction {
      */
     Transaction(TransactionManager manager, BinRequestMessage request, TransactionCallback callback) {
 		
-        // The manager is static, so every new Transaction replaces it for all instances; create()
-        // passes null and clears it for all of them.
-        Transaction.manager = manager;
+        // Each transaction keeps its own manager; create() passes null, which leaves the others'.
+        this.manager = manager;
         this.request = request;
         // An id is assigned only when a manager is set and the request has none; request must be
         // non-null here.
-        if (null != Transaction.manager && null == this.request.transactionId) {
-            this.request.setTransactionId(Transaction.manager.nextId());
+        if (null != this.manager && null == this.request.transactionId) {
+            this.request.setTransactionId(this.manager.nextId());
         }
         this.timestamp = System.currentTimeMillis();
         this.callback = callback;
