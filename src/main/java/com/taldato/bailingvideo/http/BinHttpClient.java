@@ -25,18 +25,18 @@ public class BinHttpClient {
     public static final String METHOD_POST = "POST";
 	private static final String HEADER_CONTENT_LENGTH = "Content-Length";
     /**
-     * The parse state below is static and reset by every getInstance call, so requests in flight
-     * at the same time share one buffer and one set of counters.
+     * The parse state below belongs to one object: getInstance resets the shared instance's, and
+     * each async request parses its reply into a new object of its own.
      */
     public static BinHttpClient instance = null;
 
-	private static StringBuffer responseBuffer;
+	private StringBuffer responseBuffer = new StringBuffer();
 
-	private static long expectedLength;
+	private long expectedLength;
 
-	private static long receivedLength;
+	private long receivedLength;
 
-	private static boolean headersParsed;
+	private boolean headersParsed;
 
 
     private String defaultText = "";
@@ -62,10 +62,10 @@ public class BinHttpClient {
         }
 
 		// Initialize members
-		BinHttpClient.expectedLength = 0;
-		BinHttpClient.receivedLength = 0;
-		BinHttpClient.responseBuffer = new StringBuffer();
-		BinHttpClient.headersParsed = false;
+		instance.expectedLength = 0;
+		instance.receivedLength = 0;
+		instance.responseBuffer = new StringBuffer();
+		instance.headersParsed = false;
 
         return instance;
     }
@@ -125,15 +125,17 @@ public class BinHttpClient {
      */
     private void sendRequest(final String method, final String urlString, final String data,
             final HttpCallback callback) {
+        // The reply's chunks are gathered in this request's own buffer and counters.
+        final BinHttpClient request = new BinHttpClient();
         try {
             // Each request replaces client, so disconnect() closes only the most recent one.
-            this.client = new HttpClient();
+            this.client = request.client = new HttpClient();
             if (method.equals(METHOD_GET)) {
                 this.client.get(urlString, new IHttpCallback() {
 
                     @Override
                     public void onResponseReceived(byte[] result, Exception e) {
-                        onResponse(result, e, callback);
+                        request.onResponse(result, e, callback);
                     }
                 });
             } else if (method.equals(METHOD_POST)) {
@@ -141,7 +143,7 @@ public class BinHttpClient {
 
                     @Override
                     public void onResponseReceived(byte[] result, Exception e) {
-                        onResponse(result, e, callback);
+                        request.onResponse(result, e, callback);
                     }
                 });
             }
