@@ -3,6 +3,7 @@ package cn.com.renbeto.yijiabao.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -52,7 +53,7 @@ public class StudyFragment extends XFragment {
 
     ArticleApi newsApi;
     /**
-     * Sent as the "typeId" request parameter. The no-argument constructor leaves it at 0.
+     * Sent as the "typeId" request parameter, and kept in the arguments for re-creation.
      */
     int typeId;
     /**
@@ -65,11 +66,15 @@ public class StudyFragment extends XFragment {
     }
 
     /**
-     * The value lives only in this field, not in the fragment arguments.
+     * The value is also kept in the arguments, which initView reads back when the system has
+     * re-created the fragment with the no-argument constructor.
      */
     @SuppressLint("ValidFragment")
     public StudyFragment(int typeId) {
         this.typeId = typeId;
+        Bundle args = new Bundle();
+        args.putInt("typeId", typeId);
+        setArguments(args);
     }
 
     @Override
@@ -93,7 +98,7 @@ public class StudyFragment extends XFragment {
      */
     @Override
     protected void initView() {
-
+        typeId = getArguments().getInt("typeId");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         newsApi = new ArticleApi();
         adapter = new NewsAdapter(R.layout.item_news);

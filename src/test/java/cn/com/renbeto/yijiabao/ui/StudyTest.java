@@ -99,7 +99,8 @@ public class StudyTest {
         article(typeId, "重疾险指南" + typeId, "");
         article(typeId + 1, "养老规划" + typeId + "续", "");
 
-        StudyActivity study = Robolectric.buildActivity(StudyActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<StudyActivity> screen = Robolectric.buildActivity(StudyActivity.class).setup();
+        StudyActivity study = screen.get();
         ViewPager pager = study.findViewById(R.id.viewpager);
         Idle.until(() -> pager.getAdapter() != null);
         int tab = 0;
@@ -131,6 +132,15 @@ public class StudyTest {
         search.findViewById(R.id.tv_search).performClick();
         Idle.until(() -> rows(search).getData().size() == 2);
         assertEquals("养老规划" + typeId, ((StorySearchEntity.ResultBean) rows(search).getItem(0)).getTitle());
+
+        // re-created by the system (rotation), the category's tab lists its own articles again
+        Idle.untilAnswered(() -> true);
+        StudyActivity again = screen.recreate().get();
+        String tag = "android:switcher:" + R.id.viewpager + ":" + pager.getCurrentItem();
+        Idle.until(() -> {
+            androidx.fragment.app.Fragment shown = again.getSupportFragmentManager().findFragmentByTag(tag);
+            return shown != null && shown.getView() != null && rows(shown.getView()).getData().size() == 2;
+        });
     }
 
     @Test

@@ -67,8 +67,8 @@ public class TMVListFragment extends XFragment {
     String applyState;
 
     /**
-     * With this constructor applyState stays null. The request then sends a null state, and rows
-     * use view type 1 with neither state branch, so only the head image is bound.
+     * The system re-creates the fragment with this constructor; initView reads applyState back
+     * from the arguments that the String constructor keeps.
      */
     public TMVListFragment() {
     }
@@ -79,6 +79,9 @@ public class TMVListFragment extends XFragment {
     @SuppressLint("ValidFragment")
     public TMVListFragment(String applyState){
         this.applyState = applyState;
+        Bundle args = new Bundle();
+        args.putString("applyState", applyState);
+        setArguments(args);
     }
 
     @Override
@@ -88,7 +91,7 @@ public class TMVListFragment extends XFragment {
 
     @Override
     protected void initView() {
-
+        applyState = getArguments().getString("applyState");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new TMVAdapter(dataList);
         mRecyclerView.setAdapter(adapter);

@@ -346,8 +346,9 @@ public class OnboardingTest {
         review.addProperty("reviewTime", "2026-12-01 10:00:00");
         server.store.update("apply", application(inviter, 4, code), review);
         application(inviter, 4, code);
-        cn.com.renbeto.yijiabao.ui.TeamMembersActivity members = Robolectric.buildActivity(cn.com.renbeto.yijiabao.ui.TeamMembersActivity.class,
-                new Intent().putExtra("index", "4")).setup().get();
+        org.robolectric.android.controller.ActivityController<cn.com.renbeto.yijiabao.ui.TeamMembersActivity> screen = Robolectric.buildActivity(
+                cn.com.renbeto.yijiabao.ui.TeamMembersActivity.class, new Intent().putExtra("index", "4")).setup();
+        cn.com.renbeto.yijiabao.ui.TeamMembersActivity members = screen.get();
         ViewPager pager = members.findViewById(R.id.viewpager);
         Fragment refused = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2);
         Idle.until(() -> refused.getView() != null && ((RecyclerView) refused.getView().findViewById(R.id.recycler)).getAdapter().getItemCount() == 2);
@@ -357,6 +358,14 @@ public class OnboardingTest {
         assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_sht).getVisibility());
         list.getAdapter().bindViewHolder(row, 1);
         assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_sht).getVisibility());
+
+        // re-created by the system (rotation), the tab lists the refused applications again
+        Idle.untilAnswered(() -> true);
+        cn.com.renbeto.yijiabao.ui.TeamMembersActivity again = screen.recreate().get();
+        Idle.until(() -> {
+            Fragment shown = again.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":2");
+            return shown != null && shown.getView() != null && ((RecyclerView) shown.getView().findViewById(R.id.recycler)).getAdapter().getItemCount() == 2;
+        });
     }
 
     /** Taps a field that opens a picker and confirms the picker's first choice. */
