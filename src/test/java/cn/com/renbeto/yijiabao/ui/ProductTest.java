@@ -130,6 +130,7 @@ public class ProductTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals("https://m.baodan360.example.com/check?id=4", next(main).getStringExtra("url"));
         shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://m.baodan360.example.com/check?id=5");
+        Idle.untilAnswered(() -> true); // the tabs' own lists, which have nowhere to go once the screen is gone
         screen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertNull(shadowOf(main).getNextStartedActivity());

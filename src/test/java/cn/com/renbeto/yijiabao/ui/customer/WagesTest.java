@@ -205,6 +205,7 @@ public class WagesTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // re-created by the system (rotation), the kind's tab lists and opens its people again
+        Idle.untilAnswered(() -> true);
         MyAddPersonActivity again = screen.recreate().get();
         Idle.until(() -> {
             list[0] = again.findViewById(R.id.recycler);
