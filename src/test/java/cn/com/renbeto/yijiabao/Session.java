@@ -39,4 +39,25 @@ public final class Session {
         Idle.until(() -> ApiServer.lastCode(phone) != null);
         return ApiServer.lastCode(phone);
     }
+
+    /** Runs steps while the server stand-in holds the calls to path, then answers them: the answers arrive after the steps. */
+    public static void holding(ApiServer server, String path, Runnable steps) {
+        java.util.Map<String, ApiServer.Handler> routes = org.robolectric.util.ReflectionHelpers.getField(server, "routes");
+        ApiServer.Handler handler = routes.get(path);
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        routes.put(path, r -> {
+            try {
+                held.await(5, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return handler.handle(r);
+        });
+        try {
+            steps.run();
+        } finally {
+            held.countDown();
+            routes.put(path, handler);
+        }
+    }
 }

@@ -130,6 +130,9 @@ public class AddPersonFragment extends XFragment {
             }
             @Override
             public void onResponse(String response) {
+                if (!isAdded()) {
+                    return; // the screen was left before the answer
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
                 LogUtils.d(response);
                 // Parses the whole response with Gson. Text that does not match

@@ -171,6 +171,9 @@ public class StudyFragment extends XFragment {
 
             @Override
             public void onResponse(String response) {
+                if (!isAdded()) {
+                    return; // the screen was left before the answer
+                }
                 LogUtils.d(response);
                 NewsEntity baseBean = new Gson().fromJson(response, NewsEntity.class);
                 if (baseBean.getCode() == 200) {

@@ -149,6 +149,9 @@ public class TBGZSFragment extends XFragment {
 
             @Override
             public void onResponse(String response) {
+                if (!isAdded()) {
+                    return; // the screen was left before the answer
+                }
                 LogUtils.d(response);
                 TBGZSListEntity baseBean = new Gson().fromJson(response, TBGZSListEntity.class);
                 if (baseBean.getCode() == 200) {

@@ -145,6 +145,9 @@ public class TMVListFragment extends XFragment {
 
             @Override
             public void onResponse(String response) {
+                if (!isAdded()) {
+                    return; // the screen was left before the answer
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
                 LogUtils.d(response);
                 TMVEntity msgEntity = new Gson().fromJson(response,TMVEntity.class);

@@ -359,8 +359,12 @@ public class OnboardingTest {
         list.getAdapter().bindViewHolder(row, 1);
         assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_sht).getVisibility());
 
-        // re-created by the system (rotation), the tab lists the refused applications again
+        // closed before its lists answer, the screen takes no harm from the late answers
+        Session.holding(server, "api/enter/apply/query/list", () -> Robolectric.buildActivity(
+                cn.com.renbeto.yijiabao.ui.TeamMembersActivity.class, new Intent().putExtra("index", "2")).setup().pause().stop().destroy());
         Idle.untilAnswered(() -> true);
+
+        // re-created by the system (rotation), the tab lists the refused applications again
         cn.com.renbeto.yijiabao.ui.TeamMembersActivity again = screen.recreate().get();
         Idle.until(() -> {
             Fragment shown = again.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":2");
