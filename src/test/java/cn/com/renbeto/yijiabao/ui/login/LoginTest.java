@@ -80,22 +80,17 @@ public class LoginTest {
     @Test
     public void aWrongPasswordIsRefusedWithItsMessage() {
         register("13800000002", "abc123");
-        PwdLoginActivity login = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
-        type(login, R.id.phone, "13800000002");
-        type(login, R.id.pass, "wrong123");
-        login.findViewById(R.id.submit).performClick();
-        Idle.until(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!login.isFinishing());
-
-        // one of the four test numbers: no password ships in the app, so the typed one is sent
+        // 10000000001 is one of the four test numbers: no password ships in the app, so the typed one is sent
         if (server.store.find("broker", "regMobile", "10000000001") == null) server.addAccount("10000000001", "TEST_ACCOUNT_PASSWORD");
-        ShadowToast.reset();
-        PwdLoginActivity test = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
-        type(test, R.id.phone, "10000000001");
-        type(test, R.id.pass, "wrong123");
-        test.findViewById(R.id.submit).performClick();
-        Idle.until(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!test.isFinishing());
+        for (String phone : new String[]{"13800000002", "10000000001"}) {
+            ShadowToast.reset();
+            PwdLoginActivity login = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
+            type(login, R.id.phone, phone);
+            type(login, R.id.pass, "wrong123");
+            login.findViewById(R.id.submit).performClick();
+            Idle.until(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(!login.isFinishing());
+        }
     }
 
     @Test
