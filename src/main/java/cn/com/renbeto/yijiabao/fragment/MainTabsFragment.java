@@ -102,7 +102,7 @@ public class MainTabsFragment extends Fragment {
                 // them with initData or initView before showing them.
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment4();
-                    transaction.add(R.id.fragment_container, homeFragment);
+                    transaction.add(R.id.fragment_container, homeFragment, tabOneTag);
                 } else {
                     homeFragment.initData();
                     transaction.show(homeFragment);
@@ -113,7 +113,7 @@ public class MainTabsFragment extends Fragment {
                 tabTwoText.setTextColor(selectedColor);
                 if (productFragment == null) {
                     productFragment = new ProductH5Fragment();
-                    transaction.add(R.id.fragment_container, productFragment);
+                    transaction.add(R.id.fragment_container, productFragment, tabTwoTag);
                 } else {
                     productFragment.initView();
                     transaction.show(productFragment);
@@ -136,7 +136,7 @@ public class MainTabsFragment extends Fragment {
                 } else {
                     tabThreeFragment = new TeamMainFragment();
                 }
-                transaction.add(R.id.fragment_container, tabThreeFragment);
+                transaction.add(R.id.fragment_container, tabThreeFragment, tabThreeTag);
                 break;
             case tabFourTag:
                 tabFourImage.setImageResource(R.mipmap.icon_open_pre);
@@ -144,7 +144,7 @@ public class MainTabsFragment extends Fragment {
                 // Unlike the other tabs, tab four is shown again without any refresh call.
                 if (findFragment == null) {
                     findFragment = new FindFragment2();
-                    transaction.add(R.id.fragment_container, findFragment);
+                    transaction.add(R.id.fragment_container, findFragment, tabFourTag);
                 } else {
                     transaction.show(findFragment);
                 }
@@ -154,7 +154,7 @@ public class MainTabsFragment extends Fragment {
                 tabFiveText.setTextColor(selectedColor);
                 if (myFragment == null) {
                     myFragment = new MyFragment5();
-                    transaction.add(R.id.fragment_container, myFragment);
+                    transaction.add(R.id.fragment_container, myFragment, tabFiveTag);
                 } else {
                     myFragment.initData();
                     transaction.show(myFragment);
@@ -165,7 +165,7 @@ public class MainTabsFragment extends Fragment {
                 tabSixText.setTextColor(selectedColor);
                 if (questionFragment == null) {
                     questionFragment = new QuestionH5Fragment();
-                    transaction.add(R.id.fragment_container, questionFragment);
+                    transaction.add(R.id.fragment_container, questionFragment, tabSixTag);
                 } else {
                     questionFragment.initView();
                     transaction.show(questionFragment);
@@ -339,6 +339,13 @@ public class MainTabsFragment extends Fragment {
         // creates and adds findFragment. Selecting tab one then hides it, so startup ends on tab
         // one with both fragments added. The final call also decides the cart indicator state.
         fragmentManager = getFragmentManager();
+        // A re-created host restores the tab fragments itself; the fields take those, not the old host's.
+        homeFragment = (HomeFragment4) fragmentManager.findFragmentByTag(tabOneTag);
+        productFragment = (ProductH5Fragment) fragmentManager.findFragmentByTag(tabTwoTag);
+        tabThreeFragment = fragmentManager.findFragmentByTag(tabThreeTag);
+        findFragment = (FindFragment2) fragmentManager.findFragmentByTag(tabFourTag);
+        myFragment = (MyFragment5) fragmentManager.findFragmentByTag(tabFiveTag);
+        questionFragment = (QuestionH5Fragment) fragmentManager.findFragmentByTag(tabSixTag);
         selectTab(tabFourTag);
         selectTab(tabOneTag);
         IntentFilter intentFilter = new IntentFilter();

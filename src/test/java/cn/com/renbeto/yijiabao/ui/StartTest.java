@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The start: StartActivity, the guide on first open, then the main screen and its tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +92,18 @@ public class StartTest {
         main.findViewById(R.id.tab_linear_three).performClick();
         Intent login = next(main);
         assertEquals(PwdLoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void theMainScreenRecreatedShowsTheTabsItRestored() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.tab_linear_five).performClick();
+        Idle.untilAnswered(() -> true); // the tabs' own lists answer first
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MainTabsFragment.homeFragment.isVisible());
+        main.get().findViewById(R.id.tab_linear_five).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MainTabsFragment.myFragment.isVisible());
     }
 }
