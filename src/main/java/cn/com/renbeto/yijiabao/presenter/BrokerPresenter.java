@@ -30,7 +30,7 @@ public class BrokerPresenter extends MvpPresenter<StyleShowView> {
         params.put("headImg", broker.getHeadImg());
         params.put("individual", broker.getIndividual());
         params.put("companyPro", broker.getCompanyPro());
-        params.put("gender", broker.getBrokeGrade());
+        params.put("brokeGrade", broker.getBrokeGrade());
 
         // Status 200 shows the returned broker, and 402 asks the view to authenticate again. Any
         // other status is ignored here, while loadBrokerInfo shows an error dialog for it.
