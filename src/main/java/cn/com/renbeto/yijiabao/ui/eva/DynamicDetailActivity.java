@@ -472,8 +472,8 @@ public class DynamicDetailActivity extends XActivity {
                 //item点击事件
                 etSayadc.requestFocus();
                 KeyboardUtils.showSoftInput(DynamicDetailActivity.this);
-                replyId = commentMaps.get(position).get(KEY_REPLY_ID);
-                replyUserId = commentMaps.get(position).get(KEY_REPLY_USER_ID);
+                replyId = commentAdapter.getData().get(position).get(KEY_REPLY_ID);
+                replyUserId = commentAdapter.getData().get(position).get(KEY_REPLY_USER_ID);
                 commentType = TYPE_REPLY;
             }
         });
@@ -568,7 +568,7 @@ public class DynamicDetailActivity extends XActivity {
                 EvaluationBean responseBean = new Gson().fromJson(response, EvaluationBean.class);
                 EvaluationBean.EvaluationDetailBean detailBean = responseBean.getData();
                 if (responseBean.getCode() == 200) {//请求成功
-                    commentMaps.clear();
+                    commentMaps = new ArrayList<>(); // this page's rows; the adapter keeps the earlier pages
                     for (int i = 0; i < detailBean.getList().size(); i++) {
                         Map<String, String> item = new HashMap<>();
                         item.put(KEY_PHOTO, detailBean.getList().get(i).getPhoto());
@@ -582,11 +582,12 @@ public class DynamicDetailActivity extends XActivity {
                         item.put(KEY_IS_EMPTY, "1");
                         commentMaps.add(item);
                     }
-                    if (commentMaps.size() < 1) {
+                    if (commentMaps.size() < 1 && isRefresh) {
                         Map<String, String> item = new HashMap<>();
                         item.put(KEY_IS_EMPTY, "0");
                         commentMaps.add(item);
                         commentAdapter.setNewData(commentMaps);
+                        mSwipeRefreshLayout.setRefreshing(false);
                         allCommentLayout.setVisibility(View.GONE);
                         lineCommentLayout.setVisibility(View.GONE);
                         if (commentAdapter.getData().size() < 1) {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import apiserver.ApiServer;
@@ -46,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Dynamics: the feed's tabs and WeChat material, a dynamic's detail, posting one. */
 @RunWith(RobolectricTestRunner.class)
@@ -234,6 +236,39 @@ public class DynamicTest {
         ((EditText) detail.findViewById(R.id.et_sayadc)).setText("还在吗");
         detail.findViewById(R.id.tv_sendadc).performClick();
         Idle.until(() -> "动态不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void commentsLoadPageByPageAndAnEmptyRefreshStopsItsSpinner() throws Exception {
+        ApiServer server = ApiServer.shared();
+        JsonObject me = Session.login(server, "13918000026");
+        String id = dynamic(server, me, "二十条评论");
+        for (int i = 0; i < 20; i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("dynamicId", id);
+            c.addProperty("content", "评论" + i);
+            c.addProperty("type", "1");
+            c.addProperty("photo", server.head(""));
+            server.store.add("dynamicComment", "id", c);
+        }
+        RecyclerView comments = Robolectric.buildActivity(DynamicDetailActivity.class,
+                new Intent().putExtra("dynamicId", id)).setup().get().findViewById(R.id.rv_adn);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) comments.getAdapter();
+        Idle.until(() -> rows.getData().size() == 10);
+        Screens.row(comments, 10); // the last row asks for page 2, and then for page 3, which is empty
+        Idle.until(() -> rows.getData().size() == 20);
+        Screens.row(comments, 20);
+        Idle.untilAnswered(() -> true);
+        assertEquals("评论19", Screens.text(Screens.row(comments, 1), R.id.tv_evaluateado));
+        assertEquals("评论0", Screens.text(Screens.row(comments, 20), R.id.tv_evaluateado));
+
+        DynamicDetailActivity none = Robolectric.buildActivity(DynamicDetailActivity.class,
+                new Intent().putExtra("dynamicId", dynamic(server, me, "没有评论"))).setup().get();
+        Idle.untilAnswered(() -> true);
+        SwipeRefreshLayout swipe = none.findViewById(R.id.srl_adc);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        Idle.untilAnswered(() -> true);
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test
