@@ -157,6 +157,9 @@ public class InteractionAnalysisFragment extends XFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) {
+                                return; // the user left the screen during the delay
+                            }
                             Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
                             Log.e("jsonDate=", "" + shareTitle);
                             intent.putExtra("url", url);

@@ -5,6 +5,7 @@ import static cn.com.renbeto.yijiabao.Screens.listed;
 import static cn.com.renbeto.yijiabao.Screens.started;
 import static cn.com.renbeto.yijiabao.Screens.textView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,12 +28,15 @@ import cn.com.renbeto.yijiabao.Session;
 
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,7 +114,8 @@ public class CustomerDetailTest {
         detail.findViewById(R.id.iv_star).performClick();
         Idle.until(() -> server.store.get("customer", cid()).get("star").getAsInt() == 1);
 
-        Activity again = Robolectric.buildActivity(CustomerDetail2Activity.class, new Intent().putExtra("cid", cid())).setup().get();
+        ActivityController<CustomerDetail2Activity> screen = Robolectric.buildActivity(CustomerDetail2Activity.class, new Intent().putExtra("cid", cid())).setup();
+        Activity again = screen.get();
         listed(again, "养老规划指南");
         ViewPager pager = again.findViewById(R.id.viewpager);
         pager.setCurrentItem(1);
@@ -117,6 +123,16 @@ public class CustomerDetailTest {
         pager.setCurrentItem(2);
         Idle.until(() -> find(pager, WebView.class) != null);
         assertTrue(shadowOf(find(pager, WebView.class)).getLastLoadedUrl().endsWith("analyze.html?token=" + com.blankj.utilcode.util.SPUtils.getInstance().getString("token") + "&cid=" + cid()));
+        // a policy-check link opens its page a second later, and not once the user has left
+        WebViewClient links = shadowOf(find(pager, WebView.class)).getWebViewClient();
+        links.shouldOverrideUrlLoading(find(pager, WebView.class), "https://m.baodan360.example.com/check?id=1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("https://m.baodan360.example.com/check?id=1", shadowOf(again).getNextStartedActivity().getStringExtra("url"));
+        links.shouldOverrideUrlLoading(find(pager, WebView.class), "https://m.baodan360.example.com/check?id=2");
+        Idle.untilAnswered(() -> true);
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test
