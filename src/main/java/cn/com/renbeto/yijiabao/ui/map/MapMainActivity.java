@@ -484,6 +484,9 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (isDestroyed()) {
+                            return; // the user closed the screen during the delay
+                        }
                         // One POI name is swapped for a fixed name and fixed coordinates before
                         // the nearby search.
                         if (aMapLocation.getPoiName().contains("北京银行")) {

@@ -3,6 +3,7 @@ package cn.com.renbeto.yijiabao.ui.map;
 import static cn.com.renbeto.yijiabao.Screens.click;
 import static cn.com.renbeto.yijiabao.Screens.skipTo;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -34,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The visit's place: a location fix, nearby places, keyword suggestions and the tips screen, back on the visit form. */
@@ -69,7 +72,7 @@ public class MapTest {
 
     @Test
     public void withoutAFixTheMapAsksForLocationServices() {
-        org.robolectric.android.controller.ActivityController<MapMainActivity> map = Robolectric.buildActivity(MapMainActivity.class).setup();
+        ActivityController<MapMainActivity> map = Robolectric.buildActivity(MapMainActivity.class).setup();
         Idle.until(() -> "系统检测到未开启GPS定位服务,请开启".equals(ShadowToast.getTextOfLatestToast()));
         // closed, the screen hands its pause, state and destroy on to the map view
         map.pause().saveInstanceState(new android.os.Bundle()).stop().destroy();
@@ -88,6 +91,13 @@ public class MapTest {
     @Test
     public void aPlaceFoundNearbyOrByKeywordIsShownOnTheVisit() {
         System.setProperty("amap.location", "34.2230,108.9470,小寨购物中心,西安市雁塔区长安中路,西安市");
+        // a screen closed within the second after its fix starts no nearby search
+        ActivityController<MapMainActivity> left = Robolectric.buildActivity(MapMainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertNull(ShadowDialog.getLatestDialog());
+
         AddVisitRecord2Activity form = Robolectric.buildActivity(AddVisitRecord2Activity.class).setup().get();
         click(form.findViewById(R.id.ll_map));
         Intent open = skipTo(form, MapMainActivity.class);
