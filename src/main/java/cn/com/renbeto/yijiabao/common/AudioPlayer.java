@@ -65,6 +65,7 @@ public class AudioPlayer {
   public static  void release(){
     if ( player!=null){
       player.reset();
+      prepared = false;
     }
 
   }
@@ -80,6 +81,8 @@ public class AudioPlayer {
   private static TextView timeText;
   private static ImageView icon;
   private static MediaPlayer player;
+  /** Whether the player holds a prepared source; a new or reset player can't be started. */
+  private static boolean prepared;
 
   private void scheduleProgressUpdate() {
     handler.removeMessages(0); // one chain of ticks, also after a resume
@@ -106,7 +109,7 @@ public class AudioPlayer {
         }
     }
     public void resume(Context context, SeekBar seekBar, String lastUrl, TextView timeview, ImageView playview) {
-        if (player!=null){
+        if (player!=null && prepared){
             if (!player.isPlaying()){
                 player.start();
                 icon.setImageResource(R.mipmap.pause_icon);
@@ -125,8 +128,10 @@ public class AudioPlayer {
     try {
         icon.setImageResource(R.mipmap.pause_icon);
         AudioPlayer.player.reset();
+        prepared = false;
         AudioPlayer.player.setDataSource(context, Uri.parse(audioUrl));
         AudioPlayer.player.prepare();
+        prepared = true;
         AudioPlayer.player.start();
     } catch (IOException e) {
         e.printStackTrace();
@@ -172,14 +177,14 @@ public class AudioPlayer {
   }
 
     /**
-     * The instance's constructor creates the player, so this only pauses or starts the loaded
-     * source and does not load audioUrl.
+     * Pauses or starts the loaded source; with none loaded yet, or after release, it plays
+     * audioUrl.
      */
     public void togglePlayback(Context context, SeekBar seekBar, String audioUrl, TextView timeText, ImageView icon) {
         this.seekBar = seekBar;
         this.timeText=timeText;
         this.icon=icon;
-        if (player!=null){
+        if (player!=null && prepared){
             if (player.isPlaying()){
                 player.pause();
                 icon.setImageResource(R.mipmap.start_icon);
