@@ -2,6 +2,7 @@ package cn.com.renbeto.yijiabao.ui.customer;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -91,12 +92,17 @@ public class WelfareVoucherFragment extends BaseListFragment {
     }
 
     /**
-     * The platform rebuilds fragments through a no-argument constructor, so a value passed here is
-     * lost on re-creation; the ValidFragment suppression hides that warning.
+     * The platform rebuilds fragments through the no-argument constructor; initData then reads the
+     * filter back from the arguments that this one keeps.
      */
     public WelfareVoucherFragment(String statusFilter) {
         this.statusFilter = statusFilter;
+        Bundle args = new Bundle();
+        args.putString("statusFilter", statusFilter);
+        setArguments(args);
+    }
 
+    public WelfareVoucherFragment() {
     }
 
     @Override
@@ -130,6 +136,9 @@ public class WelfareVoucherFragment extends BaseListFragment {
             bean.setName(typeNames[i]);
             typeList.add(bean);
             typeList.get(i).setCheck(false);
+        }
+        if (statusFilter == null) {
+            statusFilter = getArguments().getString("statusFilter"); // re-created by the system
         }
         // A switch on a null String throws NullPointerException, so statusFilter must be non-null
         // here. "" selects 全部, "0"/"1"/"2" select the next three labels, and any other value
