@@ -75,12 +75,8 @@ public class SpanUtils {
         spans.clear();
     }
 
-    /**
-     * Ends the building and returns the text; with a TextView, sets it there. When nothing was appended,
-     * the styles go onto the TextView's current text.
-     */
+    /** Ends the building and returns the text; with a TextView, sets it there. */
     public SpannableStringBuilder create() {
-        if (part == null && builder.length() == 0 && view != null) part = view.getText().toString();
         flush();
         if (view != null) view.setText(builder);
         return builder;

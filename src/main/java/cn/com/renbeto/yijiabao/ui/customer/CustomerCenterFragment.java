@@ -312,6 +312,7 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
             if (StringUtils.isEmpty(entity.getMobile())) {
                 vh.mobileText.setText("暂无客户联系方式，点击不全信息");
                 SpanUtils.with(vh.mobileText)
+                        .append("暂无客户联系方式，点击不全信息")
                         .setForegroundColor(getResources().getColor(R.color.colorAccentNew))
                         .create();
 
@@ -331,6 +332,8 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
                 // NO_CACHE bypasses Picasso's memory cache, so a changed avatar at the same URL is
                 // fetched again.
                 Picasso.get().load(entity.getImg()).memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]).transform(new CircleTransform()).into(vh.avatarImage);
+            } else {
+                vh.avatarImage.setImageDrawable(null); // the recycled row may show another customer's
             }
             // Every flag sets both VISIBLE and GONE because holders are recycled. Setting only one
             // state would leave icons from a previous customer.
@@ -429,6 +432,7 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
             if (StringUtils.isEmpty(entity.getMobile())) {
                 vh.mobileText.setText("暂无客户联系方式，点击不全信息");
                 SpanUtils.with(vh.mobileText)
+                        .append("暂无客户联系方式，点击不全信息")
                         .setForegroundColor(getResources().getColor(R.color.colorAccentNew))
                         .create();
             } else {
@@ -443,6 +447,8 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
             }
             if (!StringUtils.isEmpty(entity.getImg())) {
                 Picasso.get().load(entity.getImg()).memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]).transform(new CircleTransform()).into(vh.avatarImage);
+            } else {
+                vh.avatarImage.setImageDrawable(null); // the recycled row may show another customer's
             }
             if (entity.getNearBir() == 1) {
                 vh.stateImage.setVisibility(View.VISIBLE);

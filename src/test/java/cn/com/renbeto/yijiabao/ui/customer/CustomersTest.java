@@ -4,6 +4,7 @@ import static cn.com.renbeto.yijiabao.Screens.listed;
 import static cn.com.renbeto.yijiabao.Screens.row;
 import static cn.com.renbeto.yijiabao.Screens.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,13 +13,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiServer;
 import cn.com.renbeto.yijiabao.Idle;
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.Session;
+import cn.com.renbeto.yijiabao.entity.CustomerEntity;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
@@ -32,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Customers: the management home, the customer centre, creating and completing a customer. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +157,15 @@ public class CustomersTest {
         CustomerCenterActivity again = screen.recreate().get();
         CustomerCenterFragment page = (CustomerCenterFragment) again.getSupportFragmentManager().findFragmentByTag("android:switcher:" + again.mViewPager.getId() + ":2");
         assertEquals(6, page.type);
+
+        // a customer without a mobile or an avatar, bound to a row that showed another customer's avatar
+        CustomerCenterFragment.CustomerIndexAdapter rows = ReflectionHelpers.getField(page, "adapter");
+        RecyclerView.ViewHolder holder = rows.onCreateContentViewHolder(new FrameLayout(again));
+        ImageView avatar = holder.itemView.findViewById(R.id.img_avatar);
+        avatar.setImageResource(R.mipmap.icon_my);
+        rows.onBindContentViewHolder(holder, new CustomerEntity("", "李无", "", 0, "0", 0, 0, 0, ""));
+        assertNull(avatar.getDrawable());
+        assertEquals("暂无客户联系方式，点击不全信息", ((TextView) holder.itemView.findViewById(R.id.tv_mobile)).getText().toString());
     }
 
     @Test
