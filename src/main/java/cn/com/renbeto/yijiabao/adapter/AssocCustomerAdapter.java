@@ -51,9 +51,11 @@ public class AssocCustomerAdapter extends IndexableAdapter<UserEntity>{
         ContentViewHolder contentHolder = (ContentViewHolder) holder;
         contentHolder.nameView.setText(entity.getNameNes());
         if (!StringUtils.isEmpty(entity.getHeadImg())){
-            // The avatar is drawn through CircleTransform. When the check skips loading, the
-            // recycled view keeps whatever image it held before.
+            // The avatar is drawn through CircleTransform. Without one, the image that a recycled
+            // view held before is cleared.
             Picasso.get().load(entity.getHeadImg()).transform(new CircleTransform()).into(contentHolder.avatarView);
+        } else {
+            contentHolder.avatarView.setImageDrawable(null);
         }
 
         // The choice icon reflects isSelect at bind time only.

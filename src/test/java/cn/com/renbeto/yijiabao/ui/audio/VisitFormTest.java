@@ -8,21 +8,27 @@ import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.customer;
 import static cn.com.renbeto.yijiabao.ui.customer.VisitRecordTest.visitsOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import apiserver.ApiServer;
 import cn.com.renbeto.yijiabao.Idle;
 import cn.com.renbeto.yijiabao.R;
 import cn.com.renbeto.yijiabao.Session;
+import cn.com.renbeto.yijiabao.adapter.AssocCustomerAdapter;
 import cn.com.renbeto.yijiabao.adapter.ViewPagerAdapter;
+import cn.com.renbeto.yijiabao.entity.UserEntity;
 import cn.com.renbeto.yijiabao.ui.AddVisitSuccActivity;
 import cn.com.renbeto.yijiabao.ui.CustomerDetailActivity;
 
@@ -37,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The old visit form (AddVisitRecordActivity, customer from AssociationCustomerNewActivity) and one visit's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +73,13 @@ public class VisitFormTest {
         Intent pick = skipTo(form, AssociationCustomerNewActivity.class);
         AssociationCustomerNewActivity list = Robolectric.buildActivity(AssociationCustomerNewActivity.class, pick).setup().get();
         clickText(list.findViewById(R.id.indexableLayout), "Wang Fang");
+        // a customer without an avatar, bound to a row that showed another customer's avatar
+        AssocCustomerAdapter rows = ReflectionHelpers.getField(list, "assocAdapter");
+        RecyclerView.ViewHolder holder = rows.onCreateContentViewHolder(new FrameLayout(list));
+        ImageView avatar = holder.itemView.findViewById(R.id.img_avatar);
+        avatar.setImageResource(R.mipmap.icon_my);
+        rows.onBindContentViewHolder(holder, new UserEntity("Li Wu", "", "", "", "0", "Li Wu"));
+        assertNull(avatar.getDrawable());
         click(list.findViewById(R.id.tv_next));
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, null);
