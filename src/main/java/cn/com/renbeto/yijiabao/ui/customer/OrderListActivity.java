@@ -101,13 +101,14 @@ public class OrderListActivity extends BaseListActivity {
 
             ImageView view = helper.getView(R.id.iv_state);
 
-            // State 1, and any value other than 0 and 2, leaves the image untouched. A reused row
-            // then keeps the image from its layout or from the item it showed before.
+            // State 1 shows no image, and any value other than 0, 1 and 2 leaves the image
+            // untouched.
             switch (item.getState()) {
                 case 0:
                     view.setImageResource(R.mipmap.icon_yishengxiao);
                     break;
                 case 1:
+                    view.setImageDrawable(null); // a reused row may show another order's state
                     break;
                 case 2:
                     view.setImageResource(R.mipmap.icon_ysx_insur);

@@ -17,8 +17,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import apiserver.ApiServer;
@@ -322,7 +324,16 @@ public class CustomerDetailTest {
         record("riskEval", "sex", "男", "isMarry", "已婚", "birthday", "1985-03-04", "url", "https://h5.example/risk/1");
 
         detail.findViewById(R.id.rl_bd).performClick();
-        listed(Robolectric.buildActivity(OrderListActivity.class, started(detail, OrderListActivity.class)).setup().get(), "安心重疾险");
+        record("cusOrder", "prdName", "安心意外险", "insCompay", "测试保险", "proposalCode", "P002", "state", "1");
+        Activity orders = Robolectric.buildActivity(OrderListActivity.class, started(detail, OrderListActivity.class)).setup().get();
+        listed(orders, "安心重疾险");
+        // one row bound to the order in force (state 0), then reused for the one in state 1, which shows no state image
+        RecyclerView rows = orders.findViewById(R.id.recycler);
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
+        rows.getAdapter().bindViewHolder(row, 0);
+        rows.getAdapter().bindViewHolder(row, 1);
+        assertEquals("安心意外险", ((TextView) row.itemView.findViewById(R.id.tv_name)).getText().toString());
+        assertNull(((ImageView) row.itemView.findViewById(R.id.iv_state)).getDrawable());
         detail.findViewById(R.id.rl_jhs).performClick();
         Activity plans = Robolectric.buildActivity(PlanNewActivity.class, started(detail, PlanNewActivity.class)).setup().get();
         listed(plans, "家庭保障计划").performClick();
