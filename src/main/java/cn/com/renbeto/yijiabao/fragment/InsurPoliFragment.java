@@ -132,9 +132,15 @@ public class InsurPoliFragment extends XFragment {
                 // the list as it was.
                 if (insurPolicyEntity.getCode() == 200) {
                     List<InsurPoliEntity.ResultBean> result = insurPolicyEntity.getResult();
-                    // An empty page shows R.layout.empty_insur. If adapter.getData() is empty too,
-                    // pull-to-refresh is turned off and the background set to white.
+                    // An empty page shows R.layout.empty_insur, and an empty refresh clears the rows
+                    // and stops its spinner. If adapter.getData() is empty too, pull-to-refresh is
+                    // turned off and the background set to white.
                     if (result == null || result.size() < 1) {
+                        if (isRefresh) {
+                            adapter.setNewData(result);
+                            adapter.setEnableLoadMore(true);
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
                         View view = getLayoutInflater().inflate(R.layout.empty_insur, (ViewGroup) mRecyclerView.getParent(), false);
                         adapter.setEmptyView(view);
                         if (adapter.getData().size()<1){

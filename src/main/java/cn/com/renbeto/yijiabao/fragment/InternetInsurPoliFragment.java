@@ -157,6 +157,12 @@ public class InternetInsurPoliFragment extends XFragment {
                             adapter.loadMoreComplete();
                         }
                     } else {
+                        // An empty refresh clears the rows and stops its spinner.
+                        if (refresh) {
+                            adapter.setNewData(list);
+                            adapter.setEnableLoadMore(true);
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
                         // The empty view is inflated against the RecyclerView's parent for layout
                         // params, but not attached to it.
                         View emptyView = getLayoutInflater().inflate(R.layout.empty_insur, (ViewGroup) mRecyclerView.getParent(), false);

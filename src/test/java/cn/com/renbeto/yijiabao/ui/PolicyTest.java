@@ -3,6 +3,7 @@ package cn.com.renbeto.yijiabao.ui;
 import static cn.com.renbeto.yijiabao.Screens.clickRow;
 import static cn.com.renbeto.yijiabao.Screens.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import apiserver.ApiServer;
@@ -27,6 +30,7 @@ import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
 import cn.jpush.android.api.NotificationMessage;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -40,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Policies: individual policies with search, details and riders; internet policies; policy notices and online signing. */
 @RunWith(RobolectricTestRunner.class)
@@ -225,6 +230,14 @@ public class PolicyTest {
 
         Robolectric.buildActivity(InternetInsurDetailActivity.class, new Intent().putExtra("id", "0")).setup();
         Idle.until(() -> "保单不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        // withdrawn, a refresh empties the list and stops its spinner
+        server.store.delete("shortInsur", policy.get("id").getAsString());
+        SwipeRefreshLayout swipe = guarded.getView().findViewById(R.id.swipeLayout);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        Idle.untilAnswered(() -> true);
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) ((RecyclerView) guarded.getView().findViewById(R.id.recycler)).getAdapter()).getData().size());
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test
