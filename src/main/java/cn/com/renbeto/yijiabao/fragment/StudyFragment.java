@@ -222,9 +222,16 @@ public class StudyFragment extends XFragment {
                         }
                     }
                 } else {
-                    // Any code other than 200 only shows the server message and leaves the list as
-                    // it is.
+                    // Any code other than 200 shows the server message, leaves the list as it is
+                    // and is undone like a failed request.
                     ToastUtils.showShort(baseBean.getMsg());
+                    if (refresh) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        adapter.setEnableLoadMore(true);
+                    } else {
+                        pageNo--;
+                        adapter.loadMoreComplete();
+                    }
                 }
             }
         }, requestParams);

@@ -35,6 +35,7 @@ import cn.com.renbeto.yijiabao.ui.web.EVAWebActivity;
 import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.UMShareAPI;
@@ -175,6 +176,13 @@ public class StudyTest {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
         Idle.untilAnswered(() -> true);
         assertEquals(0, rows(page.getView()).getData().size());
+        assertFalse(swipe.isRefreshing());
+        // a refresh that the server refuses (the session is gone) stops its spinner too
+        String token = SPUtils.getInstance().getString("token");
+        SPUtils.getInstance().put("token", "expired");
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        Idle.untilAnswered(() -> true);
+        SPUtils.getInstance().put("token", token);
         assertFalse(swipe.isRefreshing());
     }
 
