@@ -29,6 +29,7 @@ import cn.com.renbeto.yijiabao.widget.transform.CircleTransform;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
@@ -202,6 +203,8 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
                 }
                 else {
                     LogUtils.i(new Object[]{"PersonalInfo", "上传失败" + info.error});
+                    dismissLoadingDialog();
+                    ToastUtils.showShort("上传失败");
                 }
             }
         };
@@ -217,6 +220,7 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.e(e.getMessage());
+                dismissLoadingDialog(); // an upload waiting for the token fails with it
             }
 
             @Override

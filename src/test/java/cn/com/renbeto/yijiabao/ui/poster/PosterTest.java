@@ -238,6 +238,22 @@ public class PosterTest {
         Idle.until(() -> clip.getDrawable() != null);
         assertEquals("13916000003", ((TextView) create.findViewById(R.id.tel)).getText().toString());
 
+        // an upload that the storage refuses (a bad token), or whose token fails to come, closes the loading dialog
+        ReflectionHelpers.setField(create, "upToken", "");
+        create.findViewById(R.id.yulan).performClick();
+        Idle.until(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
+        ReflectionHelpers.setField(create, "upToken", null);
+        ApiServer.Handler tokens = ((java.util.Map<String, ApiServer.Handler>) ReflectionHelpers.getField(server, "routes")).get("api/acc/qiniuToken");
+        server.route("api/acc/qiniuToken", true, r -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            create.findViewById(R.id.yulan).performClick();
+            Idle.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.route("api/acc/qiniuToken", true, tokens);
+        }
+
         // a create that fails on the way closes the loading dialog
         ApiServer.Handler creating = ((java.util.Map<String, ApiServer.Handler>) ReflectionHelpers.getField(server, "routes")).get("api/poster/create");
         server.route("api/poster/create", true, r -> {
