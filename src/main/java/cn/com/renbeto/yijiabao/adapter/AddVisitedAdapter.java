@@ -48,9 +48,8 @@ public class AddVisitedAdapter extends BaseSectionQuickAdapter<EventSection, Bas
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only signals a move of this row one place down. The data list itself stays as it
-                // is.
-                notifyItemMoved(holder.getAdapterPosition(), holder.getAdapterPosition() + 1);
+                // Removes this label from the data and the list.
+                remove(holder.getAdapterPosition() - getHeaderLayoutCount());
             }
         });
 
