@@ -92,6 +92,7 @@ public class PolyvHtmlTextView extends TextView {
                 }
                 glideDrawables.clear();
                 count = 0;
+                imageLoading = false; // a load still pending belongs to the old content
 
                 setMovementMethod(LinkMovementMethod.getInstance());
                 // The getter is stored so onResourceReady can re-parse with the same getter.
@@ -124,6 +125,8 @@ public class PolyvHtmlTextView extends TextView {
                             // first cached drawable.
                             imageLoading = true;
                             count = 0;
+                            // This content's getter; a newer setHtmlText replaces imageGetter.
+                            final Html.ImageGetter getter = this;
 
                             // 通过Glide加载图片
                             Glide.with(getContext())
@@ -133,6 +136,9 @@ public class PolyvHtmlTextView extends TextView {
                                     .listener(new RequestListener<String, GlideDrawable>() {
                                         @Override
                                         public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                                            if (imageGetter == getter) {
+                                                imageLoading = false; // later content loads its images again
+                                            }
                                             return true;
                                         }
 
@@ -141,7 +147,10 @@ public class PolyvHtmlTextView extends TextView {
                                             // Clear imageLoading before re-parsing so cached
                                             // drawables are served. Images therefore load one at a
                                             // time: three images take three loads and four parses
-                                            // in all.
+                                            // in all. A load for replaced content is dropped.
+                                            if (imageGetter != getter) {
+                                                return true;
+                                            }
                                             imageLoading = false;
                                             glideDrawables.add(drawable);
                                             // 重新设置内容，使用已加载的图片
