@@ -173,6 +173,13 @@ public class InsurPoliFragment extends XFragment {
 
                 } else {
                     ToastUtils.showShort(insurPolicyEntity.getMsg());
+                    if (isRefresh) { // undone like a failed request
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        adapter.setEnableLoadMore(true);
+                    } else {
+                        pageNo--;
+                        adapter.loadMoreComplete();
+                    }
                 }
             }
         }, requestParams);

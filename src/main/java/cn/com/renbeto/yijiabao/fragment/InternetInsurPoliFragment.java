@@ -178,6 +178,13 @@ public class InternetInsurPoliFragment extends XFragment {
                     }
                 } else {
                     ToastUtils.showShort(listResponse.getMsg());
+                    if (refresh) { // undone like a failed request
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        adapter.setEnableLoadMore(true);
+                    } else {
+                        pageNo--;
+                        adapter.loadMoreComplete();
+                    }
 
                 }
             }

@@ -30,6 +30,7 @@ import cn.com.renbeto.yijiabao.ui.web.NewWebViewActivity;
 
 import cn.jpush.android.api.NotificationMessage;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -237,6 +238,13 @@ public class PolicyTest {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
         Idle.untilAnswered(() -> true);
         assertEquals(0, ((BaseQuickAdapter<?, ?>) ((RecyclerView) guarded.getView().findViewById(R.id.recycler)).getAdapter()).getData().size());
+        assertFalse(swipe.isRefreshing());
+        // a refresh that the server refuses (the session is gone) stops its spinner too
+        String token = SPUtils.getInstance().getString("token");
+        SPUtils.getInstance().put("token", "expired");
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        Idle.untilAnswered(() -> true);
+        SPUtils.getInstance().put("token", token);
         assertFalse(swipe.isRefreshing());
     }
 

@@ -620,6 +620,13 @@ public class DynamicDetailActivity extends XActivity {
                     }
                 } else {
                     ToastUtils.showShort(responseBean.getMsg());
+                    if (isRefresh) { // undone like a failed request
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        commentAdapter.setEnableLoadMore(true);
+                    } else {
+                        pageNo--;
+                        commentAdapter.loadMoreComplete();
+                    }
                 }
             }
         }, map);
