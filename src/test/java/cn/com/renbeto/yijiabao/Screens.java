@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.com.renbeto.yijiabao.fragment.MainTabsFragment;
 import cn.com.renbeto.yijiabao.ui.MainActivity;
@@ -25,6 +26,7 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Test helper: opening screens, finding, reading, typing into and clicking their views. */
 public final class Screens {
@@ -125,6 +127,12 @@ public final class Screens {
         RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(row, position);
         return row.itemView;
+    }
+
+    /** Pulls swipe down as a user does (its refresh listener runs), then waits until the list's requests have answered. */
+    public static void pullToRefresh(SwipeRefreshLayout swipe) {
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        Idle.untilAnswered(() -> true);
     }
 
     /** Row position of list, once the list is laid out on a tall screen. */

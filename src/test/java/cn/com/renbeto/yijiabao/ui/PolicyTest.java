@@ -2,6 +2,7 @@ package cn.com.renbeto.yijiabao.ui;
 
 import static cn.com.renbeto.yijiabao.Screens.clickRow;
 import static cn.com.renbeto.yijiabao.Screens.next;
+import static cn.com.renbeto.yijiabao.Screens.pullToRefresh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Policies: individual policies with search, details and riders; internet policies; policy notices and online signing. */
 @RunWith(RobolectricTestRunner.class)
@@ -235,15 +235,13 @@ public class PolicyTest {
         // withdrawn, a refresh empties the list and stops its spinner
         server.store.delete("shortInsur", policy.get("id").getAsString());
         SwipeRefreshLayout swipe = guarded.getView().findViewById(R.id.swipeLayout);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
-        Idle.untilAnswered(() -> true);
+        pullToRefresh(swipe);
         assertEquals(0, ((BaseQuickAdapter<?, ?>) ((RecyclerView) guarded.getView().findViewById(R.id.recycler)).getAdapter()).getData().size());
         assertFalse(swipe.isRefreshing());
         // a refresh that the server refuses (the session is gone) stops its spinner too
         String token = SPUtils.getInstance().getString("token");
         SPUtils.getInstance().put("token", "expired");
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
-        Idle.untilAnswered(() -> true);
+        pullToRefresh(swipe);
         SPUtils.getInstance().put("token", token);
         assertFalse(swipe.isRefreshing());
     }

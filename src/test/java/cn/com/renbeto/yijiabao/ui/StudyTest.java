@@ -50,7 +50,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Headlines: by category, search, an article made from a link, and shares of articles and H5 pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,15 +172,13 @@ public class StudyTest {
         // withdrawn, a refresh empties the list and stops its spinner
         server.store.delete("article", noCoverId);
         SwipeRefreshLayout swipe = page.getView().findViewById(R.id.swipeLayout);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
-        Idle.untilAnswered(() -> true);
+        Screens.pullToRefresh(swipe);
         assertEquals(0, rows(page.getView()).getData().size());
         assertFalse(swipe.isRefreshing());
         // a refresh that the server refuses (the session is gone) stops its spinner too
         String token = SPUtils.getInstance().getString("token");
         SPUtils.getInstance().put("token", "expired");
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
-        Idle.untilAnswered(() -> true);
+        Screens.pullToRefresh(swipe);
         SPUtils.getInstance().put("token", token);
         assertFalse(swipe.isRefreshing());
     }

@@ -47,7 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Dynamics: the feed's tabs and WeChat material, a dynamic's detail, posting one. */
 @RunWith(RobolectricTestRunner.class)
@@ -266,8 +265,7 @@ public class DynamicTest {
                 new Intent().putExtra("dynamicId", dynamic(server, me, "没有评论"))).setup().get();
         Idle.untilAnswered(() -> true);
         SwipeRefreshLayout swipe = none.findViewById(R.id.srl_adc);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
-        Idle.untilAnswered(() -> true);
+        Screens.pullToRefresh(swipe);
         assertFalse(swipe.isRefreshing());
     }
 
