@@ -5,8 +5,11 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import cn.com.renbeto.yijiabao.entity.UpdateInfo;
 
@@ -50,13 +53,17 @@ public class UpdateHelper {
         dialog.show();
     }
 
-    /** Downloads the package into the app's cache folder, then hands it to the installer. */
+    /**
+     * Downloads the package into the app's cache folder, then hands it to the installer: from
+     * Android 7 on as a content link that the installer may read, as StartActivity does.
+     */
     static void download(final Activity activity, String apkUrl) {
         Toast.makeText(activity, "正在下载新版本", Toast.LENGTH_SHORT).show();
         new UpdateAppHttpUtil().download(apkUrl, activity.getCacheDir().getPath(), "update.apk", new UpdateAppHttpUtil.FileCallback() {
             @Override
             public void onResponse(File file) {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive"));
+                Uri apk = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file) : Uri.fromFile(file);
+                activity.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(apk, "application/vnd.android.package-archive").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
             }
 
             @Override

@@ -33,8 +33,6 @@ import com.google.gson.JsonObject;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,7 +78,8 @@ public class SettingTest {
             Intent[] install = new Intent[1];
             Idle.until(() -> (install[0] = next()) != null);
             assertEquals(Intent.ACTION_VIEW, install[0].getAction());
-            String saved = new String(Files.readAllBytes(new File(install[0].getData().getPath()).toPath()), "UTF-8");
+            assertEquals("content", install[0].getData().getScheme()); // a file link to another app throws from Android 7 on
+            String saved = new String(RuntimeEnvironment.getApplication().getContentResolver().openInputStream(install[0].getData()).readAllBytes(), "UTF-8");
             assertTrue(saved.contains("修复已知问题"));
 
             screen.checkUpdate(true); // the other check, through UpdateHelper
