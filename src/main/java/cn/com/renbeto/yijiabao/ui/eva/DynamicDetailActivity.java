@@ -197,12 +197,12 @@ public class DynamicDetailActivity extends XActivity {
                 int code = object.getIntValue("code");
                 if (code == 200) {
                     String count = praiseCountText.getText().toString();
-                    // 取开头的全部数字，计数可能不止一位
+                    // 取开头的全部数字，计数可能不止一位；没有数字（服务端未给计数）按0算
                     int digitEnd = 0;
                     while (digitEnd < count.length() && Character.isDigit(count.charAt(digitEnd))) {
                         digitEnd++;
                     }
-                    String tempValue = digitEnd > 0 ? count.substring(0, digitEnd) : count.substring(0, 1);
+                    String tempValue = digitEnd > 0 ? count.substring(0, digitEnd) : "0";
                     if (detailInfo.getData().getIsPraise().equals("1")) {
                         praiseIcon.setImageResource(R.mipmap.dy_like_no);
                         tvPraiseadc.setImageResource(R.mipmap.dy_like_no);
