@@ -446,6 +446,7 @@ public class DynamicDetailActivity extends XActivity {
                     }
                     etSayadc.getText().clear();
                     commentType = TYPE_COMMENT;
+                    pageNo = 1;
                     loadComments(true);
                 } else {
                     ToastUtils.showShort(object.getString("msg"));

@@ -278,6 +278,10 @@ public class DynamicTest {
         Idle.untilAnswered(() -> true);
         assertEquals("评论19", Screens.text(Screens.row(comments, 1), R.id.tv_evaluateado));
         assertEquals("评论0", Screens.text(Screens.row(comments, 20), R.id.tv_evaluateado));
+        // a comment sent after the later pages lists the first page again, the new comment on top
+        ((EditText) activity.findViewById(R.id.et_sayadc)).setText("新评论");
+        activity.findViewById(R.id.tv_sendadc).performClick();
+        Idle.until(() -> rows.getData().size() == 10 && "新评论".equals(rows.getData().get(0).get(DynamicDetailActivity.KEY_EVALUATE)));
 
         DynamicDetailActivity none = Robolectric.buildActivity(DynamicDetailActivity.class,
                 new Intent().putExtra("dynamicId", dynamic(server, me, "没有评论"))).setup().get();
