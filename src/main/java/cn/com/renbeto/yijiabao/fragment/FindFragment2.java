@@ -194,12 +194,11 @@ public class FindFragment2 extends XFragment {
         recordingActivity.setRecorder(new Worker() {
             @Override
             public void work() {
-                // The description view is taken from fixed adapter row 12, while toggleRecording
-                // uses the row saved under "position". When this call stops a recording,
-                // recordDescView is not reassigned, so this row-12 view supplies the uploaded
-                // text.
+                // The description view is taken from the row saved under "position", as
+                // toggleRecording does. When this call stops a recording, recordDescView is not
+                // reassigned, so this view supplies the uploaded text.
                 recordDescView = (TextView) sectionAdapter.getViewByPosition(mRecyclerView,
-                        12, R.id.tv_desc);
+                        SPUtils.getInstance().getInt("position"), R.id.tv_desc);
                 toggleRecording(SPUtils.getInstance().getInt("position"));
             }
         });
@@ -210,7 +209,7 @@ public class FindFragment2 extends XFragment {
             @Override
             public void work() {
                 recordDescView = (TextView) sectionAdapter.getViewByPosition(mRecyclerView,
-                        12, R.id.tv_desc);
+                        SPUtils.getInstance().getInt("position"), R.id.tv_desc);
                 toggleRecording(SPUtils.getInstance().getInt("position"));
             }
         });

@@ -23,6 +23,7 @@ import cn.com.renbeto.yijiabao.Session;
 import cn.com.renbeto.yijiabao.ui.DiscoverTest;
 import cn.com.renbeto.yijiabao.ui.MainActivity;
 import cn.com.renbeto.yijiabao.ui.audio.InterviewAssistantActivity;
+import cn.com.renbeto.yijiabao.ui.audio.InterviewRecordingActivity;
 import cn.com.renbeto.yijiabao.ui.customer.RelationCustomerActivity;
 import cn.com.renbeto.yijiabao.widget.Service.TimeService;
 
@@ -116,5 +117,17 @@ public class InterviewRecorderTest {
         clickText(discover, "00:00:01");
         Idle.until(() -> recordings().size() == 2);
         assertEquals("1", recordings().get(1).get("audioTime").getAsString());
+
+        // one stopped from a customer's interview screen is saved too, and its row shows its name again
+        clickRow(discover.findViewById(R.id.recyclerview), R.id.tv_desc, "面谈助手", 0);
+        clock.startCommand(0, 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        InterviewRecordingActivity interview = Robolectric.buildActivity(InterviewRecordingActivity.class,
+                new Intent().putExtra("cid", customer.get("id").getAsString()).putExtra("cusName", "Qian Duo")).setup().get();
+        click(interview.findViewById(R.id.iv_right));
+        assertFalse(MyApp.getInstance().isImInitialized());
+        Idle.until(() -> recordings().size() == 3);
+        assertEquals("00:00:01", recordings().get(2).get("formatTime").getAsString()); // the interview row's text
+        assertEquals("面谈助手", FindFragment2.recordDescView.getText().toString());
     }
 }
