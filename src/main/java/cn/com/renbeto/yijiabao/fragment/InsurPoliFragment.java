@@ -3,6 +3,7 @@ package cn.com.renbeto.yijiabao.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -50,11 +51,15 @@ public class InsurPoliFragment extends XFragment {
     }
 
     /**
-     * A system-recreated instance goes through the empty constructor, so state is then 0.
+     * The state is also kept in the arguments, which initView reads back when the system has
+     * re-created the fragment with the empty constructor.
      */
     @SuppressLint("ValidFragment")
     public InsurPoliFragment(int state) {
         this.state = state;
+        Bundle args = new Bundle();
+        args.putInt("state", state);
+        setArguments(args);
     }
 
     @Override
@@ -64,6 +69,7 @@ public class InsurPoliFragment extends XFragment {
 
     @Override
     protected void initView() {
+        state = getArguments().getInt("state");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         requester = new ApiRequests();

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -81,12 +82,15 @@ public class InsurPoliPersonFragment extends XFragment {
 
 
     /**
-     * The state travels only through this constructor. If the fragment is built with the no-arg
-     * constructor, type stays null and loadData sends the string "null".
+     * The state is also kept in the arguments, which initView reads back when the system has
+     * re-created the fragment with the no-arg constructor.
      */
     @SuppressLint("ValidFragment")
     public InsurPoliPersonFragment(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     public InsurPoliPersonFragment() {
@@ -95,6 +99,7 @@ public class InsurPoliPersonFragment extends XFragment {
 
     @Override
     protected void initView() {
+        type = getArguments().getString("type");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         httpClient = new ApiRequests();
         adapter = new InsurPoliPersonAdapter(R.layout.item_insur_poli_person);

@@ -3,6 +3,7 @@ package cn.com.renbeto.yijiabao.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -55,12 +56,15 @@ public class InternetInsurPoliFragment extends XFragment {
     }
 
     /**
-     * state arrives only through this constructor. The no-arg constructor leaves it null, and it
-     * goes into the request map as null.
+     * state is also kept in the arguments, which initView reads back when the system has
+     * re-created the fragment with the no-arg constructor.
      */
     @SuppressLint("ValidFragment")
     public InternetInsurPoliFragment(String state) {
         this.state = state;
+        Bundle args = new Bundle();
+        args.putString("state", state);
+        setArguments(args);
     }
 
     public InternetInsurPoliFragment() {
@@ -68,6 +72,7 @@ public class InternetInsurPoliFragment extends XFragment {
 
     @Override
     protected void initView() {
+        state = getArguments().getString("state");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new InternetInsurPoliAdapter(R.layout.item_insur_poli_inter);
         mRecyclerView.setAdapter(adapter);

@@ -3,6 +3,7 @@ package cn.com.renbeto.yijiabao.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -54,7 +55,7 @@ public class TBGZSFragment extends XFragment {
 
     ApiRequests noticeApi;
     /**
-     * Sent as the "type" parameter. When it is never set, the concatenation sends the text "null".
+     * Sent as the "type" parameter, and kept in the arguments for re-creation.
      */
     String type;
     int pageNo = 1;
@@ -65,6 +66,9 @@ public class TBGZSFragment extends XFragment {
     @SuppressLint("ValidFragment")
     public TBGZSFragment(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -85,7 +89,7 @@ public class TBGZSFragment extends XFragment {
 
     @Override
     protected void initView() {
-
+        type = getArguments().getString("type");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         noticeApi = new ApiRequests();
         adapter = new TBGZSAdapter(R.layout.item_insur_poli);

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -144,8 +145,8 @@ public class PolicyTest {
         effectiveState();
         for (int i = 0; i < 10; i++) order(account, "Term " + i, "Wu", "2001", null);
 
-        MyInsurPoliActivity policies = Robolectric.buildActivity(MyInsurPoliActivity.class).setup().get();
-        Fragment list = page(policies.findViewById(R.id.viewpager), "已生效");
+        ActivityController<MyInsurPoliActivity> screen = Robolectric.buildActivity(MyInsurPoliActivity.class).setup();
+        Fragment list = page(screen.get().findViewById(R.id.viewpager), "已生效");
         androidx.recyclerview.widget.RecyclerView rows = list.getView().findViewById(R.id.recycler);
         Idle.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
         cn.com.renbeto.yijiabao.Screens.row(rows, 9); // the last rows ask for page 2, which is empty
@@ -153,6 +154,10 @@ public class PolicyTest {
         Idle.untilAnswered(() -> true);
         assertEquals(10, rows.getAdapter().getItemCount());
         assertEquals(android.view.View.GONE, list.getView().findViewById(R.id.ll_no_data).getVisibility());
+
+        // re-created by the system (rotation), the tab lists its own policies again
+        Fragment again = page(screen.recreate().get().findViewById(R.id.viewpager), "已生效");
+        Idle.until(() -> again.getView() != null && ((RecyclerView) again.getView().findViewById(R.id.recycler)).getAdapter().getItemCount() == 10);
     }
 
     @Test
@@ -214,8 +219,10 @@ public class PolicyTest {
 
         Intent open = PlanStatisticsTest.fromMyTab(R.id.recyclerview_bdgl, "互联网保单");
         assertEquals(InternetInsurPoliActivity.class.getName(), open.getComponent().getClassName());
-        InternetInsurPoliActivity policies = Robolectric.buildActivity(InternetInsurPoliActivity.class, open).setup().get();
-        Fragment guarded = page((ViewPager) policies.findViewById(R.id.viewpager), 2);
+        ActivityController<InternetInsurPoliActivity> screen = Robolectric.buildActivity(InternetInsurPoliActivity.class, open).setup();
+        page((ViewPager) screen.get().findViewById(R.id.viewpager), 2);
+        // re-created by the system (rotation), each tab lists its own state's policies again
+        Fragment guarded = page((ViewPager) screen.recreate().get().findViewById(R.id.viewpager), 2);
         clickRow(guarded.getView().findViewById(R.id.recycler), R.id.tv_name, "Net Insurer-Travel 9", 0);
         Intent detail = next();
         assertEquals(policy.get("id").getAsString(), detail.getStringExtra("id"));
@@ -260,7 +267,10 @@ public class PolicyTest {
         new PushMessageReceiver().onNotifyMessageOpened(RuntimeEnvironment.getApplication(), push);
         Intent open = next();
         assertEquals(TBGZSActivity.class.getName(), open.getComponent().getClassName());
-        TBGZSActivity notices = Robolectric.buildActivity(TBGZSActivity.class, open).setup().get();
+        ActivityController<TBGZSActivity> screen = Robolectric.buildActivity(TBGZSActivity.class, open).setup();
+        page(screen.get().findViewById(R.id.viewpager), "未签署");
+        // re-created by the system (rotation), the tab lists its own notices again
+        TBGZSActivity notices = screen.recreate().get();
         Fragment unsigned = page(notices.findViewById(R.id.viewpager), "未签署");
         clickRow(unsigned.getView().findViewById(R.id.recycler), R.id.tv_name, "Health 10", R.id.tv_left);
         String brokerId = account.get("brokerId").getAsString();
