@@ -132,6 +132,9 @@ public class InsurPoliFragment extends XFragment {
 
             @Override
             public void onResponse(String response) {
+                if (!isAdded()) {
+                    return; // the screen was left before the answer
+                }
                 LogUtils.d(response);
                 InsurPoliEntity insurPolicyEntity = new Gson().fromJson(response, InsurPoliEntity.class);
                 // Only code 200 touches the list. Any other code shows the server's msg and leaves

@@ -135,6 +135,9 @@ public class InternetInsurPoliFragment extends XFragment {
 
             @Override
             public void onResponse(String response) {
+                if (!isAdded()) {
+                    return; // the screen was left before the answer
+                }
                 LogUtils.d(response);
                 InternetInsurPolientitiy listResponse = new Gson().fromJson(response, InternetInsurPolientitiy.class);
                 if (listResponse.getCode() == 200) {

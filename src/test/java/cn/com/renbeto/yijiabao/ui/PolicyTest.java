@@ -251,6 +251,9 @@ public class PolicyTest {
         pullToRefresh(swipe);
         SPUtils.getInstance().put("token", token);
         assertFalse(swipe.isRefreshing());
+        // closed before its empty lists answer, the screen takes no harm from the late answers
+        Session.holding(server, "api/acc/shortInsurList", () -> Robolectric.buildActivity(InternetInsurPoliActivity.class, open).setup().pause().stop().destroy());
+        Idle.untilAnswered(() -> true);
     }
 
     @Test
