@@ -205,8 +205,8 @@ public class InsurPoliPersonFragment extends XFragment {
             public void onResponse(String response) {
                 LogUtils.d(response);
                 InsurPersonList listResponse = new Gson().fromJson(response, InsurPersonList.class);
-                // Only code 200 touches the list. Any other code shows the server message and
-                // leaves the rows and the refresh spinner as they are.
+                // Only code 200 touches the list. Any other code shows the server message and is
+                // undone like a failed request.
                 if (listResponse.getCode() == 200) {
                     List<InsurPersonList.ResultBean> list = listResponse.getResult();
                     if (list != null && list.size() >= 1) {
@@ -244,7 +244,13 @@ public class InsurPoliPersonFragment extends XFragment {
                     }
                 } else {
                     ToastUtils.showShort(listResponse.getMsg());
-
+                    if (refresh) { // undone like a failed request
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        adapter.setEnableLoadMore(true);
+                    } else {
+                        pageNo--;
+                        adapter.loadMoreComplete();
+                    }
                 }
             }
         }, map);

@@ -154,6 +154,13 @@ public class PolicyTest {
         Idle.untilAnswered(() -> true);
         assertEquals(10, rows.getAdapter().getItemCount());
         assertEquals(android.view.View.GONE, list.getView().findViewById(R.id.ll_no_data).getVisibility());
+        // a refresh that the server refuses (the session is gone) stops its spinner
+        SwipeRefreshLayout swipe = list.getView().findViewById(R.id.swipeLayout);
+        String token = SPUtils.getInstance().getString("token");
+        SPUtils.getInstance().put("token", "expired");
+        pullToRefresh(swipe);
+        SPUtils.getInstance().put("token", token);
+        assertFalse(swipe.isRefreshing());
 
         // re-created by the system (rotation), the tab lists its own policies again
         Fragment again = page(screen.recreate().get().findViewById(R.id.viewpager), "已生效");
