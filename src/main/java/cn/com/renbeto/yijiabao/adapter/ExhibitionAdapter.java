@@ -17,10 +17,10 @@ import com.squareup.picasso.Picasso;
 public class ExhibitionAdapter extends BaseQuickAdapter<ExhibitionEntity.ResultBean.GroupIconsBean, BaseViewHolder> {
 
     /**
-     * Static: holds the icon view from the last bound "mtzs" row, shared by every adapter
-     * instance.
+     * Holds the icon view from this adapter's last bound "mtzs" row; kept per adapter, so a closed
+     * screen's views are not held.
      */
-    private static View recordingIcon;
+    private View recordingIcon;
 
     public ExhibitionAdapter(int layoutResId){
         super(layoutResId);
@@ -30,7 +30,7 @@ public class ExhibitionAdapter extends BaseQuickAdapter<ExhibitionEntity.ResultB
      * Does nothing until a "mtzs" row has been bound. Fades alpha from 1 to 0.4 in 300 ms and
      * reverses endlessly, so one full pulse takes 600 ms.
      */
-    public static void startRecordingAnimation() {
+    public void startRecordingAnimation() {
         if (recordingIcon == null) return;
         AlphaAnimation animation = new AlphaAnimation(1, 0.4f);
         animation.setDuration(300);
@@ -44,7 +44,7 @@ public class ExhibitionAdapter extends BaseQuickAdapter<ExhibitionEntity.ResultB
     /**
      * Does nothing until a "mtzs" row has been bound; leaves the icon invisible and still.
      */
-    public static void stopRecordingAnimation() {
+    public void stopRecordingAnimation() {
         if (recordingIcon == null) return;
         recordingIcon.clearAnimation();
         recordingIcon.setVisibility(View.INVISIBLE);
