@@ -40,24 +40,34 @@ public final class Session {
         return ApiServer.lastCode(phone);
     }
 
-    /** Runs steps while the server stand-in holds the calls to path, then answers them: the answers arrive after the steps. */
-    public static void holding(ApiServer server, String path, Runnable steps) {
+    /** Runs steps while the server stand-in answers the calls to path with the handler that change makes of its own, then puts its own back. */
+    public static void answering(ApiServer server, String path, java.util.function.UnaryOperator<ApiServer.Handler> change, Runnable steps) {
         java.util.Map<String, ApiServer.Handler> routes = org.robolectric.util.ReflectionHelpers.getField(server, "routes");
         ApiServer.Handler handler = routes.get(path);
+        routes.put(path, change.apply(handler));
+        try {
+            steps.run();
+        } finally {
+            routes.put(path, handler);
+        }
+    }
+
+    /** Runs steps while the server stand-in holds the calls to path, then answers them: the answers arrive after the steps. */
+    public static void holding(ApiServer server, String path, Runnable steps) {
         java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
-        routes.put(path, r -> {
+        answering(server, path, handler -> r -> {
             try {
                 held.await(5, java.util.concurrent.TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
             return handler.handle(r);
+        }, () -> {
+            try {
+                steps.run();
+            } finally {
+                held.countDown();
+            }
         });
-        try {
-            steps.run();
-        } finally {
-            held.countDown();
-            routes.put(path, handler);
-        }
     }
 }

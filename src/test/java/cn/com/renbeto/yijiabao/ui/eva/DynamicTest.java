@@ -225,22 +225,17 @@ public class DynamicTest {
         Idle.until(() -> ("1" + zan).equals(likes.getText().toString()));
         assertEquals(1, server.store.list("dynamicPraise", p -> p.get("dynamicId").getAsString().equals(id)).size());
         // a detail that comes without its count counts as none
-        java.util.Map<String, ApiServer.Handler> routes = org.robolectric.util.ReflectionHelpers.getField(server, "routes");
-        ApiServer.Handler details = routes.get("api/dynamic/detail");
-        server.route("api/dynamic/detail", true, r -> {
+        Session.answering(server, "api/dynamic/detail", details -> r -> {
             JsonObject answer = details.handle(r);
             answer.getAsJsonObject("data").remove("praiseNum");
             return answer;
-        });
-        try {
+        }, () -> {
             DynamicDetailActivity uncounted = Robolectric.buildActivity(DynamicDetailActivity.class,
                     new Intent().putExtra("dynamicId", dynamic(server, me, "没有计数"))).setup().get();
             Idle.untilAnswered(() -> zan.equals(((TextView) rowView(uncounted.findViewById(R.id.rv_adn), 0).findViewById(R.id.tv_znumidwe)).getText().toString()));
             uncounted.findViewById(R.id.ll_praiseadc).performClick();
             Idle.until(() -> ("1" + zan).equals(((TextView) rowView(uncounted.findViewById(R.id.rv_adn), 0).findViewById(R.id.tv_znumidwe)).getText().toString()));
-        } finally {
-            server.route("api/dynamic/detail", true, details);
-        }
+        });
 
         header.findViewById(R.id.ll_delidwe).performClick();
         Idle.until(detail::isFinishing);

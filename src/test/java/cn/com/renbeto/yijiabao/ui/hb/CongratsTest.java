@@ -162,17 +162,14 @@ public class CongratsTest {
     @Test
     public void aRefusedTemplateListShowsTheServersMessage() {
         Session.login(server, "13919000016");
-        server.route("api/congrats/selTemplate", true, r -> {
+        Session.answering(server, "api/congrats/selTemplate", templates -> r -> {
             JsonObject busy = ApiServer.fail("500", "服务繁忙");
             busy.addProperty("result", "服务繁忙");
             return busy;
-        });
-        try {
+        }, () -> {
             Robolectric.buildActivity(HBModelActivity.class, new Intent().putExtra("modelId", 15)).setup();
             Idle.until(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            server.route("api/congrats/selTemplate", true, r -> ApiServer.ok("", server.store.list("congratsTemplate", null)));
-        }
+        });
     }
 
     @Test

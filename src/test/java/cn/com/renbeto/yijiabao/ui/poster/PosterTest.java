@@ -243,28 +243,20 @@ public class PosterTest {
         create.findViewById(R.id.yulan).performClick();
         Idle.until(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
         ReflectionHelpers.setField(create, "upToken", null);
-        ApiServer.Handler tokens = ((java.util.Map<String, ApiServer.Handler>) ReflectionHelpers.getField(server, "routes")).get("api/acc/qiniuToken");
-        server.route("api/acc/qiniuToken", true, r -> {
+        Session.answering(server, "api/acc/qiniuToken", tokens -> r -> {
             throw new IllegalStateException("down");
-        });
-        try {
+        }, () -> {
             create.findViewById(R.id.yulan).performClick();
             Idle.until(() -> !ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            server.route("api/acc/qiniuToken", true, tokens);
-        }
+        });
 
         // a create that fails on the way closes the loading dialog
-        ApiServer.Handler creating = ((java.util.Map<String, ApiServer.Handler>) ReflectionHelpers.getField(server, "routes")).get("api/poster/create");
-        server.route("api/poster/create", true, r -> {
+        Session.answering(server, "api/poster/create", creating -> r -> {
             throw new IllegalStateException("down");
-        });
-        try {
+        }, () -> {
             create.findViewById(R.id.yulan).performClick();
             Idle.until(() -> !ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            server.route("api/poster/create", true, creating);
-        }
+        });
         create.findViewById(R.id.yulan).performClick();
         String brokerId = me.get("brokerId").getAsString();
         Idle.until(() -> server.store.find("poster", "brokerId", brokerId) != null);
