@@ -239,6 +239,7 @@ public class PosterTest {
         assertEquals("13916000003", ((TextView) create.findViewById(R.id.tel)).getText().toString());
 
         // an upload that the storage refuses (a bad token), or whose token fails to come, closes the loading dialog
+        Idle.until(() -> ReflectionHelpers.getField(create, "upToken") != null); // the token that the screen asked for at its start
         ReflectionHelpers.setField(create, "upToken", "");
         create.findViewById(R.id.yulan).performClick();
         Idle.until(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
